@@ -1,0 +1,28 @@
+package com.bravavio.ac18pro.http.anjia;
+
+import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Converter;
+
+/**
+ * 发送请求前，先使用Gson解析成json字符串，
+ * 然后使用RC4算法加密，
+ * 最后使用Base64编码成最终的字符串，
+ * 提交给服务器
+ */
+public class AnjBase64RequestConverter implements Converter<Object, RequestBody> {
+
+    public static final String AJ_OKHTTP = "ajokhttp";
+
+    @Override
+    public RequestBody convert(Object value) throws IOException {
+        String base64_str = RC4_Base64_encode_decode.encodeDevAnJia(new Gson().toJson(value));
+        return RequestBody.create(MediaType.parse("application/json"), base64_str);
+    }
+}

@@ -1,0 +1,44 @@
+package com.bravavio.ac18pro.module.gun_ball_live_lt;
+
+import android.view.View;
+
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.live_player.bean.PrePointBean;
+import com.bravavio.ac18pro.util.protocol.panel_device.EasyResponse;
+import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialog.interfaces.OnInputDialogButtonClickListener;
+import com.kongzue.dialog.util.BaseDialog;
+
+/**
+ * Carries one untyped value whose real type depends on which interface this instance is registered
+ * as.
+ */
+public final class GunBallLtDeviceListener implements OnInputDialogButtonClickListener, EasyResponse, OnDialogButtonClickListener {
+    public final GunBallLtActivity activity;
+    /**
+     * Must be a PrePointBean for the input dialog and response callbacks, and a CommonDevice for
+     * the button dialog callback. A mismatch throws ClassCastException only when the callback
+     * fires. Null passes either cast.
+     */
+    public final Object data;
+
+    @Override
+    public final boolean onClick(BaseDialog baseDialog, View view, String str) {
+        return GunBallLtActivity.$r8$lambda$dlrVccLUo_l3O_odPqgOnRKGi0I(this.activity, (PrePointBean) this.data, baseDialog, view, str);
+    }
+
+    public GunBallLtDeviceListener(GunBallLtActivity gunBallLtActivity, Object obj) {
+        this.activity = gunBallLtActivity;
+        this.data = obj;
+    }
+
+    @Override
+    public final boolean onClick(BaseDialog baseDialog, View view) {
+        return GunBallLtActivity.$r8$lambda$RyTS6v_BJHDDy4PqLpPuU4rd2Gc(this.activity, (CommonDevice) this.data, baseDialog, view);
+    }
+
+    @Override
+    public final void onResp(CommonDevice device, boolean success, Object obj) {
+        GunBallLtActivity.$r8$lambda$q3nKo8YrJllolWn3jRNXw39BJ8M(this.activity, (PrePointBean) this.data, device, success, obj);
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravavio.ac18pro.module.gun_ball_live_lt;
+
+import com.bravavio.ac18pro.module.live_player.bean.G4DataBean;
+
+/**
+ * Deferred call that hands a G4DataBean to either the activity or a GunBallLtActivity$7 instance.
+ */
+public final class GunBallLtRunnable implements Runnable {
+    public final G4DataBean bean;
+    public final int index;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        // Indexes 0 and 1 need target to be a GunBallLtActivity, and any other index needs a
+        // GunBallLtActivity$7. The wrong type throws ClassCastException when run, not at
+        // construction.
+        switch (this.index) {
+            case 0:
+                GunBallLtActivity.$r8$lambda$tcgRDl8KUNepiNZ6ej1HpRwu2kA((GunBallLtActivity) this.target, this.bean);
+                return;
+            case 1:
+                GunBallLtActivity.$r8$lambda$7e7OIsgM9mr9L4LEoDehl3RxBMY((GunBallLtActivity) this.target, this.bean);
+                return;
+            default:
+                GunBallLtActivity$7.$r8$lambda$V8EnRgvGOWnMO9dNqhg3XS3f668((GunBallLtActivity$7) this.target, this.bean);
+                return;
+        }
+    }
+
+    public GunBallLtRunnable(Object obj, G4DataBean g4DataBean, int index) {
+        this.index = index;
+        this.target = obj;
+        this.bean = g4DataBean;
+    }
+}

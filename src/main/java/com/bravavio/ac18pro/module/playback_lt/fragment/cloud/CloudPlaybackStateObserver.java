@@ -1,0 +1,33 @@
+package com.bravavio.ac18pro.module.playback_lt.fragment.cloud;
+
+import androidx.lifecycle.Observer;
+
+import com.bravavio.ac18pro.databinding.FragmentLtCloudPlaybackBinding;
+
+class CloudPlaybackStateObserver implements Observer<Integer> {
+    final /* synthetic */ CloudPlaybackFragment2 fragment;
+
+    public CloudPlaybackStateObserver(CloudPlaybackFragment2 cloudPlaybackFragment2) {
+        this.fragment = cloudPlaybackFragment2;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Integer num) {
+        // Only state 1 is handled; other values do nothing, and a null value throws on unboxing.
+        if (num.intValue() == 1) {
+            if (this.fragment.iosLoadingDialog != null && this.fragment.iosLoadingDialog.isShowing()) {
+                this.fragment.iosLoadingDialog.dismiss();
+            }
+            // Cancels the pending empty-record tip once state 1 arrives.
+            this.fragment.mUiHandler.removeCallbacks(this.fragment.mEmptyRecordTipRunnable);
+            this.fragment.startTimerTask();
+            if (this.fragment.mPendingInitialSeekMs > 0) {
+                final long pendingSeekMs = this.fragment.mPendingInitialSeekMs;
+                // Cleared before posting so a later state 1 does not seek again; the post runs the
+                // seek in a later main-thread pass instead of inside this callback.
+                this.fragment.mPendingInitialSeekMs = 0L;
+                ((FragmentLtCloudPlaybackBinding) this.fragment.mViewBinding).idTimebar.post(() -> fragment.seekToDeviceTime(pendingSeekMs));
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bravavio.ac18pro.module.wifi_set.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 更新 wifi 列表事件
+ */
+public class CwWifiListEvent {
+
+    public int Channel;
+
+    /**
+     * One listed network, holding its SSID and signal value.
+     */
+    public static class WifiItem {
+        public String WifiSsid;
+        public int WifiSignal;
+
+        @Override
+        public String toString() {
+            return "WifiItem{" +
+                    "WifiSsid='" + WifiSsid + '\'' +
+                    ", WifiSignal=" + WifiSignal +
+                    '}';
+        }
+    }
+
+    /**
+     * Stays null until assigned. In that case toString prints "null" for the list.
+     */
+    public ArrayList<WifiItem> WifiList;
+
+    @Override
+    public String toString() {
+        return "CwWifiListEvent{" +
+                "Channel=" + Channel +
+                ", WifiList=" + WifiList +
+                '}';
+    }
+}

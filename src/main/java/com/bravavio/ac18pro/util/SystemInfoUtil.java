@@ -1,0 +1,92 @@
+package com.bravavio.ac18pro.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.provider.Settings;
+import android.view.Window;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
+public class SystemInfoUtil {
+    public static int getMediaVolumeValue(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+        return current;
+    }
+
+    public static void setMediaVolume(Context context, int targetVolume) {
+        AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        // The flags play a feedback sound and show the system volume panel.
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, targetVolume, AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
+    }
+
+    public static int getMediaMaxVolumeValue(Context context) {
+        AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        return max;
+    }
+
+    public static void adjustMediaVolume(Context context){
+        int mediaVolumeValue = getMediaVolumeValue(context);
+        // The target is two thirds of the maximum in integer math: a max of 15 gives 10. The
+        // volume is only ever raised here, never lowered.
+        int maxVolumeValue = getMediaMaxVolumeValue(context)*2/3;
+        if (mediaVolumeValue<maxVolumeValue) {
+            setMediaVolume(context, maxVolumeValue );
+        }
+    }
+
+    public static void adjustMediaVolumeValue(Context context,boolean isIncreaseVolume) {
+        final AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        // Moves the music stream one step up or down from its current level.
+        final int dir = isIncreaseVolume ? AudioManager.ADJUST_RAISE : AudioManager.ADJUST_LOWER;
+        am.adjustStreamVolume(
+                AudioManager.STREAM_MUSIC, dir, AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_SHOW_UI);
+
+    }
+
+    public static void setNavigationBarColor(Activity activity, int color) {
+        try {
+            Window window = activity.getWindow();
+            window.setNavigationBarColor(color);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns total memory in MB from the first line of /proc/meminfo. For example, "MemTotal:
+     * 3882000 kB" splits into ["MemTotal:", "3882000", "kB"], and 3882000 * 1024 / 1024 / 1024 =
+     * 3791. An IOException gives 0.
+     */
+    public static long getTotalMemory(Context context) {
+        //系统内存信息文件
+        String str1 = "/proc/meminfo";
+        String str2;
+        String[] arrayOfString;
+        long initial_memory = 0;
+        try {
+            FileReader localFileReader = new FileReader(str1);
+            BufferedReader localBufferedReader = new BufferedReader(
+                    localFileReader, 8192);
+            //读取meminfo文件第一行，系统总内存大小
+            str2 = localBufferedReader.readLine();
+            //以一个或多个空白符进行拆分
+            arrayOfString = str2.split("\\s+");
+            for (String num : arrayOfString) {
+            }
+            //获得系统总内存，单位是KB，乘以1024转换为Byte
+            initial_memory = Integer.valueOf(arrayOfString[1]) * 1024L;
+            localBufferedReader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return initial_memory / 1024 / 1024;//Byte转换为MB
+    }
+    public static String getAndroidId(Context context){
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+}

@@ -1,0 +1,81 @@
+package com.bravavio.ac18pro.util.protocol.bean;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import ipc.android.sdk.com.NetSDK_SystemVersionInfo;
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public class SystemInfoResponse {
+
+    @SerializedName("XML_TOPSEE")
+    private XMLTOPSEEDTO xmlTopsee;
+
+    public String chanelNum = "";
+
+    //解析SDK返回的SystemVersionInfo系统版本信息xml数据,空输入返回null
+    public static SystemInfoResponse parseSystemVersionInfoData(String xml) {
+        // TextUtils.isEmpty is true only for null or zero length, so a whitespace-only string
+        // still goes to fromXML.
+        if (!TextUtils.isEmpty(xml)) {
+            SystemInfoResponse systemInfoResponse = new SystemInfoResponse();
+            NetSDK_SystemVersionInfo systemVersionInfo = (NetSDK_SystemVersionInfo) new NetSDK_SystemVersionInfo().fromXML(xml);
+            SystemInfoResponse.XMLTOPSEEDTO xmlTopsee = new SystemInfoResponse.XMLTOPSEEDTO();
+            SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messageBody = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
+            SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO responseParam = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
+            responseParam.setKernelVersion(systemVersionInfo.KernelVersion);
+            responseParam.setFileSystemVersion(systemVersionInfo.FileSystemVersion);
+            // Only KernelVersion and FileSystemVersion are copied; the message header stays null.
+            messageBody.setResponseParam(responseParam);
+            xmlTopsee.setMessageBody(messageBody);
+            systemInfoResponse.setXmlTopsee(xmlTopsee);
+            return systemInfoResponse;
+        }
+        // Null or empty input returns null, so callers must check the result.
+        return null;
+    }
+
+    @Getter
+    @Setter
+    public static class XMLTOPSEEDTO {
+
+        @SerializedName("MESSAGE_BODY")
+        private MESSAGEBODYDTO messageBody;
+        @SerializedName("MESSAGE_HEADER")
+        private MESSAGEHEADERDTO messageHeader;
+
+        @Getter
+        @Setter
+        public static class MESSAGEBODYDTO {
+
+            @SerializedName("RESPONSE_PARAM")
+            private RESPONSEPARAMDTO responseParam;
+
+            @Getter
+            @Setter
+            public static class RESPONSEPARAMDTO {
+
+                @SerializedName("FileSystemVersion")
+                private String fileSystemVersion;
+                @SerializedName("KernelVersion")
+                private String kernelVersion;
+            }
+        }
+
+        @Getter
+        @Setter
+        public static class MESSAGEHEADERDTO {
+
+            @SerializedName("Msg_code")
+            private String msgCode;
+            @SerializedName("Msg_flag")
+            private String msgFlag;
+            @SerializedName("Msg_type")
+            private String msgType;
+        }
+    }
+}

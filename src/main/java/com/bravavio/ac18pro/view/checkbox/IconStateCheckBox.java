@@ -1,0 +1,127 @@
+package com.bravavio.ac18pro.view.checkbox;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.bravavio.ac18pro.R;
+
+/**
+ * Checkbox that resizes its compound drawables to the sizes given in XML attributes of
+ * R.styleable.CustomCheckBox.
+ */
+public class IconStateCheckBox extends AppCompatCheckBox {
+
+    public IconStateCheckBox(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public IconStateCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public IconStateCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(attrs);
+    }
+
+
+    private int targetWidthTopInDp;
+    private int targetHeightTopInDp;
+
+    private int targetWidthBottomInDp;
+    private int targetHeightBottomInDp;
+
+    private int targetWidthLeftInDp;
+    private int targetHeightLeftInDp;
+
+    private int targetWidthRightInDp;
+    private int targetHeightRightInDp;
+
+
+    // Метод для преобразования dp в пиксели
+    private int dpToPx(int dp) {
+        // At density 2.0, 24 dp gives 48 px; the cast drops fractions, so 15 dp at 1.5 gives 22.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Runs from every constructor after super, so drawables declared in XML are already attached.
+     * With null attrs all sizes stay 0 and no drawable is resized.
+     */
+    private void init(AttributeSet attrs) {
+
+        if (attrs != null) {
+            // The numeric indices below must follow the attribute order of
+            // R.styleable.CustomCheckBox; an absent attribute yields 0.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomCheckBox);
+
+            // Индексы атрибутов в R.styleable.CustomCheckBox
+            targetWidthTopInDp = a.getDimensionPixelSize(7, 0);
+            targetHeightTopInDp = a.getDimensionPixelSize(6, 0);
+            targetWidthBottomInDp = a.getDimensionPixelSize(1, 0);
+            targetHeightBottomInDp = a.getDimensionPixelSize(0, 0);
+            targetWidthLeftInDp = a.getDimensionPixelSize(3, 0);
+            targetHeightLeftInDp = a.getDimensionPixelSize(2, 0);
+            targetWidthRightInDp = a.getDimensionPixelSize(5, 0);
+            targetHeightRightInDp = a.getDimensionPixelSize(4, 0);
+
+            // Returns the TypedArray to a shared pool; it must not be read after this.
+            a.recycle();
+        }
+
+        // Получение Drawable из различных сторон
+        Drawable topDrawable = getCompoundDrawables()[1]; // 0: left, 1: top, 2: right, 3: bottom
+        // A side is resized only when both width and height are positive; otherwise its drawable
+        // keeps its existing bounds.
+        if (topDrawable != null && targetWidthTopInDp > 0 && targetHeightTopInDp > 0) {
+            // Преобразование в пиксели
+            int targetWidthTopInPixels = dpToPx(targetWidthTopInDp);
+            int targetHeightTopInPixels = dpToPx(targetHeightTopInDp);
+
+            // setCompoundDrawables uses the bounds as already set, so setBounds must come before
+            // it.
+            topDrawable.setBounds(0, 0, targetWidthTopInPixels, targetHeightTopInPixels);
+            setCompoundDrawables(null, topDrawable, null, null);
+        }
+
+
+        Drawable bottomDrawable = getCompoundDrawables()[3]; // 0: left, 1: top, 2: right, 3: bottom
+        if (bottomDrawable != null && targetWidthBottomInDp > 0 && targetHeightBottomInDp > 0) {
+            // Преобразование в пиксели
+            int targetWidthBottomInPixels = dpToPx(targetWidthBottomInDp);
+            int targetHeightBottomInPixels = dpToPx(targetHeightBottomInDp);
+
+            bottomDrawable.setBounds(0, 0, targetWidthBottomInPixels, targetHeightBottomInPixels);
+            setCompoundDrawables(null, null, null, bottomDrawable);
+        }
+
+
+        Drawable leftDrawable = getCompoundDrawables()[0]; // 0: left, 1: top, 2: right, 3: bottom
+        if (leftDrawable != null && targetWidthLeftInDp > 0 && targetHeightLeftInDp > 0) {
+            // Преобразование в пиксели
+            int targetWidthLeftInPixels = dpToPx(targetWidthLeftInDp);
+            int targetHeightLeftInPixels = dpToPx(targetHeightLeftInDp);
+
+            leftDrawable.setBounds(0, 0, targetWidthLeftInPixels, targetHeightLeftInPixels);
+            setCompoundDrawables(leftDrawable, null, null, null);
+        }
+
+
+        Drawable rightDrawable = getCompoundDrawables()[2]; // 0: left, 1: top, 2: right, 3: bottom
+        if (rightDrawable != null && targetWidthRightInDp > 0 && targetHeightRightInDp > 0) {
+            // Преобразование в пиксели
+            int targetWidthRightInPixels = dpToPx(targetWidthRightInDp);
+            int targetHeightRightInPixels = dpToPx(targetHeightRightInDp);
+
+            rightDrawable.setBounds(0, 0, targetWidthRightInPixels, targetHeightRightInPixels);
+            setCompoundDrawables(null, null, rightDrawable, null);
+        }
+    }
+}

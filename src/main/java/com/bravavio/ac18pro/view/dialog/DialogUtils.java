@@ -1,0 +1,51 @@
+package com.bravavio.ac18pro.view.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravavio.ac18pro.R;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class DialogUtils {
+
+    /**
+     * Full-screen dialog showing the bitmap in a zoomable PhotoView. A tap on or outside the
+     * photo, back, or a touch outside closes it.
+     */
+    public static Dialog createPhotoViewDialog(Context mContext, Bitmap bitmap) {
+        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        // The root of dialog_photo_view must be a PhotoView, or this cast fails.
+        PhotoView photoView = (PhotoView) layoutInflater.inflate(R.layout.dialog_photo_view, null, false);
+        photoView.setImageBitmap(bitmap);
+
+        Dialog dialog = new Dialog(mContext, R.style.photo_view_AlertDialog_style);
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(photoView);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
+            @Override
+            public void onPhotoTap(View view, float x, float y) {
+                // Dismisses only while showing, so repeated taps do nothing.
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onOutsidePhotoTap() {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+            }
+        });
+        return dialog;
+    }
+}

@@ -1,0 +1,101 @@
+package com.bravavio.ac18pro.view.textview;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+
+import com.bravavio.ac18pro.R;
+
+/**
+ * A checked text view whose compound drawables can be resized from XML, one width and height pair
+ * per side.
+ */
+public class IconStateTextView extends AppCompatCheckedTextView {
+    public IconStateTextView(Context context) {
+        super(context);
+        init(null);
+    }
+
+    public IconStateTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public IconStateTextView(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
+        init(attrs);
+    }
+
+    private int targetWidthBottomInDp;
+    private int targetHeightBottomInDp;
+    private int targetWidthLeftInDp;
+    private int targetHeightLeftInDp;
+    private int targetWidthTopInDp;
+    private int targetHeightTopInDp;
+
+    private int targetWidthRightInDp;
+    private int targetHeightRightInDp;
+
+    /**
+     * Truncates toward zero, so fractional pixels are dropped.
+     */
+    private int dpToPx(int dp) {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
+    }
+
+    /**
+     * With null attrs every size stays 0, so no drawable is resized. A side is also skipped when
+     * its drawable is missing or either of its sizes is not positive.
+     */
+    private void init(@Nullable AttributeSet attrs) {
+        if (attrs != null) {
+            // The numeric indices are positions within R.styleable.IconStateTextView, so they
+            // depend on that array's order.
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IconStateTextView);
+            targetWidthTopInDp = typedArray.getDimensionPixelSize(7, 0);
+            targetHeightTopInDp = typedArray.getDimensionPixelSize(6, 0);
+            targetWidthBottomInDp = typedArray.getDimensionPixelSize(1, 0);
+            targetHeightBottomInDp = typedArray.getDimensionPixelSize(0, 0);
+            targetWidthLeftInDp = typedArray.getDimensionPixelSize(3, 0);
+            targetHeightLeftInDp = typedArray.getDimensionPixelSize(2, 0);
+            targetWidthRightInDp = typedArray.getDimensionPixelSize(5, 0);
+            targetHeightRightInDp = typedArray.getDimensionPixelSize(4, 0);
+            // Returns the TypedArray for reuse; it must not be read after this.
+            typedArray.recycle();
+        }
+
+        // Each setCompoundDrawables call below replaces all four sides, keeping only the one it
+        // passes.
+        Drawable topDrawable = getCompoundDrawables()[1];
+        if (topDrawable != null && targetWidthTopInDp > 0 && targetHeightTopInDp > 0) {
+            topDrawable.setBounds(0, 0, dpToPx(targetWidthTopInDp), dpToPx(targetHeightTopInDp));
+            setCompoundDrawables(null, topDrawable, null, null);
+        }
+
+        Drawable bottomDrawable = getCompoundDrawables()[2];
+        if (bottomDrawable != null && targetWidthBottomInDp > 0 && targetHeightBottomInDp > 0) {
+            bottomDrawable.setBounds(0, 0, dpToPx(targetWidthBottomInDp), dpToPx(targetHeightBottomInDp));
+            setCompoundDrawables(null, null, bottomDrawable, null);
+        }
+
+        Drawable leftDrawable = getCompoundDrawables()[0];
+        if (leftDrawable != null && targetWidthLeftInDp > 0 && targetHeightLeftInDp > 0) {
+            leftDrawable.setBounds(0, 0, dpToPx(targetWidthLeftInDp), dpToPx(targetHeightLeftInDp));
+            setCompoundDrawables(leftDrawable, null, null, null);
+        }
+
+        Drawable rightDrawable = getCompoundDrawables()[3];
+        if (rightDrawable != null && targetWidthRightInDp > 0 && targetHeightRightInDp > 0) {
+            rightDrawable.setBounds(0, 0, dpToPx(targetWidthRightInDp), dpToPx(targetHeightRightInDp));
+            setCompoundDrawables(null, null, null, rightDrawable);
+        }
+
+    }
+}
