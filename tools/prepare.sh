@@ -1,0 +1,68 @@
+#!/usr/bin/env bash
+# The build steps that Maven has no plugin for, run in generate-sources (see pom.xml):
+# unpack the AARs onto the class paths, link the resources with aapt (which writes R),
+# copy the sources less tools/excluded.txt, and write Robolectric's test_config.properties.
+set -euo pipefail
+B=$1
+cd "$(dirname "$0")/.."
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$B/aar" "$B/classes" "$B/test-classes/com/android/tools" "$B/generated-sources/r"
+
+# 1. AARs: res for aapt, classes.jar and libs/*.jar onto the class path (test-only AARs onto
+#    the test class path). Library res get the three rewrites that aapt 10 needs.
+unpack() {  # aar, classes dir
+    local name dir
+    name=$(basename "$1" .aar)
+    dir="$B/aar/$name"
+    if [ ! -e "$dir/.done" ] || [ "$1" -nt "$dir/.done" ]; then
+        rm -rf "$dir"; mkdir -p "$dir"
+        unzip -qo "$1" -d "$dir"
+        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+        done
+        if [ -d "$dir/res" ]; then
+            find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -pi -e \
+                's/<id name=/<item type="id" name=/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g' {} +
+            find "$dir/res" -name '*.xml' -path '*/layout*' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
+        fi
+        touch "$dir/.done"
+    fi
+    echo "$dir"
+}
+RES=(-S src/main/res)
+PKGS=com.framework.common_lib
+for aar in "$B"/aars/main/*.aar; do
+    [ -e "$aar" ] || continue
+    dir=$(unpack "$aar" "$B/classes")
+    [ -d "$dir/res" ] && RES+=(-S "$dir/res")
+    if [ -s "$dir/R.txt" ]; then
+        PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+    fi
+done
+for aar in "$B"/aars/all/*.aar; do
+    [ -e "$aar" ] && [ ! -e "$B/aars/main/$(basename "$aar")" ] && unpack "$aar" "$B/test-classes" >/dev/null
+done
+
+# 2. Resources: one aapt call makes R (the app's and each library's) and the resource apk.
+ASSETS=()
+[ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
+    -I "$FRAMEWORK" "${RES[@]}" "${ASSETS[@]}" -J "$B/generated-sources/r" \
+    --extra-packages "$PKGS" -F "$B/resources.ap_"
+
+# 3. Sources: src/main/java less the files of the first commit that are not in the build yet.
+rm -rf "$B/src-main"
+mkdir -p "$B/src-main"
+(cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort) > "$B/all-sources.txt"
+grep -v '^#' tools/excluded.txt | sed '/^$/d' | sort > "$B/excluded.txt" || true
+comm -23 "$B/all-sources.txt" "$B/excluded.txt" | while read -r f; do
+    mkdir -p "$B/src-main/$(dirname "$f")"
+    ln -s "$PWD/src/main/java/$f" "$B/src-main/$f"
+done
+
+# 4. Where Robolectric finds the manifest and the resources.
+cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$B/resources.ap_
+android_custom_package=com.bravavio.ac18pro
+EOF
