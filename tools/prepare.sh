@@ -66,3 +66,16 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$B/resources.ap_
 android_custom_package=com.bravavio.ac18pro
 EOF
+
+# 5. The cameras' native SDK libraries: stubs/native/camera.c built once for every name that
+#    System.loadLibrary asks for, into $B/native (surefire's java.library.path). DEV_KEY is the
+#    development key that AuthManager's getters give (the replacement servers read it the same way).
+JDK=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$B/native"
+for lib in $(grep -rhoE 'System\.loadLibrary\("[^"]+"\)' src/main/java | sed -E 's/.*\("(.*)"\)/\1/' | sort -u); do
+    so="$B/native/lib$lib.so"
+    if [ ! -e "$so" ] || [ stubs/native/camera.c -nt "$so" ]; then
+        gcc -shared -fPIC -O2 -DLIB="\"$lib\"" -DDEV_KEY="\"${DEV_KEY:-ac18pro-dev-key}\"" \
+            -I"$JDK/include" -I"$JDK/include/linux" -o "$so" stubs/native/camera.c -l:libz.so.1 -lpthread
+    fi
+done

@@ -1,0 +1,101 @@
+package glnk.client;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.fenveto.zlib.JniZLib;
+
+import glnk.util._TLV_V_VideoModeRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The device channel's event rules and the LT protocol, against the native stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataChannelTest {
+    private final List<String> events = new ArrayList<>();
+    private final List<byte[]> replies = new ArrayList<>();
+
+    private DataChannel connect(String gid) {
+        DataChannel dc = new DataChannel();
+        dc.setDataChannelListener(new DataChannelListener() {
+            @Override
+            public void onConnected(int mode, String ip, int port) {
+                events.add("connected " + ip + " state=" + dc.getConnectState());
+            }
+
+            @Override
+            public void onAuthorized(int result) {
+                events.add("authorized " + result + " flag=" + dc.onAuthorized);
+            }
+
+            @Override
+            public void onVideoModeChangeRsp(boolean h265, int height, int width) {
+                events.add("mode " + width + "x" + height);
+            }
+
+            @Override
+            public void onIOCtrlByManu(byte[] data) {
+                replies.add(data);
+            }
+        });
+        dc.setMetaData("admin", gid, "pwd", 0, 3, 2);
+        dc.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dc;
+    }
+
+    @Test
+    public void listenersRunBeforeTheStateChanges() {
+        DataChannel dc = connect("GID-A");
+        assertEquals("connected 127.0.0.1 state=0", events.get(0));
+        assertEquals("authorized 1 flag=false", events.get(1));
+        assertEquals(DataChannel.CONNECTED, dc.getConnectState());
+        assertTrue(dc.onAuthorized);
+        dc.stop();
+    }
+
+    @Test
+    public void videoModeRequestPacksChannelAndMode() {
+        _TLV_V_VideoModeRequest req = new _TLV_V_VideoModeRequest();
+        req.channel = 3;
+        req.mode = _TLV_V_VideoModeRequest.OWSP_VIEWMODE_SD;
+        assertArrayEquals(new byte[]{0, 0, 0, 0, 3, 1, 0, 0}, req.serialize());
+
+        DataChannel dc = connect("GID-B");
+        dc.sendData(431, req.serialize());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mode 640x360", events.get(events.size() - 1));
+        dc.stop();
+    }
+
+    @Test
+    public void settingSetOnOneChannelIsReadBackOnAnother() {
+        JniZLib z = new JniZLib();
+        String set = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"SYSTEM_CONFIG_SET_MESSAGE\"\n"
+                + "Msg_code=\"524\"\nMsg_flag=\"0\"\nMsg_channel=\"0\"/>\n<MESSAGE_BODY> <Capture IRCutMode=\"2\"/> </MESSAGE_BODY>\n</XML_TOPSEE>";
+        DataChannel first = connect("GID-C");
+        first.sendManuData(z.zLibCompress(set.getBytes(), 0));
+        first.stop();
+
+        DataChannel second = connect("GID-C");
+        second.sendManuData(z.zLibCompress(set.replace("SET", "GET").replace("524", "504").getBytes(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String reply = new String(z.zLibUncompress(replies.get(replies.size() - 1)));
+        assertTrue(reply, reply.contains("Msg_code=\"504\"") && reply.contains("<Capture IRCutMode=\"2\"/>"));
+        assertFalse(new String(z.zLibUncompress(replies.get(0))).contains("Capture"));
+        second.stop();
+    }
+}

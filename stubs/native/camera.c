@@ -1,0 +1,783 @@
+/*
+ * Stand-in for the cameras' native SDK libraries: glnkav (the glnk device SDK) with the codec
+ * libraries it loads beside it, NetSDKJNI (LAN cameras), z_lib_jni, auth-lib, xfwebttsjni and
+ * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
+ * It plays a device: a channel connects and is authorised, a stream reports its size to the
+ * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
+ * and reported back, and a record search lists recordings of the recent days asked for. It has
+ * no decoder or renderer. Native methods it does not implement answer 0 (or null).
+ */
+#define _GNU_SOURCE
+#include <jni.h>
+#include <pthread.h>
+#include <stdarg.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <time.h>
+#include <unistd.h>
+
+#ifndef LIB
+#define LIB ""
+#endif
+#ifndef DEV_KEY
+#define DEV_KEY "dev"
+#endif
+
+/* zlib, declared here so that only the runtime library is needed */
+extern int compress2(unsigned char *, unsigned long *, const unsigned char *, unsigned long, int);
+extern int uncompress(unsigned char *, unsigned long *, const unsigned char *, unsigned long);
+extern unsigned long compressBound(unsigned long);
+
+static JavaVM *jvm;
+static pthread_mutex_t lock = PTHREAD_RECURSIVE_MUTEX_INITIALIZER_NP;
+
+/* The native side of a Java object that called native_setup. */
+typedef struct obj {
+    jobject ref;            /* what native_setup was given (a weak reference to the object) */
+    jclass cls;
+    char gid[64];           /* channel: the device id from setMetaData */
+    int authorized, hd;
+    struct obj *chan, *render, *player;
+    time_t started;
+} obj;
+
+static void clear(JNIEnv *e) { if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e); }
+
+static obj *ctx(JNIEnv *e, jobject thiz) {
+    jfieldID f = (*e)->GetFieldID(e, (*e)->GetObjectClass(e, thiz), "mNativeContext", "J");
+    if (!f) { clear(e); return NULL; }
+    return (obj *) (intptr_t) (*e)->GetLongField(e, thiz, f);
+}
+
+static void n_setup(JNIEnv *e, jobject thiz, jobject ref) {
+    obj *o = calloc(1, sizeof(obj));
+    jfieldID f = (*e)->GetFieldID(e, (*e)->GetObjectClass(e, thiz), "mNativeContext", "J");
+    o->ref = (*e)->NewGlobalRef(e, ref);
+    o->cls = (*e)->NewGlobalRef(e, (*e)->GetObjectClass(e, thiz));
+    o->hd = 1;
+    if (f) (*e)->SetLongField(e, thiz, f, (jlong) (intptr_t) o); else clear(e);
+}
+
+/* The struct stays allocated (others may point at it); only the Java side lets go. */
+static void n_release(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    jfieldID f = (*e)->GetFieldID(e, (*e)->GetObjectClass(e, thiz), "mNativeContext", "J");
+    if (!o) return;
+    pthread_mutex_lock(&lock);
+    if (o->ref) (*e)->DeleteGlobalRef(e, o->ref);
+    o->ref = NULL;
+    pthread_mutex_unlock(&lock);
+    if (f) (*e)->SetLongField(e, thiz, f, 0); else clear(e);
+}
+
+static void call_static(JNIEnv *e, obj *o, const char *name, const char *sig, ...) {
+    va_list ap;
+    jmethodID m;
+    if (!o || !o->ref) return;
+    m = (*e)->GetStaticMethodID(e, o->cls, name, sig);
+    if (!m) { clear(e); return; }
+    va_start(ap, sig);
+    (*e)->CallStaticVoidMethodV(e, o->cls, m, ap);
+    va_end(ap);
+    clear(e);
+}
+
+/* Posts one JSON event: DataChannel and the cloud classes take it through onCmdMsgCallBack,
+ * GlnkService through postEventFromNative. */
+static void event(JNIEnv *e, obj *o, const char *fmt, ...) {
+    char buf[1024];
+    va_list ap;
+    jstring s;
+    va_start(ap, fmt);
+    vsnprintf(buf, sizeof buf, fmt, ap);
+    va_end(ap);
+    s = (*e)->NewStringUTF(e, buf);
+    if (o && o->ref && (*e)->GetStaticMethodID(e, o->cls, "onCmdMsgCallBack", "(Ljava/lang/Object;Ljava/lang/Object;)V"))
+        call_static(e, o, "onCmdMsgCallBack", "(Ljava/lang/Object;Ljava/lang/Object;)V", o->ref, s);
+    else {
+        clear(e);
+        call_static(e, o, "postEventFromNative", "(Ljava/lang/Object;Ljava/lang/Object;)V", o ? o->ref : NULL, s);
+    }
+    (*e)->DeleteLocalRef(e, s);
+}
+
+static jbyteArray bytes(JNIEnv *e, const void *p, int n) {
+    jbyteArray a = (*e)->NewByteArray(e, n);
+    (*e)->SetByteArrayRegion(e, a, 0, n, p);
+    return a;
+}
+
+/* Copies a Java byte array into a NUL-terminated buffer (caller frees). */
+static char *cbytes(JNIEnv *e, jbyteArray a, int *len) {
+    int n = a ? (*e)->GetArrayLength(e, a) : 0;
+    char *p = malloc(n + 1);
+    if (n) (*e)->GetByteArrayRegion(e, a, 0, n, (jbyte *) p);
+    p[n] = 0;
+    if (len) *len = n;
+    return p;
+}
+
+/* ---- the device's settings: "gid/channel/name" -> value ---- */
+static struct { char *k, *v; } store[1024];
+static int nstore;
+
+static void put(const char *gid, const char *ch, const char *name, const char *v, int vlen) {
+    char k[256];
+    int i;
+    snprintf(k, sizeof k, "%s/%s/%s", gid, ch, name);
+    pthread_mutex_lock(&lock);
+    for (i = 0; i < nstore && strcmp(store[i].k, k); i++) {}
+    if (i == nstore && nstore < 1024) store[nstore++].k = strdup(k);
+    if (i < 1024) { free(store[i].v); store[i].v = strndup(v, vlen); }
+    pthread_mutex_unlock(&lock);
+}
+
+static const char *get(const char *gid, const char *ch, const char *name) {
+    char k[256];
+    int i;
+    snprintf(k, sizeof k, "%s/%s/%s", gid, ch, name);
+    for (i = 0; i < nstore; i++) if (!strcmp(store[i].k, k)) return store[i].v;
+    return NULL;
+}
+
+/* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
+static int get_code(int set) {
+    static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811},
+                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+    int i;
+    for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
+    return set - 20;
+}
+
+/* ---- small text helpers ---- */
+static char *sb;
+static size_t sblen, sbcap;
+static void out(const char *fmt, ...) {
+    va_list ap;
+    int n;
+    for (;;) {
+        va_start(ap, fmt);
+        n = vsnprintf(sb + sblen, sbcap - sblen, fmt, ap);
+        va_end(ap);
+        if (sb && sblen + n < sbcap) break;
+        sbcap = (sblen + n + 1) * 2;
+        sb = realloc(sb, sbcap);
+    }
+    sblen += n;
+}
+
+/* The value of attribute a="..." in s, or def. */
+static const char *attr(const char *s, const char *a, char *buf, int n, const char *def) {
+    char key[64];
+    const char *p, *q;
+    snprintf(key, sizeof key, "%s=\"", a);
+    if (!(p = strstr(s, key))) return def;
+    p += strlen(key);
+    q = strchr(p, '"');
+    snprintf(buf, n, "%.*s", q ? (int) (q - p) : 0, p);
+    return buf;
+}
+
+static const char *ws(const char *p) { while (*p == ' ' || *p == '\n' || *p == '\r' || *p == '\t') p++; return p; }
+
+/* End of the JSON value at p. */
+static const char *jend(const char *p) {
+    int depth = 0, str = 0;
+    for (; *p; p++) {
+        if (str) { if (*p == '\\' && p[1]) p++; else if (*p == '"') { str = 0; if (!depth) return p + 1; } continue; }
+        if (*p == '"') str = 1;
+        else if (*p == '{' || *p == '[') depth++;
+        else if (*p == '}' || *p == ']') { if (!depth) return p; if (!--depth) return p + 1; }
+        else if (*p == ',' && !depth) return p;
+    }
+    return p;
+}
+
+/* Calls f for each member of the JSON object at p. */
+static void jmembers(const char *p, void (*f)(const char *k, int kl, const char *v, int vl, void *u), void *u) {
+    p = ws(p);
+    if (*p++ != '{') return;
+    for (;;) {
+        const char *k, *v, *ve;
+        p = ws(p);
+        if (*p != '"') return;
+        k = ++p;
+        while (*p && *p != '"') p++;
+        v = ws(ws(p + 1) + 1);
+        ve = jend(v);
+        f(k, (int) (p - k), v, (int) (ve - v), u);
+        p = ws(ve);
+        if (*p != ',') return;
+        p++;
+    }
+}
+
+typedef struct { const char *gid; char ch[16]; const char *get, *set, *svc; int getl, setl, svcl; } jreq;
+
+static void jtop(const char *k, int kl, const char *v, int vl, void *u) {
+    jreq *r = u;
+    if (kl == 7 && !strncmp(k, "Channel", 7)) snprintf(r->ch, sizeof r->ch, "%.*s", vl, v);
+    else if (kl == 11 && !strncmp(k, "GetProperty", 11)) { r->get = v; r->getl = vl; }
+    else if (kl == 11 && !strncmp(k, "SetProperty", 11)) { r->set = v; r->setl = vl; }
+    else if (kl == 8 && !strncmp(k, "services", 8)) { r->svc = v; r->svcl = vl; }
+}
+
+static void jset(const char *k, int kl, const char *v, int vl, void *u) {
+    jreq *r = u;
+    char name[128];
+    snprintf(name, sizeof name, "%.*s", kl, k);
+    put(r->gid, r->ch, name, v, vl);
+}
+
+/* JSON requests: SetProperty keeps each property, GetProperty answers the kept ones (all of
+ * them for an empty name), services are acknowledged. */
+static void json_reply(const char *gid, const char *req) {
+    jreq r = {gid, "-1"};
+    char prefix[128], name[128] = "";
+    int i, first = 1;
+    jmembers(req, jtop, &r);
+    if (r.set) {
+        jmembers(r.set, jset, &r);
+        out("{\"SetProperty\":%.*s,\"Channel\":%s,\"result\":0}", r.setl, r.set, r.ch);
+    } else if (r.get) {
+        if (r.getl > 2) snprintf(name, sizeof name, "%.*s", r.getl - 2, r.get + 1);
+        snprintf(prefix, sizeof prefix, "%s/%s/", gid, r.ch);
+        out("{");
+        pthread_mutex_lock(&lock);
+        for (i = 0; i < nstore; i++) {
+            const char *n = store[i].k + strlen(prefix);
+            if (strncmp(store[i].k, prefix, strlen(prefix)) || (*name && strcmp(n, name))) continue;
+            out("%s\"%s\":%s", first ? "" : ",", n, store[i].v);
+            first = 0;
+        }
+        pthread_mutex_unlock(&lock);
+        out("}");
+    } else if (r.svc) {
+        out("{\"services\":%.*s,\"Channel\":%s,\"result\":0}", r.svcl, r.svc, r.ch);
+    } else {
+        out("{\"result\":0}");
+    }
+}
+
+/* Recordings: the last seven days (UTC) hold a 20-minute recording at the top of every hour,
+ * and minutes 20-24 of each hour an alarm recording. */
+static int recorded(int y, int m, int d) {
+    struct tm t = {0};
+    time_t day;
+    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d;
+    day = timegm(&t);
+    return day <= time(NULL) && time(NULL) - day < 7 * 86400;
+}
+
+static void record_search(const char *req) {
+    char buf[64];
+    int mode = atoi(attr(req, "SearchMode", buf, sizeof buf, "0")), y = 0, m = 0, d = 0, i;
+    time_t now = time(NULL);
+    sscanf(attr(req, "StartTime", buf, sizeof buf, ""), "%4d%2d%2d", &y, &m, &d);
+    out("<RESPONSE_PARAM SearchMode=\"%d\" Page=\"0\" PageTotal=\"1\">", mode);
+    if (mode == 1) {
+        out("<RECORD_DISTRIBUTE Distribute=\"");
+        for (i = 0; i < 1440; i++) out("%c", !recorded(y, m, d) ? 'C' : i % 60 < 20 ? 'A' : i % 60 < 25 ? 'B' : 'C');
+        out("\"/>");
+    } else if (mode == 10) {
+        for (i = 6; i >= 0; i--) {
+            time_t day = now - now % 86400 - i * 86400L;
+            struct tm t;
+            gmtime_r(&day, &t);
+            out("<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
+        }
+    }
+    out("</RESPONSE_PARAM>");
+}
+
+/* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
+ * the kept body, a record search (1021) answers from the recordings above. */
+static void xml_reply(const char *gid, const char *req) {
+    char type[64], code[16], ch[16], key[16];
+    const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
+    int c = atoi(attr(req, "Msg_code", code, sizeof code, "0"));
+    attr(req, "Msg_type", type, sizeof type, "");
+    attr(req, "Msg_channel", ch, sizeof ch, "-1");
+    out("<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"%s\"\nMsg_code=\"%d\"\n"
+        "Msg_flag=\"0\"\nMsg_channel=\"%s\"/>\n<MESSAGE_BODY>", type, c, ch);
+    if (b && be) {
+        b = ws(b + 14);
+        while (be > b && (be[-1] == ' ' || be[-1] == '\n')) be--;
+    }
+    if (strstr(type, "SET")) {
+        snprintf(key, sizeof key, "x%d", get_code(c));
+        if (b && be) put(gid, ch, key, b, (int) (be - b));
+    } else if (strstr(type, "GET")) {
+        const char *v;
+        snprintf(key, sizeof key, "x%d", c);
+        pthread_mutex_lock(&lock);
+        if ((v = get(gid, ch, key))) out("%s", v);
+        pthread_mutex_unlock(&lock);
+    } else if (c == 1021 && b) {
+        record_search(b);
+    }
+    out("</MESSAGE_BODY>\n</XML_TOPSEE>");
+}
+
+/* ---- zlib ---- */
+static jbyteArray z_compress(JNIEnv *e, const char *p, int n, int level) {
+    unsigned long len = compressBound(n);
+    unsigned char *z = malloc(len);
+    jbyteArray a = NULL;
+    if (compress2(z, &len, (const unsigned char *) p, n, level < 0 || level > 9 ? 6 : level) == 0) a = bytes(e, z, (int) len);
+    free(z);
+    return a;
+}
+
+static char *z_uncompress(const char *p, int n, unsigned long *len) {
+    unsigned long cap = n * 4 + 256;
+    for (;;) {
+        char *u = malloc(cap + 1);
+        int r;
+        *len = cap;
+        r = uncompress((unsigned char *) u, len, (const unsigned char *) p, n);
+        if (r == 0) { u[*len] = 0; return u; }
+        free(u);
+        if (r != -5 || cap > (64u << 20)) return NULL;
+        cap *= 4;
+    }
+}
+
+static jbyteArray zl_compress(JNIEnv *e, jobject thiz, jbyteArray in, jint level) {
+    int n;
+    char *p = cbytes(e, in, &n);
+    jbyteArray a = z_compress(e, p, n, level);
+    free(p);
+    return a;
+}
+
+static jbyteArray zl_uncompress(JNIEnv *e, jobject thiz, jbyteArray in) {
+    int n;
+    unsigned long len;
+    char *p = cbytes(e, in, &n), *u = z_uncompress(p, n, &len);
+    jbyteArray a = u ? bytes(e, u, (int) len) : NULL;
+    free(p);
+    free(u);
+    return a;
+}
+
+/* ---- glnk: channel ---- */
+static void report_size(JNIEnv *e, obj *player) {
+    obj *r = player ? player->render : NULL;
+    int w = player && player->chan && !player->chan->hd ? 640 : 1920, h = w == 640 ? 360 : 1080;
+    jmethodID m;
+    jobject bmp;
+    if (!r || !r->ref) return;
+    call_static(e, r, "postEventFromNative", "(Ljava/lang/Object;IIILjava/lang/Object;)V", r->ref, 0, w, h, NULL);
+    m = (*e)->GetStaticMethodID(e, r->cls, "prepareBitmap", "(Ljava/lang/Object;II)Landroid/graphics/Bitmap;");
+    if (!m) { clear(e); return; }
+    bmp = (*e)->CallStaticObjectMethod(e, r->cls, m, r->ref, w, h);
+    clear(e);
+    call_static(e, r, "postRender", "(Ljava/lang/Object;Landroid/graphics/Bitmap;)V", r->ref, bmp);
+}
+
+/* The stream format block GlnkStreamFormat reads: 8 kHz mono audio. */
+static void stream_info(JNIEnv *e, obj *c) {
+    unsigned char f[32] = {0};
+    jbyteArray a;
+    f[20] = 0x40; f[21] = 0x1f;     /* 8000 samples per second */
+    f[30] = 1;                      /* one channel */
+    a = bytes(e, f, sizeof f);
+    call_static(e, c, "onStreamInfoCallBack", "(Ljava/lang/Object;[B)V", c->ref, a);
+}
+
+static jint dc_setMetaData(JNIEnv *e, jobject thiz, jbyteArray user, jbyteArray gid, jbyteArray pwd, jint role, jint type, jint wait) {
+    obj *o = ctx(e, thiz);
+    char *g = cbytes(e, gid, NULL);
+    if (o) snprintf(o->gid, sizeof o->gid, "%s", g);
+    free(g);
+    return 0;
+}
+
+static jint dc_start(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    if (!o) return -1;
+    event(e, o, "{\"name\":\"onConnecting\"}");
+    event(e, o, "{\"name\":\"onConnected\",\"mode\":1,\"ip\":\"127.0.0.1\",\"port\":6001}");
+    event(e, o, "{\"name\":\"onAuthorized\",\"result\":1}");
+    o->authorized = 1;
+    if (o->player && o->player->started) { stream_info(e, o); report_size(e, o->player); }
+    return 0;
+}
+
+static void dc_startStream(JNIEnv *e, jobject thiz, jint type, jint chn, jint crypt) {
+    obj *o = ctx(e, thiz);
+    if (!o) return;
+    event(e, o, "{\"name\":\"onStartStreamRsp\",\"nResult\":1}");
+    stream_info(e, o);
+    report_size(e, o->player);
+}
+
+static void dc_stopStream(JNIEnv *e, jobject thiz) {
+    event(e, ctx(e, thiz), "{\"name\":\"onStopStreamRsp\",\"nResult\":1}");
+}
+
+/* Message 431 switches the stream between HD (mode 0) and SD (mode 1). */
+static jint dc_sendData(JNIEnv *e, jobject thiz, jint proto, jbyteArray data) {
+    obj *o = ctx(e, thiz);
+    int n;
+    char *p = cbytes(e, data, &n);
+    if (o && proto == 431 && n >= 6) {
+        o->hd = p[5] == 0;
+        event(e, o, "{\"name\":\"onVideoModeChangeRsp\",\"bIsH265\":false,\"nHeight\":%d,\"nWidth\":%d}",
+              o->hd ? 1080 : 360, o->hd ? 1920 : 640);
+        report_size(e, o->player);
+    }
+    free(p);
+    return o ? 0 : -1;
+}
+
+/* LT protocol data: zlib-compressed XML or JSON; the answer goes back the same way. */
+static jint dc_sendManuData(JNIEnv *e, jobject thiz, jbyteArray data) {
+    obj *o = ctx(e, thiz);
+    int n;
+    unsigned long len;
+    char *p = cbytes(e, data, &n), *req = z_uncompress(p, n, &len);
+    free(p);
+    if (!o || !req) { free(req); return -1; }
+    pthread_mutex_lock(&lock);
+    sblen = 0;
+    out("%s", "");
+    if (*ws(req) == '{') json_reply(o->gid, ws(req)); else xml_reply(o->gid, req);
+    p = strdup(sb);
+    pthread_mutex_unlock(&lock);
+    call_static(e, o, "onIOCtrlManuCallBack", "(Ljava/lang/Object;[B)V", o->ref, z_compress(e, p, strlen(p), 6));
+    free(req);
+    free(p);
+    return 0;
+}
+
+static int hms(int v) { return v / 10000 * 3600 + v / 100 % 100 * 60 + v % 100; }
+
+static jint dc_pbPlay(JNIEnv *e, jobject thiz, jint a, jint b, jint c, jint bd, jint bt, jint ed, jint et, jint f) {
+    obj *o = ctx(e, thiz);
+    int d = hms(et) - hms(bt);
+    event(e, o, "{\"name\":\"onPBPlayRsp\",\"result\":1,\"fileDuration\":%d}", d > 0 ? d : 0);
+    if (o) report_size(e, o->player);
+    return 0;
+}
+
+static int pb_ctrl(JNIEnv *e, jobject thiz, int cmd) {
+    event(e, ctx(e, thiz), "{\"name\":\"onPBCtrlRsp\",\"result\":1,\"nCtrlCmd\":%d}", cmd);
+    return 0;
+}
+static jint dc_pbCtrl(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d) { return pb_ctrl(e, t, a); }
+static jint dc_pbPause(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 2); }
+static jint dc_pbResume(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 3); }
+static jint dc_pbPlus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 5); }
+static jint dc_pbMinus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 6); }
+static jint dc_pbSeekto(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d, jint f, jint g) { return pb_ctrl(e, t, 7); }
+
+static jint dc_startTalking(JNIEnv *e, jobject thiz) {
+    event(e, ctx(e, thiz), "{\"name\":\"onTalkingResp\",\"result\":1}");
+    return 0;
+}
+
+static jint dc_sendPTZCmd(JNIEnv *e, jobject thiz, jint code, jint speed) {
+    event(e, ctx(e, thiz), "{\"name\":\"onPtzCtrlRsp\",\"nResult\":1,\"nReserse\":%d}", code);
+    return 0;
+}
+
+/* ---- glnk: player ---- */
+static void pl_setDataChannel(JNIEnv *e, jobject thiz, jlong c) {
+    obj *o = ctx(e, thiz), *ch = (obj *) (intptr_t) c;
+    if (!o) return;
+    o->chan = ch;
+    if (ch) ch->player = o;
+}
+
+static void pl_setViewRender(JNIEnv *e, jobject thiz, jlong r) {
+    obj *o = ctx(e, thiz);
+    if (o) o->render = (obj *) (intptr_t) r;
+}
+
+static jint pl_start(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    if (!o) return -1;
+    o->started = time(NULL);
+    if (o->chan && o->chan->authorized) { stream_info(e, o->chan); report_size(e, o); }
+    return 0;
+}
+
+static jint pl_stop(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    if (o) o->started = 0;
+    return 0;
+}
+
+static jint pl_position(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    return o && o->started ? (jint) (time(NULL) - o->started) : 0;
+}
+
+/* ---- glnk: service and cloud ---- */
+static jint sv_addGID(JNIEnv *e, jobject thiz, jstring gid, jint n, jboolean b) {
+    const char *g = (*e)->GetStringUTFChars(e, gid, NULL);
+    event(e, ctx(e, thiz), "{\"name\":\"dev_status\",\"gid\":\"%s\",\"status\":1}", g);
+    (*e)->ReleaseStringUTFChars(e, gid, g);
+    return 0;
+}
+static jint sv_state(JNIEnv *e, jobject thiz, jstring gid) { return 1; }
+static jstring sv_buildDate(JNIEnv *e, jobject thiz) { return (*e)->NewStringUTF(e, __DATE__); }
+
+/* No cloud storage here: every cloud search ends with no periods. */
+static jint cl_start(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    event(e, o, "{\"name\":\"onCloudPeriodCount\",\"nCount\":0}");
+    event(e, o, "{\"name\":\"onSearchEnds\",\"result\":0}");
+    return 0;
+}
+
+/* ---- NetSDKJNI: LAN cameras ---- */
+static jobject agent;
+static jlong next_handle = 1;
+
+typedef struct { jlong h; int cmd; char *data; int kind; } pending;
+
+/* Answers reach the app after the call that caused them has returned, as from a device. */
+static void *deliver(void *arg) {
+    pending *p = arg;
+    JNIEnv *e;
+    jclass c;
+    jmethodID m;
+    usleep(50000);
+    (*jvm)->AttachCurrentThread(jvm, (void **) &e, NULL);
+    c = (*e)->GetObjectClass(e, agent);
+    if (p->kind) {
+        m = (*e)->GetMethodID(e, c, "StatusEventCallBackJNI", "(JI[B)I");
+        (*e)->CallIntMethod(e, agent, m, p->h, p->cmd, bytes(e, "", 0));
+    } else {
+        m = (*e)->GetMethodID(e, c, "AuxResponseCallBackJNI", "(JI[B)I");
+        (*e)->CallIntMethod(e, agent, m, p->h, p->cmd, bytes(e, p->data, strlen(p->data)));
+    }
+    clear(e);
+    (*jvm)->DetachCurrentThread(jvm);
+    free(p->data);
+    free(p);
+    return NULL;
+}
+
+static void later(JNIEnv *e, jobject thiz, jlong h, int cmd, const char *data, int kind) {
+    pending *p = malloc(sizeof *p);
+    pthread_t t;
+    if (!agent) agent = (*e)->NewGlobalRef(e, thiz);
+    p->h = h; p->cmd = cmd; p->data = strdup(data ? data : ""); p->kind = kind;
+    pthread_create(&t, NULL, deliver, p);
+    pthread_detach(t);
+}
+
+/* Status 4: logged in. */
+static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring user, jstring pwd) {
+    jlong h = __sync_fetch_and_add(&next_handle, 1);
+    later(e, thiz, h, 4, NULL, 1);
+    return h;
+}
+
+static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
+    return __sync_fetch_and_add(&next_handle, 1);
+}
+
+static jint fa_getConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd) {
+    char key[32];
+    const char *v;
+    snprintf(key, sizeof key, "x%d", cmd);
+    pthread_mutex_lock(&lock);
+    v = get("lan", "0", key);
+    later(e, thiz, h, cmd, v, 0);
+    pthread_mutex_unlock(&lock);
+    return 0;
+}
+
+static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
+    char key[32], *p = cbytes(e, buf, NULL);
+    snprintf(key, sizeof key, "x%d", get_code(cmd));
+    put("lan", "0", key, p, strlen(p));
+    later(e, thiz, h, cmd, "", 0);
+    free(p);
+    return 0;
+}
+
+static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
+    later(e, thiz, h, cmd, "", 0);
+    return 0;
+}
+
+/* ---- auth-lib and xfwebttsjni ---- */
+static char *sign;
+static void au_initSign(JNIEnv *e, jclass c, jstring s) {
+    const char *p = (*e)->GetStringUTFChars(e, s, NULL);
+    free(sign);
+    sign = strdup(p);
+    (*e)->ReleaseStringUTFChars(e, s, p);
+}
+static jstring au_key(JNIEnv *e, jclass c) { return (*e)->NewStringUTF(e, DEV_KEY); }
+
+/* Writes 16 kHz 16-bit mono PCM, a 100 ms tone per character, and returns its size. */
+static jlong tts_transform(JNIEnv *e, jclass c, jstring a, jstring b, jstring k, jstring text, jstring path,
+                           jstring spk, jint x, jint y, jint vol, jint speed) {
+    const char *t = (*e)->GetStringUTFChars(e, text, NULL), *f = (*e)->GetStringUTFChars(e, path, NULL);
+    FILE *o = fopen(f, "wb");
+    long n = 0, i, s;
+    for (i = 0; o && t[i]; i++)
+        for (s = 0; s < 1600; s++, n += 2) {
+            short v = (short) ((s / (8 + (unsigned char) t[i] % 8)) % 2 ? 6000 : -6000);
+            fwrite(&v, 2, 1, o);
+        }
+    if (o) fclose(o);
+    (*e)->ReleaseStringUTFChars(e, text, t);
+    (*e)->ReleaseStringUTFChars(e, path, f);
+    return o ? n : -1;
+}
+
+/* ---- registration ---- */
+static jlong generic(void) { return 0; }
+
+static const struct { const char *cls, *name; void *fn; } impl[] = {
+    {"", "native_setup", n_setup}, {"", "native_release", n_release},
+    {"glnk/client/DataChannel", "native_setMetaData", dc_setMetaData},
+    {"glnk/client/DataChannel", "native_start", dc_start},
+    {"glnk/client/DataChannel", "native_startStream", dc_startStream},
+    {"glnk/client/DataChannel", "native_stopStream", dc_stopStream},
+    {"glnk/client/DataChannel", "native_sendData", dc_sendData},
+    {"glnk/client/DataChannel", "native_sendManuData", dc_sendManuData},
+    {"glnk/client/DataChannel", "native_pbPlay", dc_pbPlay},
+    {"glnk/client/DataChannel", "native_pbCtrl", dc_pbCtrl},
+    {"glnk/client/DataChannel", "native_pbPause", dc_pbPause},
+    {"glnk/client/DataChannel", "native_pbResume", dc_pbResume},
+    {"glnk/client/DataChannel", "native_pbPlus", dc_pbPlus},
+    {"glnk/client/DataChannel", "native_pbMinus", dc_pbMinus},
+    {"glnk/client/DataChannel", "native_pbSeekto", dc_pbSeekto},
+    {"glnk/client/DataChannel", "native_startTalking", dc_startTalking},
+    {"glnk/client/DataChannel", "native_sendPTZCmd", dc_sendPTZCmd},
+    {"glnk/media/GlnkPlayer", "native_setDataChannel", pl_setDataChannel},
+    {"glnk/media/GlnkPlayer", "native_setViewRender", pl_setViewRender},
+    {"glnk/media/GlnkPlayer", "native_start", pl_start},
+    {"glnk/media/GlnkPlayer", "native_stop", pl_stop},
+    {"glnk/media/GlnkPlayer", "native_getCurTimestamp", pl_position},
+    {"glnk/media/GlnkCloudPlayer", "native_setViewRender", pl_setViewRender},
+    {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
+    {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},
+    {"glnk/service/GlnkService", "native_addGID", sv_addGID},
+    {"glnk/service/GlnkService", "native_getStateByDevId", sv_state},
+    {"glnk/service/GlnkService", "native_getGlnkBuildDate", sv_buildDate},
+    {"glnk/cloud/GlnkCloudSearch", "native_start", cl_start},
+    {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
+    {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "GetDevConfig", fa_getConfig},
+    {"ipc/android/sdk/impl/FunclibAgent", "SetDevConfig1", fa_setConfig},
+    {"ipc/android/sdk/impl/FunclibAgent", "SystemControl1", fa_sysControl},
+    {"com/fenveto/zlib/JniZLib", "zLibCompress", zl_compress},
+    {"com/fenveto/zlib/JniZLib", "zLibUncompress", zl_uncompress},
+    {"com/fenveto/secure/AuthManager", "initSign", au_initSign},
+    {"com/fenveto/secure/AuthManager", "", au_key},
+    {"com/quarotec/txt2voicesynthesizer/OnlineText2Voice", "transform", tts_transform},
+};
+
+/* The classes whose native methods each library holds; the first is loaded already. */
+static const char *classes(void) {
+    if (!strcmp(LIB, "glnkav"))
+        return "glnk/util/LogMgr glnk/service/GlnkService glnk/client/DataChannel glnk/client/FactoryAutoTest "
+               "glnk/client/GlnkFeatureAuth glnk/client/LanSearcher glnk/cloud/GlnkCloudAVStream "
+               "glnk/cloud/GlnkCloudDownLoadFile glnk/cloud/GlnkCloudSearch glnk/media/GlnkAViewRender "
+               "glnk/media/GlnkAvDecData glnk/media/GlnkCloudPlayer glnk/media/GlnkOrgRecordPlayer "
+               "glnk/media/GlnkPlayer glnk/media/GlnkPreConnPlayer glnk/record/GlnkOrgRecord";
+    if (!strcmp(LIB, "NetSDKJNI")) return "ipc/android/sdk/impl/FunclibAgent";
+    if (!strcmp(LIB, "z_lib_jni")) return "com/fenveto/zlib/JniZLib";
+    if (!strcmp(LIB, "auth-lib")) return "com/fenveto/secure/AuthManager";
+    if (!strcmp(LIB, "xfwebttsjni")) return "com/quarotec/txt2voicesynthesizer/OnlineText2Voice";
+    if (!strcmp(LIB, "iotapiclient")) return "com/aliyun/iotx/linkvisual/apiclient/APIHelper";
+    return "";
+}
+
+/* JNI type descriptor of a java.lang.Class, into d. */
+static void descriptor(JNIEnv *e, jobject c, char *d, int n) {
+    static const char *prim[][2] = {{"int", "I"}, {"long", "J"}, {"boolean", "Z"}, {"byte", "B"}, {"short", "S"},
+                                    {"char", "C"}, {"float", "F"}, {"double", "D"}, {"void", "V"}};
+    jclass cc = (*e)->FindClass(e, "java/lang/Class");
+    jstring s = (*e)->CallObjectMethod(e, c, (*e)->GetMethodID(e, cc, "getName", "()Ljava/lang/String;"));
+    const char *name = (*e)->GetStringUTFChars(e, s, NULL);
+    int i;
+    char *p;
+    for (i = 0; i < 9 && strcmp(name, prim[i][0]); i++) {}
+    if (i < 9) snprintf(d, n, "%s", prim[i][1]);
+    else snprintf(d, n, name[0] == '[' ? "%s" : "L%s;", name);
+    for (p = d; *p; p++) if (*p == '.') *p = '/';
+    (*e)->ReleaseStringUTFChars(e, s, name);
+}
+
+/* Registers every native method of cls: the implementation above when there is one, else a
+ * function that answers 0. */
+static void register_class(JNIEnv *e, jclass cls, const char *cname) {
+    jclass cc = (*e)->FindClass(e, "java/lang/Class"), mc = (*e)->FindClass(e, "java/lang/reflect/Method");
+    jobjectArray ms = (*e)->CallObjectMethod(e, cls, (*e)->GetMethodID(e, cc, "getDeclaredMethods", "()[Ljava/lang/reflect/Method;"));
+    jmethodID mod = (*e)->GetMethodID(e, mc, "getModifiers", "()I"),
+              nm = (*e)->GetMethodID(e, mc, "getName", "()Ljava/lang/String;"),
+              pt = (*e)->GetMethodID(e, mc, "getParameterTypes", "()[Ljava/lang/Class;"),
+              rt = (*e)->GetMethodID(e, mc, "getReturnType", "()Ljava/lang/Class;");
+    int i, j, k, n = ms ? (*e)->GetArrayLength(e, ms) : 0;
+    for (i = 0; i < n; i++) {
+        jobject m = (*e)->GetObjectArrayElement(e, ms, i);
+        JNINativeMethod r;
+        char sig[512] = "(", d[256];
+        jobjectArray ps;
+        jstring s;
+        const char *name;
+        if (!((*e)->CallIntMethod(e, m, mod) & 0x100)) { (*e)->DeleteLocalRef(e, m); continue; }
+        (*e)->PushLocalFrame(e, 64);
+        ps = (*e)->CallObjectMethod(e, m, pt);
+        for (j = 0; j < (*e)->GetArrayLength(e, ps); j++) {
+            descriptor(e, (*e)->GetObjectArrayElement(e, ps, j), d, sizeof d);
+            strncat(sig, d, sizeof sig - strlen(sig) - 1);
+        }
+        strncat(sig, ")", sizeof sig - strlen(sig) - 1);
+        descriptor(e, (*e)->CallObjectMethod(e, m, rt), d, sizeof d);
+        strncat(sig, d, sizeof sig - strlen(sig) - 1);
+        s = (*e)->CallObjectMethod(e, m, nm);
+        name = (*e)->GetStringUTFChars(e, s, NULL);
+        r.name = (char *) name;
+        r.signature = sig;
+        r.fnPtr = (void *) generic;
+        for (k = 0; k < (int) (sizeof impl / sizeof impl[0]); k++)
+            if ((!*impl[k].cls || !strcmp(impl[k].cls, cname)) && (!*impl[k].name ? d[0] == 'L' : !strcmp(impl[k].name, name)))
+                { r.fnPtr = impl[k].fn; break; }
+        if ((*e)->RegisterNatives(e, cls, &r, 1)) clear(e);
+        (*e)->ReleaseStringUTFChars(e, s, name);
+        (*e)->PopLocalFrame(e, NULL);
+        (*e)->DeleteLocalRef(e, m);
+    }
+}
+
+JNIEXPORT jint JNI_OnLoad(JavaVM *vm, void *reserved) {
+    JNIEnv *e;
+    char list[1024], *name, *save = NULL;
+    jobject loader = NULL;
+    jclass cc;
+    jmethodID forName;
+    jvm = vm;
+    (*vm)->GetEnv(vm, (void **) &e, JNI_VERSION_1_6);
+    cc = (*e)->FindClass(e, "java/lang/Class");
+    forName = (*e)->GetStaticMethodID(e, cc, "forName", "(Ljava/lang/String;ZLjava/lang/ClassLoader;)Ljava/lang/Class;");
+    snprintf(list, sizeof list, "%s", classes());
+    for (name = strtok_r(list, " ", &save); name; name = strtok_r(NULL, " ", &save)) {
+        char dotted[128], *p;
+        jclass c;
+        if (!loader) {
+            /* the classes are looked up without being initialised, in the loader of the first */
+            jclass first = (*e)->FindClass(e, name);
+            if (!first) { clear(e); return JNI_VERSION_1_6; }
+            loader = (*e)->CallObjectMethod(e, first, (*e)->GetMethodID(e, cc, "getClassLoader", "()Ljava/lang/ClassLoader;"));
+        }
+        snprintf(dotted, sizeof dotted, "%s", name);
+        for (p = dotted; *p; p++) if (*p == '/') *p = '.';
+        c = (*e)->CallStaticObjectMethod(e, cc, forName, (*e)->NewStringUTF(e, dotted), JNI_FALSE, loader);
+        if (!c) { clear(e); continue; }
+        register_class(e, c, name);
+    }
+    return JNI_VERSION_1_6;
+}
