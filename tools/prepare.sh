@@ -18,7 +18,7 @@ unpack() {  # aar, classes dir
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -qo "$1" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
         done
         if [ -d "$dir/res" ]; then
             find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -pi -e \
@@ -30,7 +30,7 @@ unpack() {  # aar, classes dir
     echo "$dir"
 }
 RES=(-S src/main/res)
-PKGS=com.framework.common_lib
+PKGS=com.framework.common_lib:com.fenveto.xtmcalendarpickerlib:com.weitdy.client
 for aar in "$B"/aars/main/*.aar; do
     [ -e "$aar" ] || continue
     dir=$(unpack "$aar" "$B/classes")
