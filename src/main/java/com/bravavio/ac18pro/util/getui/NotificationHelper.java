@@ -1,9 +1,11 @@
 package com.bravavio.ac18pro.util.getui;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -13,7 +15,7 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 public class NotificationHelper {
     /**
      * Uses a fixed id of 1, so each call replaces the previous notification. Posts on channel
-     * "channel_id", which must exist on API 26 and later. Request code 0 with the same intent
+     * "channel_id", created here on API 26 and later. Request code 0 with the same intent
      * means every call reuses one PendingIntent to HomeActivity.
      */
     public static void sendNotification(Context context, String title, String message) {
@@ -39,6 +41,10 @@ public class NotificationHelper {
 
         // 显示通知
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("channel_id",
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
         notificationManager.notify(1, builder.build());
     }
 }
