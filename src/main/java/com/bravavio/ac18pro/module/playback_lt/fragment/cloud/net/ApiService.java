@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net;
 
 import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
+import com.framework.common_lib.net.http.CustomRequestInterceptor;
 
 import java.io.IOException;
 import java.net.ConnectException;
@@ -136,6 +137,7 @@ public class ApiService {
                 .readTimeout(30, TimeUnit.SECONDS)       // 设置读取超时时间
                 .writeTimeout(30, TimeUnit.SECONDS)      // 设置写入超时时间
                 .retryOnConnectionFailure(true)          // 设置失败重试
+                .addInterceptor(new CustomRequestInterceptor())
                 .build();
     }
 }

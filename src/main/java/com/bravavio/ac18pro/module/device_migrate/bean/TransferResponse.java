@@ -1,0 +1,9 @@
+package com.bravavio.ac18pro.module.device_migrate.bean;
+
+/**
+ * Answer of a device transfer.
+ */
+public class TransferResponse {
+    private Integer code;
+    private boolean success;
+}
