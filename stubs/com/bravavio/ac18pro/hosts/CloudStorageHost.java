@@ -1,0 +1,71 @@
+// Stand-in for the cloud-storage API behind module/playback_lt/fragment/cloud/net/ApiService
+// (/storageapi/Device/ListStatus): checks the request's signature and hands each device bound on
+// the AIot99 host a storage token; bodies are RC4+Base64 (GLNK_RC4_KEY).
+package com.bravavio.ac18pro.hosts;
+
+import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.ApiService;
+import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.CtSignUtil;
+import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+public class CloudStorageHost implements HttpHandler {
+    private final AIot99Host aiot;
+
+    CloudStorageHost(AIot99Host aiot) {
+        this.aiot = aiot;
+    }
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().equals("/storageapi/Device/ListStatus")) {
+            LocalHosts.notFound(ex);
+            return;
+        }
+        JsonObject in = LocalHosts.json(RC4_Base64_encode_decode.decode(LocalHosts.body(ex)));
+        Map<String, String> signed = new TreeMap<>();
+        in.entrySet().forEach(e -> signed.put(e.getKey(), LocalHosts.str(in, e.getKey())));
+        String sign = signed.remove("Sign");
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject r = new JsonObject();
+        r.addProperty("Tick", now);
+        JsonArray data = new JsonArray();
+        if (sign == null || !sign.equals(CtSignUtil.GenerateSign(signed, ApiService.appKey))) {
+            r.addProperty("code", 403);
+            r.addProperty("msg", "bad sign");
+        } else {
+            r.addProperty("code", 200);
+            r.addProperty("msg", "ok");
+            for (String gid : LocalHosts.str(in, "GidList").split(",")) {
+                if (!aiot.devices.containsKey(gid)) {
+                    continue;
+                }
+                JsonObject token = new JsonObject();
+                token.addProperty("Bucket", "cloud-" + gid.toLowerCase());
+                token.addProperty("AccessKeyId", UUID.randomUUID().toString());
+                token.addProperty("SecretAccessKey", UUID.randomUUID().toString());
+                token.addProperty("SessionToken", UUID.randomUUID().toString());
+                token.addProperty("CreateTime", now);
+                token.addProperty("Expiration", now + 3600);
+                token.addProperty("EndPoint", "https://127.0.0.1");
+                token.addProperty("Gid", gid);
+                JsonObject d = new JsonObject();
+                d.addProperty("devno", gid);
+                d.addProperty("status", 0);
+                d.addProperty("config_prefix", gid + "/config");
+                d.addProperty("owsp_prefix", gid + "/owsp");
+                d.add("Token", token);
+                data.add(d);
+            }
+        }
+        r.add("Data", data);
+        LocalHosts.reply(ex, RC4_Base64_encode_decode.encode(LocalHosts.GSON.toJson(r)));
+    }
+}
