@@ -118,8 +118,9 @@ public class AccountHost implements HttpHandler {
                 if (acc == null || !code(name, "PASSWORD", in, true)) {
                     return fail("wrong captcha");
                 }
-                acc.password = LocalHosts.str(in, "password");
-                sessions.values().removeIf(s -> s.account == acc);
+                Account changed = acc;
+                changed.password = LocalHosts.str(in, "password");
+                sessions.values().removeIf(x -> x.account == changed);
                 return ok(null);
             case "account/thirdLogin":
                 return fail("no account is bound to this sign-in");
