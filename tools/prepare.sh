@@ -54,7 +54,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 rm -rf "$B/src-main"
 mkdir -p "$B/src-main"
 (cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort) > "$B/all-sources.txt"
-grep -v '^#' tools/excluded.txt | sed '/^$/d' | sort > "$B/excluded.txt" || true
+grep -v '^#' tools/excluded.txt | sed 's/[[:space:]]*#.*//; /^$/d' | sort > "$B/excluded.txt" || true
 comm -23 "$B/all-sources.txt" "$B/excluded.txt" | while read -r f; do
     mkdir -p "$B/src-main/$(dirname "$f")"
     ln -s "$PWD/src/main/java/$f" "$B/src-main/$f"
