@@ -1,8 +1,17 @@
 package com.bravavio.ac18pro.util.getui.bean;
 
 /**
- * Reply of the LT push server to ltPush (pda_more_api.php). The callers only pass it on as the
- * result, so it holds no fields.
+ * Answer of the push registration (pda_more_api.php): code and msg.
  */
 public class LTPushResponseModel {
+    private Integer code;
+    private String msg;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
