@@ -18,7 +18,7 @@ unpack() {  # aar, classes dir
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -qo "$1" -d "$dir"
         for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
         done
         if [ -d "$dir/res" ]; then
             find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -pi -e \
@@ -30,7 +30,7 @@ unpack() {  # aar, classes dir
     echo "$dir"
 }
 RES=(-S src/main/res)
-PKGS=com.framework.common_lib
+PKGS=com.framework.common_lib:com.fenveto.xtmcalendarpickerlib:com.weitdy.client
 for aar in "$B"/aars/main/*.aar; do
     [ -e "$aar" ] || continue
     dir=$(unpack "$aar" "$B/classes")
@@ -54,7 +54,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 rm -rf "$B/src-main"
 mkdir -p "$B/src-main"
 (cd src/main/java && find . -name '*.java' | sed 's|^\./||' | sort) > "$B/all-sources.txt"
-grep -v '^#' tools/excluded.txt | sed '/^$/d' | sort > "$B/excluded.txt" || true
+grep -v '^#' tools/excluded.txt | sed 's/[[:space:]]*#.*//; /^$/d' | sort > "$B/excluded.txt" || true
 comm -23 "$B/all-sources.txt" "$B/excluded.txt" | while read -r f; do
     mkdir -p "$B/src-main/$(dirname "$f")"
     ln -s "$PWD/src/main/java/$f" "$B/src-main/$f"
