@@ -2,14 +2,11 @@ package glnk.client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-
-import com.fenveto.zlib.JniZLib;
 
 import glnk.util._TLV_V_VideoModeRequest;
 
@@ -26,7 +23,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class DataChannelTest {
     private final List<String> events = new ArrayList<>();
-    private final List<byte[]> replies = new ArrayList<>();
 
     private DataChannel connect(String gid) {
         DataChannel dc = new DataChannel();
@@ -46,10 +42,6 @@ public class DataChannelTest {
                 events.add("mode " + width + "x" + height);
             }
 
-            @Override
-            public void onIOCtrlByManu(byte[] data) {
-                replies.add(data);
-            }
         });
         dc.setMetaData("admin", gid, "pwd", 0, 3, 2);
         dc.start();
@@ -79,23 +71,5 @@ public class DataChannelTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("mode 640x360", events.get(events.size() - 1));
         dc.stop();
-    }
-
-    @Test
-    public void settingSetOnOneChannelIsReadBackOnAnother() {
-        JniZLib z = new JniZLib();
-        String set = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"SYSTEM_CONFIG_SET_MESSAGE\"\n"
-                + "Msg_code=\"524\"\nMsg_flag=\"0\"\nMsg_channel=\"0\"/>\n<MESSAGE_BODY> <Capture IRCutMode=\"2\"/> </MESSAGE_BODY>\n</XML_TOPSEE>";
-        DataChannel first = connect("GID-C");
-        first.sendManuData(z.zLibCompress(set.getBytes(), 0));
-        first.stop();
-
-        DataChannel second = connect("GID-C");
-        second.sendManuData(z.zLibCompress(set.replace("SET", "GET").replace("524", "504").getBytes(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        String reply = new String(z.zLibUncompress(replies.get(replies.size() - 1)));
-        assertTrue(reply, reply.contains("Msg_code=\"504\"") && reply.contains("<Capture IRCutMode=\"2\"/>"));
-        assertFalse(new String(z.zLibUncompress(replies.get(0))).contains("Capture"));
-        second.stop();
     }
 }

@@ -1,6 +1,5 @@
 package ipc.android.sdk.com;
 
-import a.a.a.a.b.B$$ExternalSyntheticOutline0;
 
 import android.annotation.TargetApi;
 import android.os.Build;

@@ -30,7 +30,7 @@ public class NetSDK_VIDEO_PARAM extends AbstractDataSerialBase {
 	@Override
 	public ByteBuffer objectToByteBuffer(ByteOrder order) {
 
-		byte[] elem;
+		ByteBuffer elem;
 
 		ByteBuffer buffer = ByteBuffer.allocate(SIZE - 4);
 		buffer.order(order);
