@@ -17,6 +17,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 public class CloudStorageHost implements HttpHandler {
+    /** Life of the storage tokens handed out. */
+    public static long tokenSeconds = 3600;
     private final AIot99Host aiot;
 
     CloudStorageHost(AIot99Host aiot) {
@@ -53,7 +55,7 @@ public class CloudStorageHost implements HttpHandler {
                 token.addProperty("SecretAccessKey", UUID.randomUUID().toString());
                 token.addProperty("SessionToken", UUID.randomUUID().toString());
                 token.addProperty("CreateTime", now);
-                token.addProperty("Expiration", now + 3600);
+                token.addProperty("Expiration", now + tokenSeconds);
                 token.addProperty("EndPoint", "https://127.0.0.1");
                 token.addProperty("Gid", gid);
                 JsonObject d = new JsonObject();
