@@ -67,7 +67,7 @@ public class AccountHost implements HttpHandler {
                 in.addProperty(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        String op = path.replaceFirst("^/api/(users/|app/)?", "");
+        String op = path.replaceFirst("^/(api/(users/|app/)?)?", "");
         JsonObject out = answer(op, in, ex.getRequestHeaders().getFirst("AnjToken"));
         if (out == null) {
             LocalHosts.notFound(ex);
