@@ -4,8 +4,9 @@
  * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
  * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
- * and reported back, and a record search lists recordings of the recent days asked for. It has
- * no decoder or renderer. Native methods it does not implement answer 0 (or null).
+ * and reported back, a record search lists recordings of the recent days asked for, and a LAN
+ * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
+ * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
 #include <jni.h>
@@ -547,7 +548,7 @@ static void *deliver(void *arg) {
     jclass c;
     jmethodID m;
     usleep(50000);
-    (*jvm)->AttachCurrentThread(jvm, (void **) &e, NULL);
+    (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &e, NULL);
     c = (*e)->GetObjectClass(e, agent);
     if (p->kind) {
         m = (*e)->GetMethodID(e, c, "StatusEventCallBackJNI", "(JI[B)I");
@@ -579,8 +580,58 @@ static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring us
     return h;
 }
 
+/* A live stream: the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
+ * app's ADecoderParam reads), then one video frame every 100 ms until StopRealPlay. */
+static volatile jlong playing[64];
+
+static void *stream(void *arg) {
+    jlong h = (jlong) (intptr_t) arg;
+    unsigned char hdr[848] = "LAN", frame[64] = {0, 0, 0, 1};
+    int v[] = {1280, 720, 24, 10, 1024}, a[] = {8000, 16, 1, 25, 64}, n;
+    JNIEnv *e;
+    jmethodID m;
+    hdr[32] = hdr[34] = 1;
+    memcpy(hdr + 36, "H264", 4);
+    memcpy(hdr + 36 + 256, v, sizeof v);
+    memcpy(hdr + 572, "PCMA", 4);
+    memcpy(hdr + 572 + 256, a, sizeof a);
+    usleep(50000);
+    (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &e, NULL);
+    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), "RealDataCallBackJNI", "(JI[BIII)I");
+    (*e)->CallIntMethod(e, agent, m, h, 2, bytes(e, hdr, sizeof hdr), (jint) sizeof hdr, 0, 0);
+    clear(e);
+    for (n = 0; playing[h % 64] == h && n < 36000; n++) {
+        jbyteArray f;
+        frame[4] = n % 10 ? 0x41 : 0x65;
+        memcpy(frame + 5, &n, sizeof n);
+        f = bytes(e, frame, sizeof frame);
+        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, n * 100);
+        clear(e);
+        (*e)->DeleteLocalRef(e, f);
+        usleep(100000);
+    }
+    (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
 static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
-    return __sync_fetch_and_add(&next_handle, 1);
+    jlong h = __sync_fetch_and_add(&next_handle, 1);
+    pthread_t t;
+    if (!agent) agent = (*e)->NewGlobalRef(e, thiz);
+    playing[h % 64] = h;
+    pthread_create(&t, NULL, stream, (void *) (intptr_t) h);
+    pthread_detach(t);
+    return h;
+}
+
+static jint fa_stopRealPlay(JNIEnv *e, jobject thiz, jlong h) {
+    if (playing[h % 64] == h) playing[h % 64] = 0;
+    return 0;
+}
+
+static jint fa_stopAll(JNIEnv *e, jobject thiz) {
+    memset((void *) playing, 0, sizeof playing);
+    return 0;
 }
 
 static jint fa_getConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd) {
@@ -669,6 +720,8 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/cloud/GlnkCloudSearch", "native_start", cl_start},
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "StopAllRealPlay", fa_stopAll},
     {"ipc/android/sdk/impl/FunclibAgent", "GetDevConfig", fa_getConfig},
     {"ipc/android/sdk/impl/FunclibAgent", "SetDevConfig1", fa_setConfig},
     {"ipc/android/sdk/impl/FunclibAgent", "SystemControl1", fa_sysControl},
