@@ -205,7 +205,8 @@ static void jmembers(const char *p, void (*f)(const char *k, int kl, const char 
         if (*p != '"') return;
         k = ++p;
         while (*p && *p != '"') p++;
-        v = ws(ws(p + 1) + 1);
+        if (!*p || *(v = ws(p + 1)) != ':') return;
+        v = ws(v + 1);
         ve = jend(v);
         f(k, (int) (p - k), v, (int) (ve - v), u);
         p = ws(ve);
@@ -333,6 +334,7 @@ static jbyteArray z_compress(JNIEnv *e, const char *p, int n, int level) {
 
 static char *z_uncompress(const char *p, int n, unsigned long *len) {
     unsigned long cap = n * 4 + 256;
+    if (n < 2) return NULL;
     for (;;) {
         char *u = malloc(cap + 1);
         int r;
@@ -523,6 +525,9 @@ static jint sv_addGID(JNIEnv *e, jobject thiz, jstring gid, jint n, jboolean b) 
     event(e, ctx(e, thiz), "{\"name\":\"dev_status\",\"gid\":\"%s\",\"status\":1}", g);
     (*e)->ReleaseStringUTFChars(e, gid, g);
     return 0;
+}
+static jint sv_addGIDSvr(JNIEnv *e, jobject thiz, jstring gid, jint n, jstring svr, jint port, jint ppp, jboolean b) {
+    return sv_addGID(e, thiz, gid, n, b);
 }
 static jint sv_state(JNIEnv *e, jobject thiz, jstring gid) { return 1; }
 static jstring sv_buildDate(JNIEnv *e, jobject thiz) { return (*e)->NewStringUTF(e, __DATE__); }
@@ -715,6 +720,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
     {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},
     {"glnk/service/GlnkService", "native_addGID", sv_addGID},
+    {"glnk/service/GlnkService", "native_addGidWithSvrPort", sv_addGIDSvr},
     {"glnk/service/GlnkService", "native_getStateByDevId", sv_state},
     {"glnk/service/GlnkService", "native_getGlnkBuildDate", sv_buildDate},
     {"glnk/cloud/GlnkCloudSearch", "native_start", cl_start},
