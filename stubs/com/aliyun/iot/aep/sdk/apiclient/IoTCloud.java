@@ -1,18 +1,674 @@
-// Stand-in for the Aliyun IoT cloud behind IoTAPIClient: keeps its state in memory and answers
-// each API path from what it was sent before.
+// Stand-in for the Aliyun IoT cloud behind IoTAPIClient and PanelDevice: keeps its state in
+// memory and answers each API path from what it was sent before (bindings, shares, device
+// properties and services, events and the messages, pictures and cloud recordings they leave,
+// notice settings, OTA). One identity (the app's user) is signed in.
 package com.aliyun.iot.aep.sdk.apiclient;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestWrapper;
 
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class IoTCloud {
+    /** Something listening to one device's pushes (PanelDevice.subAllEvents). */
+    public interface Listener {
+        void onNotify(String iotId, String topic, Object data);
+    }
+
     private static final IoTCloud instance = new IoTCloud();
+    private static final Charset GBK = Charset.forName("GBK");
+    public String identityId = "self";
+    final Map<String, JSONObject> devices = new LinkedHashMap<>();
+    final List<JSONObject> events = new ArrayList<>();
+    final List<JSONObject> messages = new ArrayList<>();
+    final List<JSONObject> shares = new ArrayList<>();
+    final Map<String, List<Listener>> listeners = new LinkedHashMap<>();
+    Object userNoticeMode = "MESSAGE";
 
     public static IoTCloud get() {
         return instance;
     }
 
     public synchronized IoTResponse handle(IoTRequestWrapper w) {
-        return new IoTResponse(w.payload.getId(), 404, "api not found: " + w.request.getPath(), null);
+        String path = w.request.getPath();
+        JSONObject p = new JSONObject(w.request.getParams() == null ? new LinkedHashMap<>() : w.request.getParams());
+        Object data;
+        try {
+            if (path.startsWith("/uc/") || path.startsWith("/awss/") || path.equals("/account/unregister")) {
+                data = account(path, p);
+            } else if (path.startsWith("/thing/") || path.equals("/subdevices/list")) {
+                data = thing(path, p);
+            } else if (path.startsWith("/vision/customer/")) {
+                data = vision(path.substring(17), p);
+            } else if (path.startsWith("/living/message/") || path.startsWith("/message/center/")) {
+                data = message(path, p);
+            } else if (path.startsWith("/living/ota/")) {
+                data = ota(path.substring(12), p);
+            } else {
+                return new IoTResponse(w.payload.getId(), 404, "request path not found: " + path, null);
+            }
+        } catch (CloudError e) {
+            return new IoTResponse(w.payload.getId(), e.code, e.getMessage(), null);
+        }
+        return new IoTResponse(w.payload.getId(), 200, "success", data);
+    }
+
+    static class CloudError extends RuntimeException {
+        final int code;
+
+        CloudError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** The device the signed-in identity owns or was shared, else an error. */
+    JSONObject device(String iotId) {
+        JSONObject d = devices.get(iotId);
+        if (d == null || !(identityId.equals(d.getString("owner")) || d.getJSONArray("sharedTo").contains(identityId))) {
+            throw new CloudError(6205, "device not found or not bound: " + iotId);
+        }
+        return d;
+    }
+
+    boolean owns(JSONObject d) {
+        return identityId.equals(d.getString("owner"));
+    }
+
+    static JSONObject page(List<?> all, int pageNo, int pageSize) {
+        JSONObject r = new JSONObject();
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        r.put("total", all.size());
+        r.put("pageNo", pageNo);
+        r.put("pageSize", pageSize);
+        r.put("data", new JSONArray(new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + pageSize, all.size())))));
+        return r;
+    }
+
+    private Object account(String path, JSONObject p) {
+        switch (path) {
+            case "/awss/time/window/user/bind": {
+                String pk = p.getString("productKey"), dn = p.getString("deviceName");
+                String iotId = UUID.nameUUIDFromBytes((pk + "&" + dn).getBytes()).toString().replace("-", "");
+                JSONObject d = devices.get(iotId);
+                if (d != null && !owns(d)) throw new CloudError(2064, "device is bound to another account");
+                if (d == null) {
+                    d = new JSONObject();
+                    d.put("iotId", iotId);
+                    d.put("productKey", pk);
+                    d.put("deviceName", dn);
+                    d.put("nickName", dn);
+                    d.put("nodeType", "DEVICE");
+                    d.put("status", 1);
+                    d.put("owned", 1);
+                    d.put("owner", identityId);
+                    d.put("sharedTo", new JSONArray());
+                    d.put("props", new JSONObject());
+                    d.put("services", new JSONObject());
+                    d.put("order", devices.size());
+                    d.put("statusTime", System.currentTimeMillis());
+                    devices.put(iotId, d);
+                }
+                d.put("gmtModified", System.currentTimeMillis());
+                return iotId;
+            }
+            case "/uc/setDeviceNickName":
+                device(p.getString("iotId")).put("nickName", p.getString("nickName"));
+                return null;
+            case "/uc/unbindAccountAndDev": {
+                JSONObject d = device(p.getString("iotId"));
+                if (owns(d)) unbind(d);
+                else d.getJSONArray("sharedTo").remove(identityId);
+                return null;
+            }
+            case "/account/unregister":
+                for (JSONObject d : new ArrayList<>(devices.values())) {
+                    if (owns(d)) unbind(d);
+                    else d.getJSONArray("sharedTo").remove(identityId);
+                }
+                return null;
+            case "/uc/listBindingByAccount": {
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject d : devices.values()) {
+                    if (owns(d) || d.getJSONArray("sharedTo").contains(identityId)) mine.add(listed(d));
+                }
+                mine.sort((a, b) -> a.getIntValue("order") - b.getIntValue("order"));
+                return page(mine, p.getIntValue("pageNo"), p.getIntValue("pageSize"));
+            }
+            case "/uc/listBindingByDev": {
+                JSONObject d = device(p.getString("iotId"));
+                List<JSONObject> users = new ArrayList<>();
+                if (!p.containsKey("owned") || p.getIntValue("owned") == 1) users.add(user(d.getString("owner"), 1));
+                if (!p.containsKey("owned") || p.getIntValue("owned") == 0) {
+                    for (Object id : d.getJSONArray("sharedTo")) users.add(user((String) id, 0));
+                }
+                return page(users, p.getIntValue("pageNo"), p.getIntValue("pageSize"));
+            }
+            case "/uc/shareDevicesAndScenes": {
+                String batchId = UUID.randomUUID().toString().replace("-", "");
+                for (Object iotId : p.getJSONArray("iotIdList")) {
+                    JSONObject d = device((String) iotId);
+                    if (!owns(d)) throw new CloudError(2070, "only the owner can share " + iotId);
+                    JSONObject s = new JSONObject();
+                    s.put("batchId", batchId);
+                    s.put("recordId", UUID.randomUUID().toString().replace("-", ""));
+                    s.put("iotId", iotId);
+                    s.put("deviceName", d.getString("deviceName"));
+                    s.put("productKey", d.getString("productKey"));
+                    s.put("nickName", d.getString("nickName"));
+                    s.put("initiatorIdentityId", identityId);
+                    s.put("targetIdentityId", p.getString("targetIdentityId"));
+                    s.put("status", -1);
+                    s.put("gmtCreate", System.currentTimeMillis());
+                    shares.add(s);
+                }
+                return null;
+            }
+            case "/uc/getShareNoticeList": {
+                List<JSONObject> mine = new ArrayList<>();
+                for (JSONObject s : shares) {
+                    if (identityId.equals(s.getString("targetIdentityId")) || identityId.equals(s.getString("initiatorIdentityId"))) mine.add(s);
+                }
+                return page(mine, p.getIntValue("pageNo"), p.getIntValue("pageSize"));
+            }
+            case "/uc/confirmShare": {
+                boolean agree = p.getIntValue("agree") == 1;
+                for (JSONObject s : shares) {
+                    if (s.getString("batchId").equals(p.getString("batchId")) && identityId.equals(s.getString("targetIdentityId"))
+                            && s.getIntValue("status") == -1) {
+                        s.put("status", agree ? 1 : 2);
+                        JSONObject d = devices.get(s.getString("iotId"));
+                        if (agree && d != null && !d.getJSONArray("sharedTo").contains(identityId)) d.getJSONArray("sharedTo").add(identityId);
+                    }
+                }
+                return null;
+            }
+            case "/uc/unbindByManager":
+                for (Object iotId : p.getJSONArray("iotIdList")) {
+                    JSONObject d = device((String) iotId);
+                    if (!owns(d)) throw new CloudError(2070, "only the owner can unshare " + iotId);
+                    d.getJSONArray("sharedTo").remove(p.getString("targetIdentityId"));
+                }
+                return null;
+            case "/uc/sortDevices": {
+                Object list = p.get("sortDeviceDTOList");
+                JSONArray sorts = list instanceof JSONArray ? (JSONArray) list : JSON.parseArray(JSON.toJSONString(list));
+                for (int i = 0; i < sorts.size(); i++) {
+                    JSONObject s = sorts.getJSONObject(i);
+                    device(s.getString("iotId")).put("order", s.getIntValue("toOrder"));
+                }
+                return null;
+            }
+            default:
+                throw new CloudError(404, "request path not found: " + path);
+        }
+    }
+
+    private void unbind(JSONObject d) {
+        devices.remove(d.getString("iotId"));
+        JSONObject v = new JSONObject();
+        v.put("operation", "Unbind");
+        v.put("iotId", d.getString("iotId"));
+        JSONObject n = new JSONObject();
+        n.put("value", v);
+        notify(d.getString("iotId"), "/thing/notify", n);
+    }
+
+    private JSONObject listed(JSONObject d) {
+        JSONObject r = new JSONObject(new LinkedHashMap<>(d));
+        r.remove("props");
+        r.remove("services");
+        r.remove("sharedTo");
+        r.put("owned", owns(d) ? 1 : 0);
+        r.put("identityId", identityId);
+        return r;
+    }
+
+    private static JSONObject user(String identity, int owned) {
+        JSONObject u = new JSONObject();
+        u.put("identityId", identity);
+        u.put("identityAlias", identity);
+        u.put("owned", owned);
+        return u;
+    }
+
+    // ---- device: properties, services, status, events ----
+
+    public synchronized boolean isBound(String iotId) {
+        try {
+            device(iotId);
+            return true;
+        } catch (CloudError e) {
+            return false;
+        }
+    }
+
+    public synchronized void subscribe(String iotId, Listener l) {
+        listeners.computeIfAbsent(iotId, k -> new ArrayList<>()).add(l);
+    }
+
+    public synchronized void unsubscribe(String iotId, Listener l) {
+        List<Listener> ls = listeners.get(iotId);
+        if (ls != null) ls.remove(l);
+    }
+
+    private void notify(String iotId, String topic, Object data) {
+        List<Listener> ls = listeners.get(iotId);
+        if (ls != null) for (Listener l : new ArrayList<>(ls)) l.onNotify(iotId, topic, data);
+    }
+
+    /** The device's answer to one of the PanelDevice or /thing calls: {code, data, message}. */
+    public synchronized String call(String iotId, String method, Object args) {
+        JSONObject r = new JSONObject();
+        JSONObject p = new JSONObject();
+        p.put("iotId", iotId);
+        try {
+            if (method.equals("/thing/properties/set")) p.put("items", args);
+            else if (method.equals("/thing/service/invoke")) p.putAll((JSONObject) args);
+            r.put("data", thing(method, p));
+            r.put("code", 200);
+        } catch (CloudError e) {
+            r.put("code", e.code);
+            r.put("message", e.getMessage());
+        }
+        return r.toJSONString();
+    }
+
+    private Object thing(String path, JSONObject p) {
+        JSONObject d = device(p.getString("iotId"));
+        long now = System.currentTimeMillis();
+        switch (path) {
+            case "/thing/properties/get":
+                return d.getJSONObject("props");
+            case "/thing/properties/set": {
+                Object items = p.get("items");
+                JSONObject set = items instanceof String ? JSON.parseObject((String) items) : (JSONObject) JSON.toJSON(items);
+                JSONObject changed = new JSONObject();
+                for (Map.Entry<String, Object> e : set.entrySet()) {
+                    JSONObject v = new JSONObject();
+                    v.put("value", e.getValue());
+                    v.put("time", now);
+                    d.getJSONObject("props").put(e.getKey(), v);
+                    changed.put(e.getKey(), v);
+                }
+                JSONObject n = new JSONObject();
+                n.put("iotId", d.getString("iotId"));
+                n.put("items", changed);
+                notify(d.getString("iotId"), "/thing/properties", n);
+                return null;
+            }
+            case "/thing/service/invoke": {
+                String id = p.getString("identifier");
+                Object a = p.get("args");
+                JSONObject args = a instanceof String ? JSON.parseObject((String) a) : a == null ? new JSONObject() : (JSONObject) JSON.toJSON(a);
+                if ("MSG_EXCHANGE".equals(id)) return exchange(d, args);
+                // Any other service keeps its arguments as the device's state for that service
+                // and answers with that state.
+                JSONObject state = d.getJSONObject("services").getJSONObject(id);
+                if (state == null) d.getJSONObject("services").put(id, state = new JSONObject());
+                state.putAll(args);
+                return state;
+            }
+            case "/thing/status/get": {
+                JSONObject s = new JSONObject();
+                s.put("status", d.getIntValue("status"));
+                s.put("time", d.getLongValue("statusTime"));
+                return s;
+            }
+            case "/thing/info/get":
+                return listed(d);
+            case "/thing/events/get": {
+                JSONArray r = new JSONArray();
+                for (JSONObject e : events) if (e.getString("iotId").equals(d.getString("iotId"))) r.add(e);
+                return r;
+            }
+            case "/subdevices/list": {
+                List<JSONObject> subs = new ArrayList<>();
+                for (JSONObject s : devices.values()) {
+                    if (d.getString("iotId").equals(s.getString("parentIotId"))) subs.add(listed(s));
+                }
+                return page(subs, p.getIntValue("pageNo"), p.getIntValue("pageSize"));
+            }
+            default:
+                throw new CloudError(404, "request path not found: " + path);
+        }
+    }
+
+    private static final Pattern HEADER = Pattern.compile("<MESSAGE_HEADER([^>]*)/?>", Pattern.DOTALL);
+    private static final Pattern BODY = Pattern.compile("<MESSAGE_BODY>\\s*(.*?)\\s*</MESSAGE_BODY>", Pattern.DOTALL);
+
+    private static String attr(String s, String name) {
+        Matcher m = Pattern.compile(name + "\\s*=\\s*\"([^\"]*)\"").matcher(s);
+        return m.find() ? m.group(1) : "";
+    }
+
+    /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
+    private static int getCode(int set) {
+        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811}, {523, 501}, {525, 501},
+                {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+        for (int[] pair : pairs) if (pair[0] == set) return pair[1];
+        return set - 20;
+    }
+
+    /**
+     * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
+     * message keeps its body under the get code, a GET message answers the kept body.
+     */
+    private JSONObject exchange(JSONObject d, JSONObject args) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            String part = args.getString("msg" + i);
+            if (part != null) sb.append(new String(Base64.getMimeDecoder().decode(part), GBK));
+        }
+        String req = sb.toString();
+        Matcher h = HEADER.matcher(req), b = BODY.matcher(req);
+        String head = h.find() ? h.group(1) : "";
+        String type = attr(head, "Msg_type"), ch = attr(head, "Msg_channel");
+        int code = attr(head, "Msg_code").isEmpty() ? 0 : Integer.parseInt(attr(head, "Msg_code"));
+        JSONObject kept = d.getJSONObject("services").getJSONObject("MSG_EXCHANGE");
+        if (kept == null) d.getJSONObject("services").put("MSG_EXCHANGE", kept = new JSONObject());
+        String body = "";
+        if (type.contains("SET")) {
+            if (b.find()) kept.put(ch + "/" + getCode(code), b.group(1).replace("REQUEST_PARAM", "RESPONSE_PARAM"));
+        } else if (type.contains("GET")) {
+            body = kept.getString(ch + "/" + code);
+            if (body == null) body = "";
+        }
+        String resp = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"" + type
+                + "\"\nMsg_code=\"" + code + "\"\nMsg_flag=\"0\"\nMsg_channel=\"" + ch + "\"/>\n<MESSAGE_BODY>" + body
+                + "</MESSAGE_BODY>\n</XML_TOPSEE>";
+        byte[] raw = resp.getBytes(GBK);
+        JSONObject out = new JSONObject();
+        for (int i = 0, at = 0; i < 4; i++, at += 1500) {
+            int len = Math.max(0, Math.min(1500, raw.length - at));
+            out.put("msg" + i, Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(raw, Math.min(at, raw.length), Math.min(at, raw.length) + len)));
+        }
+        return out;
+    }
+
+    /**
+     * A device of the signed-in identity reports an event (e.g. identifier "AlarmEvent" with
+     * AlarmType and Data). The cloud keeps it for the event query, leaves a push message and a
+     * picture, keeps a 20 s cloud recording around it while cloud recording is on, and pushes it
+     * to the device's listeners.
+     */
+    public synchronized void reportEvent(String iotId, String identifier, JSONObject value) {
+        JSONObject d = device(iotId);
+        long now = System.currentTimeMillis();
+        String eventId = UUID.randomUUID().toString().replace("-", "");
+        String pic = "http://127.0.0.1/vision/pic/" + eventId + ".jpg";
+        JSONObject e = new JSONObject();
+        e.put("iotId", iotId);
+        e.put("eventId", eventId);
+        e.put("identifier", identifier);
+        e.put("eventType", value.getIntValue("AlarmType") == 0 ? 1 : value.getIntValue("AlarmType"));
+        e.put("eventTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        e.put("eventTimeUTC", String.valueOf(now));
+        e.put("time", now);
+        e.put("eventDesc", identifier);
+        e.put("eventData", value.toJSONString());
+        e.put("eventPicId", eventId);
+        e.put("eventPicUrl", pic);
+        e.put("eventPicThumbUrl", pic);
+        e.put("fileName", recording(d) ? "rec_" + eventId + ".mp4" : null);
+        events.add(e);
+        JSONObject ext = new JSONObject();
+        ext.put("iotId", iotId);
+        ext.put("nickName", d.getString("nickName"));
+        JSONObject param = new JSONObject();
+        param.put("eventId", eventId);
+        param.put("alarmType", value.getIntValue("AlarmType"));
+        param.put("eventType", e.getIntValue("eventType"));
+        param.put("eventTimeUtc", now);
+        param.put("eventTimestamp", (int) (now / 1000));
+        ext.put("extParam", param.toJSONString());
+        JSONObject m = new JSONObject();
+        m.put("id", (long) messages.size() + 1);
+        m.put("messageId", eventId);
+        m.put("eventId", eventId);
+        m.put("iotId", iotId);
+        m.put("type", "NOTICE");
+        m.put("messageType", "device");
+        m.put("title", d.getString("nickName"));
+        m.put("body", identifier);
+        m.put("gmtCreate", now);
+        m.put("gmtModified", now);
+        m.put("isRead", 0);
+        m.put("nickName", d.getString("nickName"));
+        m.put("picUrl", pic);
+        m.put("eventType", e.getIntValue("eventType"));
+        m.put("extData", ext);
+        messages.add(m);
+        JSONObject n = new JSONObject();
+        n.put("identifier", identifier);
+        n.put("value", value);
+        n.put("time", now);
+        notify(iotId, "/thing/events", n);
+    }
+
+    private boolean recording(JSONObject d) {
+        JSONObject s = d.getJSONObject("services").getJSONObject("recordSwitch");
+        return s != null && s.getBooleanValue("switchOn");
+    }
+
+    private Object vision(String path, JSONObject p) {
+        JSONObject d = device(p.getString("iotId"));
+        String iotId = d.getString("iotId");
+        switch (path) {
+            case "event/query": {
+                List<JSONObject> found = new ArrayList<>();
+                for (int i = events.size() - 1; i >= 0; i--) {
+                    JSONObject e = events.get(i);
+                    long t = e.getLongValue("time");
+                    if (e.getString("iotId").equals(iotId) && t >= p.getLongValue("beginTime") && t <= p.getLongValue("endTime")
+                            && (p.getIntValue("eventType") == 0 || p.getIntValue("eventType") == e.getIntValue("eventType"))) found.add(e);
+                }
+                int size = p.getIntValue("pageSize"), from = p.getIntValue("pageStart") * size;
+                JSONObject r = new JSONObject();
+                r.put("eventList", new JSONArray(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())))));
+                r.put("nextValid", from + size < found.size());
+                return r;
+            }
+            case "pic/getbyevent": {
+                JSONArray pics = new JSONArray();
+                JSONArray ids = p.getJSONArray("eventIds");
+                for (JSONObject e : events) {
+                    if (e.getString("iotId").equals(iotId) && ids != null && ids.contains(e.getString("eventId"))) {
+                        JSONObject pic = new JSONObject();
+                        pic.put("iotId", iotId);
+                        pic.put("eventId", e.getString("eventId"));
+                        pic.put("alarmPicId", e.getString("eventPicId"));
+                        pic.put("picUrl", e.getString("eventPicUrl"));
+                        pic.put("thumbUrl", e.getString("eventPicThumbUrl"));
+                        pic.put("pictureTime", e.getString("eventTime"));
+                        pic.put("pictureTimeUTC", e.getString("eventTimeUTC"));
+                        pics.add(pic);
+                    }
+                }
+                JSONObject r = new JSONObject();
+                r.put("pictureList", pics);
+                return r;
+            }
+            case "record/query": {
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject e : records(iotId)) {
+                    if (e.getLongValue("beginTime") < p.getLongValue("endTime") && e.getLongValue("endTime") > p.getLongValue("beginTime")) found.add(e);
+                }
+                int size = p.getIntValue("pageSize"), from = p.getIntValue("pageStart") * size;
+                JSONObject r = new JSONObject();
+                r.put("recordFileList", new JSONArray(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())))));
+                r.put("nextValid", from + size < found.size());
+                return r;
+            }
+            case "monthrecord/query": {
+                String month = p.getString("month");
+                Calendar c = Calendar.getInstance();
+                c.clear();
+                c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4, 6)) - 1, 1);
+                char[] flags = new char[c.getActualMaximum(Calendar.DAY_OF_MONTH)];
+                java.util.Arrays.fill(flags, '0');
+                for (JSONObject r : records(iotId)) {
+                    Calendar t = Calendar.getInstance();
+                    t.setTimeInMillis(r.getLongValue("beginTime") * 1000);
+                    if (t.get(Calendar.YEAR) == c.get(Calendar.YEAR) && t.get(Calendar.MONTH) == c.get(Calendar.MONTH)) flags[t.get(Calendar.DAY_OF_MONTH) - 1] = '1';
+                }
+                JSONObject r = new JSONObject();
+                r.put("recordFlags", new String(flags));
+                return r;
+            }
+            case "record/switch/set": {
+                JSONObject s = new JSONObject();
+                s.put("iotId", iotId);
+                s.put("switchOn", p.getBooleanValue("switchOn"));
+                s.put("excludeEventList", p.get("excludeEventList"));
+                d.getJSONObject("services").put("recordSwitch", s);
+                return null;
+            }
+            case "record/switch/get": {
+                JSONObject s = d.getJSONObject("services").getJSONObject("recordSwitch");
+                if (s == null) {
+                    s = new JSONObject();
+                    s.put("iotId", iotId);
+                    s.put("switchOn", false);
+                }
+                return s;
+            }
+            case "bizevent/config/set": {
+                JSONObject s = new JSONObject(new LinkedHashMap<>(p));
+                d.getJSONObject("services").put("bizEvent" + p.getIntValue("alarmType"), s);
+                return null;
+            }
+            default:
+                throw new CloudError(404, "request path not found: /vision/customer/" + path);
+        }
+    }
+
+    /** The cloud recordings kept for a device's events (20 s from each event, times in seconds). */
+    private List<JSONObject> records(String iotId) {
+        List<JSONObject> r = new ArrayList<>();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        for (JSONObject e : events) {
+            if (!e.getString("iotId").equals(iotId) || e.getString("fileName") == null) continue;
+            long begin = e.getLongValue("time") / 1000;
+            JSONObject rec = new JSONObject();
+            rec.put("fileName", e.getString("fileName"));
+            rec.put("beginTime", begin);
+            rec.put("endTime", begin + 20);
+            rec.put("beginTimeUTC", f.format(begin * 1000));
+            rec.put("endTimeUTC", f.format((begin + 20) * 1000));
+            rec.put("recordType", 1);
+            rec.put("streamType", 0);
+            rec.put("fileSize", 0);
+            rec.put("snapshotUrl", e.getString("eventPicUrl"));
+            r.add(rec);
+        }
+        return r;
+    }
+
+    /** Why a player cannot play a device's live video or cloud recording, or null if it can. */
+    public synchronized String unplayable(String iotId, String fileName) {
+        if (!isBound(iotId)) return "device not bound: " + iotId;
+        if (devices.get(iotId).getIntValue("status") != 1) return "device offline: " + iotId;
+        if (fileName != null && recordLengthMs(iotId, fileName) == 0) return "no such recording: " + fileName;
+        return null;
+    }
+
+    public synchronized long recordLengthMs(String iotId, String fileName) {
+        if (!isBound(iotId)) return 0;
+        for (JSONObject r : records(iotId)) {
+            if (r.getString("fileName").equals(fileName)) return (r.getLongValue("endTime") - r.getLongValue("beginTime")) * 1000;
+        }
+        return 0;
+    }
+
+    private Object message(String path, JSONObject p) {
+        switch (path) {
+            case "/living/message/device/notice/user/config/get":
+                return userNoticeMode;
+            case "/living/message/device/notice/user/config/set":
+                userNoticeMode = p.getString("noticeMode");
+                return null;
+            case "/message/center/device/notice/list": {
+                JSONObject d = device(p.getString("iotId"));
+                JSONObject kept = d.getJSONObject("services").getJSONObject("notice");
+                JSONArray r = new JSONArray();
+                if (kept != null) {
+                    for (Map.Entry<String, Object> e : kept.entrySet()) {
+                        JSONObject n = new JSONObject();
+                        n.put("eventId", e.getKey());
+                        n.put("eventName", e.getKey());
+                        n.put("noticeEnabled", e.getValue());
+                        r.add(n);
+                    }
+                }
+                return r;
+            }
+            case "/message/center/device/notice/set": {
+                JSONObject d = device(p.getString("iotId"));
+                JSONObject kept = d.getJSONObject("services").getJSONObject("notice");
+                if (kept == null) d.getJSONObject("services").put("notice", kept = new JSONObject());
+                kept.put(p.getString("eventId"), p.getBooleanValue("noticeEnabled"));
+                return null;
+            }
+            case "/message/center/query/push/message": {
+                JSONArray ids = p.getJSONArray("iotIds");
+                List<JSONObject> found = new ArrayList<>();
+                for (int i = messages.size() - 1; i >= 0; i--) {
+                    JSONObject m = messages.get(i);
+                    long t = m.getLongValue("gmtCreate");
+                    if ((ids == null || ids.isEmpty() || ids.contains(m.getString("iotId"))) && isBound(m.getString("iotId"))
+                            && (!p.containsKey("startCreateTime") || t >= p.getLongValue("startCreateTime"))
+                            && (!p.containsKey("endCreateTime") || t <= p.getLongValue("endCreateTime"))) found.add(m);
+                }
+                int size = p.getIntValue("maxResults"), from = Math.max(0, p.getIntValue("nextToken")) * size;
+                JSONObject r = new JSONObject();
+                r.put("data", new JSONArray(new ArrayList<>(found.subList(Math.min(from, found.size()), Math.min(from + size, found.size())))));
+                r.put("nextToken", from + size < found.size() ? p.getIntValue("nextToken") + 1 : -1);
+                return r;
+            }
+            default:
+                throw new CloudError(404, "request path not found: " + path);
+        }
+    }
+
+    /**
+     * OTA: the cloud holds no firmware newer than what a device reports (its IpcVersion
+     * property), so no device is listed for upgrade; a confirmed upgrade finishes at once.
+     */
+    private Object ota(String path, JSONObject p) {
+        if (path.equals("devices/list")) return new JSONArray();
+        JSONObject d = device(p.getString("iotId"));
+        JSONObject v = d.getJSONObject("props").getJSONObject("IpcVersion");
+        String version = v == null ? "" : v.getString("value");
+        JSONObject r = new JSONObject();
+        r.put("iotId", d.getString("iotId"));
+        r.put("currentVersion", version);
+        switch (path) {
+            case "firmware/file/get":
+                r.put("version", version);
+                return r;
+            case "confirm":
+                d.getJSONObject("services").put("ota", r);
+                return null;
+            case "progress/get":
+                r.put("step", d.getJSONObject("services").containsKey("ota") ? 100 : 0);
+                r.put("needConfirm", false);
+                return r;
+            default:
+                throw new CloudError(404, "request path not found: /living/ota/" + path);
+        }
     }
 }
