@@ -644,28 +644,78 @@ public class IoTCloud {
         }
     }
 
+    /** Firmware published for a product: {version, details}; devices below it may upgrade. */
+    final Map<String, JSONObject> firmware = new LinkedHashMap<>();
+
+    public synchronized void publishFirmware(String productKey, String version, String details) {
+        JSONObject f = new JSONObject();
+        f.put("version", version);
+        f.put("details", details);
+        firmware.put(productKey, f);
+    }
+
+    private static String version(JSONObject d) {
+        JSONObject v = d.getJSONObject("props").getJSONObject("IpcVersion");
+        return v == null ? "" : v.getString("value");
+    }
+
     /**
-     * OTA: the cloud holds no firmware newer than what a device reports (its IpcVersion
-     * property), so no device is listed for upgrade; a confirmed upgrade finishes at once.
+     * OTA against the published firmware: a device whose version (its IpcVersion property) differs
+     * is TO_BE_UPGRADED; a confirmed upgrade advances 25 % each time its progress is read, then
+     * sets the new version.
      */
     private Object ota(String path, JSONObject p) {
-        if (path.equals("devices/list")) return new JSONArray();
+        if (path.equals("devices/list")) {
+            JSONArray r = new JSONArray();
+            for (JSONObject d : devices.values()) {
+                if (!owns(d)) continue;
+                JSONObject f = firmware.get(d.getString("productKey"));
+                JSONObject info = new JSONObject();
+                info.put("iotId", d.getString("iotId"));
+                info.put("moduleCode", "default");
+                info.put("deviceVersion", version(d));
+                info.put("upgradeEnable", f != null && !f.getString("version").equals(version(d)) ? "1" : "0");
+                JSONObject item = new JSONObject();
+                item.put("deviceInfo", new JSONArray(java.util.Collections.singletonList(info)));
+                r.add(item);
+            }
+            return r;
+        }
         JSONObject d = device(p.getString("iotId"));
-        JSONObject v = d.getJSONObject("props").getJSONObject("IpcVersion");
-        String version = v == null ? "" : v.getString("value");
+        JSONObject f = firmware.get(d.getString("productKey"));
+        JSONObject job = d.getJSONObject("services").getJSONObject("ota");
         JSONObject r = new JSONObject();
         r.put("iotId", d.getString("iotId"));
-        r.put("currentVersion", version);
+        r.put("currentVersion", version(d));
+        r.put("firmwareVersion", f == null ? version(d) : f.getString("version"));
+        r.put("details", f == null ? "" : f.getString("details"));
+        boolean newer = f != null && !f.getString("version").equals(version(d));
         switch (path) {
             case "firmware/file/get":
-                r.put("version", version);
+                r.put("status", job != null ? "UPGRADING" : newer ? "TO_BE_UPGRADED" : "SUCCEEDED");
                 return r;
             case "confirm":
-                d.getJSONObject("services").put("ota", r);
+                if (!newer) throw new CloudError(6660, "no firmware to upgrade to");
+                job = new JSONObject();
+                job.put("step", 0);
+                d.getJSONObject("services").put("ota", job);
                 return null;
             case "progress/get":
-                r.put("step", d.getJSONObject("services").containsKey("ota") ? 100 : 0);
-                r.put("needConfirm", false);
+                if (job == null) {
+                    r.put("step", newer ? 0 : 100);
+                    r.put("status", newer ? "TO_BE_UPGRADED" : "SUCCEEDED");
+                    return r;
+                }
+                job.put("step", job.getIntValue("step") + 25);
+                r.put("step", job.getIntValue("step"));
+                r.put("status", job.getIntValue("step") >= 100 ? "SUCCEEDED" : "UPGRADING");
+                if (job.getIntValue("step") >= 100) {
+                    d.getJSONObject("services").remove("ota");
+                    JSONObject v = new JSONObject();
+                    v.put("value", f.getString("version"));
+                    v.put("time", System.currentTimeMillis());
+                    d.getJSONObject("props").put("IpcVersion", v);
+                }
                 return r;
             default:
                 throw new CloudError(404, "request path not found: /living/ota/" + path);

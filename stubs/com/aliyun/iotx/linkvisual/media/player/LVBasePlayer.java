@@ -126,11 +126,17 @@ abstract class LVBasePlayer {
         textureView = null;
     }
 
-    /** Writes what the texture view shows (or a blank frame of the video size) as JPEG. */
-    public LVPlayerCode snapShotToFile(String path) {
-        if (state != LVPlayerState.STATE_READY || path == null) return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
+    /** What the texture view shows (or a blank frame of the video size); null unless ready. */
+    public Bitmap snapShot() {
+        if (state != LVPlayerState.STATE_READY) return null;
         Bitmap bitmap = textureView == null ? null : textureView.getBitmap();
-        if (bitmap == null) bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        return bitmap != null ? bitmap : Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Writes snapShot() as JPEG. */
+    public LVPlayerCode snapShotToFile(String path) {
+        Bitmap bitmap = snapShot();
+        if (bitmap == null || path == null) return LVPlayerCode.LV_PLAYER_ERROR_INVALID_OPERATION;
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             return LVPlayerCode.LV_PLAYER_SUCCESS;
