@@ -90,6 +90,7 @@ public class IoTCloud {
 
     static JSONObject page(List<?> all, int pageNo, int pageSize) {
         JSONObject r = new JSONObject();
+        if (pageSize <= 0) pageSize = Math.max(1, all.size());
         int from = Math.max(0, (pageNo - 1) * pageSize);
         r.put("total", all.size());
         r.put("pageNo", pageNo);
