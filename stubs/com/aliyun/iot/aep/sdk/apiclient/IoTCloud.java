@@ -369,12 +369,12 @@ public class IoTCloud {
      * message keeps its body under the get code, a GET message answers the kept body.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
-        StringBuilder sb = new StringBuilder();
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         for (int i = 0; i < 4; i++) {
             String part = args.getString("msg" + i);
-            if (part != null) sb.append(new String(Base64.getMimeDecoder().decode(part), GBK));
+            if (part != null) bytes.writeBytes(Base64.getMimeDecoder().decode(part));
         }
-        String req = sb.toString();
+        String req = new String(bytes.toByteArray(), GBK);
         Matcher h = HEADER.matcher(req), b = BODY.matcher(req);
         String head = h.find() ? h.group(1) : "";
         String type = attr(head, "Msg_type"), ch = attr(head, "Msg_channel");
