@@ -2,6 +2,7 @@ package com.jaldezo.ltfbapush.net;
 
 import androidx.annotation.NonNull;
 
+import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.jaldezo.ltfbapush.main.LTFBACallback;
@@ -73,6 +74,7 @@ public class OkHttpRequest {
     private OkHttpClient getOkHttpClient() {
         //创建OkHttpClient对象
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new CustomRequestInterceptor())
                 .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
