@@ -21,8 +21,8 @@ public class CacheUtils {
         return MMKV.defaultMMKV();
     }
 
-    public static void cache(String key, boolean value) {
-        kv().encode(key, value);
+    public static boolean cache(String key, boolean value) {
+        return kv().encode(key, value);
     }
 
     public static void cache(String key, int value) {
