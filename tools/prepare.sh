@@ -17,15 +17,19 @@ unpack() {  # aar, classes dir
     if [ ! -e "$dir/.done" ] || [ "$1" -nt "$dir/.done" ]; then
         rm -rf "$dir"; mkdir -p "$dir"
         unzip -qo "$1" -d "$dir"
-        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
-        done
         if [ -d "$dir/res" ]; then
             find "$dir/res" -name '*.xml' -path '*/values*' -exec perl -pi -e \
                 's/<id name=/<item type="id" name=/g; s/(<attr name="android:[^"]*")\s+format="[^"]*"/$1/g; s/<attr format="[^"]*"\s+(name="android:)/<attr $1/g' {} +
             find "$dir/res" -name '*.xml' -path '*/layout*' -exec perl -pi -e 's/"\@id\//"\@+id\//g' {} +
         fi
         touch "$dir/.done"
+        rm -f "$2/.aars/$name"
+    fi
+    if [ ! -e "$2/.aars/$name" ]; then
+        for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+            [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+        done
+        mkdir -p "$2/.aars"; touch "$2/.aars/$name"
     fi
     echo "$dir"
 }
