@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.e.i$$ExternalSyntheticOutline0;
 
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.constant.AppConstant;
@@ -79,9 +78,9 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
         //确认
         mViewBinding.btnOk.setOnClickListener(v -> {
 
-            String accountId = i$$ExternalSyntheticOutline0.m(mViewBinding.etPhone);          //手机号
-            String etPsw = i$$ExternalSyntheticOutline0.m(mViewBinding.etNewPwd);    //密码
-            String etCode = i$$ExternalSyntheticOutline0.m(mViewBinding.etPhoneCode);       //验证码
+            String accountId = mViewBinding.etPhone.getText().toString().trim();          //手机号
+            String etPsw = mViewBinding.etNewPwd.getText().toString().trim();    //密码
+            String etCode = mViewBinding.etPhoneCode.getText().toString().trim();       //验证码
 
             if (TextUtils.isEmpty(accountId)) {
                 ToastUtil.showShort(getString(R.string.forget_pwd_input_name_cant_empty));
@@ -157,7 +156,7 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
         //获取验证码
         mViewBinding.btnGetPhoneCode.setOnClickListener(v -> {
 
-            String accountId = i$$ExternalSyntheticOutline0.m(mViewBinding.etPhone);          //手机号
+            String accountId = mViewBinding.etPhone.getText().toString().trim();          //手机号
             if (TextUtils.isEmpty(accountId)) {
                 ToastUtil.showShort(getString(R.string.forget_pwd_input_name_cant_empty));
                 return;
