@@ -2,6 +2,8 @@ package com.bravavio.ac18pro.module.feedback;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -124,4 +126,9 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
         });
     }
 
+    private static boolean isNetSystemUsable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
 }

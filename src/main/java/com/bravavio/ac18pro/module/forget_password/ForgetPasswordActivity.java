@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.constant.AppConstant;
@@ -310,5 +311,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         });
     }
 
-
+    private static String getTextStr(EditText editText) {
+        return editText.getText().toString().trim();
+    }
 }
