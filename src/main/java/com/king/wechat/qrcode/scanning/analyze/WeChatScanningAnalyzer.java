@@ -62,7 +62,7 @@ public class WeChatScanningAnalyzer implements Analyzer<List<String>> {
         AnalyzeResult<List<String>> analyzeResult = null;
         try {
             // Conversion or detection errors are only logged. The frame is then reported through
-            // onFailure with a null cause.
+            // onFailure.
             Bitmap bitmap = BitmapUtils.getBitmap(imageProxy);
             analyzeResult = detectAndDecode(bitmap,isOutputVertices);
         } catch (Exception e) {
@@ -72,7 +72,7 @@ public class WeChatScanningAnalyzer implements Analyzer<List<String>> {
         if (analyzeResult != null && !analyzeResult.getResult().isEmpty()) {
             onAnalyzeListener.onSuccess(analyzeResult);
         } else {
-            onAnalyzeListener.onFailure(null);
+            onAnalyzeListener.onFailure();
         }
     }
 
