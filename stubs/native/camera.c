@@ -482,6 +482,13 @@ static jint dc_startTalking(JNIEnv *e, jobject thiz) {
     return 0;
 }
 
+/* The device's firmware identity, as the OTA check reads it. */
+static jint dc_getFirmwareVersion(JNIEnv *e, jobject thiz) {
+    event(e, ctx(e, thiz), "{\"name\":\"onFirmwareVersionRsp\",\"data\":\"{\\\"AppCom\\\":\\\"standin\\\","
+          "\\\"HDVersion\\\":\\\"V1.0\\\",\\\"ReleaseTime\\\":\\\"%s\\\",\\\"SolCom\\\":\\\"standin\\\"}\"}", __DATE__);
+    return 0;
+}
+
 static jint dc_sendPTZCmd(JNIEnv *e, jobject thiz, jint code, jint speed) {
     event(e, ctx(e, thiz), "{\"name\":\"onPtzCtrlRsp\",\"nResult\":1,\"nReserse\":%d}", code);
     return 0;
@@ -711,6 +718,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/client/DataChannel", "native_pbSeekto", dc_pbSeekto},
     {"glnk/client/DataChannel", "native_startTalking", dc_startTalking},
     {"glnk/client/DataChannel", "native_sendPTZCmd", dc_sendPTZCmd},
+    {"glnk/client/DataChannel", "native_getFirmwareVersion", dc_getFirmwareVersion},
     {"glnk/media/GlnkPlayer", "native_setDataChannel", pl_setDataChannel},
     {"glnk/media/GlnkPlayer", "native_setViewRender", pl_setViewRender},
     {"glnk/media/GlnkPlayer", "native_start", pl_start},
