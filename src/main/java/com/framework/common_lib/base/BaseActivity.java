@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
  * initToolbar, initData, initListener and registerViewModelObserver in that order.
  */
 public abstract class BaseActivity<VDB extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
-    protected VDB mViewBinding;
+    public VDB mViewBinding;
     protected VM mViewModel;
 
     @Override

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
  * initData, initListener and registerViewModelObserver in that order.
  */
 public abstract class BaseFragment<VDB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
-    protected VDB mViewBinding;
+    public VDB mViewBinding;
     protected VM mViewModel;
 
     @Nullable
