@@ -1,8 +1,7 @@
 package com.bravavio.ac18pro.callback;
 
 /**
- * Outcome of one request handed to an ICommonLiveData callback: whether it succeeded, the failure
- * message, and the answer.
+ * Outcome of a view-model request: whether it succeeded, the message to show and the data.
  */
 public class CommonLiveDataRsp<T> {
     private boolean success;

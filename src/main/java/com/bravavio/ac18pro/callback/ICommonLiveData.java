@@ -1,7 +1,7 @@
 package com.bravavio.ac18pro.callback;
 
 /**
- * Callback of a request whose outcome comes as a CommonLiveDataRsp.
+ * Result callback of a view-model request: receives the outcome wrapped in a CommonLiveDataRsp.
  */
 public interface ICommonLiveData<T> {
     void callback(CommonLiveDataRsp<T> rsp);

@@ -3,7 +3,7 @@ package com.bravavio.ac18pro.module.home;
 import com.framework.common_lib.base.BaseViewModel;
 
 /**
- * View model of the home screen; its pages keep their own view models.
+ * Holds no state of its own. It exists to fill BaseActivity's view-model type.
  */
 public class HomeViewModel extends BaseViewModel {
 }
