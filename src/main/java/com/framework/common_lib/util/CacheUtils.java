@@ -29,8 +29,8 @@ public class CacheUtils {
         kv().encode(key, value);
     }
 
-    public static void cache(String key, String value) {
-        kv().encode(key, value);
+    public static boolean cache(String key, String value) {
+        return kv().encode(key, value);
     }
 
     public static void cache(String key, Parcelable value) {

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
 import com.alibaba.sdk.android.tbrest.utils.LogUtil;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class HeadBitmapUtil {
         if (TextUtils.isEmpty(bmpPath))
             return false;
 
-        if (!NotifyManagerUtils$$ExternalSyntheticOutline0.m_5(bmpPath))
+        if (!new File(bmpPath).exists())
             return false;
 
         Bitmap bitmap = null;

@@ -39,7 +39,7 @@ public class DialogUtils {
                 }
             }
 
-            @Override
+            // PhotoView 1.2.4 has no outside-tap callback; kept for the later listener form.
             public void onOutsidePhotoTap() {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
