@@ -296,31 +296,31 @@ public class DirectionView extends View implements View.OnTouchListener {
                         // atan gives -90 to 90 degrees. The double division does not throw when dx
                         // is 0: ±infinity gives ±90, so a straight vertical drag falls into the
                         // right-hand branch as Up or Down.
-                        double v = Math.toDegrees(Math.atan(1.0 * (smallCircleCenterY - halfHeight) / (smallCircleCenterX - halfWidth)));
+                        double angle = Math.toDegrees(Math.atan(1.0 * (smallCircleCenterY - halfHeight) / (smallCircleCenterX - halfWidth)));
                         // Screen y grows downward. On the left half dx < 0, so a positive angle
                         // means above the centre. On the right half a positive angle means below
                         // it.
                         if (smallCircleCenterX < halfWidth) {
                             // Each side splits into 30 degree bands: vertical beyond 60, diagonal
                             // from 30 to 60, horizontal within ±30.
-                            if (v > 60) {
+                            if (angle > 60) {
                                 // Comparing with lastDirection means the listener only hears about
                                 // band changes, not every pixel moved.
                                 if (lastDirection != DirectionView2.DIRECTION.UP) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.None, DirectionView2.PtzAction.Direction.Up);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.UP;
-                            } else if (v > 30) {
+                            } else if (angle > 30) {
                                 if (lastDirection != DirectionView2.DIRECTION.LEFT_UP) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Left, DirectionView2.PtzAction.Direction.Up);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.LEFT_UP;
-                            } else if (v > -30) {
+                            } else if (angle > -30) {
                                 if (lastDirection != DirectionView2.DIRECTION.LEFT) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Left, DirectionView2.PtzAction.Direction.None);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.LEFT;
-                            } else if (v > -60) {
+                            } else if (angle > -60) {
                                 if (lastDirection != DirectionView2.DIRECTION.LEFT_DOWN) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Left, DirectionView2.PtzAction.Direction.Down);
                                 }
@@ -332,22 +332,22 @@ public class DirectionView extends View implements View.OnTouchListener {
                                 lastDirection = DirectionView2.DIRECTION.DOWN;
                             }
                         } else {
-                            if (v > 60) {
+                            if (angle > 60) {
                                 if (lastDirection != DirectionView2.DIRECTION.DOWN) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.None, DirectionView2.PtzAction.Direction.Down);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.DOWN;
-                            } else if (v > 30) {
+                            } else if (angle > 30) {
                                 if (lastDirection != DirectionView2.DIRECTION.RIGHT_DOWN) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Right, DirectionView2.PtzAction.Direction.Down);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.RIGHT_DOWN;
-                            } else if (v > -30) {
+                            } else if (angle > -30) {
                                 if (lastDirection != DirectionView2.DIRECTION.RIGHT) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Right, DirectionView2.PtzAction.Direction.None);
                                 }
                                 lastDirection = DirectionView2.DIRECTION.RIGHT;
-                            } else if (v > -60) {
+                            } else if (angle > -60) {
                                 if (lastDirection != DirectionView2.DIRECTION.RIGHT_UP) {
                                     setPtzDirection(DirectionView2.PtzAction.Direction.Right, DirectionView2.PtzAction.Direction.Up);
                                 }
