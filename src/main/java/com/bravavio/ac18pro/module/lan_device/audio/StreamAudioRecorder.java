@@ -65,19 +65,19 @@ public class StreamAudioRecorder {
 
     /** Stops the capture and frees the microphone; does nothing when none runs. */
     public synchronized void stop() {
-        if (recordThread != null) {
-            recordThread.interrupt();
-            recordThread = null;
+        if (audioRecord == null) {
+            return;
         }
-        if (audioRecord != null) {
-            try {
-                audioRecord.stop();
-            } catch (IllegalStateException ignored) {
-                // already stopped
-            }
-            // stop() makes a blocked read return, so the thread ends before release.
-            audioRecord.release();
-            audioRecord = null;
+        recordThread.interrupt();
+        try {
+            audioRecord.stop();
+            // stop() makes a blocked read return; wait for the thread before freeing the record.
+            recordThread.join(1000);
+        } catch (IllegalStateException | InterruptedException ignored) {
+            // already stopped
         }
+        audioRecord.release();
+        audioRecord = null;
+        recordThread = null;
     }
 }
