@@ -1,0 +1,108 @@
+package com.bravavio.ac18pro.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for activity_device_location. It has no variables: slot 0 is the root, then the included layouts, the views with ids.
+ */
+public class ActivityDeviceLocationBindingImpl extends ActivityDeviceLocationBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(0, new String[]{"toolbar_normal"}, new int[]{1}, new int[]{com.bravavio.ac18pro.R.layout.toolbar_normal});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.llDeviceLocation, 2);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.recyclerView, 3);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.sb_enable_device_location, 4);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tv_empty, 5);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tv_location_desc, 6);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tv_location_time, 7);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tv_sn, 8);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.wait_spin_view, 9);
+    }
+
+    public ActivityDeviceLocationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private ActivityDeviceLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.LinearLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.suke.widget.SwitchButton) bindings[4]
+            , (com.bravavio.ac18pro.databinding.ToolbarNormalBinding) bindings[1]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (com.bravavio.ac18pro.view.loading.LoadingSpinView) bindings[9]
+            );
+        ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.toolbar);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field k is the k-th include; a change of the whole include marks it dirty.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+        ViewDataBinding.executeBindingsOn(toolbar);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}

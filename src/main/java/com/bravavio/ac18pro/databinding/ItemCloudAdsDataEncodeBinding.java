@@ -1,0 +1,56 @@
+package com.bravavio.ac18pro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.bravavio.ac18pro.R;
+
+/**
+ * Holds a typed, final reference to each view with an id in R.layout.item_cloud_ads_data_encode.
+ */
+public abstract class ItemCloudAdsDataEncodeBinding extends ViewDataBinding {
+  public ItemCloudAdsDataEncodeBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemCloudAdsDataEncodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemCloudAdsDataEncodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCloudAdsDataEncodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemCloudAdsDataEncodeBinding>inflateInternal(inflater, R.layout.item_cloud_ads_data_encode, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemCloudAdsDataEncodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemCloudAdsDataEncodeBinding>inflateInternal(inflater, R.layout.item_cloud_ads_data_encode, null, false, component);
+  }
+
+  public static ItemCloudAdsDataEncodeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemCloudAdsDataEncodeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemCloudAdsDataEncodeBinding)bind(component, view, R.layout.item_cloud_ads_data_encode);
+  }
+}
