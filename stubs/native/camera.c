@@ -314,7 +314,13 @@ static void xml_reply(const char *gid, const char *req) {
         const char *v;
         snprintf(key, sizeof key, "x%d", c);
         pthread_mutex_lock(&lock);
-        if ((v = get(gid, ch, key))) out("%s", v);
+        /* the kept request body answers as the response: REQUEST_PARAM becomes RESPONSE_PARAM */
+        for (v = get(gid, ch, key); v && *v; ) {
+            const char *r = strstr(v, "REQUEST_PARAM");
+            if (!r) { out("%s", v); break; }
+            out("%.*sRESPONSE_PARAM", (int) (r - v), v);
+            v = r + 13;
+        }
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
