@@ -1,0 +1,9 @@
+package com.bravavio.ac18pro.module.region_invade_set;
+
+import com.framework.common_lib.base.BaseViewModel;
+
+/**
+ * View model of the region intrusion screen; the screen talks to the camera itself and only needs it to exist.
+ */
+public class RegionInvadeSetViewModel extends BaseViewModel {
+}
