@@ -5,17 +5,29 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 
 import ipc.android.sdk.com.NetSDK_SystemVersionInfo;
-import lombok.Getter;
-import lombok.Setter;
 
-@Getter
-@Setter
 public class SystemInfoResponse {
 
     @SerializedName("XML_TOPSEE")
     private XMLTOPSEEDTO xmlTopsee;
 
     public String chanelNum = "";
+
+    public XMLTOPSEEDTO getXmlTopsee() {
+        return xmlTopsee;
+    }
+
+    public void setXmlTopsee(XMLTOPSEEDTO xmlTopsee) {
+        this.xmlTopsee = xmlTopsee;
+    }
+
+    public String getChanelNum() {
+        return chanelNum;
+    }
+
+    public void setChanelNum(String chanelNum) {
+        this.chanelNum = chanelNum;
+    }
 
     //解析SDK返回的SystemVersionInfo系统版本信息xml数据,空输入返回null
     public static SystemInfoResponse parseSystemVersionInfoData(String xml) {
@@ -39,8 +51,6 @@ public class SystemInfoResponse {
         return null;
     }
 
-    @Getter
-    @Setter
     public static class XMLTOPSEEDTO {
 
         @SerializedName("MESSAGE_BODY")
@@ -48,26 +58,52 @@ public class SystemInfoResponse {
         @SerializedName("MESSAGE_HEADER")
         private MESSAGEHEADERDTO messageHeader;
 
-        @Getter
-        @Setter
+        public MESSAGEBODYDTO getMessageBody() {
+            return messageBody;
+        }
+
+        public void setMessageBody(MESSAGEBODYDTO messageBody) {
+            this.messageBody = messageBody;
+        }
+
         public static class MESSAGEBODYDTO {
 
             @SerializedName("RESPONSE_PARAM")
             private RESPONSEPARAMDTO responseParam;
 
-            @Getter
-            @Setter
+            public RESPONSEPARAMDTO getResponseParam() {
+                return responseParam;
+            }
+
+            public void setResponseParam(RESPONSEPARAMDTO responseParam) {
+                this.responseParam = responseParam;
+            }
+
             public static class RESPONSEPARAMDTO {
 
                 @SerializedName("FileSystemVersion")
                 private String fileSystemVersion;
                 @SerializedName("KernelVersion")
                 private String kernelVersion;
+
+                public String getFileSystemVersion() {
+                    return fileSystemVersion;
+                }
+
+                public void setFileSystemVersion(String fileSystemVersion) {
+                    this.fileSystemVersion = fileSystemVersion;
+                }
+
+                public String getKernelVersion() {
+                    return kernelVersion;
+                }
+
+                public void setKernelVersion(String kernelVersion) {
+                    this.kernelVersion = kernelVersion;
+                }
             }
         }
 
-        @Getter
-        @Setter
         public static class MESSAGEHEADERDTO {
 
             @SerializedName("Msg_code")
