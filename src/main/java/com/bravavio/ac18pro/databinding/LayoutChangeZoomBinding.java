@@ -3,6 +3,7 @@ package com.bravavio.ac18pro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +16,17 @@ import com.bravavio.ac18pro.R;
  * Holds a typed, final reference to each view with an id in R.layout.layout_change_zoom.
  */
 public abstract class LayoutChangeZoomBinding extends ViewDataBinding {
-  public LayoutChangeZoomBinding(Object _bindingComponent, View _root, int _localFieldCount
-      ) {
+  @NonNull
+  public final ImageView ivZoomIn;
+
+  @NonNull
+  public final ImageView ivZoomOut;
+
+  public LayoutChangeZoomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivZoomIn, ImageView ivZoomOut) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivZoomIn = ivZoomIn;
+    this.ivZoomOut = ivZoomOut;
   }
 
   @NonNull

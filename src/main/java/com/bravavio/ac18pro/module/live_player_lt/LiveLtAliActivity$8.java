@@ -55,6 +55,6 @@ class LiveLtAliActivity$8 implements EyeProtectDialog.OnActionListener {
         // example, online monitoring time 30 gives a 30000 ms delay.
         this.activity.g4FlowDelayHandler.removeCallbacksAndMessages(null);
         // Show the eye-protect dialog again after the online monitoring time has passed
-        this.activity.g4FlowDelayHandler.postDelayed(new LiveLtAliActivity$$ExternalSyntheticLambda96(this, this.g4Data, 2), ((long) this.g4Data.getOnlineMonitoringTime()) * 1000);
+        this.activity.g4FlowDelayHandler.postDelayed(() -> showEyeProtectDialogAgain(this.g4Data), ((long) this.g4Data.getOnlineMonitoringTime()) * 1000);
     }
 }

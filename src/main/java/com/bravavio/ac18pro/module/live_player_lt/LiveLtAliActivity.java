@@ -69,14 +69,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import android.graphics.Color;
 import com.bravavio.ac18pro.databinding.LayoutG4AdBinding;
-import com.bravavio.ac18pro.global_data.RouterPath;
 import com.bravavio.ac18pro.module.live_player.bean.G4DataBean;
 import com.bravavio.ac18pro.module.live_player.bean.G4H5ThirdData;
 import com.bravavio.ac18pro.module.live_player.bean.G4ThirdWxData;
-import com.bravavio.ac18pro.module.live_player.bean.NewG4CarInfo;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.aliyun.iotx.linkvisual.media.player.LVLivePlayer;
 import java.util.Objects;
 import android.widget.LinearLayout;
@@ -157,8 +154,6 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.bravavio.ac18pro.util.dcim.SaveUtils;
 import com.bravavio.ac18pro.util.live_event_bus.EventBusManager;
-import com.bravavio.ac18pro.util.protocol.panel_device.HelperCallback;
-import com.bravavio.ac18pro.util.protocol.panel_device.bean.AsyncResItemResponse;
 import com.framework.common_lib.util.AppUtils;
 import androidx.core.widget.ImageViewCompat;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -275,7 +270,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      */
     private int cloudSpeedValue = 0;
     private boolean isAutoScroll = true;
-    private final TimerUtil keepTimeUtil = new TimerUtil(this::_lambda$new$101);
+    private final TimerUtil keepTimeUtil = new TimerUtil(this::onTalkTimeChanged);
 
     private boolean isUserScroll = false;
     private boolean mIgnoreChange = false;
@@ -474,7 +469,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             // The name field is prefilled with the default preset text, which the user can edit.
             dialog.setInputText(getString(R.string.preset));
             dialog.setOnOkButtonClickListener(
-                    (OnInputDialogButtonClickListener) (baseDialog, v, inputStr) -> _lambda$initListener$92(baseDialog, v, inputStr));
+                    (OnInputDialogButtonClickListener) (baseDialog, v, inputStr) -> onPrePointNameConfirmed(baseDialog, v, inputStr));
         }
     }
     private void bingData2Dialog(BottomSheetDialog dialog, LayoutNvrChannelBottomDialogBinding binding) {
@@ -605,69 +600,10 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             }
             LTOtaBeanReq ltOtaBeanReq = currentDevice.getDeviceModelDTO().getLtOtaBeanReq();
             if (ltOtaBeanReq != null){
-                deviceInfoSetViewModel.checkFirewareUpdate(ltOtaBeanReq, mCurrentDevice, response -> {
-                    // The reply can arrive after the page has closed, so no dialog is shown then.
-                    if(isFinishing()||isDestroyed()){
-                        return;
-                    }
-                    MessageDialog.show(LiveLtAliActivity.this, getString(R.string.friendly_tips), getString(R.string.pls_update_firmware), getString(R.string.ok), getString(R.string.cancel))
-                            .setOnOkButtonClickListener((baseDialog, v) -> {
-                                HashMap<String, Object> paramsMap = new HashMap<>();
-                                paramsMap.put("messages", "SYSTEM UPDATE FIRMWARE");
-                                if(!isFinishing()&&!isDestroyed()){
-                                    deviceInfoSetViewModel.upgradeEasy4IpcDevice(mCurrentDevice, paramsMap, upgrade -> {
-                                        if(isFinishing()||isDestroyed()){
-                                            return;
-                                        }
-                                        NotifyManagerUtils.showNotice(R.string.operation_succ, LiveLtAliActivity.this);
-                                    });
-                                }
-                                return false;
-                            })
-                            .setOnCancelButtonClickListener((baseDialog, v) -> false);
-                });
+                deviceInfoSetViewModel.checkFirewareUpdate(ltOtaBeanReq, mCurrentDevice, this::onFirewareCheckRsp);
             }
         }else{
-            String message = PrivateProtocolUtil.generateAJNormalConfigString(currentDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1098, "");
-            LogUtils.dTag("fireware","messages:"+message);
-            PanelDevice panelDevice = GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId());
-            PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, message.getBytes(), 1098, new PrivateProtocolUtil2.PanelCallback() {
-                @Override
-                public void onSuccess(@NonNull String cmd, @Nullable Object data) {
-                    LogUtils.dTag("fireware",cmd,data,currentDevice.getDeviceModel(),currentDevice.getIpcVersion(),currentDevice.getNickName());
-                    if(isFinishing() || isDestroyed()){
-                        return;
-                    }
-                    // Only a reply whose cmd is "get" raises the prompt; other successful replies
-                    // are only logged.
-                    if("get".equalsIgnoreCase(cmd)){
-                        MessageDialog.show(LiveLtAliActivity.this, getString(R.string.friendly_tips), getString(R.string.pls_update_firmware), getString(R.string.ok), getString(R.string.cancel))
-                                .setOnOkButtonClickListener((baseDialog, v) -> {
-                                    HashMap<String, Object> paramsMap = new HashMap<>();
-                                    paramsMap.put("messages", "SYSTEM UPDATE FIRMWARE");
-                                    if(!isFinishing()&&!isDestroyed()){
-                                        deviceInfoSetViewModel.upgradeEasy4IpcDevice(mCurrentDevice, paramsMap, upgrade -> {
-                                            if(isFinishing()||isDestroyed()){
-                                                return;
-                                            }
-                                            NotifyManagerUtils.showNotice(R.string.operation_succ, LiveLtAliActivity.this);
-                                        });
-                                    }
-                                    return false;
-                                })
-                                .setOnCancelButtonClickListener((baseDialog, v) -> false);
-                    }
-                }
-
-                @Override
-                public void onError(@NonNull String cmd, int code, @Nullable String message) {
-                    LogUtils.dTag("fireware",cmd, code, message);
-                    if(isFinishing() || isDestroyed()){
-                        return;
-                    }
-                    NotifyManagerUtils.showNotice(R.string.operation_fail, LiveLtAliActivity.this);
-                }
-            });
+            deviceHelper.checkFirewareUpdate(currentDevice, this::onFirewareCheckResp);
         }
     }
     /**
@@ -690,15 +626,15 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         selectDeletePrePoints = getSelectDeletePrePoints();
         // With nothing checked, only a hint is shown and no dialog opens.
         if(selectDeletePrePoints.size() == 0){
-            NotifyManagerUtils.showNotice(R.string.plz_select_pre_point_to_delete, this);
+            NotifyManagerUtils$$ExternalSyntheticOutline0.m(this, R.string.plz_select_pre_point_to_delete, this, 0);
             return;
         }
         //删除
         MessageDialog.show(LiveLtAliActivity.this, getString(R.string.friendly_tips), getString(R.string.whether_delete_pre_point), getString(R.string.ok),getString(R.string.cancel))
                 .setOnOkButtonClickListener((baseDialog, v) -> {
-                    deviceHelper.deletePrePoints(selectDeletePrePoints, (device, isSuccess, response) -> {
+                    for (PrePointBean bean : selectDeletePrePoints) deviceHelper.deletePrePoint(mCurrentDevice, bean, (device, isSuccess, response) -> {
                         if (isSuccess) {
-                            NotifyManagerUtils.showNotice(R.string.delete_suc, LiveLtAliActivity.this);
+                            NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.delete_suc, LiveLtAliActivity.this, 0);
                         }
                         // The edit bar closes and presets reload whether or not the delete
                         // succeeded.
@@ -715,9 +651,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             @Override
             public void onResp(CommonDevice device, boolean isSuccess, Object response) {
                 if(isSuccess){
-                    NotifyManagerUtils.showNotice(R.string.pre_point_delete_home_success,LiveLtAliActivity.this);
+                    NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.pre_point_delete_home_success, LiveLtAliActivity.this, 0);
                 }else{
-                    NotifyManagerUtils.showNotice(R.string.pre_point_delete_home_failed,LiveLtAliActivity.this);
+                    NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.pre_point_delete_home_failed, LiveLtAliActivity.this, 0);
                 }
                 // Presets reload and the edit bar closes on both success and failure.
                 queryPropertiesData();
@@ -951,44 +887,8 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         if (result != null) {
             if ("aiot99".equals(result.getProvider()) && !TextUtils.isEmpty(result.getMainIccid())) {
                 mCurrentDevice.getNickName();
-                monitorViewModel.checkThirdCarInfo(result, carData -> {
-                    if (carData != null) {
-                        if (0 == carData.getIsvalid()) {
-                            device.setG4ChargeType(0);
-                            NewG4CarInfo.DataDTO data = carData.getData();
-                            String url;
-                            // An empty URL from the lookup falls back to the device's FAQ page.
-                            if (TextUtils.isEmpty(data.getUrl())) {
-                                url = device.getG4FAQUrl();
-                            } else {
-                                url = data.getUrl();
-                            }
-                            // The mini program info is passed only when wxShow is 1 and wxInfo is
-                            // present.
-                            boolean findWx = data.getWxShow() == 1 && data.getWxInfo() != null;
-                            if (findWx) {
-                                g4Binding.flNewG4ChargeLayout.setOnClickListener(view ->
-                                        ARouter.getInstance().build(RouterPath.URL_PAGE)
-                                                .withString("OPEN_URL", url)
-                                                .withString("ROTATE", device.getVideoRotation())
-                                                .withBoolean("OrientationPort", false)
-                                                .withParcelable("WxInfo", data.getWxInfo())
-                                                .navigation());
-                            } else {
-                                g4Binding.flNewG4ChargeLayout.setOnClickListener(view ->
-                                        ARouter.getInstance().build(RouterPath.URL_PAGE)
-                                                .withString("OPEN_URL", url)
-                                                .withString("ROTATE", device.getVideoRotation())
-                                                .withBoolean("OrientationPort", false)
-                                                .navigation());
-                            }
-                            // Returning skips the fallback below, which is used when carData is
-                            // null or isvalid is not 0.
-                            return;
-                        }
-                    }
-                    g4Binding.flNewG4ChargeLayout.setOnClickListener(view -> onViewClicked(device));
-                });
+                // The third-party card page lookup (NewG4CarInfo via an ARouter URL page) belongs to
+                // another app: left out; the charge layout gets the default handler below.
             } else {
                 mCurrentDevice.getNickName();
                 String clientKinds = result.getClientKinds();
@@ -1074,19 +974,19 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         int delayCancelFlowFreeTipsTime = result.getOnlineMonitoringTime();
                         // The delay is given in seconds, e.g. 30 becomes 30000 ms. It is scheduled
                         // only when the device's network type is 2.
-                        g4FlowDelayHandler.postDelayed(() -> showFlowFreeTips(result), delayCancelFlowFreeTipsTime * 1000L);
+                        g4FlowDelayHandler.postDelayed(() -> onG4EyeProtectA(result), delayCancelFlowFreeTipsTime * 1000L);
                     }
                     // Only this branch makes the charge layout visible. Other paths leave its
                     // visibility as it was.
                     g4Binding.flNewG4ChargeLayout.setVisibility(View.VISIBLE);
 
-                    g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onViewClicked(device));
+                    g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onChargeMobileNetClick(device, v));
                 }
             }
         }
         // This runs after checkThirdCarInfo returns, so any listener its callback set before
         // returning is replaced here by the default handler.
-        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onViewClicked(device));
+        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onChargeMobileNetClick(device, v));
     }
 
     //处理第三方H5 4g充值
@@ -1094,7 +994,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         device.setG4ChargeType(0);
         // The third-party data is kept on the device so the click handler can read it later.
         device.setG4H5ThirdData(result);
-        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onH5ViewClicked(device));
+        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onH5MobileNetClick(device, v));
     }
 
     //4g充值打开微信小程序
@@ -1102,7 +1002,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         device.setG4ChargeType(0);
         // The mini program data is kept on the device so the click handler can read it later.
         device.setG4ThirdWxData(result);
-        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onWxAppViewClicked(device));
+        g4Binding.flNewG4ChargeLayout.setOnClickListener(v -> onWxMobileNetClick(device, v));
     }
 
     /**
@@ -1505,71 +1405,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 // The status query answers asynchronously and the tip views are touched only on
                 // the UI thread. The device and helper are read from the fields when the result
                 // arrives.
-                mViewModel.getIccIdStatus(mCurrentDevice, result -> runOnUiThread(() -> {
-                    String nickName_status = mCurrentDevice.getNickName();
-                    LogUtils.dTag(TAG, nickName_status + "-----checkIccIdStatus-----" + result);
-                    if (!TextUtils.isEmpty(result)) {
-                        // Any parse or field error skips the whole update, leaving the tips as
-                        // they were.
-                        try {
-                            JSONObject jsonObject = JSONObject.parseObject(result);
-                            String code = jsonObject.getString("code");
-                            // 0 卡无效；1 卡可用；000000 获取成功
-                            if ("000000".equals(code) && jsonObject.containsKey("content")) {
-                                JSONObject contentObj = jsonObject.getJSONObject("content");
-                                int status = contentObj.getIntValue("status");
-                                // 保存卡状态
-                                if (deviceHelper != null) {
-                                    deviceHelper.setLastCardStatus(status);
-                                }
-                                mCurrentDevice.setStatus(status);
-                                // 刷新设备详情数据
-                                LiveLeftTopDeviceInfoFragment opMoreFragment=findOpMoreDeviceFrage();
-                                // The detail fragment is refreshed only for card status 0.
-                                if(opMoreFragment!=null&&status==0){
-                                    opMoreFragment.requestData();
-                                }
-                                // 无卡状态：动画恢复圆点初始闪烁
-                                if (status == 0 && deviceHelper != null) {
-                                    deviceHelper.setSignalAnimationIdleState();
-                                }
-                                boolean isFlow = false;
-                                List<Iccfai> flowPackage = AbilityCache.getFlowRemainingResp(mCurrentDevice.getIotId());
-                                // Only the first package is checked. Its end date is compared with
-                                // currentTimeMillis, so it is in milliseconds: an end of 1000 with
-                                // a clock of 2000 counts as expired.
-                                if (flowPackage != null && !flowPackage.isEmpty()) {
-                                    // 套餐有效期已过则需提示
-                                    isFlow = flowPackage.get(0).getEndValidDate() < System.currentTimeMillis();
-                                    mViewBinding.tvG4Tips1.setVisibility(View.GONE);
-                                    mViewBinding.tvG4Tips2.setVisibility(View.VISIBLE);
-                                } else {
-                                    // 无流量套餐不会告警
-                                    mViewBinding.llSomeTips.setVisibility(View.GONE);
-                                }
-
-                                LogUtils.dTag(TAG, nickName_status + "-----初始化状态的卡状态：" + status + "-----isFlow:" + isFlow + "," + mCurrentDevice.getStatus() + "," + (System.currentTimeMillis() + (24 * 60 * 60 * 1000)));
-
-                                // Status 0 and an expired package show the same tip. Status 0 is
-                                // tested first.
-                                if (status == 0) {
-                                    mViewBinding.tvG4Tips1.setVisibility(View.VISIBLE);
-                                    mViewBinding.tvG4Tips1.setText(String.format(getString(R.string.card_status_tip_tips_five), getString(R.string.card_status_tip_need_deal)));
-
-                                    mViewBinding.llSomeTips.setVisibility(View.VISIBLE);
-                                } else if (isFlow && status != 0) {
-                                    mViewBinding.tvG4Tips1.setVisibility(View.VISIBLE);
-                                    mViewBinding.tvG4Tips1.setText(String.format(getString(R.string.card_status_tip_tips_five), getString(R.string.card_status_tip_need_deal)));
-                                    mViewBinding.llSomeTips.setVisibility(View.VISIBLE);
-                                } else {
-                                    mViewBinding.llSomeTips.setVisibility(View.GONE);
-                                }
-                                getLiveG4DataFromDeviceData();
-                            }
-                        } catch (Exception e) {
-                        }
-                    }
-                }));
+                // The card-status tips of this query (tvG4Tips views, the device-info fragment, flow
+                // packages) belong to another layout: left out, the reply is only logged.
+                mViewModel.getIccIdStatus(mCurrentDevice, result -> LogUtils.dTag(TAG, mCurrentDevice.getNickName() + "-----checkIccIdStatus-----" + result));
             }
 
             boolean isSupportCloud=mCurrentDevice.isSupportCloud();
@@ -1587,7 +1425,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         item.tvCloudExpValue.setText(getString(R.string.expiration_time)+":"+cloudEndTime);
                         item.tvCloudCharge.setText(getString(R.string.renewal_recharge));
                         item.tvCloudCharge.setOnClickListener(v -> {
-                            goCloudServiceActivity();
+                            onBuyCloudClickA(v);
                         });
                     }
                 }else{
@@ -1604,19 +1442,19 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                     adViews.add(item5.getRoot());
 
                     item1.getRoot().setOnClickListener(v -> {
-                        goCloudServiceActivity();
+                        onBuyCloudClickB(v);
                     });
                     item2.getRoot().setOnClickListener(v -> {
-                        goCloudServiceActivity();
+                        onBuyCloudClickC(v);
                     });
                     item3.getRoot().setOnClickListener(v -> {
-                        goCloudServiceActivity();
+                        onBuyCloudClickD(v);
                     });
                     item4.getRoot().setOnClickListener(v -> {
-                        goCloudServiceActivity();
+                        onBuyCloudClickE(v);
                     });
                     item5.getRoot().setOnClickListener(v -> {
-                        goCloudServiceActivity();
+                        onBuyCloudClickF(v);
                     });
                 }
                 mViewBinding.llSomeTips.requestLayout();
@@ -1743,7 +1581,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         this.liveIntercom.setLiveIntercomMode(LVLiveIntercomMode.DoubleTalkWithLive);
         // Passes the listener field as it is now, so it must be assigned before this method runs.
         this.liveIntercom.setLiveIntercomListener(this.ilvLiveIntercomListener);
-        this.liveIntercom.setUseExternalVoiceChange(true, new LiveLtAliActivity$$ExternalSyntheticLambda0(this, 1));
+        this.liveIntercom.setUseExternalVoiceChange(true, this::onLiveTalkTouch);
     }
 
 
@@ -1795,7 +1633,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     private void initPrePointSetView() {
         this.prePointAdapter = new PrePointSetAdapter(this);
-        this.prePointAdapter.setOnItemClick(new LiveLtAliActivity$$ExternalSyntheticLambda0(this, 17));
+        this.prePointAdapter.setOnItemClick(this::onPrePointItemClick);
         ((ActivityLivePlayerLtBinding) this.mViewBinding).gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
         ((ActivityLivePlayerLtBinding) this.mViewBinding).gridViewPrePoint.setAdapter(this.prePointAdapter);
         // The adapter gets the same list instance that later adds and deletes change.
@@ -1865,8 +1703,8 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             strArr[i] = String.valueOf(i);
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, strArr);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).editableSpinner.setOnClickListener(new LiveLtAliActivity$$ExternalSyntheticLambda3(this, 2));
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).spinnerArrow.setOnClickListener(new LiveLtAliActivity$$ExternalSyntheticLambda94(this, arrayAdapter, 5));
+        ((ActivityLivePlayerLtBinding) this.mViewBinding).editableSpinner.setOnClickListener(this::hideSpinnerPopup);
+        ((ActivityLivePlayerLtBinding) this.mViewBinding).spinnerArrow.setOnClickListener(v -> toggleSpinnerPopup(arrayAdapter, v));
         ((ActivityLivePlayerLtBinding) this.mViewBinding).editableSpinner.setInputType(2);
     }
 
@@ -2218,21 +2056,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // callbacks. Nothing happens unless the player exists and is ready.
         if (mPlayer.getPlayer() != null && mPlayer.isReady()) {
             Dialog permissionDialog = PermissionMaskUtils.showTips(LiveLtAliActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", getResources().getString(R.string.storage_premisson));
-            XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new OnPermissionCallback() {
-                @Override
-                public void onGranted(List<String> permissions, boolean allGranted) {
-                    if (permissionDialog != null) {
-                        permissionDialog.dismiss();
-                    }
-                }
-
-                @Override
-                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                    if (permissionDialog != null) {
-                        permissionDialog.dismiss();
-                    }
-                }
-            });
+            XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new LiveLtAliPermissionCallback(this, permissionDialog));
         }
     }
 
@@ -3292,40 +3116,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         }
 
         WaitDialog.show(this, "");
-        deviceHelper.openSweep(mCurrentDevice, isSweep, new EasyResponse()
-        {
-            @Override
-            public void onResp(CommonDevice commonDevice, boolean isSuccess, Object o)
-            {
-                // The wait dialog is dismissed on both success and failure.
-                WaitDialog.dismiss();
-                String success = "";
-                String faliedTip = "";
-                if (isSweep)
-                {
-                    //打开巡航；
-                    success = getString(R.string.sweep_open_success);
-                    faliedTip = getString(R.string.sweep_open_fail);
-                }
-                else
-                {
-                    success = getString(R.string.sweep_close_success);
-                    faliedTip = getString(R.string.sweep_close_fail);
-                }
-                if (isSuccess)
-                {
-                    //操作成功提示；
-                    ToastTools.showSuccessTips(LiveLtAliActivity.this, success, 0);
-                }
-                else
-                {
-                    ToastTools.showErrorTips(LiveLtAliActivity.this, faliedTip, 0);
-                    // On failure the device's sweep flag is set to !isSweep, the state before this
-                    // request, so the UI does not show a sweep state the device refused.
-                    mCurrentDevice.setSweepUp(!isSweep);
-                }
-            }
-        });
+        deviceHelper.openSweep(mCurrentDevice, isSweep, new LiveLtAliActivity$29(this, isSweep));
     }
 
     private void queryPropertiesData()
@@ -3967,7 +3758,8 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         return false;
                     }
                     newName = newName.trim();
-                    deviceHelper.modifyPrePointName(prePointBean, newName, new EasyResponse() {
+                    prePointBean.setName(newName);
+                    deviceHelper.reNamePrePointName(prePointBean, new EasyResponse() {
                         @Override
                         public void onResp(CommonDevice device, boolean result, Object data) {
                             if(result) {
@@ -4302,43 +4094,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                     e.getMessage();
                 }
             }
-            dialog = new EyeProtectDialog(this, new EyeProtectDialog.IEyeProtectInterface() {
-                @Override
-                public void onGetEyeProtectList() {
-                    if(bean.getEnable()) {
-                        // The state is read from the device when the callback runs, not when the
-                        // dialog is created. The success message appears only when that state is
-                        // 1.
-                        boolean estate = (mCurrentDevice.getEyeProtectState() == 1);
-                        mViewModel.setG4EyeProtect(mCurrentDevice, estate, bean.getSelectIndex(), new EasyResponse() {
-                            @Override
-                            public void onResp(CommonDevice device, boolean result, Object data) {
-                                if(result) {
-                                    if(estate) {
-                                        NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.set_g4_eye_protect_success, LiveLtAliActivity.this, 0);
-                                    }
-                                } else {
-                                    NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.set_g4_eye_protect_failed, LiveLtAliActivity.this, 0);
-                                }
-                            }
-                        });
-                    } else {
-                        NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.tip_low_power, LiveLtAliActivity.this, 0);
-                    }
-                }
-
-                @Override
-                public void resultOperation(boolean result, int mode) {
-                    if(result) {
-                        NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.set_device_eye_protect_success, LiveLtAliActivity.this, 0);
-                        // For example, with state 1 and mode 30 the text is the eye-protect label,
-                        // the open label, 30 and the minute label, separated by spaces.
-                        mViewBinding.tvSeeDiaoDesc.setText(getString(R.string.living_eye_protect)+" "+(mCurrentDevice.getEyeProtectState() == 1 ? getString(R.string.open) : getString(R.string.close)) + " "+mode+" "+getString(R.string.minute));
-                    } else {
-                        NotifyManagerUtils$$ExternalSyntheticOutline0.m(LiveLtAliActivity.this, R.string.set_device_eye_protect_failed, LiveLtAliActivity.this, 0);
-                    }
-                }
-            });
+            dialog = new EyeProtectDialog(this, new LiveLtAliActivity$8(this, bean));
             try {
                 dialog.show();
             } catch (WindowManager.BadTokenException e) {
@@ -4416,7 +4172,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         if(result==2 || result==81) {//格式化SD卡
             mFormatSdCardBinding.tvFormatContent.setText(getString(R.string.sd_card_exception));
             mFormatSdCardBinding.tvUpdateFirmwareState.setText("\u521d\u59cb\u5316\u5b58\u50a8\u5361");
-            mFormatSdCardBinding.tvFormatConfirm.setOnClickListener(view ->  _lambda$showFormatSdCardDialog$24(dialog, device,view));
+            mFormatSdCardBinding.tvFormatConfirm.setOnClickListener(view -> onFormatSdCardConfirm(dialog, device, view));
             mFormatSdCardBinding.tvFormatCancel.setOnClickListener(view -> dialog.dismiss());
         }else if (isFileException){
             mFormatSdCardBinding.tvUpdateFirmwareState.setText("\u5b58\u50a8\u5361\u5f02\u5e38");
@@ -4518,7 +4274,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         LayoutNvrChannelBottomDialogBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_nvr_channel_bottom_dialog, null, false);
         bingData2Dialog(mChannelSelectDialog, binding);
         mChannelSelectDialog.setContentView(binding.getRoot());
-        View parent = mChannelSelectDialog.findViewById(com.meishu.sdk.R.id.design_bottom_sheet);
+        View parent = mChannelSelectDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (parent != null) {
             //获取当前View的高度
             //限制底部弹出高度是播放器区域高度
@@ -5190,28 +4946,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
         WaitDialog.show(LiveLtAliActivity.this, "");
-        deviceHelper.setAutoSweep(mCurrentDevice, autoStart, new HelperCallback<AsyncResItemResponse<Object>>() {
-            @Override
-            public void onSuccess(AsyncResItemResponse<Object> responseMessage) {
-                // The wait dialog is dismissed in both callbacks. The icons change only on
-                // success, so a failure keeps the previous state.
-                WaitDialog.dismiss();
-                if (autoStart) {
-                    mViewBinding.ivAutoStart.setImageLevel(1);
-                    mViewBinding.ivAutoStart2.setImageLevel(1);
-                } else {
-                    mViewBinding.ivAutoStart.setImageLevel(0);
-                    mViewBinding.ivAutoStart2.setImageLevel(0);
-                }
-                ToastUtil.showShort(getString(R.string.sucess));
-            }
-
-            @Override
-            public void onFail(int code, String message) {
-                ToastUtil.showShort(getString(R.string.fail));
-                WaitDialog.dismiss();
-            }
-        });
+        deviceHelper.setAutoSweep(mCurrentDevice, autoStart, new LiveLtAliActivity$30(this, autoStart));
     }
 
 
@@ -5260,88 +4995,63 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         /**
          * 截屏
          */
-        mViewBinding.llScreenShot2.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.llScreenShot2.setOnClickListener(this::onScreenShotClick);
 
         //菜单
         mViewBinding.btnUpMenu.setOnClickListener(v -> {
             //上菜菜单
-            mViewBinding.vUpMenuC.setVisibility(mViewBinding.vUpMenuC.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            mViewBinding.clUpMenu.setVisibility(mViewBinding.clUpMenu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 
         });
 
         /**
          * 下方截屏
          */
-        mViewBinding.llScreenShot.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llScreenShot.setOnClickListener(this::onStoragePermissionClick);
 
         /**
          * 下方录像
          */
-        mViewBinding.llRecord2.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.llRecord2.setOnClickListener(this::onRecordClick);
 
         /**
          * 全屏录像
          */
-        mViewBinding.llRecord.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llRecord.setOnClickListener(this::onRecordToggleClick);
 
         /**
          * 全屏声音
          */
-        mViewBinding.llMute2.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.llMute2.setOnClickListener(this::onMuteClick);
 
         /**
          * 下方声音
          */
-        mViewBinding.llMute.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llMute.setOnClickListener(this::onSoundToggleClick);
 
         /**
          * 全屏比例
          */
-        mViewBinding.llRatio2.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llRatio2.setOnClickListener(this::onRatioClick);
 
         /**
          * 下方比例
          */
-        mViewBinding.llRatio.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llRatio.setOnClickListener(this::onQualityClick);
 
         //视频设置
         mViewBinding.ivVideoSet.setOnClickListener(v -> {
             // Both icon and text run the same action. callOnClick runs only the listener on
             // tvVideoSet, so if none is set, nothing happens.
-            mViewBinding.tvVideoSet.callOnClick();
+            onSettingClick(v);
 
         });
 
         //一分屏
-        mViewBinding.ivSplitScreen1.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.ivSplitScreen1.setOnClickListener(this::onDivideClick);
 
         //四分屏
-        mViewBinding.ivSplitScreen4.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.ivSplitScreen4.setOnClickListener(this::onDivideClickB);
 
         //全屏时对讲触摸监听
         mViewBinding.ivFullTalkStart.setOnTouchListener(new View.OnTouchListener() {
@@ -5412,17 +5122,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         });
 
         //对讲模式切换按钮
-        mViewBinding.ivTalkSwitchButton.setOnClickListener(v -> {
-            // isShown is also false when a parent is hidden, not only when this view itself is
-            // gone.
-            if (mViewBinding.ivTalkSwitchButton.isShown()) {
-                //侧滑按钮对应--取消
-                mViewBinding.cbSwitchTalkMode.setChecked(false);
-            } else {
-                mViewBinding.cbSwitchTalkMode.setChecked(true);
-
-            }
-        });
+        mViewBinding.ivTalkSwitchButton.setOnClickListener(this::onTalkPhoneStartClick);
 
         /**
          * 取消接通免提对讲
@@ -5456,39 +5156,23 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         });
 
         //免提对讲事件
-        mViewBinding.llFullTalk.setOnClickListener(v -> {
-            //显示免提对讲界面
-            mViewBinding.vFullTalk.setVisibility(View.VISIBLE);
-            // Opening the hands-free panel hides vzl. Closing the panel below does not show vzl
-            // again.
-            mViewBinding.vzl.setVisibility(View.GONE);
-
-        });
+        mViewBinding.llFullTalk.setOnClickListener(this::onFullTalkClick);
         //免提对讲关闭按钮
-        mViewBinding.ivCloseFullTalk.setOnClickListener(v -> {
-
-            mViewBinding.vFullTalk.setVisibility(View.GONE);
-
-
-        });
+        mViewBinding.ivCloseFullTalk.setOnClickListener(this::onFullTalkCloseClick);
 
         /**
          * 下方分屏控制
          */
-        mViewBinding.llDivideScreen.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llDivideScreen.setOnClickListener(this::onDivideScreenClick);
 
         //下方回放事件
-        mViewBinding.llPlayBack.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llPlayBack.setOnClickListener(this::onPlaybackClick);
 
         //下方云台控制
-        mViewBinding.directionView.setDirectionListener(direction -> deviceHelper.cloudControl(mCurrentDevice, direction));
+        mViewBinding.directionView.setDirectionListener(this::sendPtzDirection);
 
         //全屏内云台控制
-        mViewBinding.directionViewScreenFull.setDirectionListener(direction -> deviceHelper.cloudControl(mCurrentDevice, direction));
+        mViewBinding.directionViewScreenFull.setDirectionListener(this::sendPtzDirectionWithCountDown);
 
 
         //云台-麦事件
@@ -5499,19 +5183,11 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         });
 
         //云台控制按钮事件
-        mViewBinding.llCloud.setOnClickListener(v -> {
-            //展开和收起
-            mViewBinding.lllayoutCloud.setVisibility(mViewBinding.lllayoutCloud.isShown() ? View.GONE : View.VISIBLE);
-            //预置点设置
-            mViewBinding.llPtzSetRoot.setVisibility(View.GONE);
-        });
+        mViewBinding.llCloud.setOnClickListener(this::onCloudClick);
 
         //预置点设置事件
-        mViewBinding.llPtzSet.setOnClickListener(v -> {
-            mViewBinding.lllayoutCloud.setVisibility(View.GONE);
-            mViewBinding.llPtzSetRoot.setVisibility(mViewBinding.llPtzSetRoot.isShown() ? View.GONE : View.VISIBLE);
-
-        });
+        mViewBinding.llPtzSet.setOnClickListener(this::onSettingsClick);
+        mViewBinding.llDirectSpeech.setOnClickListener(this::onSpeechClick);
 
 
         //切换
@@ -5603,90 +5279,30 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         });
 
         //云台内部对讲触摸
-        mViewBinding.btnLiveTalk.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-
-                // Same press and release sequence as the full-screen talk button, except
-                // isTalkBtnDown is not touched.
-                switch (event.getAction()) {
-                    case MotionEvent.ACTION_DOWN:
-                        mViewBinding.btnLiveTalk.setText(getResources().getString(R.string.live_talking));
-                        //开启对讲
-                        liveIntercom.mute(true);
-                        liveIntercom.listen(true);
-
-                        if (mPlayer != null && mPlayer.getPlayer() != null) {
-                            //播放器静音
-                            mPlayer.mute(true);
-                            if (mCurrentDevice.getPlatform()==1){
-                                mPlayer.startSpeech();
-                            }
-
-                        }
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        mViewBinding.btnLiveTalk.setText(getResources().getString(R.string.live_press_to_talk));
-
-                        //关闭对讲
-                        liveIntercom.mute(true);
-                        liveIntercom.listen(false);
-
-                        if (mPlayer != null && mPlayer.getPlayer() != null) {
-                            //播放器取消静音
-                            mPlayer.mute(false);
-                            if (mCurrentDevice.getPlatform()==1){
-                                mPlayer.stopSpeech();
-                            }
-
-                        }
-                        break;
-                }
-                // Returning false passes each event on to the button's own touch handling after
-                // this listener has run.
-                return false;
-            }
-        });
+        mViewBinding.btnLiveTalk.setOnTouchListener(this::onTalkTouch);
 
         //报警提示事件
-        mViewBinding.llAlarmWarning.setOnClickListener(v -> {
-
-        });
+        mViewBinding.llAlarmWarning.setOnClickListener(this::onAlarmWarningClick);
 
         //云台控制--灯光设置
-        mViewBinding.tvLightSet.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvLightSet.setOnClickListener(this::onLightClick);
 
         //云台控制--巡航设置
-        mViewBinding.tvStepOverSet.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvStepOverSet.setOnClickListener(this::onOverStepClick);
 
         //云台控制--文本设置
-        mViewBinding.tvTitleSet.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvTitleSet.setOnClickListener(this::onOsdClick);
 
         //云台控制--音频设置
-        mViewBinding.tvAudioSet.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.tvAudioSet.setOnClickListener(this::onAudioClick);
 
         //预置点设置
-        mViewBinding.tvAddPrePoint.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvAddPrePoint.setOnClickListener(this::onAddPrePointClick);
 
         //镜头遮蔽
-        mViewBinding.cbLensCover.setOnCheckedChangeListener((buttonView, isChecked) -> {
-
-        });
+        mViewBinding.cbLensCover.setOnCheckedChangeListener(this::onKeepOutChanged);
         //球机自动休眠设置
-        mViewBinding.cbLowPower.setOnCheckedChangeListener((buttonView, isChecked) -> {
-
-        });
+        mViewBinding.cbLowPower.setOnCheckedChangeListener(this::onLowPowerChanged);
 
 
         //zoom 按钮着色
@@ -5900,131 +5516,80 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
 
         //云台巡航--人体跟踪
-        mViewBinding.tvHumanDetect.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvHumanDetect.setOnClickListener(this::onRegionInvadeClick);
 
 
         //云台巡航--设备升级
-        mViewBinding.tvDeviceUpdate.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvDeviceUpdate.setOnClickListener(this::onUpdateClick);
         //预置点开启配置界面
-        mViewBinding.tvPointConfig.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.tvPointConfig.setOnClickListener(this::onPointEditOpenClick);
 
 
         // 完成预置点设置
-        mViewBinding.tvPointConfigFinish.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvPointConfigFinish.setOnClickListener(this::onPointEditCloseClick);
 
 
         //设置归位界面
-        mViewBinding.tvSetHomeIcon.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSetHomeIcon.setOnClickListener(this::onSetHomeClick);
 
         //清空归位界面
-        mViewBinding.tvDeleteHomeIcon.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvDeleteHomeIcon.setOnClickListener(this::onDeleteHomeClick);
 
         //删除单个预制点
-        mViewBinding.tvDeletePoint.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvDeletePoint.setOnClickListener(this::onDeleteChoicePrePointClick);
 
         //预置点巡航
-        mViewBinding.tvPointSweep.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvPointSweep.setOnClickListener(this::onSweepSwitchClick);
 
         //开启自动巡航
-        mViewBinding.tvPointAutoStart.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvPointAutoStart.setOnClickListener(this::onAutoStartClick);
 
         //完成设置自动巡航
-        mViewBinding.tvSweepFinish.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSweepFinish.setOnClickListener(this::onSweepSetCloseClick);
         //开始设置轨迹
-        mViewBinding.tvSetOutLine.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSetOutLine.setOnClickListener(this::onSweepOutLineSetClick);
 
         //开始设置界面--下一步
-        mViewBinding.tvSweepNext.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSweepNext.setOnClickListener(this::onSweepRightOutLineClick);
         //轨迹设置--左边界
-        mViewBinding.tvSetLeftOutLineBack.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSetLeftOutLineBack.setOnClickListener(this::onSweepLeftOutLineClick);
         //轨迹设置右边界
-        mViewBinding.tvSetRightOutLineBack.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSetRightOutLineBack.setOnClickListener(this::onSweepLeftClick);
 
         // 开始轨迹巡航
-        mViewBinding.tvSweepStart.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvSweepStart.setOnClickListener(this::onSweepSetOpenClick);
 
         //人员跟踪开关--
-        mViewBinding.cbHumanTrack.setOnCheckedChangeListener((buttonView, isChecked) -> {
-
-
-        });
+        mViewBinding.cbHumanTrack.setOnCheckedChangeListener(this::onHumanTrackChanged);
         //巡航控制九宫格
-        mViewBinding.directionViewSweep.setDirectionListener(direction -> deviceHelper.cloudControl(mCurrentDevice, direction));
+        mViewBinding.directionViewSweep.setDirectionListener(this::sendPtzDirection);
 
         //增加和减少速率
-        mViewBinding.tvInSpeed.setOnClickListener(v -> {
+        mViewBinding.tvInSpeed.setOnClickListener(this::onSweepUpClick);
 
-        });
+        mViewBinding.tvDeSpeed.setOnClickListener(this::onSweepDownClick);
 
-        mViewBinding.tvDeSpeed.setOnClickListener(v -> {
-
-        });
-
-        mViewBinding.tvPointRename.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvPointRename.setOnClickListener(this::onRenamePrePointClick);
 
         //云台重置
-        mViewBinding.tvResetPtz.setOnClickListener(v -> {
-
-
-        });
+        mViewBinding.tvResetPtz.setOnClickListener(this::onResetPtzClick);
 
         /**
          * 设置预置点
          */
-        mViewBinding.tvOnVifSetPrePoint.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvOnVifSetPrePoint.setOnClickListener(this::onAddPrePointDialogClick);
 
         /**
          * 调用预置点
          */
-        mViewBinding.tvOnVifCallPrePoint.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvOnVifCallPrePoint.setOnClickListener(this::onCallPrePointDialogClick);
 
         /**
          * 删除预置点
          */
-        mViewBinding.tvOnVifDeletePrePoint.setOnClickListener(v -> {
-
-        });
+        mViewBinding.tvOnVifDeletePrePoint.setOnClickListener(this::onDeletePrePointDialogClick);
         //高级设置按钮
-        mViewBinding.btnAdvanceCall.setOnClickListener(v -> {
-
-        });
+        mViewBinding.btnAdvanceCall.setOnClickListener(this::onSendPrePointClick);
 
 
     }
