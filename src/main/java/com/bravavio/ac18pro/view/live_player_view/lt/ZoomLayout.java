@@ -9,6 +9,8 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.live_player_lt.callback.IGestureDetectListener;
 
@@ -21,6 +23,7 @@ public class ZoomLayout extends FrameLayout {
     private final boolean doubleClickZoom;
     private float scale = 1f;
     private IGestureDetectListener listener;
+    private ViewPager2 viewPager2;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector tapDetector;
 
@@ -64,8 +67,16 @@ public class ZoomLayout extends FrameLayout {
         this.listener = listener;
     }
 
+    /** The pager holding this player: it stops paging while the picture is zoomed in. */
+    public void setViewPager2(ViewPager2 viewPager2) {
+        this.viewPager2 = viewPager2;
+    }
+
     private void applyScale(float s) {
         scale = Math.max(minZoom, Math.min(maxZoom, s));
+        if (viewPager2 != null) {
+            viewPager2.setUserInputEnabled(scale <= minZoom);
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.setScaleX(scale);
