@@ -1675,13 +1675,13 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 public void onGranted(List<String> permissions, boolean all) {
                     // The tip mask is dismissed on both outcomes; speech starts only when
                     // recording is granted.
-                    PermissionMaskUtils.dismiss(dialogShowTips);
+                    dialogShowTips.dismiss();
                     startSpeech();
                 }
 
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
-                    PermissionMaskUtils.dismiss(dialogShowTips);
+                    dialogShowTips.dismiss();
                 }
             });
         } else {
@@ -3166,7 +3166,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // The same 1020 is passed both in the XML and to p2PSendXml; keep the two in step if it
         // changes.
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1020, "");
-        PrivateProtocolUtil.p2PSendXml(device.getIotId(), panelDevice, reqXml.getBytes(), 1020, (t, isSuccess, res) ->
+        PrivateProtocolUtil.p2PSendXml(device.getIotId(), panelDevice, reqXml.getBytes(), 1020, (isSuccess, res) ->
         {
             onCapabilityResult(device, isSuccess, res);
         });
@@ -3316,7 +3316,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             }
             else
             {
-                ToastTools.showErrorTips(LiveLtAliActivity.this, getString(R.string.pre_point_add_failed), 0);
+                ToastTools.showWarningTips(LiveLtAliActivity.this, getString(R.string.pre_point_add_failed), 0);
             }
         });
     }
@@ -3815,7 +3815,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // device status is not 1, nothing happens.
         if(!TextUtils.isEmpty(extraCapa) && extraCapa.contains("scare_off")) {
             TipDialogs.showQuestionDialog(this, getString(R.string.tip), getString(R.string.send_drive_cmd),
-                    getString(R.string.ok), (dialog, which) -> mViewModel.sendAlarm(mCurrentDevice), getString(R.string.cancel));
+                    getString(R.string.ok), this::onScareOffConfirm, getString(R.string.cancel));
         } else {
             NotifyManagerUtils$$ExternalSyntheticOutline0.m(this, R.string.drive_out_unsupport, this, 0);
         }
@@ -4762,7 +4762,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // the last call.
         talkWaitHandler.removeCallbacksAndMessages(null);
         talkWaitHandler.postDelayed(() -> {
-            mPlayer.openVolumeOptions();
+            mPlayer.mute(false);
             showUnMuteState();
         }, 1000);
     }
