@@ -23,8 +23,9 @@ public abstract class BaseActivity<VDB extends ViewDataBinding, VM extends BaseV
         mViewBinding = DataBindingUtil.setContentView(this, getViewLayoutId());
         mViewBinding.setLifecycleOwner(this);
         mViewModel = new ViewModelProvider(this).get(getViewModel());
-        initToolbar();
+        // The screens' toolbars show what initData read from the intent, so data comes first.
         initData();
+        initToolbar();
         initListener();
         registerViewModelObserver();
     }

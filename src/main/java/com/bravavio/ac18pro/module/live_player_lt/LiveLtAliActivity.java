@@ -5765,8 +5765,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             queryPropertiesData();
         }
         isOnCreated = false;
-        rotationHandler.postDelayed(() -> {
-        }, 500);
+        rotationHandler.postDelayed(this::restoreUserOrientation, 500);
 
 
     }
@@ -5839,12 +5838,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     @Override
     public void registerViewModelObserver() {
-        mViewModel.currentPlayMode.observe(this, mode -> {
-        });
+        mViewModel.currentPlayMode.observe(this, this::onPlayModeChanged);
 
-        mViewModel.focusDeviceIndexLiveData.observe(this, deviceIndex -> {
-
-        });
+        mViewModel.focusDeviceIndexLiveData.observe(this, this::onFocusDeviceChanged);
 
     }
 }
