@@ -85,6 +85,11 @@ public class RegDeviceNetConnectionActivity extends
     }
 
     @Override
+    public Class<RegDeviceNetConnectionViewModel> getViewModel() {
+        return RegDeviceNetConnectionViewModel.class;
+    }
+
+    @Override
     public void initData() {
         mViewBinding.idToolbarNormal.toolbarTitle.setText(getResources().getString(R.string.config_ipc));
 
