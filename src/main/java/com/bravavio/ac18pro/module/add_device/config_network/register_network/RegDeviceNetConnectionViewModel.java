@@ -7,7 +7,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.bravavio.ac18pro.module.add_device.config_network.start_config_network.net.AliDeviceInfo;
 import com.bravavio.ac18pro.module.add_device.config_network.start_config_network.net.ListBindingDeviceRequest;
-import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
+import com.bravavio.ac18pro.api.AIot99_NetAPI;
+import com.bravavio.ac18pro.http.lt.AIot99_HttpInterface;
+import com.bravavio.ac18pro.http.lt.Base64ConverterFactory;
+import com.bravavio.ac18pro.module.bind_device.lt_bean.LTBindRequestModel;
+import com.bravavio.ac18pro.module.bind_device.lt_bean.LTBindResponseModel;
+import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientFactory;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
@@ -15,7 +20,13 @@ import com.aliyun.iot.aep.sdk.apiclient.emuns.Scheme;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestBuilder;
 import com.framework.common_lib.base.BaseViewModel;
+import com.framework.common_lib.net.http.RetrofitFactory;
+import com.framework.common_lib.net.observer.CommonObserver;
+import com.framework.common_lib.util.CacheUtils;
 import com.framework.common_lib.util.LogUtils;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,15 +49,7 @@ public class RegDeviceNetConnectionViewModel extends BaseViewModel {
 
     public void bindDevice(String productKey, String deviceName, String gid, boolean isAIot) {
         if (isAIot) {
-            // The AIot id is "<did>@<type>@..": the did is the gid the server keeps, the type
-            // gives the kind of device. The name given here is replaced on the bind page.
-            new BindDeviceViewModel().bindLtDevice(productKey, deviceName, productKey, (state, code, msg) -> {
-                if (state) {
-                    bindDeviceSuccess.postValue(gid);
-                } else {
-                    bindDeviceFailedMsg.postValue(code);
-                }
-            });
+            bindAIotDevice(productKey, deviceName, gid);
             return;
         }
         ArrayMap<String, Object> params = new ArrayMap<>();
@@ -70,6 +73,52 @@ public class RegDeviceNetConnectionViewModel extends BaseViewModel {
                 }
             }
         });
+    }
+
+    /**
+     * The AIot id is "<did>@<type>@..": the server keeps the did as gid, the type gives the kind
+     * of device (an NVR's channel count in its last two hex digits). The name sent here is
+     * replaced on the bind page.
+     */
+    private void bindAIotDevice(String did, String type, String gid) {
+        RespLoginData login = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
+        LTBindRequestModel model = new LTBindRequestModel();
+        if (login != null && login.getData() != null) {
+            model.setUa(login.getData().getOpenId());
+        }
+        int gidType = AIot99_NetAPI.getLtDeviceType(type);
+        model.setGid(did);
+        model.setDname(did);
+        model.setGidtype(gidType);
+        model.setDchanums(gidType == AIot99_NetAPI.DEVICE_TYPE_NVR ? Integer.parseInt(type.substring(type.length() - 2), 16) : -1);
+        model.setTimezone(8);
+        RetrofitFactory.getHttpInterface(AIot99_NetAPI.BASE_URL_A_IOT_99_WEB, AIot99_HttpInterface.class, Base64ConverterFactory.create())
+                .addDevice(model)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CommonObserver<LTBindResponseModel>() {
+                    @Override
+                    public void onStart(Disposable d) {
+                        getRepository().addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(LTBindResponseModel rsp) {
+                        if (rsp.getCode() != null && rsp.getCode() == 200) {
+                            bindDeviceSuccess.postValue(gid);
+                        } else {
+                            bindDeviceFailedMsg.postValue(rsp.getCode() == null ? -1 : rsp.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onFail(String msg) {
+                        bindDeviceFailedMsg.postValue(-1);
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
     }
 
     /**
