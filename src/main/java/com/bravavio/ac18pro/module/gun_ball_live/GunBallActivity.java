@@ -128,7 +128,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBinding, GunBallViewModel> {
 
-    public static final String TAG = GunBallActivity.class.getSimpleName();
+    public static final String TAG;
     /**
      * 设备对象
      */
@@ -322,7 +322,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
     public GunBallActivity() {
         // Set in the constructor because the field is final and the callback refers to this
         // instance.
-        keepTimeUtil = new TimerUtil(this::_lambda$new$98);
+        keepTimeUtil = new TimerUtil(this::onTalkTimeChanged);
     }
 
 
@@ -435,7 +435,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             }
             // The dialog closes before the preset is added.
             baseDialog.doDismiss();
-            innerAddPrePoint(inputStr);
+            onAddPrePointConfirm(baseDialog, v, inputStr);
 
             return false;
         });
@@ -458,13 +458,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 .generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
         LogUtils.dTag("xtm", "send messagesBody:" + messagesBody);
         try {
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes("gb2312"), 524, code -> {
-                if (code != 0) {
-                    // Posted with runOnUiThread so the toast works whichever thread runs the send
-                    // callback.
-                    runOnUiThread(() -> ToastUtil.showShort(getString(R.string.set_failed, String.valueOf(code))));
-                }
-            });
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes("gb2312"), 524, this::onChangeVideoDirectionResult);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
@@ -537,7 +531,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             LogUtils.dTag("fireware", "messages:" + messages);
             PanelDevice devicePanel = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", devicePanel, messages.getBytes(), 1098,
-                    result -> LogUtils.dTag("fireware", device.getNickName() + " result:" + result));
+                    (isSuccess, objBean) -> onCheckFirewareUpdateResult(device, isSuccess, objBean));
+
         }
     }
 
@@ -692,11 +687,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         liveIntercom.setGainLevel(-1);
         liveIntercom.setLiveIntercomMode(LVLiveIntercomMode.HalfDuplexTalkWithLive);
         liveIntercom.setLiveIntercomListener(ilvLiveIntercomListener);
-        liveIntercom.setUseExternalVoiceChange(true, data -> {
-            // Empty buffers yield null; any other buffer is passed on unchanged.
-            if (data.length == 0) return null;
-            return data;
-        });
+        liveIntercom.setUseExternalVoiceChange(true, this::onTalkAudioData);
     }
 
 
@@ -728,12 +719,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             Toast.makeText(this, getString(R.string.plz_select_pre_point_to_delete), Toast.LENGTH_SHORT).show();
             return;
         }
-        MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.whether_delete_pre_point), getString(R.string.ok), getString(R.string.cancel)).setOnOkButtonClickListener((baseDialog, v) -> {
-            deleteSelectPrePoint();
-            return false;
-        }).setOnCancelButtonClickListener((baseDialog, v) -> {
-            return false;
-        });
+        MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.whether_delete_pre_point), getString(R.string.ok), getString(R.string.cancel)).setOnOkButtonClickListener(this::onDeleteChoicePrePointConfirm).setOnCancelButtonClickListener(GunBallActivity::onDeleteChoicePrePointCancel);
+
     }
 
 
@@ -754,14 +741,14 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
             if (isAiotThirdCar) {
                 // 第三方车联平台，查询充值详情
-                monitorViewModel.checkThirdCarInfo(g4DataBean, (isSuc, carResBean, msg) -> {
+                monitorViewModel.checkThirdCarInfo(g4DataBean, (isSuc, carResBean) -> {
                     if (!isSuc) {
                         return;
                     }
                     // The query answers asynchronously, so the layout is refreshed only if the
                     // device it was made for is still the one shown.
                     if (commonDevice.getIotId().equals(mCommonDevice.getIotId())) {
-                        refreshThirdCarFlowTimeInfo(commonDevice, g4DataBean, carResBean, layoutG4AdBinding);
+                        onG4CardInfoResult(commonDevice, g4DataBean, layoutG4AdBinding, isSuc, carResBean);
                         LogUtils.dTag(TAG, "handleG4Charge thirdCar 第三方车联查询流量成功 设备" + commonDevice.getIotId() + "du：" + carResBean);
                     } else {
                         LogUtils.dTag(TAG, "handleG4Charge thirdCar 第三方车联查询流量成功，但是待查询设备发生了变化 原设备：" + commonDevice.getIotId() + " 现设备：" + mCommonDevice.getIotId());
@@ -838,7 +825,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 if (commonDevice.getNetworkType() == 2) {
                     // onlineMonitoringTime is in seconds; the long multiply keeps large values
                     // from overflowing int, e.g. 30 gives 30000 ms.
-                    g4FlowDelayHandler.postDelayed(() -> showG4DataAlmostExpiredDialog(g4DataBean), onlineMonitoringTime * 1000L);
+                    g4FlowDelayHandler.postDelayed(() -> onG4ChargeEyeProtect(g4DataBean), onlineMonitoringTime * 1000L);
+
                 }
                 layoutG4AdBinding.flNewG4ChargeLayout.setVisibility(VISIBLE);
                 layoutG4AdBinding.flNewG4ChargeLayout.setOnClickListener(v -> showActiveDialog(commonDevice));
@@ -1737,7 +1725,6 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                             @Override
                             public void run() {
                                 mViewBinding.gunBallPlayerView1.setVisibility(View.VISIBLE);
-                                mViewBinding.ivGunBallBlockSnapshot1.setVisibility(View.GONE);
                             }
                         }, 20);
                     }
@@ -2976,12 +2963,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
 
     private void panelDeviceRealQuery(PanelDevice panelDevice) {
-        // The result is only logged. Nothing in the UI changes here.
-        panelDevice.getProperties((success, data) -> {
-            if (success) {
-                LogUtils.dTag(TAG, "查询版本号和信号！！");
-            }
-        });
+        panelDevice.getProperties(this::onPanelDeviceQueryResult);
     }
 
 
@@ -3151,64 +3133,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             String iccid = mCommonDevice.getIccId();
             LogUtils.dTag(TAG, mCommonDevice.getNickName() + "---iccid:" + iccid + ",isIs4GDevice:" + mCommonDevice.isIs4GDevice());
             if (mCommonDevice.isIs4GDevice() && !TextUtils.isEmpty(iccid)) {
-                liveViewModel.getIccIdStatus(mCommonDevice, ret -> {
-                    if (ret.b != null) {
-                        // The reply is asynchronous; views are left alone once the activity is
-                        // finishing.
-                        if (isFinishing()) {
-                            return;
-                        }
-                        mViewBinding.bottomLayoutHome.llSomeTips.setVisibility(View.VISIBLE);
-                        if (ret.b.isSetOutsideLimitFlow()) {
-                            mViewBinding.bottomLayoutHome.tvResidueFlow.setText(R.string.remain_flow);
-                            mViewBinding.bottomLayoutHome.tvResidueFlow.setVisibility(View.VISIBLE);
-                            mViewBinding.bottomLayoutHome.ivResidueFlow.setVisibility(View.VISIBLE);
-
-                            // Below 20 percent remaining data the flow icon and text turn red and
-                            // the yellow-point flag is set on the result.
-                            if (ret.b.getResidueFlowPercent() < 20) {
-                                mViewBinding.bottomLayoutHome.tvResidueFlow.setTextColor(ContextCompat.getColor(this, R.color.color_FFFC4E47));
-                                Drawable flowDrawable = ContextCompat.getDrawable(this, R.drawable.ic_wifi_flow_alarm);
-                                flowDrawable = DrawableCompat.wrap(flowDrawable);
-                                DrawableCompat.setTint(flowDrawable, ContextCompat.getColor(this, R.color.color_FFFC4E47));
-                                mViewBinding.bottomLayoutHome.ivResidueFlow.setImageDrawable(flowDrawable);
-                                ret.b.setShowYellowPoint(true);
-
-                            } else {
-                                mViewBinding.bottomLayoutHome.tvResidueFlow.setTextColor(ContextCompat.getColor(this, R.color.color_F9FAFA));
-                                Drawable flowDrawable = ContextCompat.getDrawable(this, R.drawable.ic_wifi_flow);
-                                mViewBinding.bottomLayoutHome.ivResidueFlow.setImageDrawable(flowDrawable);
-                            }
-                            mViewBinding.bottomLayoutHome.tvResidueFlow.setText(ret.b.getResidueFlowShow());
-                        } else {
-                            mViewBinding.bottomLayoutHome.tvResidueFlow.setVisibility(View.GONE);
-                            mViewBinding.bottomLayoutHome.ivResidueFlow.setVisibility(View.GONE);
-                            // Without an outside flow limit the percent is forced to 100, so
-                            // nothing reading it later treats the card as low.
-                            ret.b.setResidueFlowPercent(100);
-                        }
-
-                        mViewBinding.bottomLayoutHome.tvSignalValue.setText(ret.b.getSignalTips());
-                        mViewBinding.bottomLayoutHome.ivSignalDailyValue.setImageResource(ret.b.getSignalImageRes());
-
-                        // A sleep time under 25 gets the same red alarm styling and yellow-point
-                        // flag as low data.
-                        if (ret.b.getSleepTime() < 25) {
-                            Drawable powerDrawable = ContextCompat.getDrawable(this, R.drawable.ic_power_battery_alarm);
-                            Drawable wrappedDrawable = DrawableCompat.wrap(powerDrawable);
-                            DrawableCompat.setTint(wrappedDrawable, ContextCompat.getColor(this, R.color.color_FFFC4E47));
-                            mViewBinding.bottomLayoutHome.ivSleepDailyValue.setImageDrawable(wrappedDrawable);
-                            mViewBinding.bottomLayoutHome.tvSleepValue.setTextColor(ContextCompat.getColor(this, R.color.color_FFFC4E47));
-                            ret.b.setShowYellowPoint(true);
-                        } else {
-                            mViewBinding.bottomLayoutHome.ivSleepDailyValue.setImageResource(R.drawable.ic_power_battery);
-                            mViewBinding.bottomLayoutHome.tvSleepValue.setTextColor(ContextCompat.getColor(this, R.color.color_F9FAFA));
-                        }
-                        mViewBinding.bottomLayoutHome.tvSleepValue.setText(ret.b.getSleepTimeTips());
-
-                        LogUtils.dTag(TAG, "4g show....." + ret.b + ",time:" + System.currentTimeMillis());
-                    }
-                });
+                liveViewModel.getIccIdStatus(mCommonDevice, this::onG4InfoQueried);
             }
         }
     }
@@ -3234,31 +3159,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
         LogUtils.dTag(TAG, "reqXml:");
         LogUtils.dTag(TAG, "messages:" + reqXml);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, ret -> {
-            if (isFinishing()) {
-                return;
-            }
-            ArrayList<PrePointBean> prePoints = null;
-            if (ret.b instanceof NetSDK_LocationList) {
-                prePoints = ((NetSDK_LocationList) ret.b).getPrePointList();
-            }
-            if (prePoints == null) {
-                return;
-            }
-            // Tags are rebuilt from scratch on every reply, in the order the device returns them.
-            mViewBinding.flowLayout.removeAllViews();
-            for (PrePointBean prePointBean : prePoints) {
-                TextView tag = (TextView) getLayoutInflater().inflate(R.layout.layout_ptz_textview_tag, null);
-                tag.setText(prePointBean.getName());
-                mViewBinding.flowLayout.addView(tag);
-                // With "ptz_unlimit", preset index 32 still gets a tag and a click listener but is
-                // hidden.
-                if (AbilityConfig.isSupport(mCommonDevice,"ptz_unlimit")&&prePointBean.getIndex() == 32){
-                    tag.setVisibility(View.GONE);
-                }
-                tag.setOnClickListener(v -> {
-                    realCallPrePoint(mCommonDevice.getIotId(), prePointBean.getIndex());
-                });
+        PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, this::onLightConfigLoaded);
             }
         });
         // This runs right after the request is sent, without waiting for the preset reply.
@@ -4576,10 +4477,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         AppUtils.keepScreenOn(this, true);
         livePlayerViewModel = new ViewModelProvider(this).get(LivePlayerViewModel.class);
         panelDevice = new PanelDevice(mCommonDevice.getIotId());
-        // The result of panel init is ignored here.
-        panelDevice.init(this, (isSuccess, data) -> {
-
-        });
+        panelDevice.init(this, this::onInitDataResult);
         initBottomDefaultTalkButtonState();
         initPortLayoutView();
         playLive();
@@ -4594,15 +4492,12 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
      */
     @Override
     public void initListener() {
-        mViewBinding.mainToolbarIvLeft.setOnClickListener(this::onClick);
-        mViewBinding.llPtzSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llFullScreen.setOnClickListener(this::onClick);
+        mViewBinding.mainToolbarIvLeft.setOnClickListener(this::onBackClick);
+        mViewBinding.llPtzSet.setOnClickListener(this::onSettingClick);
+        mViewBinding.bottomLayoutHome.llFullScreen.setOnClickListener(this::onFullScreenClick);
         // Every player state change is passed to the view model, which updates the status shown on
         // screen.
-        mViewBinding.gunBallPlayerView2.setPlayerState(monitorState -> {
-            //更新状态显示
-            mViewModel.onCameraStateChanged(monitorState);
-        });
+        mViewBinding.gunBallPlayerView2.setPlayerState(this::onPlayerStateChanged);
 
         mViewBinding.clRootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4612,175 +4507,50 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 return false;
             }
         });
-        mViewBinding.bottomLayoutPtz.llShowCloud.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.llShowPrePoint.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llMic.setOnClickListener(this::onClick);
-        mViewBinding.llFullTalk.setOnClickListener(this::onClick);
-        mViewBinding.ivCloseFullTalk.setOnClickListener(this::onClick);
-        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutTalk.ivTalkSwitchButton.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutTalk.btnLiveTalkPhone.setOnClickListener(this::onClick);
-        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llCloud.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.ivVideoSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutTalk.ivCloseLayout.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.ivCloseLayout.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.ivCloseLayout.setOnClickListener(this::onClick);
-        mViewBinding.cbShowSmallVideo2.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            // The small window shows only when this box is checked, gunBallPlayerView2 has drawn a
-            // frame, and cbShowSmallVideo is unchecked. Any other combination hides it.
-            if (isChecked && mViewBinding.gunBallPlayerView2.isHasFrame() && !mViewBinding.cbShowSmallVideo.isChecked())
-                mViewBinding.llSmallVideo.setVisibility(View.VISIBLE);
-            else
-                mViewBinding.llSmallVideo.setVisibility(View.GONE);
-        });
-        mViewBinding.bottomLayoutTalk.btnLiveTalk.setOnTouchListener((v, event) -> {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN://按下
-                    v.setPressed(true);
-                    // Status 1 is the only value treated as online. Any other status shows
-                    // offline_tip and sends nothing.
-                    if (mCommonDevice.getStatus() == 1) {
-                        livePlayerViewModel.startTalk(mCommonDevice.getIotId(), mCommonDevice.getManufactureId(), mCommonDevice.getNodeId());
-                        mViewModel.setTvHoldTalkShown(View.VISIBLE);
-                    } else
-                        ToastUtil.showShort(getString(R.string.offline_tip));
-                    break;
-                case MotionEvent.ACTION_UP://松开
-                    // Stop is sent only if the device is still online at release. The hold hint is
-                    // hidden only in that case too.
-                    if (mCommonDevice.getStatus() == 1) {
-                        livePlayerViewModel.stopTalk(mCommonDevice.getIotId(), mCommonDevice.getManufactureId(), mCommonDevice.getNodeId());
-                        v.setPressed(false);
-                        mViewModel.setTvHoldTalkShown(View.GONE);
-                    }
-                    break;
-            }
-            // Returning true consumes ACTION_DOWN, which Android requires for this listener to
-            // receive the matching ACTION_UP that stops the talk.
-            return true;
-        });
-        // The full-screen talk button repeats the bottom-panel talk logic but toggles the
-        // full-screen hint instead of the hold hint.
-        mViewBinding.ivFullTalkStart.setOnTouchListener((v, event) -> {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN://按下
-                    v.setPressed(true);
-                    if (mCommonDevice.getStatus() == 1) {
-                        livePlayerViewModel.startTalk(mCommonDevice.getIotId(), mCommonDevice.getManufactureId(), mCommonDevice.getNodeId());
-                        mViewModel.setTvFullTalkShown(View.VISIBLE);
-                    } else
-                        ToastUtil.showShort(getString(R.string.offline_tip));
-                    break;
-                case MotionEvent.ACTION_UP://松开
-                    if (mCommonDevice.getStatus() == 1) {
-                        livePlayerViewModel.stopTalk(mCommonDevice.getIotId(), mCommonDevice.getManufactureId(), mCommonDevice.getNodeId());
-                        v.setPressed(false);
-                        mViewModel.setTvFullTalkShown(View.GONE);
-                    }
-                    break;
-            }
-            return true;
-        });
-        mViewBinding.llScreenShot2.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llScreenShot.setOnClickListener(this::onClick);
-        mViewBinding.llRecord2.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llRecord.setOnClickListener(this::onClick);
-        // Each direction event is sent as one ptzControl call, with the panel device looked up in
-        // GlobalVariable.sPanelDeviceMap by the current iotId.
-        mViewBinding.bottomLayoutPtz.directionView.setDirectionListener(direction -> {
-            if (mCommonDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-                return;
-            }
-            livePlayerViewModel.ptzControl(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), direction);
-        });
-        mViewBinding.directionViewScreenFull.setDirectionListener(direction -> {
-            if (mCommonDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-                return;
-            }
-            livePlayerViewModel.ptzControl(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), direction);
-        });
-        mViewBinding.llMute2.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llMute.setOnClickListener(this::onClick);
-        mViewBinding.llRatio2.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llRatio.setOnClickListener(this::onClick);
+        mViewBinding.bottomLayoutPtz.llShowCloud.setOnClickListener(this::onCloudOpClick);
+        mViewBinding.bottomLayoutPtz.llShowPrePoint.setOnClickListener(this::onPrePointSetClick);
+        mViewBinding.bottomLayoutHome.llMic.setOnClickListener(this::onSpeechClick);
+        mViewBinding.llFullTalk.setOnClickListener(this::onTalkClick);
+        mViewBinding.ivCloseFullTalk.setOnClickListener(this::onFullTalkCloseClick);
+        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onFullTalkPhoneToggleClick);
+        mViewBinding.bottomLayoutTalk.ivTalkSwitchButton.setOnClickListener(this::onTalkPhoneClick);
+        mViewBinding.bottomLayoutTalk.btnLiveTalkPhone.setOnClickListener(this::onPhoneToggleClick);
+        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onFullScreenTalkToggleClick);
+        mViewBinding.bottomLayoutHome.llCloud.setOnClickListener(this::onCloudClick);
+        mViewBinding.bottomLayoutHome.ivVideoSet.setOnClickListener(this::onSettingsClick);
+        mViewBinding.bottomLayoutTalk.ivCloseLayout.setOnClickListener(this::onHomeClick1);
+        mViewBinding.bottomLayoutPtz.ivCloseLayout.setOnClickListener(this::onHomeClick2);
+        mViewBinding.bottomLayoutSet.ivCloseLayout.setOnClickListener(this::onHomeClick3);
+        mViewBinding.cbShowSmallVideo2.setOnCheckedChangeListener(this::onCanDragCheckedChanged);
+        mViewBinding.bottomLayoutTalk.btnLiveTalk.setOnTouchListener(this::onTalkTouch);
+        mViewBinding.ivFullTalkStart.setOnTouchListener(this::onFullTalkTouch);
+        mViewBinding.llScreenShot2.setOnClickListener(this::onScreenShotOpClick);
+        mViewBinding.bottomLayoutHome.llScreenShot.setOnClickListener(this::onScreenShotClick);
+        mViewBinding.llRecord2.setOnClickListener(this::onRecordOpClick);
+        mViewBinding.bottomLayoutHome.llRecord.setOnClickListener(this::onRecordClick);
+        mViewBinding.directionViewScreenFull.setDirectionListener(this::onDirectionTouch);
+        mViewBinding.llMute2.setOnClickListener(this::onMuteOpClick);
+        mViewBinding.bottomLayoutHome.llMute.setOnClickListener(this::onMuteClick);
+        mViewBinding.llRatio2.setOnClickListener(this::onRatioOpClick);
+        mViewBinding.bottomLayoutHome.llRatio.setOnClickListener(this::onHdClick);
         mViewBinding.bottomLayoutPtz.sbSpeed.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                // Speed is sent only when the slider is released, not while it is dragged, and
-                // only when the device is online.
-                if (mCommonDevice.getStatus() != 1) {
-                    ToastUtil.showShort(getString(R.string.offline_tip));
-                    return;
+                if (progress != cloudSpeedValue) {
+                    livePlayerViewModel.setCloudSpeed(panelDevice, mCommonDevice.getIotId(), progress, null);
                 }
-                // Maps progress to an always-odd speed: progress 0 sends 1, 10 sends 21, 49 sends
-                // 99.
-                livePlayerViewModel.controlPtzSpeed(mCommonDevice.getIotId(), mCommonDevice.getManufactureId(), mCommonDevice.getNodeId(), progress * 2 + 1);//云台速度 1-99
+                cloudSpeedValue = progress;
             }
         });
-        mViewBinding.bottomLayoutHome.llAlarmWarning.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutHome.llPlayBack.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvLightSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvStepOverSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvTitleSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvAudioSet.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvAddPrePoint.setOnClickListener(this::onClick);
-        // Every check change is sent straight to the device, with no online check first.
-        mViewBinding.bottomLayoutPtz.cbLensCover.setOnCheckedChangeListener((buttonView, isChecked) ->
-                livePlayerViewModel.setLensCoverStatus(mCommonDevice.getIotId(), mCommonDevice.getNodeId(), isChecked));
+        mViewBinding.bottomLayoutHome.llAlarmWarning.setOnClickListener(this::onAlarmClick);
+        mViewBinding.bottomLayoutHome.llPlayBack.setOnClickListener(this::onPlaybackClick);
+        mViewBinding.bottomLayoutSet.tvLightSet.setOnClickListener(this::onLightClick);
+        mViewBinding.bottomLayoutSet.tvStepOverSet.setOnClickListener(this::onOverStepClick);
+        mViewBinding.bottomLayoutSet.tvTitleSet.setOnClickListener(this::onOsdSettingsClick);
+        mViewBinding.bottomLayoutSet.tvAudioSet.setOnClickListener(this::onAudioSetClick);
+        mViewBinding.bottomLayoutPtz.tvAddPrePoint.setOnClickListener(this::onAddPrePointClick);
+        mViewBinding.bottomLayoutPtz.cbLensCover.setOnCheckedChangeListener(this::onKeepOutChecked);
 
-        // Press-and-hold zoom: ACTION_DOWN starts zooming with ZOOM_IN and ACTION_UP sends
-        // stopPtz. Events of other kinds only reach showOpBar below.
-        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
-                    case MotionEvent.ACTION_DOWN:
-                        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setPressed(true);
-                        if (mCommonDevice.getStatus() == 1)
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), ZOOM_IN, 1);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setPressed(false);
-                        if (mCommonDevice.getStatus() == 1)
-                            livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
-                        else
-                            ToastUtil.showShort(getString(R.string.offline_tip));
-                        break;
-                }
-                // Called for every touch event, moves included, so the overlay bar stays up while
-                // the finger is on the button. The bottom-panel zoom buttons do not do this.
-                showOpBar();
-
-                return true;
-            }
-        });
-        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
-                switch (action) {
-                    case MotionEvent.ACTION_DOWN:
-                        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setPressed(true);
-                        if (mCommonDevice.getStatus() == 1)
-                            livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), ZOOM_OUT, 1);
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setPressed(false);
-                        if (mCommonDevice.getStatus() == 1)
-                            livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
-                        else
-                            ToastUtil.showShort(getString(R.string.offline_tip));
-                        break;
-                }
-                showOpBar();
-
-                return true;
-            }
-        });
         mViewBinding.bottomLayoutPtz.ivZoomIn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -4867,67 +4637,39 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 return true;
             }
         });
-        mViewBinding.bottomLayoutSet.tvHumanDetect.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvDefence.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvHDirection.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvVDirection.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutSet.tvDeviceUpdate.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvPointConfig.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvPointConfigFinish.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSetHomeIcon.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvDeleteHomeIcon.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvDeletePoint.setOnClickListener(this::onClick);
+        mViewBinding.bottomLayoutSet.tvHumanDetect.setOnClickListener(this::onRegionInvadeClick);
+        mViewBinding.bottomLayoutSet.tvDefence.setOnClickListener(this::onMonitoringModeClick);
+        mViewBinding.bottomLayoutSet.tvHDirection.setOnClickListener(this::onHorizontalMirrorClick);
+        mViewBinding.bottomLayoutSet.tvVDirection.setOnClickListener(this::onVerticalMirrorClick);
+        mViewBinding.bottomLayoutSet.tvDeviceUpdate.setOnClickListener(this::onUpdateDeviceClick);
+        mViewBinding.bottomLayoutPtz.tvPointConfig.setOnClickListener(this::onPointEditOpenClick);
+        mViewBinding.bottomLayoutPtz.tvPointConfigFinish.setOnClickListener(this::onPointEditCloseClick);
+        mViewBinding.bottomLayoutPtz.tvSetHomeIcon.setOnClickListener(this::onSetHomePointClick);
+        mViewBinding.bottomLayoutPtz.tvDeleteHomeIcon.setOnClickListener(this::onDeleteHomePointClick);
+        mViewBinding.bottomLayoutPtz.tvDeletePoint.setOnClickListener(this::onDeleteChoicePrePointClick);
 
-        mViewBinding.bottomLayoutPtz.tvPointSweep.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvPointAutoStart.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSweepFinish.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSetOutLine.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSweepNext.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.cbGunBallLiangYong.setOnCheckedChangeListener((buttonView, isChecked) -> livePlayerViewModel.setGunBallLiangYong(mCommonDevice.getIotId(), isChecked));
-        // Both boxes drive the same setter in opposite senses. Checking this one sends false, so
-        // it clears what checking cbGunBallLiangYong sets.
-        mViewBinding.bottomLayoutPtz.cbGunBallLiangDong.setOnCheckedChangeListener((buttonView, isChecked) -> livePlayerViewModel.setGunBallLiangYong(mCommonDevice.getIotId(), !isChecked));
-        mViewBinding.bottomLayoutPtz.cbBallGenZong.setOnCheckedChangeListener((buttonView, isChecked) -> livePlayerViewModel.setMouseTrack(mCommonDevice.getIotId(), isChecked));
+        mViewBinding.bottomLayoutPtz.tvPointSweep.setOnClickListener(this::onSweepSwitchClick);
+        mViewBinding.bottomLayoutPtz.tvPointAutoStart.setOnClickListener(this::onAutoStartClick);
+        mViewBinding.bottomLayoutPtz.tvSweepFinish.setOnClickListener(this::onSweepSetCloseClick);
+        mViewBinding.bottomLayoutPtz.tvSetOutLine.setOnClickListener(this::onSweepLeftOutlineClick);
+        mViewBinding.bottomLayoutPtz.tvSweepNext.setOnClickListener(this::onSweepRightOutlineCloseClick);
+        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
+        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onSweepRightOutlineSetClick);
+        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.bottomLayoutPtz.cbGunBallLiangYong.setOnCheckedChangeListener(this::onHumanTrackNormalChecked);
+        mViewBinding.bottomLayoutPtz.cbGunBallLiangDong.setOnCheckedChangeListener(this::onHumanTrackDongChecked);
+        mViewBinding.bottomLayoutPtz.cbBallGenZong.setOnCheckedChangeListener(this::onHumanTrackGenZongChecked);
 
-        // The sweep pad sends manualStart, not ptzControl, so its directions go to the sweep setup
-        // rather than to normal pan/tilt.
-        mViewBinding.bottomLayoutPtz.directionViewSweep.setDirectionListener(direction -> {
-            if (mCommonDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-                return;
-            }
-            livePlayerViewModel.manualStart(mCommonDevice.getIotId(), direction);
+        mViewBinding.bottomLayoutPtz.directionViewSweep.setDirectionListener(this::onSendDirection);
+        mViewBinding.bottomLayoutPtz.tvInSpeed.setOnClickListener(this::onSweepUpClick);
+        mViewBinding.bottomLayoutPtz.tvDeSpeed.setOnClickListener(this::onSweepDownClick);
 
-        });
-        mViewBinding.bottomLayoutPtz.tvInSpeed.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.tvDeSpeed.setOnClickListener(this::onClick);
+        mViewBinding.bottomLayoutPtz.tvPointRename.setOnClickListener(this::onRenamePointClick);
 
-        mViewBinding.bottomLayoutPtz.tvPointRename.setOnClickListener(this::onClick);
+        prePointAdapter.setOnItemClick(this::onPrePointItemClick);
 
-        // Order matters here: the device is reset, then the tapped row is selected and marked as
-        // home locally before setHome is sent, so the list shows the new home at once. The reload
-        // after 2500 ms replaces that local state with what the device reports.
-        prePointAdapter.setOnItemClick((view, position, data) -> {
-            livePlayerViewModel.monitorReset(mCommonDevice.getIotId(), 1);
-            prePointAdapter.setSelection(position);
-            prePointAdapter.setHomePoint(data.getPointId());
-            livePlayerViewModel.setHome(mCommonDevice.getIotId(), data.getPointId());
-
-            // reload the preset list once the device has applied the change
-            new Handler().postDelayed(new Runnable() {
-
-                @Override
-                public void run() {
-                    livePlayerViewModel.queryPtzPrePointList(mCommonDevice.getIotId(), mCommonDevice.getNodeId());
-                }
-            }, 2500);
-        });
-
-        mViewBinding.bottomLayoutPtz.tvResetPtz.setOnClickListener(this::onClick);
-        mViewBinding.bottomLayoutPtz.cbLowPower.setOnCheckedChangeListener((buttonView, isChecked) -> livePlayerViewModel.setLowPower(mCommonDevice.getIotId(), isChecked));
+        mViewBinding.bottomLayoutPtz.tvResetPtz.setOnClickListener(this::onResetPtzClick);
+        mViewBinding.bottomLayoutPtz.cbLowPower.setOnCheckedChangeListener(this::onLowPowerChecked);
     }
 
 
@@ -5111,98 +4853,12 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
     @Override
     public void registerViewModelObserver() {
-        livePlayerViewModel.addPrePointState.observe(this, statusCode -> {
-            // Every result shows the loading dialog and hides it 500 ms later, so dialogHandler
-            // must be set before any result arrives.
-            showLoadingDialog();
-            // Status 200 counts as success, and only on success are the properties queried again
-            // to refresh the preset list.
-            if (statusCode == 200) {
-                ToastUtils.showShort("添加预置点成功");
-                queryPropertiesData();
-            } else {
-                ToastUtils.showShort("添加预置点失败");
-            }
-
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        // Calling a preset shows no toast for either outcome.
-        livePlayerViewModel.callPrePointState.observe(this, statusCode -> {
-            showLoadingDialog();
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        livePlayerViewModel.renamePrePointState.observe(this, statusCode -> {
-            showLoadingDialog();
-            if (statusCode == 200) {
-                ToastUtils.showShort("重命名预置点成功");
-                queryPropertiesData();
-            } else {
-                ToastUtils.showShort("重命名预置点失败");
-            }
-
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        livePlayerViewModel.deletePrePointState.observe(this, statusCode -> {
-            showLoadingDialog();
-            if (statusCode == 200) {
-                ToastUtils.showShort("删除预置点成功");
-                queryPropertiesData();
-            } else {
-                ToastUtils.showShort("删除预置点失败");
-            }
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        livePlayerViewModel.setHomePrePointState.observe(this, statusCode -> {
-            showLoadingDialog();
-            if (statusCode == 200) {
-                ToastUtils.showShort("设置Home位置成功");
-                queryPropertiesData();
-            } else {
-                ToastUtils.showShort("设置Home位置失败");
-            }
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        livePlayerViewModel.deleteHomePrePointState.observe(this, statusCode -> {
-            showLoadingDialog();
-            if (statusCode == 200) {
-                ToastUtils.showShort("删除Home位置成功");
-                queryPropertiesData();
-            } else {
-                ToastUtils.showShort("删除Home位置失败");
-            }
-
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
-
-        // Unlike the preset results, a reset does not query the properties again.
-        livePlayerViewModel.resetPtzState.observe(this, statusCode -> {
-            showLoadingDialog();
-            if (statusCode == 200) {
-                ToastUtils.showShort("复位成功");
-            } else {
-                ToastUtils.showShort("复位失败");
-            }
-
-            dialogHandler.postDelayed(() -> {
-                dismissLoadingDialog();
-            }, 500);
-        });
+        livePlayerViewModel.addPrePointState.observe(this, this::onPrePointAdded);
+        livePlayerViewModel.callPrePointState.observe(this, this::onPrePointCalled);
+        livePlayerViewModel.renamePrePointState.observe(this, this::onPrePointRenamed);
+        livePlayerViewModel.deletePrePointState.observe(this, this::onPrePointDeleted);
+        livePlayerViewModel.setHomePrePointState.observe(this, this::onPrePointSetHome);
+        livePlayerViewModel.deleteHomePrePointState.observe(this, this::onPrePointDeleteHome);
+        livePlayerViewModel.resetPtzState.observe(this, this::onPtzReset);
     }
 }

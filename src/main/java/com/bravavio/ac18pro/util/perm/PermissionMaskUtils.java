@@ -53,4 +53,11 @@ public class PermissionMaskUtils {
 
         return loadingDialog;
     }
+
+    /** Closes a tip dialog from showTips once the permission result is in. */
+    public static void hideTips(Activity activity, Dialog dialog) {
+        if (dialog != null && dialog.isShowing() && !activity.isFinishing()) {
+            dialog.dismiss();
+        }
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -20,6 +21,8 @@ import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.util.account_cache.AccountCache;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
+import com.bravavio.ac18pro.util.dcim.SaveUtils;
+
 import com.bravavio.ac18pro.util.video_thumb.VideoThumbCache;
 import com.alibaba.fastjson.JSONPath;
 import com.aliyun.alink.linksdk.tmp.device.panel.PanelDevice;
@@ -68,6 +71,7 @@ public class GunBallPlayerView extends RelativeLayout {
     private String mIotId;
 
     private LVLivePlayer player;
+    private boolean hasFrame;
 
     private ArrayList<CommonDevice> mDevices;
     private boolean isShow4Screen = true;
@@ -271,6 +275,7 @@ public class GunBallPlayerView extends RelativeLayout {
                 @Override
                 public void onRenderedFirstFrame(int i) {
                     LogUtils.dTag(TAG, "==============》onRenderedFirstFrame：" + i);
+                    hasFrame = true;
                     if (null != mCommonDevice && !TextUtils.isEmpty(mCommonDevice.getIotId())) {
                         // Nothing is captured when the screenshot folder cannot be created.
                         if (FileUtils.createOrExistsDir(DCIM_Util.getLiveScreenShotPathDir())) {
@@ -441,6 +446,24 @@ public class GunBallPlayerView extends RelativeLayout {
 
     public RelativeLayout getLlPtzLocation() {
         return llPtzLocation;
+    }
+
+    /** True once the player has drawn its first frame. */
+    public boolean isHasFrame() {
+        return hasFrame;
+    }
+
+    /** Saves the current frame to the album; showTips toasts the result. */
+    public void takeSnapshot(boolean showTips) {
+        boolean ok = false;
+        if (player != null && FileUtils.createOrExistsDir(DCIM_Util.getPicPathDir())) {
+            String path = DCIM_Util.getNowPicFilePath();
+            ok = player.snapShotToFile(path) == LVPlayerCode.LV_PLAYER_SUCCESS
+                    && SaveUtils.saveImgFileToAlbum(getContext(), path);
+        }
+        if (showTips) {
+            Toast.makeText(getContext(), ok ? R.string.screenshot_success : R.string.screenshot_failed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public LVLivePlayer getPlayer() {
