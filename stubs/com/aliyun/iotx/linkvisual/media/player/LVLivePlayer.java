@@ -21,7 +21,12 @@ public class LVLivePlayer extends LVBasePlayer {
         height = major ? 1080 : 360;
     }
 
+    public void setLiveDataSource(String iotId, LVStreamType streamType) {
+        setLiveDataSource(iotId, streamType, maxBufferMs);
+    }
+
     public void setReconnectCount(int count) {
+
         reconnectCount = count;
     }
 }

@@ -28,6 +28,7 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
 import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil2;
@@ -2877,7 +2878,27 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
      * The intercom is started muted and not listening, while the live player's own audio is turned
      * on.
      */
+    /** Whether talk is still on in the bottom talk panel. */
+    private boolean isPhoneCallTalkState() {
+        return isTalkState && mViewBinding.bottomLayoutTalk.getRoot().getVisibility() == View.VISIBLE;
+    }
+
+    /** Whether talk is still on in the full-screen talk panel. */
+    private boolean isPhoneCallFullTalkState() {
+        return isTalkState && mViewBinding.llLayoutFullTalk.getVisibility() == View.VISIBLE;
+    }
+
+    /** Sizes both players' video to ratio times the player's new height. */
+    private void refreshTextureViewHeight(double ratio) {
+        for (GunBallPlayerView player : new GunBallPlayerView[]{mViewBinding.gunBallPlayerView1, mViewBinding.gunBallPlayerView2}) {
+            ViewGroup.LayoutParams lp = player.getTextureView().getLayoutParams();
+            lp.height = (int) (player.getHeight() * ratio);
+            player.getTextureView().setLayoutParams(lp);
+        }
+    }
+
     private void onTalkStarted() {
+
         mViewBinding.bottomLayoutTalk.tvLiveTalkTips.setText(getString(R.string.talking_ready));
         mViewBinding.tvFullTalkTips.setText(getString(R.string.talking_ready));
         liveIntercom.start(mCommonDevice.getIotId());
@@ -3154,15 +3175,13 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             return;
         }
         LogUtils.dTag(TAG, "panelDevice is init...");
-        // Message 504 requests the preset list. The reply is only used when it is an
-        // NetSDK_LocationList; any other reply or a null list leaves the current tags untouched.
+        // Message 504 requests the capture settings (mirror flags).
+
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
         LogUtils.dTag(TAG, "reqXml:");
         LogUtils.dTag(TAG, "messages:" + reqXml);
         PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, this::onLightConfigLoaded);
-            }
-        });
-        // This runs right after the request is sent, without waiting for the preset reply.
+        // This runs right after the request is sent, without waiting for the reply.
         checkFirewareUpdate(mCommonDevice);
     }
 
@@ -3174,21 +3193,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             return;
         }
         PrePointBean selectPrePoint = selects.get(0);
-        InputDialog.show(this, getString(R.string.pre_point_rename), "", getString(R.string.ok), getString(R.string.cancel)).setInputText(selectPrePoint.getName()).setHintText(getString(R.string.plz_input_prepoint_new_name)).setOnOkButtonClickListener((OnInputDialogButtonClickListener) (baseDialog1, v, inputStr) -> {
-            if (TextUtils.isEmpty(inputStr)) {
-                ToastUtil.showShort(getString(R.string.plz_input_prepoint_new_name));
-                return false;
-            }
-            if (inputStr.equals(selectPrePoint.getName())) {
-                ToastUtil.showShort(getString(R.string.new_name_same_as_old_name));
-                return false;
-            }
-            // The new name is stored in the local cache by preset index and device, and the preset
-            // tags are then reloaded.
-            CommonDeviceCacheUtil.savePrePoint(selectPrePoint.getIndex(), inputStr, mCommonDevice.getIotId());
-            realLoadData();
-            return false;
-        });
+        InputDialog.show(this, getString(R.string.pre_point_rename), "", getString(R.string.ok), getString(R.string.cancel)).setInputText(selectPrePoint.getName()).setHintText(getString(R.string.plz_input_prepoint_new_name)).setOnOkButtonClickListener((OnInputDialogButtonClickListener) (baseDialog1, v, inputStr) ->
+                onPrePointRenameConfirmed(selectPrePoint, baseDialog1, v, inputStr));
     }
 
     private void resetTalkPhoneState() {
@@ -3217,26 +3223,18 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             TipDialogs.showQuestionDialog(this, getString(R.string.tip), getString(R.string.send_drive_cmd), getString(R.string.ok), (dialog, which) -> {
                 try {
                     if (panelDevice.isInit()) {
-                        // Message 1112 is sent as a control message. The success toast is shown
-                        // whenever the callback fires, without checking its result.
+                        // Message 1112 is sent as a control message.
                         String reqXml = new NetSDK_ScareOff(1, 1, 1).toXmlString();
                         LogUtils.dTag(TAG, "reqXml:" + reqXml);
 
                         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1112, reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
-                        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1112, ret -> {
-                            ToastUtil.showShort(getString(R.string.send_success));
-                        });
+                        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1112, this::onScareOffDone);
                     } else {
                         // If the panel is not ready it is initialised first, and on success the
-                        // whole method runs again, which asks for confirmation a second time.
-                        panelDevice.init(this, (isSuccess, data) -> {
-                            if (isSuccess) {
-                                sendAlarmWarning();
-                            } else {
-                                ToastUtil.showShort(getString(R.string.get_data_failed));
-                            }
-                        });
+                        // message is sent.
+                        panelDevice.init(this, this::onAlarmWarningRequested);
+
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3327,18 +3325,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         }
         // 1 becomes 0 and any other value becomes 1.
         int newMode = monitoringMode == 1 ? 0 : 1;
-        livePlayerViewModel.setMonitoringMode(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), newMode, ret -> {
-            if (isFinishing()) {
-                return;
-            }
-            if (ret.b) {
-                // The cached mode changes only after the device confirms success.
-                mCommonDevice.setMonitoringMode(newMode);
-                ToastUtil.showShort(getString(R.string.time_reset_success));
-            } else {
-                ToastUtil.showShort(getString(R.string.time_reset_failed));
-            }
-        });
+        livePlayerViewModel.setMonitoringMode(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), newMode,
+                (success, data) -> onMonitoringModeSet(newMode, success, data));
     }
 
     /**
@@ -3384,26 +3372,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         getString(R.string.device_active_tips),
                         getString(R.string.ok),
                         getString(R.string.cancel))
-                .setOnOkButtonClickListener((baseDialog, v) -> {
-                    // On success the device is marked as supporting and having finished active
-                    // init before playback starts. On failure only a toast is shown and the
-                    // dialog's outcome is left as is.
-                    liveViewModel.activeInitDevice(mCurrentDevice, ret -> {
-                        if (ret.b) {
-                            mCurrentDevice.setSupport4ActiveInit(1);
-                            mCurrentDevice.setDeviceActiveInit(true);
-                            playLive();
-                        } else {
-                            ToastUtil.showShort(getString(R.string.set_failed));
-                        }
-                    });
-                    return false;
-                })
-                .setOnCancelButtonClickListener((baseDialog, v) -> {
-                    // Declining activation closes the whole live screen.
-                    finish();
-                    return false;
-                });
+                .setOnOkButtonClickListener((baseDialog, v) -> onActiveDialogNetClick(mCurrentDevice, baseDialog, v))
+                .setOnCancelButtonClickListener(this::onActiveDialogExitClick);
     }
 
 
@@ -3496,50 +3466,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 ex.getMessage();
             }
         }
-        dialog = new EyeProtectDialog(this, new EyeProtectDialog.EyeProtectClickListener() {
-            @Override
-            public void onReadImmediately() {
-                // 设备无线登录密码
-                mLocalSDK.ysWifiLogin(g4DataBean.getuOTHID(), "YOUR_WIFI_PASSWORD", new JwResultCallback() {
-                    @Override
-                    public void onResult(int code, String msg) {
-                        // The SDK result is posted through mHandler so the view and dialog updates
-                        // run on the main thread.
-                        mHandler.post(() -> {
-                            if (JwIotError.SUCCESS == code) {
-                                mViewBinding.ivVideoLoadingLogo.setVisibility(View.GONE);
-                                dialog.dismiss();
-                                showToast(getString(R.string.wireless_connect_success));
-                                BaseApplcation.getInstance().putObjectToContext(CommonConstant.LIVE_NAME, mCommonDevice.getDeviceName());
-                                //跳转回放首页
-                                Bundle bundle = new Bundle();
-                                bundle.putParcelable(CommonConstant.LIVE_DATA, mCommonDevice);
-                                bundle.putParcelable(CommonConstant.G4_LIVE_DATA, g4DataBean);
-                                bundle.putBoolean(CommonConstant.IS_FULL_SCREEN, true);
-                                startActivity(PlaybackG4HomeActivity.class, bundle);
-                            } else {
-                                showToast(getString(R.string.wireless_connect_fail));
-                            }
-                        });
-                    }
-                });
-
-            }
-
-            @Override
-            public void onClose() {
-                // Closing the dialog ends this activity only when the device battery value is
-                // exactly 6. For any other value the live view stays open.
-                if (mCommonDevice != null && 6 == mCommonDevice.getDeviceBattery()) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onCancel() {
-
-            }
-        });
+        dialog = new EyeProtectDialog(this, new EyeProtectDialog_OnActionListenerImpl(this, g4DataBean));
         // The window can still go away between the check above and this call. A BadTokenException
         // is caught so it does not crash the activity.
         try {
@@ -3570,46 +3497,12 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
      * 弹出异常sd卡格式化弹窗
      */
     private void showFormatSdCardDialog(CommonDevice commonDevice) {
-        TipDialogs.showQuestionDialog(
-                GunBallActivity.this,
-                getString(R.string.tip),
-                getString(R.string.sd_card_exception),
-                getString(R.string.yes),
-                new BaseDialog.DialogInterface() {
-                    @Override
-                    public void onConfirm() {
-                        // Formatting takes two confirmations, and the SD card is only formatted
-                        // from the second dialog.
-                        JoyDialog.show(GunBallActivity.this, getString(R.string.tip), getString(R.string.are_you_sure_format_sd_card), getString(R.string.yes), new OnDialogButtonClickListener() {
-                            @Override
-                            public boolean onClick(BaseDialog baseDialog, View v) {
-                                mLocalSDK.formatTfCard(commonDevice.getIotId(), new JwResultCallback() {
-                                    @Override
-                                    public void onResult(int i, String objectObj) {
-                                        mHandler.post(() -> {
-                                            if (i == JwIotError.SUCCESS) {
-                                                showToast(getString(R.string.static_format_sd_card_success));
-                                                // On success the device list is reloaded so the SD
-                                                // card state shown is refreshed.
-                                                mViewModel.getDeviceList();
-                                            } else {
-                                                showToast(getString(R.string.format_sd_card_fails));
-                                            }
-                                        });
-                                    }
-                                });
-                                return false;
-                            }
-                        }, getString(R.string.no)
-                                , null);
-                    }
-
-                    @Override
-                    public void onCancel() {
-
-                    }
-                },
-                getString(R.string.no));
+        // The SD card screen holds the format flow.
+        TipDialogs.showQuestionDialog(GunBallActivity.this, getString(R.string.tip), getString(R.string.sd_card_exception),
+                getString(R.string.yes), (baseDialog, v) -> {
+                    SdcardSetActivity.startActivity(this, commonDevice, false);
+                    return false;
+                }, getString(R.string.no));
     }
 
 
@@ -4046,31 +3939,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         }
         WaitDialog.show(this, "");
         livePlayerViewModel.setAutoSweep(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get
-                (mCommonDevice.getIotId()), isEnable, null,(completed, failed) -> runOnUiThread (() -> {
-            WaitDialog.dismiss();
-            if (completed) {
-                // The auto-cruise flag is cached only after the device confirms the change.
-                CommonDeviceCacheUtil.saveBooleanToDeviceCache(CommonDeviceCacheUtil.DEVICE_AUTO_START_Key,
-                        mCommonDevice.getIotId(), isEnable);
-                ToastUtil.showShort(isEnable ? getString(R.string.auto_cruise_open_tips) : getString(R
-                        .string.auto_cruise_close_tips));
-            } else {
-                // An InvalidOperation failure shows no toast, but the switch is still reverted
-                // below.
-                if (failed.contains("InvalidOperation")) {
-
-                } else {
-                    ToastUtil.showShort(getString(R.string.tip_operation_faield));
-                }
-                // On failure the switch is flipped back to its state before the request, so it
-                // matches the device.
-                if (isEnable) {
-                    mViewBinding.bottomLayoutPtz.tvPointAutoStart.setChecked(false);
-                } else {
-                    mViewBinding.bottomLayoutPtz.tvPointAutoStart.setChecked(true);
-                }
-            }
-        }));
+                (mCommonDevice.getIotId()), isEnable, null, (success, error) -> onAutoStartResult(isEnable, success, error));
     }
 
 
@@ -4097,11 +3966,14 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                             dialog.dismiss();
                             // Both players record at the same time, so start and stop always
                             // handle view 1 and view 2 together.
-                            if (!isRecording) {
+                            if (!isRecording && FileUtils.createOrExistsDir(DCIM_Util.getVideoPathDir())) {
+                                recordVideoPath1 = DCIM_Util.getNowVideoFilePath("1");
+                                recordVideoPath2 = DCIM_Util.getNowVideoFilePath("2");
                                 ((ActivityLivePlayerGunBallBinding) mViewBinding).gunBallPlayerView1.getPlayer()
-                                        .startRecordingContent();
+                                        .startRecordingContent(recordVideoPath1);
                                 ((ActivityLivePlayerGunBallBinding) mViewBinding).gunBallPlayerView2.getPlayer()
-                                        .startRecordingContent();
+                                        .startRecordingContent(recordVideoPath2);
+
                                 EventBusManager.postScreenshot("");
                                 isRecording = true;
                                 mViewBinding.bottomLayoutHome.ivRecord.setImageLevel(1);
