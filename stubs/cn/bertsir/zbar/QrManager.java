@@ -39,5 +39,8 @@ public class QrManager {
 
     public interface OnScanResultCallback {
         void onScanSuccess(ScanResult result);
+
+        /** The scan page's "enter by hand" button; this page has none, so it is never called. */
+        void onOpenInputDialog(androidx.appcompat.app.AppCompatActivity activity);
     }
 }

@@ -77,4 +77,8 @@ public class BottomMenu extends BaseDialog {
         if (dialog != null) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setText(text);
         return this;
     }
+
+    public BottomMenu setCancelButtonText(int resId) {
+        return setCancelButtonText(context.getString(resId));
+    }
 }

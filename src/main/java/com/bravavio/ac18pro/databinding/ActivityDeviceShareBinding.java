@@ -3,6 +3,8 @@ package com.bravavio.ac18pro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,9 +17,34 @@ import com.bravavio.ac18pro.R;
  * Holds a typed, final reference to each view with an id in R.layout.activity_device_share.
  */
 public abstract class ActivityDeviceShareBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnAddShare;
+
+  @NonNull
+  public final ListView lvShareList;
+
+  @NonNull
+  public final ToolbarNormalBinding toolbar;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  @NonNull
+  public final TextView tvShareDeviceName;
+
   public ActivityDeviceShareBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , TextView btnAddShare
+      , ListView lvShareList
+      , ToolbarNormalBinding toolbar
+      , TextView tvEmpty
+      , TextView tvShareDeviceName
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnAddShare = btnAddShare;
+    this.lvShareList = lvShareList;
+    this.toolbar = toolbar;
+    this.tvEmpty = tvEmpty;
+    this.tvShareDeviceName = tvShareDeviceName;
   }
 
   @NonNull

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for activity_device_share. It has no variables: slot 0 is the root, then the views with ids.
+ * Binding for activity_device_share. It has no variables: slot 0 is the root, then the included layouts, the views with ids.
  */
 public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
 
@@ -17,17 +17,28 @@ public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"toolbar_normal"}, new int[]{1}, new int[]{com.bravavio.ac18pro.R.layout.toolbar_normal});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tvShareDeviceName, 2);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.lvShareList, 3);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.tvEmpty, 4);
+        sViewsWithIds.put(com.bravavio.ac18pro.R.id.btnAddShare, 5);
     }
 
     public ActivityDeviceShareBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityDeviceShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.ListView) bindings[3]
+            , (com.bravavio.ac18pro.databinding.ToolbarNormalBinding) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[2]
             );
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.toolbar);
         setRootTag(root);
         invalidateAll();
     }
@@ -35,8 +46,9 @@ public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
+        toolbar.invalidateAll();
         requestRebind();
     }
 
@@ -47,6 +59,9 @@ public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
                 return true;
             }
         }
+        if (toolbar.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -56,7 +71,20 @@ public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field k is the k-th include; a change of the whole include marks it dirty.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -65,6 +93,7 @@ public class ActivityDeviceShareBindingImpl extends ActivityDeviceShareBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

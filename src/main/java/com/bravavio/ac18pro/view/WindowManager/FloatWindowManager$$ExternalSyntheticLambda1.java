@@ -3,7 +3,6 @@ package com.bravavio.ac18pro.view.WindowManager;
 import android.content.Context;
 import android.view.View;
 
-import com.bravavio.ac18pro.module.group.module.group_manage.adapter.GroupManagerAdapter;
 
 // Shared click listener: classId selects which handler receives the click
 public final class FloatWindowManager$$ExternalSyntheticLambda1 implements View.OnClickListener {
@@ -28,18 +27,6 @@ public final class FloatWindowManager$$ExternalSyntheticLambda1 implements View.
             case 0:
                 FloatWindowManager.onPhoneOnClick(intArg, (Context) target, view);
                 return;
-            default:
-                GroupManagerAdapter.$r8$lambda$qE36Dwi_9c_THxRPL1v6qD2K_Cg((GroupManagerAdapter) target, intArg, view);
-                return;
         }
-    }
-
-    /**
-     * classId 1 serves GroupManagerAdapter, with intArg as the item position.
-     */
-    public FloatWindowManager$$ExternalSyntheticLambda1(GroupManagerAdapter adapter, int position) {
-        classId = 1;
-        target = adapter;
-        intArg = position;
     }
 }

@@ -26,7 +26,7 @@ public class DeviceLastLocation {
     public static class ListDTO {
         private int type;
         private String username;
-        private long addTM;
+        private Long addTM;
         private String address;
 
         public int getType() {
@@ -37,7 +37,7 @@ public class DeviceLastLocation {
             return username;
         }
 
-        public long getAddTM() {
+        public Long getAddTM() {
             return addTM;
         }
 

@@ -6,4 +6,13 @@ package com.bravavio.ac18pro.module.device_migrate.bean;
 public class TransferResponse {
     private Integer code;
     private boolean success;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -285,7 +285,7 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
      * 显示告警间隔时长对话框
      */
     private void showFreqTimeDialog() {
-        List<String> freqList = new ArrayList<>();
+        ArrayList<String> freqList = new ArrayList<>();
         freqList.addAll(mMinuteNameMap.values());
         TipDialogs.BottomMenu.show(this, freqList, (text, index) -> {
             // The LinkedHashMap's keySet and values iterate in the same order, so the menu index
