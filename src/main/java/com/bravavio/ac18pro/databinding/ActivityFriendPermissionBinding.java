@@ -93,6 +93,19 @@ public abstract class ActivityFriendPermissionBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvShareFriendsCount;
 
+  // The older combined share screen's buttons (FriendPermissionActivity).
+  @NonNull
+  public final TextView btnShareByUserQr;
+
+  @NonNull
+  public final TextView btnOk;
+
+  @NonNull
+  public final TextView btnCancel;
+
+  @NonNull
+  public final TextView btnSave;
+
   /**
    * Twenty positional arguments: seven TextViews, five LinearLayoutCompats, two LinearLayouts and
    * four SwitchButtons can each be swapped without a compile error, so the order must match the
@@ -107,7 +120,8 @@ public abstract class ActivityFriendPermissionBinding extends ViewDataBinding {
       SwitchButton switchButtonConfig, SwitchButton switchButtonPlayBack,
       SwitchButton switchButtonPtz, SwitchButton switchButtonTalk, ToolbarNormalBinding toolbar,
       TextView tvChannelTitle, TextView tvDefault, TextView tvShareDeviceId,
-      TextView tvShareDeviceName, TextView tvShareFriendsCount) {
+      TextView tvShareDeviceName, TextView tvShareFriendsCount, TextView btnShareByUserQr,
+      TextView btnOk, TextView btnCancel, TextView btnSave) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnShareByUserCancel = btnShareByUserCancel;
     this.btnShareDeviceByAccount = btnShareDeviceByAccount;
@@ -129,6 +143,10 @@ public abstract class ActivityFriendPermissionBinding extends ViewDataBinding {
     this.tvShareDeviceId = tvShareDeviceId;
     this.tvShareDeviceName = tvShareDeviceName;
     this.tvShareFriendsCount = tvShareFriendsCount;
+    this.btnShareByUserQr = btnShareByUserQr;
+    this.btnOk = btnOk;
+    this.btnCancel = btnCancel;
+    this.btnSave = btnSave;
   }
 
   /**

@@ -31,7 +31,7 @@ public class ActivityFriendPermissionBindingImpl extends ActivityFriendPermissio
     static {
         // 21 slots, the same count passed to mapBindings. Slot 0 is the root and slot 1 is the
         // toolbar_normal include placed in it.
-        sIncludes = new IncludedLayouts(21);
+        sIncludes = new IncludedLayouts(25);
         sIncludes.setIncludes(
             0, new String[]{"toolbar_normal"},
             new int[]{1},
@@ -58,10 +58,14 @@ public class ActivityFriendPermissionBindingImpl extends ActivityFriendPermissio
         sViewsWithIds.put(R.id.chn_share_list_container, 18);
         sViewsWithIds.put(R.id.btnShareDeviceByAccount, 19);
         sViewsWithIds.put(R.id.btnShareByUserCancel, 20);
+        sViewsWithIds.put(R.id.btnShareByUserQr, 21);
+        sViewsWithIds.put(R.id.btnOk, 22);
+        sViewsWithIds.put(R.id.btnCancel, 23);
+        sViewsWithIds.put(R.id.btnSave, 24);
     }
 
     public ActivityFriendPermissionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ActivityFriendPermissionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 makes the toolbar observed field 0, which onFieldChange
@@ -87,6 +91,10 @@ public class ActivityFriendPermissionBindingImpl extends ActivityFriendPermissio
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the tag that mapBindings used to find this view.

@@ -267,7 +267,8 @@ public class FriendPermissionActivity extends BaseActivity<ActivityFriendPermiss
 
         LogUtils.dTag(TAG, "privilegeDTOJson:" + privilegeDTOJson);
 
-        devicePermissionRequest.setPrivilege(privilegeDTOJson);
+        devicePermissionRequest.setPrivilege(gson.fromJson(privilegeDTOJson, new TypeToken<ArrayList<DevicePermissionRequest.PrivilegeDTO>>() {
+        }.getType()));
 
         return devicePermissionRequest;
     }
@@ -399,7 +400,8 @@ public class FriendPermissionActivity extends BaseActivity<ActivityFriendPermiss
 
         LogUtils.dTag(TAG, "privilegeDTOJson:" + privilegeDTOJson);
 
-        devicePermissionRequest.setPrivilege(privilegeDTOJson);
+        devicePermissionRequest.setPrivilege(gson.fromJson(privilegeDTOJson, new TypeToken<ArrayList<DevicePermissionRequest.PrivilegeDTO>>() {
+        }.getType()));
 
         deviceShareViewModel.setDeviceSharePermission(devicePermissionRequest, mCommonDevice, true);
     }
