@@ -3,7 +3,7 @@ package com.bravavio.ac18pro.module.nvr_safe_set;
 import com.framework.common_lib.base.BaseViewModel;
 
 /**
- * Holds no state: the arming screen sends its settings to the channels itself.
+ * View model of the NVR arming screen; the screen talks to the camera itself and only needs it to exist.
  */
 public class NvrSafeSetViewModel extends BaseViewModel {
 }

@@ -8,6 +8,10 @@ public class TransferResponse {
     private boolean success;
     private String message;
 
+    public Integer getCode() {
+        return code;
+    }
+
     public boolean isSuccess() {
         return success;
     }
