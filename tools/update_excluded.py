@@ -30,7 +30,7 @@ while True:
     it+=1
     files=[f for f in allf if f not in excl and f not in keptset]
     open(B+'/files.txt','w').write('\n'.join(os.path.join(src,f) for f in files)+'\n'+'\n'.join(gen+stubs)+'\n')
-    r=subprocess.run(['javac','-nowarn','-Xmaxerrs','100000','-d',B+'/iterout','-cp',cp,'-encoding','UTF-8','@'+B+'/files.txt'],capture_output=True,text=True)
+    r=subprocess.run(['javac','-J-Xmx2g','-nowarn','-Xmaxerrs','100000','-d',B+'/iterout','-cp',cp,'-encoding','UTF-8','@'+B+'/files.txt'],capture_output=True,text=True)
     bad=set(); outside=set()
     for m in re.finditer(r'^(/\S+\.java):\d+: error:.*$',r.stderr,re.M):
         p=m.group(1)
