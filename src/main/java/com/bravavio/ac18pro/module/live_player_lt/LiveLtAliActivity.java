@@ -4702,20 +4702,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void startRecord() {
         XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .request(new OnPermissionCallback() {
-                    @Override
-                    public void onGranted(List<String> permissions, boolean all) {
-                        // Recording state and the timer change only once permission is granted. A
-                        // denial leaves everything as it was.
-                        mPlayer.startRecordingContent(null);
-                        mViewBinding.ivRecord.setImageLevel(1);
-                        mViewBinding.ivRecord2.setImageLevel(1);
-                        isRecording = true;
-                        mViewBinding.recordTimerView.setVisibility(View.VISIBLE);
-                        mViewBinding.recordTimerView.resetTimer();
-                        mViewBinding.recordTimerView.start();
-                    }
-                });
+                .request(this::onRecordPermissionResult);
 
     }
 

@@ -112,11 +112,6 @@ public class CustomRecordTimerView extends RelativeLayout {
         timer.start();
     }
 
-    /** Sets the display back to 00:00 without starting or stopping the count. */
-    public void resetTimer() {
-        timer.setBase(SystemClock.elapsedRealtime());
-    }
-
     public void stop() {
         // Cancel the pulse first, so a running fade cannot override the alpha set below.
         tvTimerTips
