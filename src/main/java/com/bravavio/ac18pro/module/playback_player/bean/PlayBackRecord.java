@@ -43,6 +43,9 @@ public class PlayBackRecord {
             private Integer endTime;
             private int type;
             private String fileName;
+            /** Event type of an alarm recording; keys AlarmMsgUtil's colour map. */
+            public int alarmType;
+
 
             public Integer getBeginTime() {
                 return beginTime;
