@@ -1,9 +1,17 @@
 package com.bravavio.ac18pro.constant;
 
+import android.os.Environment;
+
+import java.io.File;
+
 /**
- * Password rules shared by the register, reset-password and bind-account screens.
+ * Password rules shared by the register, reset-password and bind-account screens, and the folder
+ * of the alarm voices.
  */
 public class AppConstant {
+
+    /** Folder of the alarm voices recorded or synthesised on the phone before upload. */
+    public static final String AUDIO_FILE_SAVE_PATH = Environment.getExternalStorageDirectory().getPath() + File.separator + "AlarmAudio";
 
     /**
      * Checks a new password: 0 valid, 1 empty, 2 length outside 8 to 16, 3 contains a blank.

@@ -103,6 +103,6 @@ public abstract class ActivityManageRoomsListBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityManageRoomsListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.activity_manage_rooms_list);
+        return (ActivityManageRoomsListBinding) bind(bindingComponent, view, R.layout.activity_manage_rooms_list);
     }
 }

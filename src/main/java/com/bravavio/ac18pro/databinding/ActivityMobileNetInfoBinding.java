@@ -126,6 +126,6 @@ public abstract class ActivityMobileNetInfoBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityMobileNetInfoBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return bind(bindingComponent, view, R.layout.activity_mobile_net_info);
+        return (ActivityMobileNetInfoBinding) bind(bindingComponent, view, R.layout.activity_mobile_net_info);
     }
 }

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.Chronometer;
 import android.widget.Toast;
@@ -43,6 +44,7 @@ import com.aliyun.alink.linksdk.tmp.device.panel.listener.IPanelCallback;
 import com.quarotec.txt2voicesynthesizer.OnlineText2Voice;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.framework.common_lib.base.BaseActivity;
 import com.framework.common_lib.ui.toast.ToastUtil;
@@ -528,6 +530,12 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
 
     private static void onPlayHasSetAudioAck(boolean b, Object o) {
 
+    }
+
+    /** Focuses the text field and opens the keyboard on it. */
+    private void showSoftInputFromWindow(EditText editText) {
+        editText.requestFocus();
+        KeyboardUtils.showSoftInput(editText);
     }
 
 

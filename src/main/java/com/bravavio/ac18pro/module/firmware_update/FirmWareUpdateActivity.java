@@ -306,7 +306,7 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
         }
     }
 
-    private void handleUpdateResult(boolean success, String msg) {
+    public void handleUpdateResult(boolean success, String msg) {
         hideLoading();
         if (success) {
             //成功

@@ -33,10 +33,10 @@ public final class IpcSettingRunnable implements Runnable {
                 ((IpcSettingActivity)activity).applyFirmwareCheckResult(success,(CheckFirmwareRsp) payload);
         break;
             case 1:
-                FirmWareUpdateActivity.$r8$lambda$z6HJSb3nGD1cDu9fhdXvfdzEfnM((FirmWareUpdateActivity) activity, success, (String) payload);
+                ((FirmWareUpdateActivity) activity).handleUpdateResult(success, (String) payload);
                 break;
             default:
-                NvrSettingActivity.$r8$lambda$Swpf6SoFPkPuCHjoM1j901eKKsg((NvrSettingActivity) activity, success, (CheckFirmwareRsp) payload);
+                ((NvrSettingActivity) activity).setRedPointIfUpgradable(success, (CheckFirmwareRsp) payload);
                 break;
         }
     }

@@ -392,7 +392,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
         }
     }
 
-    private void setRedPointIfUpgradable(boolean isSuccess, CheckFirmwareRsp checkFirmwareRsp) {
+    public void setRedPointIfUpgradable(boolean isSuccess, CheckFirmwareRsp checkFirmwareRsp) {
         // Only status TO_BE_UPGRADED keeps the response and shows the red point. Any other status
         // leaves the point hidden as set in showDefaultView.
         if ("TO_BE_UPGRADED".equals(checkFirmwareRsp.getStatus())) {

@@ -147,7 +147,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
         linearLayout.removeAllViews();
         try {
             if (data.size() > 0) {
-                final View.OnClickListener arrowclickListener = view -> {
+                final SettingsItem.OnArrowClickListener arrowclickListener = view -> {
                     try {
                         Pair<String, VideoGateResponse.Workday.TimeSpan> v =
                                 (Pair<String, VideoGateResponse.Workday.TimeSpan>) view.getTag();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.databinding.ActivityVideoCameraSetBinding;
+import com.bravavio.ac18pro.cache.AbilityCache;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.audio_set.AudioSetActivity;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
@@ -69,9 +70,9 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
         Intent intent = new Intent(context, VideoCameraSetActivity.class);
         intent.putExtra(intent_key_device, device);
         // Attached before context.startActivity so initData can read the capabilities from the
-        // device it receives. A device with no entry in sAbilityDeviceMap gets no capabilities,
+        // device it receives. A device with no entry in AbilityCache gets no capabilities,
         // which hides the capability-driven rows.
-        device.setExtraCapabilities(GlobalVariable.sAbilityDeviceMap.get(device.getIotId()));
+        device.setExtraCapabilities(AbilityCache.getExtraCapabilities(device.getIotId()));
         context.startActivity(intent);
     }
 
@@ -322,7 +323,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
                         })
                         .setOnOkButtonClickListener((baseDialog, v12) -> {
                             showLoading();
-                            videoRecorderSetViewModel.unBindDevice(mCommonDevice.getIotId());
+                            videoRecorderSetViewModel.unBindDevice(this, mCommonDevice);
 
                             baseDialog.doDismiss();
                             return false;
@@ -340,9 +341,9 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
         });
 
         mViewBinding.llDeviceHuman.setOnClickListener(v -> {
-            // Checks the global capability map rather than this device's copy. With no entry
+            // Checks the capability cache rather than this device's copy. With no entry
             // there, the region screen is not opened.
-            if (TextUtils.isEmpty(GlobalVariable.sAbilityDeviceMap.get(mCommonDevice.getIotId()))) {
+            if (TextUtils.isEmpty(AbilityCache.getExtraCapabilities(mCommonDevice.getIotId()))) {
                 Toast.makeText(this, this.getString(R.string.device_no_support), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -379,7 +380,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
         });
 
         mViewBinding.llSDCardSet.setOnClickListener(v -> {
-            SdcardSetActivity.startActivity(this, mCommonDevice);
+            SdcardSetActivity.startActivity(this, mCommonDevice, false);
         });
         mViewBinding.llRecordModeSet.setOnClickListener(v -> {
             RecModeSetActivity.startActivity(this, mCommonDevice);
@@ -597,7 +598,7 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
                             if (waitDialog != null && !waitDialog.isShowing()) {
                                 waitDialog.show();
                             }
-                            bindDeviceViewModel.renameDeviceNickName(device.getIotId(), newDevName);
+                            bindDeviceViewModel.renameDeviceNickName(false, device.getIotId(), newDevName);
                         }catch (Exception e){
                             e.printStackTrace();
                             LogUtils.eTag(BindDeviceViewModel.TAG, "重命名失败："+e.getLocalizedMessage());

@@ -192,7 +192,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         {
             TipDialogs.InputDialog.show(this, getString(R.string.tip), tip + getString(R.string.tip_input_wifi_password),
                     getString(R.string.ok),
-                    (d, t) -> connectWithPassword(info, t),
+                    t -> connectWithPassword(info, t),
                     getString(R.string.cancel));
         }
     }

@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.view.dialog;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
@@ -13,6 +14,14 @@ import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class DialogUtils {
+
+    /** A spinner with the message that the user cannot cancel; the caller shows and dismisses it. */
+    public static Dialog createLoadingDialog(Context context, String msg) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(msg);
+        dialog.setCancelable(false);
+        return dialog;
+    }
 
     /**
      * Full-screen dialog showing the bitmap in a zoomable PhotoView. A tap on or outside the

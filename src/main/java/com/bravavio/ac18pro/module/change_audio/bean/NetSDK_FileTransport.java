@@ -1,9 +1,5 @@
 package com.bravavio.ac18pro.module.change_audio.bean;
 
-import a.a.a.a.b.B$$ExternalSyntheticOutline0;
-
-import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
-
 import java.util.Arrays;
 
 public class NetSDK_FileTransport {
