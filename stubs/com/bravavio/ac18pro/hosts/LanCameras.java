@@ -1,0 +1,124 @@
+// Stand-in for the cameras on the LAN: answers the app's search broadcast (SearchIPCEngine, UDP
+// port 3001; without Wi-Fi the broadcast address is the loopback one) with one reply for each
+// camera held, and applies the IP settings sent by broadcast to the camera with that serial.
+package com.bravavio.ac18pro.hosts;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ipc.android.sdk.impl.Defines;
+
+public final class LanCameras {
+    /** One camera: its serial number, name (OSD), account and LAN settings (attribute -> value). */
+    public static final class Camera {
+        public final String serial, osd, user, password;
+        public final Map<String, String> lan = new ConcurrentHashMap<>();
+
+        Camera(String serial, String osd, String user, String password) {
+            this.serial = serial;
+            this.osd = osd;
+            this.user = user;
+            this.password = password;
+            lan.put("MacAddress", "00:11:22:33:44:" + String.format("%02X", serial.hashCode() & 0xff));
+            lan.put("DHCP", "1");
+            lan.put("IPAddress", "127.0.0.1");
+            lan.put("Netmask", "255.0.0.0");
+            lan.put("Gateway", "127.0.0.1");
+            lan.put("DNS1", "");
+            lan.put("DNS2", "");
+        }
+    }
+
+    public static final List<Camera> cameras = new CopyOnWriteArrayList<>();
+    private static final Pattern ATTR = Pattern.compile("(\\w+)=\"([^\"]*)\"");
+    private static DatagramSocket socket;
+
+    private LanCameras() {
+    }
+
+    public static synchronized void start() throws IOException {
+        if (socket == null) {
+            socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), Defines.DES_PTZ_PORT));
+            Thread t = new Thread(LanCameras::serve, "lan-cameras");
+            t.setDaemon(true);
+            t.start();
+        }
+    }
+
+    public static Camera add(String serial, String osd, String user, String password) {
+        Camera c = new Camera(serial, osd, user, password);
+        cameras.add(c);
+        return c;
+    }
+
+    private static void serve() {
+        byte[] buf = new byte[4096];
+        while (true) {
+            DatagramPacket in = new DatagramPacket(buf, buf.length);
+            try {
+                socket.receive(in);
+                String req = new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8);
+                if (req.contains("Msg_code=\"2\"")) {
+                    modify(req);
+                } else if (req.contains("SYSTEM_SEARCHIPC_MESSAGE")) {
+                    for (Camera c : cameras) {
+                        byte[] out = reply(c);
+                        socket.send(new DatagramPacket(out, out.length, in.getSocketAddress()));
+                    }
+                }
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** Msg_code 2: IPC_SERIALNUMBER picks the camera, LANConfig's attributes replace its own. */
+    private static void modify(String req) {
+        int lanAt = req.indexOf("<LANConfig");
+        Matcher sn = Pattern.compile("SerialNumber=\"([^\"]*)\"").matcher(req);
+        if (lanAt < 0 || !sn.find()) {
+            return;
+        }
+        for (Camera c : cameras) {
+            if (c.serial.equals(sn.group(1))) {
+                Matcher m = ATTR.matcher(req.substring(lanAt));
+                while (m.find()) {
+                    c.lan.put(m.group(1), m.group(2));
+                }
+            }
+        }
+    }
+
+    /** The search reply, padded with spaces to the size the app reads into. */
+    private static byte[] reply(Camera c) {
+        StringBuilder osd = new StringBuilder();
+        for (byte b : c.osd.getBytes(StandardCharsets.UTF_8)) {
+            osd.append(String.format("%02x", b));
+        }
+        StringBuilder lan = new StringBuilder();
+        c.lan.forEach((k, v) -> lan.append(' ').append(k).append("=\"").append(v).append('"'));
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><XML_WTD>"
+                + "<MESSAGE_HEADER Msg_type=\"SYSTEM_SEARCHIPC_MESSAGE\" Msg_code=\"1\" Msg_flag=\"0\"/><MESSAGE_BODY>"
+                + "<DEVICE_TYPE DeviceType=\"IPC\" OSD=\"" + osd + "\"/>"
+                + "<IPC_SERIALNUMBER SerialNumber=\"" + c.serial + "\" P2PID=\"\" VERSION=\"1.0\"/>"
+                + "<LANConfig" + lan + "/>"
+                + "<UserConfig><Account Username=\"" + c.user + "\" Password=\"" + c.password + "\" Group=\"admin\" Status=\"1\"/></UserConfig>"
+                + "</MESSAGE_BODY></XML_WTD>";
+        byte[] out = new byte[4096];
+        Arrays.fill(out, (byte) ' ');
+        byte[] text = xml.getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(text, 0, out, 0, text.length);
+        return out;
+    }
+}
