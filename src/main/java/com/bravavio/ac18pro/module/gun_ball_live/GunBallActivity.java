@@ -4525,9 +4525,10 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         mViewBinding.bottomLayoutPtz.tvSweepFinish.setOnClickListener(this::onSweepSetCloseClick);
         mViewBinding.bottomLayoutPtz.tvSetOutLine.setOnClickListener(this::onSweepLeftOutlineClick);
         mViewBinding.bottomLayoutPtz.tvSweepNext.setOnClickListener(this::onSweepRightOutlineCloseClick);
-        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
-        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onSweepRightOutlineSetClick);
-        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
+        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onSweepRightOutlineSetClick);
+
         mViewBinding.bottomLayoutPtz.cbGunBallLiangYong.setOnCheckedChangeListener(this::onHumanTrackNormalChecked);
         mViewBinding.bottomLayoutPtz.cbGunBallLiangDong.setOnCheckedChangeListener(this::onHumanTrackDongChecked);
         mViewBinding.bottomLayoutPtz.cbBallGenZong.setOnCheckedChangeListener(this::onHumanTrackGenZongChecked);
