@@ -428,252 +428,98 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
 
-    /**
-     * Each static forwarder passes its arguments unchanged to one handler on the given activity. A
-     * null activity throws NullPointerException before the handler runs.
-     */
-    public static void $r8$lambda$1D4HNiG_FfuPiIOcIVZQBwNe6ZE(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$31(view);
-    }
 
 
-    public static void $r8$lambda$27cYqVS_BNyGhbOnu2ZDR4oRii4(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$78(view);
-    }
 
 
-    public static void $r8$lambda$2F2WCDUsfYndx8rEn39S_ZmZltQ(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$93(view);
-    }
 
 
-    public static void $r8$lambda$2UhWv18qGozEW0Du2zxwv61TmCk(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$35(view);
-    }
 
 
-    /**
-     * The handler's boolean result is returned unchanged.
-     */
-    public static boolean $r8$lambda$31mFPct7aNzKBQ2zE8Vq4_xDW_c(LivePlayerActivity activity, BaseDialog baseDialog, View view, String str) {
-        return activity._lambda$initListener$95(baseDialog, view, str);
-    }
 
 
-    public static void $r8$lambda$3h59RWudX9Q7c_fkue5NbOBztPk(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$79(view);
-    }
 
 
-    public static void $r8$lambda$3lZFNjHTZlBhA6Q5HXsIxpUIHC4(LivePlayerActivity activity, ArrayAdapter arrayAdapter, View view) {
-        activity._lambda$initSpinnerEditText$128(arrayAdapter, view);
-    }
 
 
-    public static void $r8$lambda$4yhxLtQknxG49v5RVn3Pe37BwEw(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$43(view);
-    }
 
 
-    public static void $r8$lambda$5l_myCpwxoZuP2sYktCv3X4OE3E(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$58(view);
-    }
 
 
-    public static void $r8$lambda$67S_Ao_vk51nDWO7JaAzP3P9U8s(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$82(view);
-    }
 
 
-    public static void $r8$lambda$6q_fxljoXfav1N3JOkbY3uKyspU(LivePlayerActivity activity, CompoundButton compoundButton, boolean isChecked) {
-        activity._lambda$initListener$63(compoundButton, isChecked);
-    }
 
 
-    public static void $r8$lambda$8vVSxdAtHAQgPFQ0_qVj14cXx3k(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$86(view);
-    }
 
 
-    public static void $r8$lambda$9jFpH4xIHNJ2C_cfzfzbyjHiwjw(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$77(view);
-    }
 
 
-    public static void $r8$lambda$AjxGVQ2Ffw_RJpaH962kTKT7Mh8(LivePlayerActivity activity, CommonDevice commonDevice, View view) {
-        activity._lambda$handleG4ChargeByH5$18(commonDevice, view);
-    }
 
 
-    public static void $r8$lambda$CFvGr_VTAICwt6Mc5N6wg0pD5PA(LivePlayerActivity activity, Boolean bool) {
-        activity._lambda$registerViewModelObserver$6(bool);
-    }
 
 
-    public static void $r8$lambda$CNR5ft8P98rRo5t4pYBxlSn_4_c(LivePlayerActivity activity, int mode, boolean success, Object result) {
-        activity._lambda$setMonitoringMode$116(mode, success, result);
-    }
 
 
-    public static void $r8$lambda$CTyi2x0h8RkOE5AM7liYmZbz81Q(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$29(view);
-    }
 
 
-    /**
-     * Takes no activity and forwards to a static handler.
-     */
-    public static void $r8$lambda$C_vGEoI3YFEHjyyf_Kfubpnp2aQ(boolean success, Object result) {
-        _lambda$initPanelDevice$124(success, result);
-    }
 
 
-    public static void $r8$lambda$DHi8pXdmrXKNQ_v35_SNqsEgsLU(LivePlayerActivity activity, DialogInterface dialogInterface, int which) {
-        activity._lambda$sendAlarmWarning$121(dialogInterface, which);
-    }
 
 
-    public static void $r8$lambda$DuLlU9j7GcnRuzyTpG5C0gyrpoo(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$85(view);
-    }
 
 
-    public static void $r8$lambda$DxNP_mt6vFWojc5xlIT9eM30kwk(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$96(view);
-    }
 
 
-    public static void $r8$lambda$EheBu49yno6elchh4QCYsrWO334(LivePlayerActivity activity, CompoundButton compoundButton, boolean isChecked) {
-        activity._lambda$initListener$83(compoundButton, isChecked);
-    }
 
 
-    public static void $r8$lambda$EvLXPYbp_XBbLQ7xfYnhPNif7I0(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$73(view);
-    }
 
 
-    public static void $r8$lambda$FFqaf4XwZQh85Qp4CpTGMeJuGVU(LivePlayerActivity activity) {
-        activity._lambda$initCurrentSelectPlayer$8();
-    }
 
 
-    public static void $r8$lambda$FIC5OzUC4khqPHmcCb8RGg1way4(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$59(view);
-    }
 
 
-    public static void $r8$lambda$FRR5fZOLGXrOPxNEe6zk_IOXqkY(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$54(view);
-    }
 
 
-    public static void $r8$lambda$FVNnENGjDS6qD6lEvdxpHK_zuI4(LivePlayerActivity activity, boolean success, Object result) {
-        activity._lambda$initCurrentSelectView$11(success, result);
-    }
 
 
-    public static void $r8$lambda$GNgsKedwvvPgVT2Cc31ulFm79nw(LivePlayerActivity activity, Boolean bool) {
-        activity._lambda$registerViewModelObserver$1(bool);
-    }
 
 
-    public static void $r8$lambda$Hnvx_LTsyRVfevcH6QSXi78uDFQ(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$37(view);
-    }
 
 
-    public static void $r8$lambda$IVdnPtviPHIAWBhvEHDAz1wA4tU(LivePlayerActivity activity, int first, int second) {
-        activity._lambda$initListener$51(first, second);
-    }
 
 
-    public static void $r8$lambda$IoLhF4ysuYZXsl3xPs98Mm4gIPY(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$57(view);
-    }
 
 
-    public static void $r8$lambda$JNAWcTfLK0YDAxHP_zVQlSIbpMs(LivePlayerActivity activity, CommonDevice commonDevice, View view) {
-        activity._lambda$handleG4ChargeByWx$19(commonDevice, view);
-    }
 
 
-    public static void $r8$lambda$KVZlIhTBKH3rThfuyiNZji4LuuQ(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$90(view);
-    }
 
 
-    public static void $r8$lambda$Ki0Egs1Q4LELtcDKE_hspASoSWY(LivePlayerActivity activity, CommonDevice commonDevice, boolean success, Object result) {
-        activity._lambda$checkFirewareUpdate$9(commonDevice, success, result);
-    }
 
 
-    public static void $r8$lambda$KjQKhOQV8Ag5WPXc4izIiucCjas(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$32(view);
-    }
 
 
-    public static void $r8$lambda$L5XiLC0AwAsZLzghKYrGqKzjaF8(LivePlayerActivity activity, int index, float value) {
-        activity._lambda$initListener$49(index, value);
-    }
 
 
-    public static void $r8$lambda$L7Z4t21YKmVvEEtgrqvNdJUzT50(LivePlayerActivity activity, boolean open, boolean success, Object result) {
-        activity._lambda$openSweep$109(open, success, result);
-    }
 
 
-    public static void $r8$lambda$MAQ3XJfwSTuEadDE9CBXhW5Vz24(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$53(view);
-    }
 
 
-    public static void $r8$lambda$MgBxbGVnJNiz9MVJGVvJurSt_xw(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$41(view);
-    }
 
 
-    public static void $r8$lambda$MifD494co_5OBQpegy43nWAn0Xo(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$75(view);
-    }
 
 
-    public static boolean $r8$lambda$MnkBsvS5iZkbCTBAssx_Z5dI8fQ(LivePlayerActivity activity, PrePointBean prePointBean, BaseDialog baseDialog, View view, String str) {
-        return activity._lambda$renamePrePointName$112(prePointBean, baseDialog, view, str);
-    }
 
 
-    public static boolean $r8$lambda$ND15P_5ioDaSSNGgY6HSQhCuBtM(LivePlayerActivity activity, CommonDevice commonDevice, BaseDialog baseDialog, View view) {
-        return activity._lambda$showActiveDialog$24(commonDevice, baseDialog, view);
-    }
 
 
-    public static void $r8$lambda$NYofAq6bgEvzA2AmL_3YBU_FvG0(LivePlayerActivity activity, boolean success, Object result) {
-        activity._lambda$initListener$94(success, result);
-    }
 
 
-    public static void $r8$lambda$O91KsyEtqoYnRiDY1Af9AIFSyOI(LivePlayerActivity activity, boolean success, Object result) {
-        activity._lambda$initListener$91(success, result);
-    }
 
 
-    public static void $r8$lambda$OAqTrLyQZZfN2kIPpVCXGoziktM(LivePlayerActivity activity, View view) {
-        activity._lambda$initListener$70(view);
-    }
 
 
-    /**
-     * Takes no activity; the static handler's boolean result is returned unchanged.
-     */
-    public static boolean $r8$lambda$OliBZOkv3U2mP6ZbQtEY5zp7uvE(BaseDialog baseDialog, View view) {
-        return _lambda$showFirewareUpdateDialog$10(baseDialog, view);
-    }
 
 
-    public static void $r8$lambda$PBjqlgwq17oPY6g0qPT_ketFQAk(LivePlayerActivity activity, int mode, boolean success, Object result) {
-        activity._lambda$keepOut$117(mode, success, result);
-    }
 
 
 
@@ -4613,114 +4459,19 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      */
     @Override
     public void initListener() {
-        // Entering full screen shows the top bar and second toolbar, hides the portrait toolbar
-        // and speed bar, and then tears down the intercom.
-        mViewBinding.llFullScreen.setOnClickListener(view -> {
-            mViewBinding.clTopContainer.setVisibility(View.VISIBLE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.VISIBLE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-            //隐藏竖屏下操作布局
-            mViewBinding.llVBottomContainer.setVisibility(View.GONE);
-            mViewBinding.sbSpeed.setVisibility(View.GONE);
-
-            //设置为全屏模式
-            setFullScreen(true);
-            //横屏显示的时候通话按钮为关闭通话
-            liveIntercom.pause();
-            liveIntercom.stop();
-            liveIntercom.destroy();
-            liveIntercom=null;
-        });
-
-        //返回按钮事件
-        mViewBinding.mainToolbarIvLeft.setOnClickListener(view -> {
-            setFullScreen(false);
-        });
-
-        mViewBinding.llScreenShot2.setOnClickListener(view -> {
-            handlerScreenByJsBridge("ScreenShot");
-        });
-
-        mViewBinding.llScreenShot.setOnClickListener(view -> {
-            handlerScreenByJsBridge("ScreenShot");
-        });
-
-        // Both record buttons apply the same set of visibility changes before starting the record
-        // call. If one of them is edited, the other must be changed the same way.
-        mViewBinding.llRecord2.setOnClickListener(view -> {
-            mViewBinding.llPlayBack.setVisibility(View.VISIBLE);
-            mViewBinding.llRecord.setVisibility(View.GONE);
-            mViewBinding.llRatio.setVisibility(View.GONE);
-            mViewBinding.llMute.setVisibility(View.GONE);
-            mViewBinding.llRecord2.setVisibility(View.GONE);
-            mViewBinding.llPlayBack2.setVisibility(View.VISIBLE);
-            mViewBinding.llRatio2.setVisibility(View.VISIBLE);
-            mViewBinding.llMute2.setVisibility(View.VISIBLE);
-            mViewBinding.llScreenShot.setVisibility(View.VISIBLE);
-            mViewBinding.llScreenShot2.setVisibility(View.GONE);
-            handlerScreenByJsBridge("Record");
-        });
-
-        mViewBinding.llRecord.setOnClickListener(view -> {
-            mViewBinding.llPlayBack.setVisibility(View.VISIBLE);
-            mViewBinding.llRecord.setVisibility(View.GONE);
-            mViewBinding.llRatio.setVisibility(View.GONE);
-            mViewBinding.llMute.setVisibility(View.GONE);
-            mViewBinding.llRecord2.setVisibility(View.GONE);
-            mViewBinding.llPlayBack2.setVisibility(View.VISIBLE);
-            mViewBinding.llRatio2.setVisibility(View.VISIBLE);
-            mViewBinding.llMute2.setVisibility(View.VISIBLE);
-            mViewBinding.llScreenShot.setVisibility(View.VISIBLE);
-            mViewBinding.llScreenShot2.setVisibility(View.GONE);
-            handlerScreenByJsBridge("Record");
-        });
-
-        mViewBinding.llMute2.setOnClickListener(view -> {
-            clickSound();
-        });
-
-        mViewBinding.llMute.setOnClickListener(view -> {
-            clickSound();
-        });
-
-        mViewBinding.llRatio2.setOnClickListener(view -> {
-            changeRatio();
-        });
-
-        mViewBinding.llRatio.setOnClickListener(view -> {
-            changeRatio();
-        });
-
-        mViewBinding.ivVideoSet.setOnClickListener(view -> {
-        });
-
-        mViewBinding.ivSplitScreen1.setOnClickListener(view -> {
-            mViewBinding.viewPager.setVisibility(View.VISIBLE);
-            mViewBinding.clVerticalScreenOperate.setVisibility(View.GONE);
-            mViewBinding.llDivideScreen.setVisibility(View.VISIBLE);
-
-            mViewBinding.clSplitScreen1.setVisibility(View.VISIBLE);
-            mViewBinding.clSplitScreen4.setVisibility(View.GONE);
-            ToastUtil.showShort(getString(R.string.divide1_tips));
-        });
-
-        mViewBinding.ivSplitScreen4.setOnClickListener(view -> {
-                    mViewBinding.viewPager.setVisibility(View.VISIBLE);
-                    mViewBinding.clVerticalScreenOperate.setVisibility(View.GONE);
-                    mViewBinding.llDivideScreen.setVisibility(View.VISIBLE);
-
-                    mViewBinding.clSplitScreen1.setVisibility(View.GONE);
-                    mViewBinding.clSplitScreen4.setVisibility(View.VISIBLE);
-                    // The tip appears only while the global flag is false. The flag is set right
-                    // after showing it, so later 2x2 switches skip the toast. The 1x1 tip above is
-                    // shown on every tap.
-                    if (!GlobalVariable.sPrefShowConvertToMultiDisplayScreenTips) {
-                        ToastUtil.showShort(getString(R.string.divide4_tips));
-                        GlobalVariable.sPrefShowConvertToMultiDisplayScreenTips = true;
-                    }
-                }
-        );
-
+        mViewBinding.llFullScreen.setOnClickListener(this::onRotateLandscapeClick);
+        mViewBinding.mainToolbarIvLeft.setOnClickListener(this::onBackOrPortraitClick);
+        mViewBinding.llScreenShot2.setOnClickListener(this::onScreenShotButtonClick);
+        mViewBinding.llScreenShot.setOnClickListener(this::onScreenShotPermissionClick);
+        mViewBinding.llRecord2.setOnClickListener(this::onRecordButtonClick);
+        mViewBinding.llRecord.setOnClickListener(this::onRecordToggleClick);
+        mViewBinding.llMute2.setOnClickListener(this::onMuteButtonClick);
+        mViewBinding.llMute.setOnClickListener(this::onMuteToggleClick);
+        mViewBinding.llRatio2.setOnClickListener(this::onRatioButtonClick);
+        mViewBinding.llRatio.setOnClickListener(this::onVideoQualityToggleClick);
+        mViewBinding.ivVideoSet.setOnClickListener(this::onSettingClick);
+        mViewBinding.ivSplitScreen1.setOnClickListener(this::onExitSplitClick);
+        mViewBinding.ivSplitScreen4.setOnClickListener(this::onEnterSplitClick);
         //说话
         mViewBinding.ivFullTalkStart.setOnTouchListener(new View.OnTouchListener() {
             // Returning true consumes the gesture. If ACTION_DOWN is not consumed, Android sends
@@ -4753,176 +4504,22 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             }
         });
 
-        mViewBinding.ivFullTalkStartPhone.setOnClickListener(view -> {
-            mViewBinding.rlFullTalkBottom.setVisibility(View.VISIBLE);
-            mViewBinding.rlvPhoneFullTalkButton.setVisibility(View.GONE);
-        });
-
-        mViewBinding.ivTalkSwitchButton.setOnClickListener(view -> {
-            mViewBinding.rlFullTalkBottom.setVisibility(View.GONE);
-            mViewBinding.rlvPhoneFullTalkButton.setVisibility(View.GONE);
-        });
-
-        mViewBinding.btnLiveTalkPhone.setOnClickListener(view -> {
-                mViewBinding.rlFullTalkBottom.setVisibility(View.GONE);
-                mViewBinding.rlvPhoneFullTalkButton.setVisibility(View.VISIBLE);
-        });
-
-        mViewBinding.ivFullTalkStartPhone.setOnClickListener(view -> {
-            mViewBinding.rlFullTalkBottom.setVisibility(View.VISIBLE);
-            mViewBinding.rlvPhoneFullTalkButton.setVisibility(View.GONE);
-        });
-
-        mViewBinding.llFullTalk.setOnClickListener(view -> {
-            //关闭通话
-            mViewBinding.clTopContainer.setVisibility(View.VISIBLE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.VISIBLE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-            mViewBinding.clFullTalk.setVisibility(View.GONE);
-            // Same teardown order as the full-screen switch; after this the field is null.
-            liveIntercom.pause();
-            liveIntercom.stop();
-            liveIntercom.destroy();
-            liveIntercom=null;
-        });
-
-        mViewBinding.ivCloseFullTalk.setOnClickListener(view -> {
-                mViewBinding.clTopContainer.setVisibility(View.VISIBLE);
-                mViewBinding.llBottomToolBar2.setVisibility(View.VISIBLE);
-                mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-                mViewBinding.clFullTalk.setVisibility(View.GONE);
-
-                //关闭通话
-                liveIntercom.pause();
-                liveIntercom.stop();
-                liveIntercom.destroy();
-                liveIntercom=null;
-        });
-
-        mViewBinding.llDivideScreen.setOnClickListener(view -> {
-            mViewBinding.viewPager.setVisibility(View.GONE);
-            mViewBinding.clVerticalScreenOperate.setVisibility(View.VISIBLE);
-            mViewBinding.llDivideScreen.setVisibility(View.GONE);
-            mViewBinding.clSplitScreen1.setVisibility(View.GONE);
-            mViewBinding.clSplitScreen4.setVisibility(View.GONE);
-        });
-
-        //全屏后的1分屏适配器
-        this.vpPlayer1Adapter.setOnItemClick(() -> {
-            mViewBinding.clTopContainer.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-            // A single tap toggles full screen, while a double tap (setOnItemDoubleClick) always
-            // sets it to true. Either way, the 1x1 layout is shown afterwards.
-            setFullScreen(!isFullScreen());
-
-            //分屏选择为1X1
-            mViewBinding.clSplitScreen1.setVisibility(View.VISIBLE);
-            mViewBinding.clSplitScreen4.setVisibility(View.GONE);
-
-            mViewBinding.viewPager.setVisibility(View.VISIBLE);
-            mViewBinding.clVerticalScreenOperate.setVisibility(View.GONE);
-            mViewBinding.llDivideScreen.setVisibility(View.VISIBLE);
-        });
-
-        //全屏后的2X2适配器
-        vpPlayer4Adapter.setOnItemClick(() -> {
-            // Same toggle as the 1x1 adapter, except the mode changes before the bars are hidden
-            // rather than after.
-            setFullScreen(!isFullScreen());
-            mViewBinding.clTopContainer.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-
-            //分屏选择为2X2
-            mViewBinding.clSplitScreen1.setVisibility(View.GONE);
-            mViewBinding.clSplitScreen4.setVisibility(View.VISIBLE);
-
-            mViewBinding.viewPager.setVisibility(View.VISIBLE);
-            mViewBinding.clVerticalScreenOperate.setVisibility(View.GONE);
-            mViewBinding.llDivideScreen.setVisibility(View.VISIBLE);
-        });
-
-        vpPlayer1Adapter.setOnItemDoubleClick(() -> {
-            mViewBinding.clTopContainer.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-            setFullScreen(true);
-            mViewBinding.clSplitScreen1.setVisibility(View.VISIBLE);
-            mViewBinding.clSplitScreen4.setVisibility(View.GONE);
-        });
-
-        vpPlayer4Adapter.setOnItemDoubleClick(() -> {
-            mViewBinding.clTopContainer.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar2.setVisibility(View.GONE);
-            mViewBinding.llBottomToolBar.setVisibility(View.GONE);
-            setFullScreen(true);
-            mViewBinding.clSplitScreen1.setVisibility(View.GONE);
-            mViewBinding.clSplitScreen4.setVisibility(View.VISIBLE);
-        });
-
-
-        // Returning from playback restores only llRecord, llRatio and llMute. The "2" variants and
-        // the screenshot buttons that the record buttons changed keep their current visibility.
-        mViewBinding.llPlayBack.setOnClickListener(view -> {
-            mViewBinding.llPlayBack.setVisibility(View.GONE);
-            mViewBinding.llRecord.setVisibility(View.VISIBLE);
-            mViewBinding.llRatio.setVisibility(View.VISIBLE);
-            mViewBinding.llMute.setVisibility(View.VISIBLE);
-        });
-
-        mViewBinding.directionView.setDirectionListener((direction -> {
-                // Direction 0 sends stopPtz and returns before the status check. A stop is sent
-                // whatever the device status is.
-                if (direction == 0) {
-                    ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-                    return;
-                }
-                // Only status 1 sends a move; any other status shows the offline tip instead.
-                if (mCurrentDevice.getStatus() == 1) {
-                    ((LivePlayerViewModel)mViewModel).ptzContinuousControl(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), direction);
-                    timeCountDownTimer();
-                } else {
-                    ToastUtil.showShort(getString(R.string.offline_tip));
-                }
-        }));
-
-        // Unlike directionView, 0 is not handled specially here. Every direction, including 0,
-        // goes to ptzContinuousControl once the status check passes.
-        mViewBinding.directionViewScreenFull.setDirectionListener(direction -> {
-            if (mCurrentDevice.getStatus() == 1) {
-                ptzContinuousControl(direction);
-                timeCountDownTimer();
-            } else {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-            }
-        });
-
-        mViewBinding.llMic.setOnClickListener(v -> {
-            if (mCurrentDevice.getStatus() == 1) {
-                mViewBinding.mainToolbarIvLeft.setVisibility(View.GONE);
-                mViewBinding.clFullTalk.setVisibility(View.VISIBLE);
-                mViewBinding.llFullTalk.setVisibility(View.VISIBLE);
-                mViewBinding.mainToolbarIvLeft.setVisibility(View.GONE);
-                handleRecordBtnClick();
-            } else {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-            }
-        });
-
-        //打开云台操作布局
-        mViewBinding.llCloud.setOnClickListener(view -> {
-            //设置为全屏模式
-            setFullScreen(true);
-            showCloudPageView(CLOUD_VIEW_TYPE.CLOUD_OP);
-        });
-
-        mViewBinding.llPtzSet.setOnClickListener(view -> {
-            //设置为全屏模式
-            setFullScreen(true);
-            showCloudPageView(CLOUD_VIEW_TYPE.CLOUD_OP);
-        });
-
+        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onTalkButtonClick);
+        mViewBinding.ivTalkSwitchButton.setOnClickListener(this::onPhoneCallClick);
+        mViewBinding.btnLiveTalkPhone.setOnClickListener(this::onTalkButtonPhoneClick);
+        mViewBinding.ivFullTalkStartPhone.setOnClickListener(this::onTalkToggleClick);
+        mViewBinding.llFullTalk.setOnClickListener(this::onFullTalkClick);
+        mViewBinding.ivCloseFullTalk.setOnClickListener(this::onCloseFullTalkClick);
+        mViewBinding.llDivideScreen.setOnClickListener(this::onDivideScreenClick);
+        vpPlayer1Adapter.setOnItemClick(this::onFullScreenTapped);
+        vpPlayer4Adapter.setOnItemClick(this::onScreenOneItemSelected);
+        vpPlayer1Adapter.setOnItemDoubleClick(this::onScreenFourItemSelected);
+        vpPlayer4Adapter.setOnItemDoubleClick(this::onScreenOneSplitItemSelected);
+        mViewBinding.llPlayBack.setOnClickListener(this::onPlaybackClick);
+        mViewBinding.directionViewScreenFull.setDirectionListener(this::onDirectionTouched);
+        mViewBinding.llMic.setOnClickListener(this::onSpeechClick);
+        mViewBinding.llCloud.setOnClickListener(this::onCloudClick);
+        mViewBinding.llPtzSet.setOnClickListener(this::onIpcSettingClick);
         //设置TAB监听
         mViewBinding.commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
@@ -4948,34 +4545,27 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             }
         });
 
-        mViewBinding.sbSpeed.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
+        mViewBinding.sbSpeed.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                // The int is turned into a String first because TextView.setText(int) treats its
-                // argument as a string resource id. A plain progress value such as 42 would then
-                // throw Resources.NotFoundException.
                 mViewBinding.tvSpeedValue.setText("" + progress);
             }
 
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-
-            }
-
-            @Override
-            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
-                mViewBinding.tvSpeedValue.setText("" + progress);
-
-                // Only drags by the user send the speed to the device. A setProgress call from
-                // code also ends up here, and without this check it would echo the value back as a
-                // command.
-                if(fromUser){
-                    //发送值
-                    ((LivePlayerViewModel)mViewModel).ptzControlSpeed(mCurrentDevice.getIotId(), progress);
+                // Releasing on the value already sent does nothing.
+                if (progress != cloudSpeedValue) {
+                    if (panelDevice.isInit()) {
+                        mViewModel.setCloudSpeed(panelDevice, mCurrentDevice.getIotId(), progress, (ok, obj) -> {
+                            if (!ok) ToastUtil.showShort(getString(R.string.ptz_speed_set_failed));
+                        });
+                    } else {
+                        ToastUtil.showShort(getString(R.string.ptz_speed_set_failed));
+                    }
                 }
+                cloudSpeedValue = progress;
             }
         });
-
         mViewBinding.sbVoice.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
@@ -5040,98 +4630,18 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             return true;
         });
 
-        mViewBinding.llAlarmWarning.setOnClickListener(v -> {
-            // The scroll offsets are fixed pixel y positions inside svSetting: 1000, 2000, 3000,
-            // 3800, 4700 and 5800. They must be adjusted if the heights of the sections above
-            // change.
-            mViewBinding.svSetting.smoothScrollTo(0, 1000);
-        });
-
-        mViewBinding.tvLightSet.setOnClickListener(view ->{
-            mViewBinding.svSetting.smoothScrollTo(0, 2000);
-        });
-
-        mViewBinding.tvStepOverSet.setOnClickListener(view ->{
-            mViewBinding.svSetting.smoothScrollTo(0, 3000);
-        });
-
-        mViewBinding.tvTitleSet.setOnClickListener(view ->{
-            mViewBinding.svSetting.smoothScrollTo(0, 3800);
-        });
-
-        mViewBinding.tvAudioSet.setOnClickListener(view ->{
-            mViewBinding.svSetting.smoothScrollTo(0, 4700);
-        });
-
-        mViewBinding.tvAddPrePoint.setOnClickListener(view ->{
-            mViewBinding.svSetting.smoothScrollTo(0, 5800);
-        });
-
-        // OnCheckedChangeListener also fires on setChecked from code. Setting this box to show the
-        // device's current state would send a ShildEnable write back unless the listener is
-        // removed first. A checked box sends 1, unchecked sends 0.
-        mViewBinding.cbLensCover.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            ((LivePlayerViewModel)mViewModel).setProperty(GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), mCurrentDevice, "ShildEnable", isChecked ? 1 : 0);
-        });
-
-        // Same rule as cbLensCover: setChecked from code also writes EnergySavingMode, with 1 for
-        // checked and 0 for unchecked.
-        mViewBinding.cbLowPower.setOnCheckedChangeListener(((compoundButton, isChecked) -> {
-            ((LivePlayerViewModel)mViewModel).setProperty(GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), mCurrentDevice, "EnergySavingMode", isChecked ? 1 : 0);
-        }));
-
+        mViewBinding.llAlarmWarning.setOnClickListener(this::onAlarmWarningClick);
+        mViewBinding.tvLightSet.setOnClickListener(this::onLightSetClick);
+        mViewBinding.tvStepOverSet.setOnClickListener(this::onOverStepClick);
+        mViewBinding.tvTitleSet.setOnClickListener(this::onOsdClick);
+        mViewBinding.tvAudioSet.setOnClickListener(this::onAudioSetClick);
+        mViewBinding.tvAddPrePoint.setOnClickListener(this::onAddPrePointClick);
+        mViewBinding.cbLensCover.setOnCheckedChangeListener(this::onKeepOutChanged);
+        mViewBinding.cbLowPower.setOnCheckedChangeListener(this::onLowPowerChanged);
         // Both zoomView icons are tinted white; the standalone ivZoomIn and ivZoomOut keep their
         // own drawables.
         ImageViewCompat.setImageTintList(mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn, ColorStateList.valueOf(getResources().getColor(R.color.white)));
         ImageViewCompat.setImageTintList(mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut, ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomIn.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getAction()){
-                    case MotionEvent.ACTION_DOWN:
-                        if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 8, 1);
-                        }
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-                        } else {
-                            ToastUtil.showShort(getString(R.string.offline_tip));
-                        }
-                        break;
-                }
-
-                // This sits outside the switch, so it runs for every touch event, including
-                // ACTION_MOVE and ACTION_CANCEL, not just DOWN and UP. The ivZoomIn and ivZoomOut
-                // handlers further down do not call it.
-                timeCountDownTimer();
-                return true;
-            }
-        });
-
-        mViewBinding.zoomView.layoutChangeZoomBinding.ivZoomOut.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                switch (event.getAction()){
-                    case MotionEvent.ACTION_DOWN:
-                        if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 9, 1);
-                        }
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-                        } else {
-                            ToastUtil.showShort(getString(R.string.offline_tip));
-                        }
-                        break;
-                }
-
-                timeCountDownTimer();
-                return true;
-            }
-        });
         mViewBinding.ivZoomIn.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -5228,339 +4738,35 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             }
         });
 
-        mViewBinding.tvHumanDetect.setOnClickListener(view -> {
-            // A fast repeat tap returns early; apart from that guard this handler does nothing.
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-        });
-
-        mViewBinding.tvDefence.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-        });
-
-        mViewBinding.tvHDirection.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-        });
-
-        mViewBinding.tvVDirection.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-        });
-
-        mViewBinding.tvDeviceUpdate.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-        });
-
-        mViewBinding.tvPointConfig.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            // Like the svSetting jumps, 800 here and 1550 in tvPointSweep are fixed pixel offsets
-            // inside svPoint. Scrolling to 0 returns to the top.
-            mViewBinding.svPoint.smoothScrollTo(0, 800);
-        });
-
-        mViewBinding.tvPointConfigFinish.setOnClickListener(view -> {
-            mViewBinding.svPoint.smoothScrollTo(0, 0);
-        });
-
-        mViewBinding.tvSetHomeIcon.setOnClickListener(view -> {
-            // The status check runs after the fast-click guard, so a fast repeat tap gets no
-            // offline toast either.
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            vPrePointSetBtnClick(view);
-        });
-
-        mViewBinding.tvDeleteHomeIcon.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzDelPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 0);
-        });
-
-        mViewBinding.tvDeletePoint.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-            deletePrePoint();
-        });
-
-        //开始
-        mViewBinding.tvPointSweep.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-            //状态设置为扫描中
-            mViewBinding.tvPointAutoStart.setEnabled(false);
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            mViewBinding.svPoint.smoothScrollTo(0, 1550);
-        });
-
-        mViewBinding.tvPointAutoStart.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzCruisePointSetAutoSwitch(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        //自动结束
-        mViewBinding.tvSweepFinish.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzCruisePointSetAutoSwitch(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        //设置左边界
-        mViewBinding.tvSetOutLine.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzSiteRangeCorrentPos(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 3, 1);
-        });
-
-        //跳转下一步
-        mViewBinding.tvSweepNext.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            mViewBinding.flLeftSetting.setVisibility(View.GONE);
-            mViewBinding.clNextContent.setVisibility(View.VISIBLE);
-        });
-
-        mViewBinding.tvSetLeftOutLineBack.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            mViewBinding.flLeftSetting.setVisibility(View.VISIBLE);
-            mViewBinding.clNextContent.setVisibility(View.GONE);
-        });
-
-        //设置右边界
-        mViewBinding.tvSetRightOutLineBack.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzSiteRangeCorrentPos(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 4, 1);
-        });
-
-        mViewBinding.tvSweepStart.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            // Starting a sweep shows the left-boundary step and hides both the next step and the
-            // sweep options. tvSweepNext and tvSetLeftOutLineBack then switch between the two
-            // steps.
-            mViewBinding.flLeftSetting.setVisibility(View.VISIBLE);
-            mViewBinding.clNextContent.setVisibility(View.GONE);
-            mViewBinding.llSweepOption.setVisibility(View.GONE);
-
-            // Auto-start stays disabled once the sweep flow starts; nothing in this method enables
-            // it again.
-            mViewBinding.tvPointAutoStart.setEnabled(false);
-        });
-
-        mViewBinding.cbHumanTrack.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            ptzTrackTarget(isChecked);
-        });
-
-        mViewBinding.directionViewSweep.setDirectionListener(direction -> {
-            if (mCurrentDevice.getStatus() == 1) {
-                ptzSiteRangeMove(direction);
-            } else {
-                ToastUtil.showShort(getString(R.string.offline_tip));
-            }
-        });
-
-        mViewBinding.tvInSpeed.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzSetSpeed(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 3);
-        });
-
-        mViewBinding.tvDeSpeed.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-
-            ((LivePlayerViewModel)mViewModel).ptzSetSpeed(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 4);
-        });
-
-        mViewBinding.tvPointRename.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).getCruisePointSetList(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        prePointAdapter.setOnItemClick(() -> {
-            // A previous index of -1 is treated as no selection and shows an alert. Otherwise the
-            // id of the selected bean is passed to the goto dialog.
-            if (prePointAdapter.getPreviousIndex() != -1) {
-                showGotoDialog(prePointAdapter.getSelectedBean().id);
-            } else {
-                ToastUtil.alert(getString(R.string.intelligent_tips_9));
-            }
-        });
-
-        mViewBinding.tvResetPtz.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzReset(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        mViewBinding.tvOnVifSetPrePoint.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzSetPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        mViewBinding.tvOnVifCallPrePoint.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzGotoPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        mViewBinding.tvOnVifDeletePrePoint.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzDelPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
-        mViewBinding.btnAdvanceCall.setOnClickListener(view -> {
-            if(mViewUtils.isFastClick()){
-                return;
-            }
-
-            if (mCurrentDevice.getStatus() != 1) {
-                ToastUtil.showShort(getString(R.string.intelligent_tips_1));
-                return;
-            }
-
-            ((LivePlayerViewModel)mViewModel).ptzGotoPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
-        });
-
+        mViewBinding.tvHumanDetect.setOnClickListener(this::onRegionInvadeClick);
+        mViewBinding.tvDefence.setOnClickListener(this::onMonitoringModeClick);
+        mViewBinding.tvHDirection.setOnClickListener(this::onHorizontalMirrorClick);
+        mViewBinding.tvVDirection.setOnClickListener(this::onVerticalMirrorClick);
+        mViewBinding.tvDeviceUpdate.setOnClickListener(this::onUpdateDeviceClick);
+        mViewBinding.tvPointConfig.setOnClickListener(this::onPointEditOpenClick);
+        mViewBinding.tvPointConfigFinish.setOnClickListener(this::onPointEditCloseClick);
+        mViewBinding.tvSetHomeIcon.setOnClickListener(this::onSetHomePointClick);
+        mViewBinding.tvDeleteHomeIcon.setOnClickListener(this::onDeleteHomePointClick);
+        mViewBinding.tvDeletePoint.setOnClickListener(this::onDeleteChoicePrePointClick);
+        mViewBinding.tvPointSweep.setOnClickListener(this::onSweepSwitchClick);
+        mViewBinding.tvPointAutoStart.setOnClickListener(this::onAutoStartSwitchClick);
+        mViewBinding.tvSweepFinish.setOnClickListener(this::onSweepSetCloseClick);
+        mViewBinding.tvSetOutLine.setOnClickListener(this::onSweepLeftOutlineClick);
+        mViewBinding.tvSweepNext.setOnClickListener(this::onSweepRightOutlineClick);
+        mViewBinding.tvSetLeftOutLineBack.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.tvSetRightOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
+        mViewBinding.tvSweepStart.setOnClickListener(this::onSweepSetDoneClick);
+        mViewBinding.cbHumanTrack.setOnCheckedChangeListener(this::onHumanTrackChanged);
+        mViewBinding.directionViewSweep.setDirectionListener(this::onDirectionMoved);
+        mViewBinding.tvInSpeed.setOnClickListener(this::onSweepUpClick);
+        mViewBinding.tvDeSpeed.setOnClickListener(this::onSweepDownClick);
+        mViewBinding.tvPointRename.setOnClickListener(this::onRenamePrePointClick);
+        prePointAdapter.setOnItemClick(this::onPrePointItemClicked);
+        mViewBinding.tvResetPtz.setOnClickListener(this::showResetPtzConfirm);
+        mViewBinding.tvOnVifSetPrePoint.setOnClickListener(this::showAddPrePointDialog);
+        mViewBinding.tvOnVifCallPrePoint.setOnClickListener(this::showCallPrePointDialog);
+        mViewBinding.tvOnVifDeletePrePoint.setOnClickListener(this::showDeletePrePointDialog);
+        mViewBinding.btnAdvanceCall.setOnClickListener(this::onPrePointConfirmClick);
     }
 
 
@@ -5741,56 +4947,12 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      */
     @Override
     public void registerViewModelObserver() {
-        ((LivePlayerViewModel) mViewModel).addPrePointState.observe(this, aBoolean -> {
-            // Each operation result maps to a success or failure toast. The observers follow this
-            // activity's lifecycle.
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_preset_add) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_preset_add) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).callPrePointState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_preset_named) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_preset_named) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).renamePrePointState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_preset_is_rename) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_preset_is_rename) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).deletePrePointState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_preset_delete) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_preset_delete) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).setHomePrePointState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_return_home_is_set) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_return_home_is_set) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).deleteHomePrePointState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_return_home_is_delete) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_return_home_is_delete) + getString(R.string.ptz_fail));
-            }
-        });
-        ((LivePlayerViewModel) mViewModel).resetPtzState.observe(this, aBoolean -> {
-            if (aBoolean) {
-                this.toastMessage(getString(R.string.ptz_reset) + getString(R.string.ptz_success));
-            } else {
-                this.toastMessage(getString(R.string.ptz_reset) + getString(R.string.ptz_fail));
-            }
-        });
+        mViewModel.addPrePointState.observe(this, this::onPrePointAdded);
+        mViewModel.callPrePointState.observe(this, this::onPrePointCalled);
+        mViewModel.renamePrePointState.observe(this, this::onPrePointRenamed);
+        mViewModel.deletePrePointState.observe(this, this::onPrePointDeleted);
+        mViewModel.setHomePrePointState.observe(this, this::onPrePointSetHome);
+        mViewModel.deleteHomePrePointState.observe(this, this::onPrePointDeleteHome);
+        mViewModel.resetPtzState.observe(this, this::onResetPtzResult);
     }
 }
