@@ -3499,10 +3499,9 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
     private void showFormatSdCardDialog(CommonDevice commonDevice) {
         // The SD card screen holds the format flow.
         TipDialogs.showQuestionDialog(GunBallActivity.this, getString(R.string.tip), getString(R.string.sd_card_exception),
-                getString(R.string.yes), (baseDialog, v) -> {
-                    SdcardSetActivity.startActivity(this, commonDevice, false);
-                    return false;
-                }, getString(R.string.no));
+                getString(R.string.yes), (dialog, which) -> SdcardSetActivity.startActivity(this, commonDevice, false),
+                getString(R.string.no));
+
     }
 
 

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.databinding.ActivityLivePlayerFullScreenBinding;
 import com.bravavio.ac18pro.module.home.fragment.monitor.MonitorViewModel;
@@ -571,8 +572,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         InputDialog dialog = InputDialog.show(this, getString(R.string.add_prepoint),
                 getString(R.string.plz_input_prepoint_name), getString(R.string.ok), getString(R.string.cancel))
                 .setInputText(getString(R.string.preset));
-        dialog.setOnOkButtonClickListener((OnInputDialogButtonClickListener) (baseDialog, v, inputStr) ->
-                _lambda$addPrePoint$122(baseDialog, v, inputStr));
+        dialog.setOnOkButtonClickListener((OnInputDialogButtonClickListener) this::onAddPrePointConfirm);
     }
 
 
@@ -592,8 +592,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             try {
                 // The body is sent as gb2312 bytes. If that charset is unavailable, the user sees
                 // the save error instead.
-                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), 524, (isSuccess, data) ->
-                        _lambda$changeVideoDirection$115(isSuccess, data));
+                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), 524, this::onVideoDirectionSaved);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 Toast.makeText(LivePlayerActivity.this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
@@ -634,17 +633,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             }
 
             MessageDialog dialog = MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.whether_delete_pre_point), getString(R.string.ok), getString(R.string.cancel));
-            dialog.setOnOkButtonClickListener((baseDialog, v1) -> {
-                LogUtils.dTag(TAG, "确认删除 ");
-
-                // Deletion is sent only after the user confirms.
-                mViewModel.deletePrePointPos(selectDeletePrePoints, mCurrentDevice);
-
-                return false;
-            });
-            dialog.setOnCancelButtonClickListener((baseDialog, v1) -> {
-                return false;
-            });
+            dialog.setOnOkButtonClickListener(this::onDeletePrePointConfirm);
+            dialog.setOnCancelButtonClickListener(LivePlayerActivity::onDeletePrePointCancel);
 
     }
 
@@ -694,16 +684,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         String ret = "";
         LogUtils.dTag(TAG, "getAlarmPdConfig: 查询人形侦测");
             ret = PrivateProtocolUtil2.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 808, "");
-            // The response is only logged; nothing from it is parsed or stored.
-            PrivateProtocolUtil2.p2PSendXml(getApplication(), mCurrentDevice.getChannelNumber() + "", panelDevice, ret.getBytes(), 808, response -> {
-                LogUtils.dTag(TAG, "response = " + response);
-                if(response.success && response.response != null) {
-                    String result = new String(response.response);
-                    LogUtils.dTag(TAG, "result = " + result);
-                    LogUtils.dTag(TAG, "查询人形侦测响应: " + result);
-                }
-
-            });
+            PrivateProtocolUtil2.p2PSendXml(getApplication(), mCurrentDevice.getChannelNumber() + "", panelDevice, ret.getBytes(), 808, this::onAlarmPdConfigLoaded);
     }
 
 
@@ -744,13 +725,12 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             mViewBinding.tvG4DueTime.setTextColor(Color.WHITE);
             mViewBinding.tvG4Charge.setText(getString(R.string.recharge_now));
             // For this provider with a main ICCID, the balance comes back asynchronously through
-            // handleG4ChargeByWx. None of the visibility rules below run, so the flow and due-time
+            // onG4ChargeChecked. None of the visibility rules below run, so the flow and due-time
             // views stay hidden.
             if ("aiot99".equals(g4DataBean.getProvider()) && !TextUtils.isEmpty(g4DataBean.getMainIccid())) {
                 //请求第三方接口，查询余额
-                monitorViewModel.checkThirdCarInfo(g4DataBean, thirdWxData -> {
-                    handleG4ChargeByWx(currentDevice, thirdWxData);
-                });
+                monitorViewModel.checkThirdCarInfo(g4DataBean, (isSuccess, cardInfo) ->
+                        onG4ChargeChecked(g4DataBean, currentDevice, isSuccess, cardInfo));
 
             } else {
                 String clientKinds = g4DataBean.getClientKinds();
@@ -810,9 +790,9 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     }
                 }
 
-                // Only a negative total flow with a positive monitoring time schedules a re-query.
-                // Pending callbacks are cleared first, even when the network type is not 2, so at
-                // most one re-check is ever queued.
+                // Only a negative total flow with a positive monitoring time schedules the play
+                // limit. Pending callbacks are cleared first, even when the network type is not 2,
+                // so at most one is ever queued.
                 if ((0 > g4DataBean.getTotalFlow()) && g4DataBean.getOnlineMonitoringTime() > 0) {
                     g4FlowDelayHandler.removeCallbacksAndMessages(null);
                     if (currentDevice.getNetworkType() == 2) {
@@ -820,11 +800,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         Integer totalFlow = g4DataBean.getTotalFlow();
 
                         // The monitoring time is in seconds and is scaled to milliseconds, so 30
-                        // gives a re-query after 30000 ms.
-                        g4FlowDelayHandler.postDelayed(() -> {
-                            monitorViewModel.checkG4Charge(currentDevice);
-
-                        }, g4DataBean.getOnlineMonitoringTime() * 1000L);
+                        // stops the live view after 30000 ms.
+                        g4FlowDelayHandler.postDelayed(this::onG4PlayLimitTick, g4DataBean.getOnlineMonitoringTime() * 1000L);
                     }
                 }
             }
@@ -832,9 +809,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         }
 
         //点击充值界面流量弹出充值界面
-        mViewBinding.tvG4Charge.setOnClickListener(v -> {
-            monitorViewModel.recharge(currentDevice);
-        });
+        mViewBinding.tvG4Charge.setOnClickListener(v -> onG4MobileNetClick(currentDevice, v));
     }
 
 
@@ -842,18 +817,14 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         currentDevice.setG4ChargeType(0);
         // The third-party data is stored on the device before the recharge click is rebound to it.
         currentDevice.setG4ThirdWxData(thirdWxData);
-        mViewBinding.tvG4Charge.setOnClickListener(v -> {
-            monitorViewModel.recharge(currentDevice);
-        });
+        mViewBinding.tvG4Charge.setOnClickListener(v -> onG4WxMobileNetClick(currentDevice, v));
     }
 
 
     private void handleG4ChargeByH5(CommonDevice currentDevice, G4H5ThirdData thirdH5Data) {
         currentDevice.setG4ChargeType(0);
         currentDevice.setG4H5ThirdData(thirdH5Data);
-        mViewBinding.tvG4Charge.setOnClickListener(v -> {
-            monitorViewModel.recharge(currentDevice);
-        });
+        mViewBinding.tvG4Charge.setOnClickListener(v -> onG4H5MobileNetClick(currentDevice, v));
     }
 
 
@@ -1192,8 +1163,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         liveIntercom.setGainLevel(-1);
         liveIntercom.setLiveIntercomMode(LVLiveIntercomMode.DoubleTalkWithLive);
         liveIntercom.setLiveIntercomListener(ilvLiveIntercomListener);
-        liveIntercom.setUseExternalVoiceChange(true, (type, param) -> {
-        });
+        liveIntercom.setUseExternalVoiceChange(true, this::onLiveTalkAudioData);
     }
 
 
@@ -2025,8 +1995,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 ToastTools.showWarningTips(this, getString(R.string.plz_input_1_255_prepoint), Toast.LENGTH_SHORT);
                 return;
             }
-            // The callback rebuilds the selection view once the view model finishes.
-            mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 102, point, this::initCurrentSelectView);
+            mViewModel.onVifPrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 102, point, this::onPrePointCallResult);
+
 
         }
     }
@@ -3073,16 +3043,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
     //开关弱光
     private void lowPower(boolean isOpen) {
-        mViewModel.setWeakLightSwitch(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), isOpen ? 1 : 0, (isSuccess, data) -> {
-            if (isSuccess) {
-                Toast.makeText(LivePlayerActivity.this, isOpen ? getString(R.string.open_success) : getString(R.string.close_success), Toast.LENGTH_SHORT).show();
-                // The stored value is read from the checkbox when the reply arrives, not taken
-                // from isOpen. It is written to both the local device and the global device entry.
-                int isLow = ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvLowPower.isChecked() ? 1 : 0;
-                mCurrentDevice.setLowPower(isLow);
-                GlobalVariable.getDeviceByIotId(mCurrentDevice.getIotId()).setLowPower(isLow);
-            }
-        });
+        mViewModel.setWeakLightSwitch(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), isOpen ? 1 : 0,
+                (isSuccess, data) -> onLowPowerResult(isOpen, isSuccess, data));
     }
 
 
@@ -3208,11 +3170,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         // Request code 504 appears in both the message and the send call, and the two must match.
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, (success, requestCode, data) -> {
-            if (success) {
-                LogUtils.dTag(TAG, data == null ? "data:null" : data.toString());
-            }
-        });
+        PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, this::onLightConfigLoaded);
         mCurrentDevice.isNVR();
     }
 
@@ -3230,19 +3188,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         InputDialog inputDialog = InputDialog.show(this, getString(R.string.pre_point_rename), "", getString(R.string.ok), getString(R.string.cancel));
         inputDialog.setInputText(prePointBean.getName());
         inputDialog.setHintText(getString(R.string.plz_input_prepoint_new_name));
-        inputDialog.setOnOkButtonClickListener((baseDialog, v, text) -> {
-
-            // An empty name only shows a warning and leaves the dialog open. The dialog closes
-            // only after a rename is sent.
-            if (TextUtils.isEmpty(text)) {
-                // 提示输入
-                ToastTools.showWarningTips(LivePlayerActivity.this, getString(R.string.name_is_empty), 0);
-            } else {//重命名
-                mViewModel.renamePrePoint(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), prePointBean, text);
-                baseDialog.doDismiss();
-            }
-            return false;
-        });
+        inputDialog.setOnOkButtonClickListener((OnInputDialogButtonClickListener) (baseDialog, v, text) ->
+                onRenamePrePointInput(prePointBean, baseDialog, v, text));
     }
 
 
@@ -3323,21 +3270,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             // XML is encoded as gb2312 before sending.
             reqXml = PrivateProtocolUtil2.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 829, reqXml);
             try {
-                PrivateProtocolUtil2.p2PSendXml(getApplication(), mCurrentDevice.getChannelNumber() + "", panelDevice, reqXml.getBytes("gb2312"), 829, (isSuccess, requestCode, data) -> {
-                    if (isSuccess) {
-                        ToastTools.showCorrectTips(LivePlayerActivity.this, getString(R.string.drive_dog_alarm_success), 0);
-
-                        // On success only Enable is mirrored into the global alarm cache. The day,
-                        // night and audio flags there keep their old values.
-                        if (GlobalVariable.persomDeetectAlarmMap != null && GlobalVariable.persomDeetectAlarmMap.get(mCurrentDevice.getIotId()) != null) {
-                            NetSDK_PersonDetectAlarm personDetectAlarm = GlobalVariable.persomDeetectAlarmMap.get(mCurrentDevice.getIotId());
-                            personDetectAlarm.Enable = isOpen ? "1" : "0";
-                        }
-
-                    } else {
-                        ToastTools.showWarningTips(LivePlayerActivity.this, getString(R.string.save_device_config_error), 0);
-                    }
-                });
+                PrivateProtocolUtil2.p2PSendXml(getApplication(), mCurrentDevice.getChannelNumber() + "", panelDevice, reqXml.getBytes("gb2312"), 829,
+                        (isSuccess, data) -> onPersonDetectResult(isOpen, isSuccess, data));
             } catch (UnsupportedEncodingException e) {
                 ToastTools.showWarningTips(LivePlayerActivity.this, getString(R.string.save_device_config_error), 0);
             }
@@ -3481,16 +3415,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         MessageDialog.show(this, getString(R.string.friendly_tips),
                         getString(R.string.device_active_tips),
                         getString(R.string.ok), getString(R.string.cancel))
-                .setOnOkButtonClickListener((dialog, v) -> {
-                    dialog.doDismiss();
-                    if (device!=null)
-                    mViewModel.getDeviceStatus(device);
-                    return false;
-                })
-                .setOnCancelButtonClickListener((dialog, v) -> {
-                    dialog.doDismiss();
-                    return false;
-                });
+                .setOnOkButtonClickListener((dialog, v) -> onActiveDialogConfirm(device, dialog, v))
+                .setOnCancelButtonClickListener(LivePlayerActivity::onActiveDialogCancel);
     }
 
 
@@ -3605,22 +3531,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      * @param device 当前操作的设备对象
      */
     private void showFormatSdCardDialog(CommonDevice device) {
-        // Formatting needs two confirmations. The first dialog reports the SD card problem, the
-        // second names the device and warns, and only its confirm button calls formatSdCard.
+        // The SD card screen holds the format flow.
         TipDialogs.showQuestionDialog(this, getString(R.string.tip), getString(R.string.sd_card_exception),
-
-                getString(R.string.yes),
-                new OnDialogButtonClickListener() {
-                    @Override
-                    public boolean onClick(BaseDialog baseDialog, View v) {
-                        TipDialogs.showQuestionDialog(LivePlayerActivity.this, device.getDeviceName(), getString(R.string.sd_card_format_warn), getString(R.string.sure), (formatDialog, formatView) -> {
-                            mViewModel.formatSdCard(device);
-                            return false;
-                        }, getString(R.string.cancel));
-                        return false;
-                    }
-                }, getString(R.string.no));
-
+                getString(R.string.yes), (dialog, which) -> SdcardSetActivity.startActivity(this, device, false),
+                getString(R.string.no));
     }
 
 
@@ -4249,7 +4163,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     private void startRecord() {
         XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .request((permissions, all) -> {
-                    recordVideoPath = mPlayer.getPlayer().startRecordingContent().getFilePath();
+                    FileUtils.createOrExistsDir(DCIM_Util.getVideoPathDir());
+                    recordVideoPath = DCIM_Util.getNowVideoFilePath();
+                    mPlayer.getPlayer().startRecordingContent(recordVideoPath);
+
                     ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord.setImageLevel(1);
                     ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord2.setImageLevel(1);
                     isRecording = true;
@@ -4405,8 +4322,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
     /**
      * Only a device whose status is 1 gets the request; any other status shows the offline toast.
-     * The wait dialog is dismissed in the callback whether or not an error came back, and errors
-     * are logged only when enabling.
+     * The result goes to onAutoStartResult, which closes the wait dialog 2 s later.
+
      */
     private void startAutoStart(boolean autoPtz) {
         if (mCurrentDevice.getStatus() != 1) {
@@ -4414,12 +4331,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             return;
         }
         WaitDialog.show(LivePlayerActivity.this, "");
-        mViewModel.setAutoSweep(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), autoPtz, null, (error, data) -> {
-            WaitDialog.dismiss();
-            if (autoPtz && error != null) {
-                LogUtils.dTag(TAG, "error:" + error);
-            }
-        });
+        mViewModel.setAutoSweep(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), autoPtz, null,
+                (success, data) -> onAutoStartResult(autoPtz, success, data));
     }
 
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,6 +23,8 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
+import com.bravavio.ac18pro.util.dcim.SaveUtils;
+
 import com.bravavio.ac18pro.util.video_thumb.VideoThumbCache;
 import com.alibaba.fastjson.JSONPath;
 import com.aliyun.alink.linksdk.tmp.device.panel.PanelDevice;
@@ -352,6 +355,17 @@ public class LivePlayerView extends RelativeLayout implements DefaultLifecycleOb
                 }
             });
         }
+    }
+
+    /** Saves the current frame to the album and toasts the result. */
+    public void screenshot() {
+        boolean ok = false;
+        if (player != null && FileUtils.createOrExistsDir(DCIM_Util.getPicPathDir())) {
+            String path = DCIM_Util.getNowPicFilePath();
+            ok = player.snapShotToFile(path) == LVPlayerCode.LV_PLAYER_SUCCESS
+                    && SaveUtils.saveImgFileToAlbum(getContext(), path);
+        }
+        Toast.makeText(getContext(), ok ? R.string.screenshot_success : R.string.screenshot_failed, Toast.LENGTH_SHORT).show();
     }
 
     public LVLivePlayer getPlayer() {

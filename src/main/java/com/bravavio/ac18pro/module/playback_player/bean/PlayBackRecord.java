@@ -44,7 +44,7 @@ public class PlayBackRecord {
             private int type;
             private String fileName;
             /** Event type of an alarm recording; keys AlarmMsgUtil's colour map. */
-            public int alarmType;
+            public char alarmType;
 
 
             public Integer getBeginTime() {
