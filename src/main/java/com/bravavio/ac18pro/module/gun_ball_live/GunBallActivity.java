@@ -3499,10 +3499,9 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
     private void showFormatSdCardDialog(CommonDevice commonDevice) {
         // The SD card screen holds the format flow.
         TipDialogs.showQuestionDialog(GunBallActivity.this, getString(R.string.tip), getString(R.string.sd_card_exception),
-                getString(R.string.yes), (baseDialog, v) -> {
-                    SdcardSetActivity.startActivity(this, commonDevice, false);
-                    return false;
-                }, getString(R.string.no));
+                getString(R.string.yes), (dialog, which) -> SdcardSetActivity.startActivity(this, commonDevice, false),
+                getString(R.string.no));
+
     }
 
 
@@ -4525,9 +4524,10 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         mViewBinding.bottomLayoutPtz.tvSweepFinish.setOnClickListener(this::onSweepSetCloseClick);
         mViewBinding.bottomLayoutPtz.tvSetOutLine.setOnClickListener(this::onSweepLeftOutlineClick);
         mViewBinding.bottomLayoutPtz.tvSweepNext.setOnClickListener(this::onSweepRightOutlineCloseClick);
-        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
-        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onSweepRightOutlineSetClick);
-        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.bottomLayoutPtz.tvSetLeftOutLineBack.setOnClickListener(this::onSweepSetOpenClick);
+        mViewBinding.bottomLayoutPtz.tvSetRightOutLineBack.setOnClickListener(this::onSweepLeftOutlineSecondClick);
+        mViewBinding.bottomLayoutPtz.tvSweepStart.setOnClickListener(this::onSweepRightOutlineSetClick);
+
         mViewBinding.bottomLayoutPtz.cbGunBallLiangYong.setOnCheckedChangeListener(this::onHumanTrackNormalChecked);
         mViewBinding.bottomLayoutPtz.cbGunBallLiangDong.setOnCheckedChangeListener(this::onHumanTrackDongChecked);
         mViewBinding.bottomLayoutPtz.cbBallGenZong.setOnCheckedChangeListener(this::onHumanTrackGenZongChecked);
