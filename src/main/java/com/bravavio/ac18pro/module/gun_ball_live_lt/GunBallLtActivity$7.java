@@ -32,7 +32,7 @@ class GunBallLtActivity$7 implements EyeProtectDialog.OnActionListener {
         // Clears every pending message on this handler so repeated continues do not stack timers.
         this.this$0.g4FlowDelayHandler.removeCallbacksAndMessages(null);
         GunBallLtActivity gunBallLtActivity = this.this$0;
-        GunBallLtActivity$$ExternalSyntheticLambda66 showDialogTask = new GunBallLtActivity$$ExternalSyntheticLambda66(this, this.val$g4Data, 2);
+        GunBallLtRunnable showDialogTask = new GunBallLtRunnable(this, this.val$g4Data, 2);
         G4DataBean g4DataBean = this.val$g4Data;
         // Converts seconds to milliseconds in long arithmetic. For example, 300 s gives 300000 ms.
         gunBallLtActivity.g4FlowDelayHandler.postDelayed(showDialogTask, g4DataBean.getOnlineMonitoringTime() * 1000L);
