@@ -1,5 +1,6 @@
 package com.framework.common_lib.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -20,6 +22,14 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class BaseFragment<VDB extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
     public VDB mViewBinding;
     protected VM mViewModel;
+    /** The activity this fragment is attached to, set in onAttach. */
+    protected FragmentActivity mActivity;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = requireActivity();
+    }
 
     @Nullable
     @Override

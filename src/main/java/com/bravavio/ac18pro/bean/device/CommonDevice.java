@@ -212,6 +212,9 @@ public class CommonDevice implements Serializable {
     private String gmtModified;
     private String groupName;
     private String ipcVersion;
+    /** Firmware version and upgrade flag of the device's default module, from the OTA query. */
+    private String deviceVersion;
+    private Integer deviceUpgradeEnable;
     private boolean isFold;
     private boolean isGunBallDevice;
     private boolean isGunBallSubDevice;
@@ -850,6 +853,14 @@ public class CommonDevice implements Serializable {
 
     public void setIpcVersion(String ipcVersion) {
         this.ipcVersion = ipcVersion;
+    }
+
+    public void setDeviceVersion(String deviceVersion) {
+        this.deviceVersion = deviceVersion;
+    }
+
+    public void setDeviceUpgradeEnable(Integer deviceUpgradeEnable) {
+        this.deviceUpgradeEnable = deviceUpgradeEnable;
     }
 
     public void setIs4GDevice(boolean is4GDevice) {

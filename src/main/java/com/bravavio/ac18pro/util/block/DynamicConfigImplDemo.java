@@ -43,7 +43,7 @@ public class DynamicConfigImplDemo implements IDynamicConfig {
     public String get(String key, String defaultValue) {
         // Both the foreground and the background detect interval keys return "5000", which is five
         // seconds in milliseconds.
-        if (IDynamicConfig.ExptEnum.clicfg_matrix_resource_detect_interval_millis.name().equals(key) || IDynamicConfig.ExptEnum.clicfg_matrix_resource_detect_interval_millis_bg.name().equals(key)) {
+        if (IDynamicConfig.ExptEnum.clicfg_matrix_resource_detect_interval_millis.name().equals(key) || MatrixEnum.clicfg_matrix_resource_detect_interval_millis_bg.name().equals(key)) {
             return String.valueOf(TimeUnit.SECONDS.toMillis(5));
         } else if (IDynamicConfig.ExptEnum.clicfg_matrix_resource_max_detect_times.name().equals(key)) {
             return String.valueOf(3);

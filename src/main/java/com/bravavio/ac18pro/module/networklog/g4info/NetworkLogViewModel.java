@@ -97,7 +97,7 @@ public class NetworkLogViewModel extends BaseViewModel {
                         false,
                         "Error",
                         "未实现的接口 id：" + info.id,
-                        0
+                        0L
                 ));
                 break;
         }
@@ -112,7 +112,7 @@ public class NetworkLogViewModel extends BaseViewModel {
                     false,
                     "Error",
                     "设备对象为空",
-                    0
+                    0L
             ));
             return;
         }
@@ -124,7 +124,7 @@ public class NetworkLogViewModel extends BaseViewModel {
                     false,
                     "Skipped",
                     "当前设备不是 4G 设备，跳过此接口",
-                    0
+                    0L
             ));
             return;
         }
@@ -261,7 +261,7 @@ public class NetworkLogViewModel extends BaseViewModel {
                     false,
                     "Skipped",
                     "请先执行上一步「ICCID 卡状态查询」获取 mainIccid 后再调用此接口。",
-                    0
+                    0L
             ));
             return;
         }

@@ -343,9 +343,8 @@ public class GetLtDeviceHelper {
         if (livePlayerViewModel == null) {
             return;
         }
-        // The iotId passed back to the callback is not used; the result is tied to parentDevice
-        // captured here.
-        livePlayerViewModel.getIccIdStatus(parentDevice, (iotId, data) -> {
+        // The result is tied to parentDevice captured here.
+        livePlayerViewModel.getIccIdStatus(parentDevice, data -> {
             lambdaGetLtIccidInfo(mainViewModel, parentDevice, data);
         });
     }
