@@ -3,17 +3,15 @@ package com.bravavio.ac18pro.util.video;
 import java.util.Locale;
 
 /**
- * Formats of video lengths for the album cards.
+ * Helpers for local video files.
  */
 public class VideoUtil {
-
-    /** A length in milliseconds as mm:ss, or h:mm:ss from one hour on. */
+    /**
+     * A duration in milliseconds as "mm:ss", or "h:mm:ss" from one hour on.
+     */
     public static String long2Time(long millis) {
-        long seconds = millis / 1000;
-        long h = seconds / 3600;
-        long m = seconds / 60 % 60;
-        long s = seconds % 60;
-        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s)
-                : String.format(Locale.US, "%02d:%02d", m, s);
+        long s = Math.max(0, millis) / 1000;
+        return s >= 3600 ? String.format(Locale.US, "%d:%02d:%02d", s / 3600, s / 60 % 60, s % 60)
+                : String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
 }

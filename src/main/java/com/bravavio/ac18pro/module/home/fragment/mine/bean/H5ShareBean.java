@@ -1,8 +1,9 @@
 package com.bravavio.ac18pro.module.home.fragment.mine.bean;
 
 /**
- * What an H5 page asks to share: the channel (wechat, wechatTimeline or none), the type
- * (activity, savePosterImage, sharePosterImage), the text and link, and a Base64 image.
+ * What a web page asks the app to share (JSON from the page's JavaScript bridge call): type
+ * "activity" (text), "savePosterImage" or "sharePosterImage" (imageData, a base64 data URI), or a
+ * WeChat channel.
  */
 public class H5ShareBean {
     private String type;
