@@ -1,37 +1,39 @@
 package com.bravavio.ac18pro.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+import com.suke.widget.SwitchButton;
+
 /**
- * Holds the views of activity_rec_config_setting: the cloud, recording-mode and SD-card rows and
- * the switch.
+ * Typed view references for activity_rec_config_setting, assigned once by the subclass in
+ * field-name order.
  */
 public abstract class ActivityRecConfigSettingBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout llCloudItem;
+  public final LinearLayout llCloudItem;
 
   @NonNull
-  public final android.widget.LinearLayout llRecAndStoreSet;
+  public final LinearLayout llRecAndStoreSet;
 
   @NonNull
-  public final android.widget.LinearLayout llRecordModeSet;
+  public final LinearLayout llRecordModeSet;
 
   @NonNull
-  public final android.widget.LinearLayout llSDCardSet;
+  public final LinearLayout llSDCardSet;
 
   @NonNull
-  public final com.suke.widget.SwitchButton switchButton;
+  public final SwitchButton switchButton;
 
   @NonNull
-  public final com.bravavio.ac18pro.databinding.ToolbarNormalBinding toolbar;
+  public final ToolbarNormalBinding toolbar;
 
   public ActivityRecConfigSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.LinearLayout llCloudItem, android.widget.LinearLayout llRecAndStoreSet,
-      android.widget.LinearLayout llRecordModeSet, android.widget.LinearLayout llSDCardSet,
-      com.suke.widget.SwitchButton switchButton, com.bravavio.ac18pro.databinding.ToolbarNormalBinding toolbar) {
+      LinearLayout llCloudItem, LinearLayout llRecAndStoreSet, LinearLayout llRecordModeSet,
+      LinearLayout llSDCardSet, SwitchButton switchButton, ToolbarNormalBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llCloudItem = llCloudItem;
     this.llRecAndStoreSet = llRecAndStoreSet;

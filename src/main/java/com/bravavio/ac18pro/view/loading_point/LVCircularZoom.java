@@ -7,52 +7,61 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 /**
- * Loading indicator of the firmware download dialog: three dots that grow and shrink in turn.
+ * Busy indicator of three dots in a row that grow and shrink one after the other.
  */
 public class LVCircularZoom extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private ValueAnimator animator;
-    private float phase;
+    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ValueAnimator mAnimator;
+    private float mPhase;
 
     public LVCircularZoom(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        mPaint.setColor(Color.WHITE);
     }
 
     public void setViewColor(int color) {
-        paint.setColor(color);
-        invalidate();
+        mPaint.setColor(color);
+        postInvalidate();
     }
 
     public void startAnim() {
         stopAnim();
-        animator = ValueAnimator.ofFloat(0f, 3f);
-        animator.setDuration(1200);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.addUpdateListener(a -> {
-            phase = (float) a.getAnimatedValue();
+        mAnimator = ValueAnimator.ofFloat(0f, 3f);
+        mAnimator.setDuration(1200);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        mAnimator.setInterpolator(new LinearInterpolator());
+        mAnimator.addUpdateListener(a -> {
+            mPhase = (float) a.getAnimatedValue();
             invalidate();
         });
-        animator.start();
+        mAnimator.start();
     }
 
     public void stopAnim() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
         }
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (30 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size * 3, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        float step = getWidth() / 3f;
-        float max = Math.min(step, getHeight()) / 2f;
+        float cell = getWidth() / 3f;
+        float maxRadius = Math.min(cell, getHeight()) / 3f;
         for (int i = 0; i < 3; i++) {
-            float d = Math.abs(phase - i - 0.5f);
+            // Each dot is largest when the phase passes its index.
+            float d = Math.abs(mPhase - i - 0.5f);
             float scale = Math.max(0.3f, 1f - Math.min(d, 1.5f) / 1.5f);
-            canvas.drawCircle(step * i + step / 2, getHeight() / 2f, max * scale, paint);
+            canvas.drawCircle(cell * i + cell / 2, getHeight() / 2f, maxRadius * scale, mPaint);
         }
     }
 }
