@@ -33,6 +33,8 @@ unpack() {  # aar, classes dir
     fi
     echo "$dir"
 }
+# SmartRefreshLayout kernel/footer/paint moved from 2.1.0 to 3.0.0-alpha: drop old copies.
+rm -f "$B"/aars/*/io.github.scwang90.refresh-{layout-kernel,footer-classics,drawable-paint}-2.1.0.aar
 RES=(-S src/main/res)
 PKGS=com.framework.common_lib:com.fenveto.xtmcalendarpickerlib:com.weitdy.client
 for aar in "$B"/aars/main/*.aar; do
@@ -46,6 +48,9 @@ done
 for aar in "$B"/aars/all/*.aar; do
     [ -e "$aar" ] && [ ! -e "$B/aars/main/$(basename "$aar")" ] && unpack "$aar" "$B/test-classes" >/dev/null
 done
+# copy-dependencies only adds: drop the copies so that an AAR whose version changed in pom.xml
+# is not linked again next time (its unpacked dir stays; the copies keep their dates).
+rm -rf "$B/aars"
 
 # 2. Resources: one aapt call makes R (the app's and each library's) and the resource apk.
 ASSETS=()
