@@ -144,7 +144,7 @@ static const char *get(const char *gid, const char *ch, const char *name) {
 
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
 static int get_code(int set) {
-    static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811},
+    static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811},
                                    {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
     int i;
     for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
