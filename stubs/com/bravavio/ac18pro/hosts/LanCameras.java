@@ -24,6 +24,22 @@ public final class LanCameras {
     public static final class Camera {
         public final String serial, osd, user, password;
         public final Map<String, String> lan = new ConcurrentHashMap<>();
+        /** Its cloud id ("productKey@deviceName@001"), "1" once online, the setup code (C:) it got. */
+        public volatile String p2pId = "", p2pStatus = "", netCfgCode = "";
+
+        /**
+         * The Wi-Fi setup text the camera reads from the app's QR codes or sound wave
+         * ("S:ssid;P:pwd;C:1234;U:account;I:A8;"): it joins the network and comes online
+         * answering with the code C.
+         */
+        public void provision(String setup) {
+            for (String field : setup.split(";")) {
+                if (field.startsWith("C:")) {
+                    netCfgCode = field.substring(2);
+                }
+            }
+            p2pStatus = "1";
+        }
 
         Camera(String serial, String osd, String user, String password) {
             this.serial = serial;
@@ -111,7 +127,8 @@ public final class LanCameras {
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><XML_WTD>"
                 + "<MESSAGE_HEADER Msg_type=\"SYSTEM_SEARCHIPC_MESSAGE\" Msg_code=\"1\" Msg_flag=\"0\"/><MESSAGE_BODY>"
                 + "<DEVICE_TYPE DeviceType=\"IPC\" OSD=\"" + osd + "\"/>"
-                + "<IPC_SERIALNUMBER SerialNumber=\"" + c.serial + "\" P2PID=\"\" VERSION=\"1.0\"/>"
+                + "<IPC_SERIALNUMBER SerialNumber=\"" + c.serial + "\" P2PID=\"" + c.p2pId + "\" P2PSTATUS=\"" + c.p2pStatus
+                + "\" P2PNETCFGCODE=\"" + c.netCfgCode + "\" VERSION=\"1.0\"/>"
                 + "<LANConfig" + lan + "/>"
                 + "<UserConfig><Account Username=\"" + c.user + "\" Password=\"" + c.password + "\" Group=\"admin\" Status=\"1\"/></UserConfig>"
                 + "</MESSAGE_BODY></XML_WTD>";
