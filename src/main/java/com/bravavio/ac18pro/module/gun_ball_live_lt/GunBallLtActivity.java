@@ -135,6 +135,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         deviceInfoSetViewModel = new ViewModelProvider(this).get(DeviceInfoSetViewModel.class);
         mPtzStatus = mCommonDevice.getPtzStatus();
         cloudSpeedValue = mCommonDevice.getPtzStepInterval();
+        mViewBinding.bottomLayoutPtz.tvSpeedValue.setText(String.valueOf(cloudSpeedValue));
 
         prePointAdapter = new PrePointSetAdapter(this);
         mViewBinding.bottomLayoutPtz.gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 3));
@@ -155,7 +156,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         mViewBinding.bottomLayoutPtz.cbHumanTrack.setChecked(mCommonDevice.getIsOpenHumanTrack() == 1);
         showTrackMode(mCommonDevice.getIsOpenHumanTrack(), mCommonDevice.getGunballTrackMode());
         showPtzStateView();
-        showBottomLayout(mViewBinding.bottomLayoutHome.getRoot());
+        showScreenMode();
         showPrePointTab(false);
         initPlayer();
         query4GInfo();
@@ -286,6 +287,13 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         isFullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        showScreenMode();
+        mViewBinding.gunBallPlayerView1.onPlayerOnSizeChange(this, isFullScreen);
+        mViewBinding.gunBallPlayerView2.onPlayerOnSizeChange(this, isFullScreen);
+    }
+
+    /** Portrait shows the bottom panels; full screen the overlay controls over the pictures. */
+    private void showScreenMode() {
         int port = isFullScreen ? View.GONE : View.VISIBLE;
         mViewBinding.bottomLayoutHome.getRoot().setVisibility(port);
         mViewBinding.bottomLayoutTalk.getRoot().setVisibility(View.GONE);
@@ -312,8 +320,6 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
                 recordTimerView2.setVisibility(View.GONE);
             }
         }
-        mViewBinding.gunBallPlayerView1.onPlayerOnSizeChange(this, isFullScreen);
-        mViewBinding.gunBallPlayerView2.onPlayerOnSizeChange(this, isFullScreen);
     }
 
     // ---- bottom panels and full-screen overlay ----
@@ -337,6 +343,9 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
 
     /** Shows the overlay controls of full screen and hides them again after 5 s. */
     private void showOpBar() {
+        if (!isFullScreen) {
+            return;
+        }
         mViewBinding.toolbar.setVisibility(View.VISIBLE);
         mViewBinding.llVideoControl2.setVisibility(View.VISIBLE);
         opBarHandler.removeCallbacksAndMessages(null);
