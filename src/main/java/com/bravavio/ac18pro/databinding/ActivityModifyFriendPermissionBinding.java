@@ -171,6 +171,6 @@ public abstract class ActivityModifyFriendPermissionBinding extends ViewDataBind
         @Nullable Object bindingComponent) {
         // Reuses an existing binding already attached to this root, otherwise creates one for this
         // layout.
-        return bind(bindingComponent, view, R.layout.activity_modify_friend_permission);
+        return (ActivityModifyFriendPermissionBinding) bind(bindingComponent, view, R.layout.activity_modify_friend_permission);
     }
 }

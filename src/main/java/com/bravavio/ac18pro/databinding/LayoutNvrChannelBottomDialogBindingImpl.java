@@ -78,6 +78,11 @@ public class LayoutNvrChannelBottomDialogBindingImpl extends LayoutNvrChannelBot
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;

@@ -109,6 +109,11 @@ public class PlaybackLtPlayerViewBindingImpl extends PlaybackLtPlayerViewBinding
     }
 
     @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             // There is nothing to apply, so a rebind costs only this lock and the reset.
