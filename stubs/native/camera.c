@@ -134,12 +134,31 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     pthread_mutex_unlock(&lock);
 }
 
+#define ALL_DAYS "<TimeSpanCfg day0=\"16777215\" day1=\"16777215\" day2=\"16777215\" day3=\"16777215\" " \
+    "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
+#define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
+
+/* What a camera answers for a detection config it was never sent: line crossing (807) with one
+ * line, person detection (808) over the whole picture, both disarmed. */
+static const char *get_default(const char *name) {
+    if (!strcmp(name, "x807"))
+        return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
+               "toy=\"50\" EnableDay=\"0\" EnableNight=\"0\" sensitivity=\"40\" type=\"0\" direction=\"0\"/>" ALL_DAYS
+               "<AlarmAction drawrect=\"0\" draw_target=\"0\" alarm_led=\"0\" alarm_push=\"0\">" NO_AUDIO "</AlarmAction></VideoGate>";
+    if (!strcmp(name, "x808"))
+        return "<VideoPD Enable=\"1\" EnableDay=\"0\" EnableNight=\"0\" Sensitivity=\"4\" Type=\"16\" arming_flag=\"0\">"
+               "<Polygon PointCnt=\"4\"><Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/>"
+               "<Point x=\"0\" y=\"100\"/></Polygon>" ALL_DAYS "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList>"
+               "<AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">" NO_AUDIO "</AlarmAction></VideoPD>";
+    return NULL;
+}
+
 static const char *get(const char *gid, const char *ch, const char *name) {
     char k[256];
     int i;
     snprintf(k, sizeof k, "%s/%s/%s", gid, ch, name);
     for (i = 0; i < nstore; i++) if (!strcmp(store[i].k, k)) return store[i].v;
-    return NULL;
+    return get_default(name);
 }
 
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */

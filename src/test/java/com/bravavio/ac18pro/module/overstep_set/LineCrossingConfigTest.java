@@ -56,6 +56,11 @@ public class LineCrossingConfigTest {
             }
         });
         long handle = agent.LoginDev("127.0.0.1", 80, "admin", "");
+        // A camera never set up answers one disarmed line, so the page has something to show.
+        agent.GetDevConfig(handle, 807);
+        VideoGate fresh = new VideoGate().fromXml(answers.poll(5, TimeUnit.SECONDS).substring(4));
+        assertEquals(1, fresh.lines.length);
+        assertEquals(0, fresh.arming_flag);
 
         VideoGate gate = new VideoGate().fromXml(DEVICE_XML);
         // As the line page, the arming, light and voice time pages change it.
