@@ -33,6 +33,10 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
+        return new XXPermissions(fragment.requireContext());
+    }
+
     public XXPermissions permission(String... permissions) {
         Collections.addAll(this.permissions, permissions);
         return this;

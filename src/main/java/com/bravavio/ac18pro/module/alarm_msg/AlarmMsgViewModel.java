@@ -540,7 +540,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
             } else {
                 if (mDevice.isNVR()) {
                     PanelDevice panelDevice = new PanelDevice(mDevice.getIotId());
-                    panelDevice.init(AppUtils.getApp(), new AlarmMsgDispatchCallback(0, this, calendar, mDevice, panelDevice));
+                    panelDevice.init(AppUtils.getApp(), (success, result) -> loadWarningMsgByDateDevice(calendar, mDevice, panelDevice, success, result));
                 } else {
                     loadIpcWarningMsg(mDevice, calendar, 0, 100, allAlarmMsgList);
                 }
@@ -548,7 +548,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
 
         } else {
             if (currentActiveObserver == null) {
-                currentActiveObserver = new AlarmMsgDispatchObserver(this, calendar, 0);
+                currentActiveObserver = result -> onLanSettingExchangeResult(calendar, result);
                 EventBusManager.getXmlLiveData().observe(activity, currentActiveObserver);
             }
             if (mDevice.isNVR()) {

@@ -1,5 +1,7 @@
 package com.bravavio.ac18pro.util.dcim;
 
+import android.os.Environment;
+
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
 import com.framework.common_lib.util.AppUtils;
@@ -20,6 +22,15 @@ public class DCIM_Util {
     private static final String SCREENSHOT_PIC_DIR = "weitdy_screenshot";
 
     private static final String COMPANY_NAME = "weitdy";
+
+    /** Pictures folder in the public DCIM, ending with a separator so a file name can follow. */
+    public static final String DCIM_PATH_PIC = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+            + File.separator + COMPANY_NAME + File.separator + PIC_DIR + File.separator;
+
+    /** The present time as a file name stem, e.g. 2024_05_01_13_20_05_123. */
+    public static String getNowStyleTime() {
+        return new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").format(new Date());
+    }
 
     public static final String getAppMediaDir() {
         // Media is grouped under the logged-in user's name. This chains straight onto the cached

@@ -10,9 +10,14 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Handler;
 import android.provider.MediaStore;
 
 import androidx.annotation.RequiresApi;
+
+import com.bravavio.ac18pro.R;
+import com.framework.common_lib.ui.toast.ToastUtil;
+import com.framework.common_lib.util.AppUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -285,5 +290,41 @@ public class SaveUtils {
             }
         }
         return false;
+    }
+
+    /** Result of saveBitmap2Album, delivered through the caller's handler. */
+    public interface OnSaveFinished {
+        void onSucceed(String path);
+
+        void onFailed();
+    }
+
+    /**
+     * Saves the bitmap into the album as DCIM/weitdy/name on a worker thread, then reports on the
+     * given handler with the album path of the file.
+     */
+    public static void saveBitmap2Album(Handler handler, Context context, Bitmap bitmap, String name, OnSaveFinished onSaveFinished) {
+        Context appContext = context.getApplicationContext();
+        new Thread(() -> {
+            boolean ok = saveBitmapToAlbum(appContext, bitmap, name);
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                    + File.separator + COMPANY_NAME + File.separator + name;
+            handler.post(() -> {
+                if (ok) {
+                    onSaveFinished.onSucceed(path);
+                } else {
+                    onSaveFinished.onFailed();
+                }
+            });
+        }).start();
+    }
+
+    public static void showSaveSuccessTips(String path) {
+        ToastUtil.showShort(AppUtils.getApp().getString(R.string.save_album_succ));
+    }
+
+    /** Copies the picture file at path into the album under the given name. */
+    public static boolean saveImageToAlbumByApp(Context context, String path, String name) {
+        return saveBitmapToAlbum(context, BitmapFactory.decodeFile(path), name);
     }
 }

@@ -53,4 +53,25 @@ public class PermissionMaskUtils {
 
         return loadingDialog;
     }
+
+    /** Closes a tip dialog made by showTips; a null dialog is ignored. */
+    public static void dismiss(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    public static void cancel(Dialog dialog) {
+        dismiss(dialog);
+    }
+
+    public static void destoryTips(Dialog dialog) {
+        dismiss(dialog);
+    }
+
+    public static void hideTips(Activity activity, Dialog dialog) {
+        if (!activity.isFinishing()) {
+            dismiss(dialog);
+        }
+    }
 }

@@ -29,6 +29,14 @@ public class RecordDataExistTimeSegment {
         this.endTimeInMillisecond = endTimeInMillisecond;
     }
 
+    public int getColor() {
+        return color;
+    }
+
+    public int getDrawLayer() {
+        return drawLayer;
+    }
+
     public void setColor(int color) {
         this.color = color;
     }

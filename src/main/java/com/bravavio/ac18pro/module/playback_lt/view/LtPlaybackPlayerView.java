@@ -1031,6 +1031,11 @@ public class LtPlaybackPlayerView extends RelativeLayout {
 
     }
 
+    /** The current frame, or null while no video has arrived. */
+    public Bitmap getScreenShot() {
+        return mbHasVideo && mGlnkPlayer != null ? mGlnkPlayer.getFrame() : null;
+    }
+
     public boolean snapShotToFile(String filePath) {
         if (!mbHasVideo || mGlnkPlayer == null) {
             Toast.makeText(context, "连接中,请稍后...", Toast.LENGTH_SHORT).show();

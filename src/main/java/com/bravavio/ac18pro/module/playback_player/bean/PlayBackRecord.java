@@ -43,6 +43,9 @@ public class PlayBackRecord {
             private Integer endTime;
             private int type;
             private String fileName;
+            private Integer size;
+            /** Event letter of the alarm a recording belongs to ('A', 'C', ...); colours its span. */
+            public char alarmType;
 
             public Integer getBeginTime() {
                 return beginTime;
@@ -74,6 +77,10 @@ public class PlayBackRecord {
 
             public void setFileName(String fileName) {
                 this.fileName = fileName;
+            }
+
+            public void setSize(Integer size) {
+                this.size = size;
             }
         }
     }

@@ -1165,6 +1165,10 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
         });
     }
 
+    private void showEmptyView(boolean isShow) {
+        mViewBinding.emptyView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
     private void showToolbarView(boolean show) {
 
     }

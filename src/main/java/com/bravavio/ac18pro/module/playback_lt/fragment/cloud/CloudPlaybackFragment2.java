@@ -139,6 +139,9 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
         eventType2RecordTypeCharMap.put(13001, 'O');
     }
 
+    /** videoPlayState value the player view posts once video frames arrive. */
+    private static final int STATE_READY = 1;
+
     final Handler mUiHandler = new Handler(Looper.getMainLooper());
     private boolean mAutoAdvanceScheduled = false;
 
