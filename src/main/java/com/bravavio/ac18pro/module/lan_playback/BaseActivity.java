@@ -5,11 +5,10 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Base of the LAN playback screen, which binds its own layout in onCreate.
+ * Base of the LAN playback screen, which inflates its own binding: keeps the screen on while a
+ * recording plays.
  */
 public class BaseActivity extends AppCompatActivity {
-
-    /** Keeps the screen on while this screen is shown. */
     protected void setKeepScreenOn() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

@@ -3,7 +3,7 @@ package com.bravavio.ac18pro.module.photo_player;
 import com.framework.common_lib.base.BaseViewModel;
 
 /**
- * Holds no state of its own. PhotoPlayerActivity names it as its view-model class.
+ * Holds no state: the photo viewer only shows the file it is given.
  */
 public class PhotoPlayerViewModel extends BaseViewModel {
 }

@@ -3,7 +3,7 @@ package com.bravavio.ac18pro.module.video_player;
 import com.framework.common_lib.base.BaseViewModel;
 
 /**
- * Holds no state of its own. VideoPlayerActivity names it as its view-model class.
+ * Holds no state: the video player only plays the file it is given.
  */
 public class VideoPlayerViewModel extends BaseViewModel {
 }

@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 import com.aliyun.iotx.linkvisual.media.video.views.ZoomableTextureView;
 
 /**
- * Video surface of the playback players: the LinkVisual texture view, zooming its picture by pinch
- * and reporting taps to its zoom listener; taps still reach the click listener.
+ * Video surface of the playback players: the LinkVisual zoomable texture (pinch 1x to 4x), whose
+ * taps and scale changes reach a listener set with setOnZoomableTextureListener.
  */
 public class CustomZoomableTextureView extends ZoomableTextureView {
-
     public CustomZoomableTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
