@@ -44,8 +44,9 @@ public class PlayBackRecord {
             private int type;
             private String fileName;
             private Integer size;
-            /** Event letter of the alarm a recording belongs to ('A', 'C', ...); colours its span. */
+            /** Event type of an alarm recording; keys AlarmMsgUtil's colour map. */
             public char alarmType;
+
 
             public Integer getBeginTime() {
                 return beginTime;
