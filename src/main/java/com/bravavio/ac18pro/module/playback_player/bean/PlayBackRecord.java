@@ -43,6 +43,7 @@ public class PlayBackRecord {
             private Integer endTime;
             private int type;
             private String fileName;
+            private Integer size;
             /** Event type of an alarm recording; keys AlarmMsgUtil's colour map. */
             public char alarmType;
 
@@ -77,6 +78,10 @@ public class PlayBackRecord {
 
             public void setFileName(String fileName) {
                 this.fileName = fileName;
+            }
+
+            public void setSize(Integer size) {
+                this.size = size;
             }
         }
     }
