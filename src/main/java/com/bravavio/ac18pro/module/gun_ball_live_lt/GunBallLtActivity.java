@@ -27,7 +27,6 @@ import com.bravavio.ac18pro.callback.CommonLiveDataRsp;
 import com.bravavio.ac18pro.databinding.ActivityLivePlayerGunBallLtBinding;
 import com.bravavio.ac18pro.databinding.LayoutG4AdBinding;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
-import com.bravavio.ac18pro.module.alarm_msg.AlarmMsgDispatchCallback;
 import com.bravavio.ac18pro.module.audio_set.AudioSetActivity;
 import com.bravavio.ac18pro.module.device_info.DeviceInfoSetActivity;
 import com.bravavio.ac18pro.module.device_info.DeviceInfoSetViewModel;
@@ -1253,7 +1252,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         }
         // Cards of the "aiot99" provider with a main ICCID are charged on a third-party car platform.
         if ("aiot99".equals(bean.getProvider()) && !TextUtils.isEmpty(bean.getMainIccid())) {
-            monitorViewModel.checkThirdCarInfo(bean, new AlarmMsgDispatchCallback(this, mCommonDevice, bean, binding, 4));
+            monitorViewModel.checkThirdCarInfo(bean, (s, r) -> onG4CardInfoResult(mCommonDevice, bean, binding, s, r));
             binding.flNewG4ChargeLayout.setOnClickListener(new GunBallLtDeviceClickListener(this, mCommonDevice, 2));
             return;
         }
