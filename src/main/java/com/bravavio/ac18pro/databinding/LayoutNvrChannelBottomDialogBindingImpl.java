@@ -78,6 +78,12 @@ public class LayoutNvrChannelBottomDialogBindingImpl extends LayoutNvrChannelBot
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: nothing to rebind.
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
