@@ -78,8 +78,7 @@ public class LayoutNvrChannelBottomDialogBindingImpl extends LayoutNvrChannelBot
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields: nothing to rebind.
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
