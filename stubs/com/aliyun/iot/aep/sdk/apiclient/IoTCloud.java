@@ -560,7 +560,9 @@ public class IoTCloud {
     /** The cloud recordings kept for a device's events (20 s from each event, times in seconds). */
     private List<JSONObject> records(String iotId) {
         List<JSONObject> r = new ArrayList<>();
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // The *UTC fields are ISO times in UTC, as the players parse them.
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         for (JSONObject e : events) {
             if (!e.getString("iotId").equals(iotId) || e.getString("fileName") == null) continue;
             long begin = e.getLongValue("time") / 1000;
