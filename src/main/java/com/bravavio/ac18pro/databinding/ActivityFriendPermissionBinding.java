@@ -107,7 +107,7 @@ public abstract class ActivityFriendPermissionBinding extends ViewDataBinding {
   public final TextView btnSave;
 
   /**
-   * Twenty positional arguments: seven TextViews, five LinearLayoutCompats, two LinearLayouts and
+   * Twenty-four positional arguments: eleven TextViews, five LinearLayoutCompats, two LinearLayouts and
    * four SwitchButtons can each be swapped without a compile error, so the order must match the
    * subclass exactly.
    */
