@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -1446,8 +1445,6 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
     public static void $r8$lambda$7Ferhnr77ui8UjlZfhjX19qPoqo(GunBallLtActivity a, String time) { a.onTalkTimeChanged(time); }
     public static boolean $r8$lambda$GKs0Z1Cm4zxBXNflryyzcS6iuSo(GunBallLtActivity a, BaseDialog d, View v, String s) { return a.onAddPrePointConfirm(d, v, s); }
 
-    public static void $r8$lambda$jrz4KJv1Fkj8fTjMQ3sJhLVZKxc(GunBallLtActivity a, CommonDevice d, G4DataBean b, LayoutG4AdBinding g, boolean s, ThirdCardInfoBean r) { a.onG4CardInfoResult(d, b, g, s, r); }
-
     /** Cancel of the delete question: nothing is deleted. */
     public static boolean $r8$lambda$DjlIpWzy_s581YdNB0VpbLqK4wo(BaseDialog dialog, View v) {
         dialog.doDismiss();
@@ -1458,14 +1455,5 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
     public static boolean $r8$lambda$8Za6n73WCYjNdOlyzhdtBVzf4aA(BaseDialog dialog, View v) {
         dialog.doDismiss();
         return false;
-    }
-
-    /** Close buttons of a plain dialog, as LiveLtAliActivityDialogClickListener ids 2 and 3 route them. */
-    public static void $r8$lambda$7kdaSazEI2wOvQG3h8_faItb9V0(AppCompatDialog dialog, View v) {
-        dialog.dismiss();
-    }
-
-    public static void $r8$lambda$qGJdGw0VeVh7U0lWFRRx51zFl5g(AppCompatDialog dialog, View v) {
-        dialog.dismiss();
     }
 }
