@@ -9,15 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
-import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
-import com.bravavio.ac18pro.module.register.RegisterActivity;
-import com.framework.common_lib.util.CacheUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -30,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The program's start as Android runs it: App from the manifest, then its launcher activity, with
@@ -51,28 +44,7 @@ public class AppStartTest {
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-        return nextScreen(Robolectric.buildActivity(launcher, main).setup().get());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static Intent nextScreen(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        return Journey.next(Robolectric.buildActivity(launcher, main).setup().get());
     }
 
     @Test
@@ -94,24 +66,8 @@ public class AppStartTest {
 
     @Test
     public void aSignedInAccountStartsAtHomeWithItsTabs() throws Exception {
-        CacheUtils.cache("is_agree_privacy", true);
-        String name = "start@mail.example";
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        type(register, R.id.et_username, name);
-        register.findViewById(R.id.btn_get_phone_code).performClick();
-        waitFor(() -> LocalHosts.account.captcha("REGISTER", name) != null);
-        type(register, R.id.et_password, "abc12345");
-        type(register, R.id.et_captchar, LocalHosts.account.captcha("REGISTER", name));
-        ((CheckBox) register.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
-        register.findViewById(R.id.btn_register).performClick();
-        waitFor(() -> CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class) != null);
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_username, name);
-        type(login, R.id.et_password, "abc12345");
-        ((CheckBox) login.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(HomeActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        Journey.start();
+        Journey.signUp("start@mail.example");
 
         Intent next = launch();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,133 @@
+package com.bravavio.ac18pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.login.LoginActivity;
+import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
+import com.bravavio.ac18pro.module.register.RegisterActivity;
+import com.framework.common_lib.util.CacheUtils;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The steps a user takes from the start, shared by the job tests. */
+public final class Journey {
+    public static final String PASSWORD = "abc12345";
+
+    private Journey() {
+    }
+
+    /** The replacement hosts up, and the privacy agreement accepted as on a first start. */
+    public static void start() throws Exception {
+        LocalHosts.start();
+        CacheUtils.cache("is_agree_privacy", true);
+    }
+
+    /** Registers the account through the register screen, signs in through the login screen, and opens Home. */
+    public static HomeActivity signUp(String account) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_username, account);
+        click(register, R.id.btn_get_phone_code);
+        waitFor(() -> LocalHosts.account.captcha("REGISTER", account) != null);
+        type(register, R.id.et_password, PASSWORD);
+        type(register, R.id.et_captchar, LocalHosts.account.captcha("REGISTER", account));
+        ((CheckBox) register.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
+        click(register, R.id.btn_register);
+        waitFor(() -> CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class) != null);
+        return signIn(account);
+    }
+
+    /** Signs in to a registered account through the login screen and opens Home. */
+    public static HomeActivity signIn(String account) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_username, account);
+        type(login, R.id.et_password, PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
+        click(login, R.id.btn_login);
+        return open(login, HomeActivity.class);
+    }
+
+    /** Binds a platform-0 camera to the signed-in account, as the bind screen does. */
+    public static void bindAliCamera(String deviceName) {
+        BindDeviceViewModel vm = new BindDeviceViewModel();
+        vm.bindDeviceAndReName("pk", deviceName, deviceName);
+        waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
+        settle();
+    }
+
+    /** Binds an LT camera (type such as "aiot_cam_01", "aiot_cam_02" dual-lens, "aiot_nvr04") to the signed-in account. */
+    public static void bindLtCamera(String gid, String deviceType, String name) {
+        BindDeviceViewModel vm = new BindDeviceViewModel();
+        vm.bindLtDevice(gid, gid, deviceType, name);
+        waitFor(() -> vm.renameDeviceSuccess.getValue() != null);
+        settle();
+    }
+
+    /** Home opened anew, so that its device list loads again. */
+    public static HomeActivity home() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        return home;
+    }
+
+    /** The screen that the activity started, waited for. */
+    public static Intent next(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Builds and sets up the screen that the activity started, which must be of the given class. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent intent = next(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T opened = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return opened;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, letting background calls to the hosts answer, until the condition holds. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            pause();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lets pending background answers and posted work run for about half a second. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            pause();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
