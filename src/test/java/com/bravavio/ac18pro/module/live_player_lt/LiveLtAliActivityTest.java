@@ -1,0 +1,103 @@
+package com.bravavio.ac18pro.module.live_player_lt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The live view of one camera of each platform, opened from its card on Home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class LiveLtAliActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Journey.start();
+        // A validated network, as Home checks before it loads the device list.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The first shown view of the class or id under the root. */
+    static <T extends View> T find(View root, Class<T> cls, int id) {
+        if ((id == 0 ? cls.isInstance(root) : root.getId() == id) && root.isShown()) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs up, binds a platform-0 camera and taps its card on Home: the live view that opens. */
+    static LiveLtAliActivity openAliCamera(String account) {
+        Journey.signUp(account);
+        Journey.bindAliCamera("alicam1");
+        Activity home = Journey.home();
+        Journey.waitFor(() -> find(home.getWindow().getDecorView(), View.class, R.id.draweeView_shotScreenShow) != null);
+        find(home.getWindow().getDecorView(), View.class, R.id.draweeView_shotScreenShow).performClick();
+        return Journey.open(home, LiveLtAliActivity.class);
+    }
+
+    static AliPlayerView aliPlayer(Activity live) {
+        Journey.waitFor(() -> find(live.getWindow().getDecorView(), AliPlayerView.class, 0) != null);
+        AliPlayerView view = find(live.getWindow().getDecorView(), AliPlayerView.class, 0);
+        Journey.waitFor(view::isReady);
+        return view;
+    }
+
+    @Test
+    public void aliCameraPlaysSwitchesQualityAndMutes() {
+        LiveLtAliActivity live = openAliCamera("live-ali@mail.example");
+        AliPlayerView player = aliPlayer(live);
+        assertEquals(LVPlayerState.STATE_READY, player.getPlayer().getPlayerState());
+        assertEquals(View.GONE, player.findViewById(R.id.pdLiveDataLoading00).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.tvLiveViewNoVideo00).getVisibility());
+
+        TextView quality = live.findViewById(R.id.tvVideoQuality);
+        String before = quality.getText().toString();
+        Journey.click(live, R.id.llRatio);
+        Journey.waitFor(player::isReady);
+        assertFalse(before.equals(quality.getText().toString()));
+        assertEquals(live.getString(R.string.hd_video), quality.getText().toString());
+        assertEquals(2, GlobalVariable.sIpcList.get(0).getStreamVideoQuality());
+
+        Journey.click(live, R.id.llMute);
+        assertTrue(player.getPlayer().isMute());
+        assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+        Journey.click(live, R.id.llMute);
+        assertFalse(player.getPlayer().isMute());
+        assertEquals(0, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+    }
+}
