@@ -366,7 +366,8 @@ public class IoTCloud {
 
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
-     * message keeps its body under the get code, a GET message answers the kept body.
+     * message keeps its body under the get code, a GET message answers the kept body, a factory
+     * reset (1002) forgets them.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -387,6 +388,10 @@ public class IoTCloud {
         } else if (type.contains("GET")) {
             body = kept.getString(ch + "/" + code);
             if (body == null) body = "";
+        } else if (code == 1002) {
+            // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
+            boolean net = b.find() && b.group(1).contains("retain=\"network\"");
+            kept.keySet().removeIf(k -> !(net && k.matches(".*/3\\d\\d")));
         }
         String resp = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"" + type
                 + "\"\nMsg_code=\"" + code + "\"\nMsg_flag=\"0\"\nMsg_channel=\"" + ch + "\"/>\n<MESSAGE_BODY>" + body

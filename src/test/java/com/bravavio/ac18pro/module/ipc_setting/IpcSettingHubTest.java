@@ -1,0 +1,85 @@
+package com.bravavio.ac18pro.module.ipc_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.advance_setting.AdvanceSettingActivity;
+import com.bravavio.ac18pro.module.basic_setting.BasicSettingActivity;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings hub of a camera, opened from the device list: rename, reboot, factory reset, unbind. */
+@RunWith(RobolectricTestRunner.class)
+public class IpcSettingHubTest {
+
+    private static String cloudName(CommonDevice device) {
+        return com.alibaba.fastjson.JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/info/get", null))
+                .getJSONObject("data").getString("nickName");
+    }
+
+    @Test
+    public void aliCameraIsRenamedInBasicSettings() throws Exception {
+        CommonDevice cam = Settings.aliCamera("hub1@mail.example", "cam1");
+        IpcSettingActivity hub = Settings.hub(cam);
+        assertEquals("cam1", ((TextView) hub.findViewById(R.id.tvDeviceNickName)).getText().toString());
+        BasicSettingActivity basic = Settings.tap(hub, R.id.llBasicSet, BasicSettingActivity.class);
+        Journey.click(basic, R.id.llDeviceRename);
+        EditText field = Settings.edit(Settings.dialog().getWindow().getDecorView());
+        assertEquals("cam1", field.getText().toString());
+        field.setText("porch");
+        Settings.ok();
+        Journey.waitFor(() -> "porch".equals(cloudName(cam)));
+        Journey.settle();
+        assertEquals(basic.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("porch", Settings.listed("porch").getNickName());
+    }
+
+    @Test
+    public void aliCameraRebootsAndResetsFromAdvancedSettings() throws Exception {
+        CommonDevice cam = Settings.aliCamera("hub2@mail.example", "cam2");
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        Journey.click(adv, R.id.llRebootDevice);
+        Settings.ok();
+        Journey.waitFor(() -> adv.getString(R.string.send_reboot_cmd_success).equals(ShadowToast.getTextOfLatestToast()));
+        Settings.ask(cam, "SYSTEM_CONFIG_SET_MESSAGE", 513, "<REQUEST_PARAM Title=\"gate\"/>");
+        assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
+        Journey.click(adv, R.id.llRestoreDevice);
+        Settings.ok();
+        Journey.waitFor(() -> adv.getString(R.string.restore_device_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
+    }
+
+    @Test
+    public void aliCameraIsUnboundAfterTheCodeIsTyped() throws Exception {
+        CommonDevice cam = Settings.aliCamera("hub3@mail.example", "cam3");
+        IpcSettingActivity hub = Settings.hub(cam);
+        Journey.click(hub, R.id.btnDeleteDevice);
+        Settings.ok();
+        android.app.Dialog codeDialog = Settings.shown();
+        String code = ((TextView) codeDialog.findViewById(R.id.tv_del_verification)).getText().toString();
+        android.view.ViewGroup keys = codeDialog.findViewById(R.id.view_keyboard);
+        for (char digit : code.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
+            }
+        }
+        Journey.waitFor(() -> !IoTCloud.get().isBound(cam.getIotId()));
+        Journey.settle();
+        Intent home = Journey.next(hub);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(Settings.isListed("cam3"));
+    }
+}

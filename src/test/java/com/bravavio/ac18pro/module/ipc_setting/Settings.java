@@ -1,0 +1,126 @@
+package com.bravavio.ac18pro.module.ipc_setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Steps of the settings tests: a signed-in account with one camera, its settings hub, dialogs. */
+public final class Settings {
+    public static HomeActivity home;
+
+    private Settings() {
+    }
+
+    /** Hosts up, the phone's network validated (Home loads its list only then), account signed in. */
+    public static void signedIn(String account) throws Exception {
+        Journey.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.signUp(account);
+    }
+
+    /** Home reloaded, and the listed camera of that name. */
+    public static CommonDevice listed(String name) {
+        home = Journey.home();
+        Journey.waitFor(() -> find(name) != null);
+        return find(name);
+    }
+
+    /** Whether Home, reloaded, lists a camera of that name. */
+    public static boolean isListed(String name) {
+        home = Journey.home();
+        Journey.settle();
+        return find(name) != null;
+    }
+
+    private static CommonDevice find(String name) {
+        for (CommonDevice d : GlobalVariable.sAllDevices) if (name.equals(d.getNickName())) return d;
+        return null;
+    }
+
+    /** A platform-0 camera bound and listed. */
+    public static CommonDevice aliCamera(String account, String name) throws Exception {
+        signedIn(account);
+        Journey.bindAliCamera(name);
+        return listed(name);
+    }
+
+    /** An LT camera bound and listed. */
+    public static CommonDevice ltCamera(String account, String gid, String name) throws Exception {
+        signedIn(account);
+        Journey.bindLtCamera(gid, "aiot_cam_01", name);
+        return listed(name);
+    }
+
+    /** The hub, opened as the device list's "settings" menu item does. */
+    public static IpcSettingActivity hub(CommonDevice device) {
+        IpcSettingActivity.startActivity(home, device);
+        return Journey.open(home, IpcSettingActivity.class);
+    }
+
+    /** Taps the row and opens the screen it starts. */
+    public static <T extends Activity> T tap(Activity from, int id, Class<T> screen) {
+        Journey.click(from, id);
+        return Journey.open(from, screen);
+    }
+
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    /** Answers the latest dialog with its OK button. */
+    public static void ok() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+    }
+
+    public static EditText edit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = edit(((ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog last shown, of any kind. */
+    public static android.app.Dialog shown() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** What the platform-0 camera answers to a message of its XML protocol, asked through the IoT cloud. */
+    public static String ask(CommonDevice device, String type, int code, String body) {
+        String msg = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), type, code, body);
+        JSONObject invoke = new JSONObject();
+        invoke.put("identifier", "MSG_EXCHANGE");
+        invoke.put("args", new JSONObject(java.util.Map.of("msg0", java.util.Base64.getEncoder().encodeToString(msg.getBytes()))));
+        String msg0 = JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/service/invoke", invoke)).getJSONObject("data").getString("msg0");
+        return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
+    }
+}
