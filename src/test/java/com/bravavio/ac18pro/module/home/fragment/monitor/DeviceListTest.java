@@ -1,0 +1,254 @@
+package com.bravavio.ac18pro.module.home.fragment.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.api.AIot99_NetAPI;
+import com.bravavio.ac18pro.http.lt.AIot99_HttpInterface;
+import com.bravavio.ac18pro.http.lt.Base64ConverterFactory;
+import com.bravavio.ac18pro.module.login.bean.RespLoginData;
+import com.bravavio.ac18pro.module.login.lt_bean.LTLoginRequestModel;
+import com.framework.common_lib.net.http.RetrofitFactory;
+import com.framework.common_lib.util.CacheUtils;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
+import com.bravavio.ac18pro.module.share_device.DeviceShareActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.global_data.IntentDataHolder;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/** Home's tabs and device list: the account's cameras of both platforms, their cards and what they open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class DeviceListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Journey.start();
+        // Home loads its list only on a validated network.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        // Each test's account has its own identity on the IoT cloud, which lives on between tests.
+        IoTCloud.get().identityId = UUID.randomUUID().toString();
+    }
+
+    /** The names of the LT cameras that the AIot99 server lists for the signed-in account. */
+    public static List<String> ltServerNames() {
+        LTLoginRequestModel req = new LTLoginRequestModel();
+        req.setUa(CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getOpenId());
+        List<String> out = new ArrayList<>();
+        RetrofitFactory.getHttpInterface(AIot99_NetAPI.BASE_URL_A_IOT_99_WEB, AIot99_HttpInterface.class, Base64ConverterFactory.create())
+                .getUserDeviceList(req).blockingFirst().getDlist().forEach(d -> out.add(d.devname));
+        return out;
+    }
+
+    /** The program's start: the launcher screen, which hands a signed-in account on to Home. */
+    public static HomeActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return Journey.open(splash, HomeActivity.class);
+    }
+
+    /** The shown views with the given id under the root, in layout order. */
+    public static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    public static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        views(root, id).forEach(v -> out.add(((TextView) v).getText().toString()));
+        return out;
+    }
+
+    /** The device card of that name on the shown page of Home's list. */
+    public static View card(HomeActivity home, String name) {
+        for (View v : views(home.getWindow().getDecorView(), R.id.tvDeviceName)) {
+            if (name.equals(((TextView) v).getText().toString())) {
+                while (!(v.getParent() instanceof RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    /** Taps the item of that title in the popup menu last shown. */
+    public static void menu(String title) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = (RecyclerView) popup.getContentView();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (title.equals(((TextView) holder.itemView).getText().toString())) {
+                holder.itemView.performClick();
+                Journey.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Pulls the list down, as a user does to reload it. */
+    public static void pull(HomeActivity home) {
+        ((SmartRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
+        Journey.settle();
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        HomeActivity home = Journey.signUp("tabs@example.com");
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        ViewPager2 pages = home.findViewById(R.id.homeViewPager);
+        int[] ids = {R.id.alarm_msg, R.id.local_storage, R.id.mine, R.id.monitor};
+        int[] pageOf = {1, 2, 3, 0};
+        for (int i = 0; i < ids.length; i++) {
+            tabs.setSelectedItemId(ids[i]);
+            Journey.settle();
+            assertEquals(pageOf[i], pages.getCurrentItem());
+            assertTrue(tabs.getMenu().findItem(ids[i]).isChecked());
+        }
+        assertTrue(views(home.getWindow().getDecorView(), R.id.tabLayout).size() == 1);
+    }
+
+    @Test
+    public void theListShowsBothPlatformsWithNameAndStateAndAPullPicksUpAServerChange() {
+        Journey.signUp("list@example.com");
+        Journey.bindAliCamera("alicam1");
+        Journey.bindLtCamera("LTGID0001", "aiot_cam_01", "ltcam");
+        HomeActivity home = launch();
+        View root = home.getWindow().getDecorView();
+        Journey.waitFor(() -> texts(root, R.id.tvDeviceName).size() == 2);
+        Journey.settle();
+        String online = home.getString(R.string.lan_dev_online);
+        assertEquals(Arrays.asList("alicam1", "ltcam"), texts(root, R.id.tvDeviceName));
+        assertEquals(Arrays.asList(online, online), texts(root, R.id.tvDeviceState));
+
+        // Another phone of the account binds a camera; the list shows it after a pull.
+        Journey.bindLtCamera("LTGID0002", "aiot_cam_01", "porch");
+        assertEquals(2, texts(root, R.id.tvDeviceName).size());
+        pull(home);
+        Journey.waitFor(() -> texts(root, R.id.tvDeviceName).contains("porch"));
+    }
+
+    /** Home, launched, listing the cameras named. */
+    static HomeActivity listing(String... names) {
+        HomeActivity home = launch();
+        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).size() == names.length);
+        Journey.settle();
+        return home;
+    }
+
+    @Test
+    public void aCardOpensLiveViewShareAndSettingsOfItsDevice() {
+        Journey.signUp("card@example.com");
+        Journey.bindAliCamera("alicam2");
+        Journey.bindLtCamera("LTGID0003", "aiot_cam_01", "yard");
+        HomeActivity home = listing("alicam2", "yard");
+        View yard = card(home, "yard");
+
+        yard.findViewById(R.id.draweeView_shotScreenShow).performClick();
+        Intent live = Journey.next(home);
+        assertEquals(LiveLtAliActivity.class.getName(), live.getComponent().getClassName());
+        int index = live.getIntExtra("device_list_index_IntentKey", -1);
+        assertEquals("yard", IntentDataHolder.getMyDataList().get(index).getNickName());
+
+        yard.findViewById(R.id.btn_share_img).performClick();
+        Intent share = Journey.next(home);
+        assertEquals(DeviceShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("LTGID0003", ((CommonDevice) share.getSerializableExtra("device")).getIotId());
+
+        yard.findViewById(R.id.tvDeviceMore).performClick();
+        menu("设置");
+        Intent settings = Journey.next(home);
+        assertEquals(IpcSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("LTGID0003", ((CommonDevice) settings.getSerializableExtra("device")).getIotId());
+    }
+
+    @Test
+    public void aCardRenamesItsDeviceOnTheServer() {
+        Journey.signUp("rename@example.com");
+        Journey.bindLtCamera("LTGID0004", "aiot_cam_01", "shed");
+        HomeActivity home = listing("shed");
+        card(home, "shed").findViewById(R.id.tvDeviceMore).performClick();
+        menu("设备名称");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText field = findEdit(dialog.getWindow().getDecorView());
+        assertEquals("shed", field.getText().toString());
+
+        field.setText("garden shed");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(home.getString(R.string.tip_empty_space), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        field.setText("garage");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains("garage"));
+        assertEquals(home.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("garage"), ltServerNames());
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = findEdit(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}
