@@ -419,6 +419,7 @@ static jint dc_setMetaData(JNIEnv *e, jobject thiz, jbyteArray user, jbyteArray 
     obj *o = ctx(e, thiz);
     char *g = cbytes(e, gid, NULL);
     if (o) snprintf(o->gid, sizeof o->gid, "%s", g);
+    if (o && (type == 0 || type == 1)) o->hd = type == 0;   /* live: main (HD) or sub (SD) stream */
     free(g);
     return 0;
 }
@@ -434,9 +435,11 @@ static jint dc_start(JNIEnv *e, jobject thiz) {
     return 0;
 }
 
-static void dc_startStream(JNIEnv *e, jobject thiz, jint type, jint chn, jint crypt) {
+/* The callers pass the channel first, then the stream type: 0 main (HD), 1 sub (SD). */
+static void dc_startStream(JNIEnv *e, jobject thiz, jint chn, jint type, jint crypt) {
     obj *o = ctx(e, thiz);
     if (!o) return;
+    if (type == 0 || type == 1) o->hd = type == 0;
     event(e, o, "{\"name\":\"onStartStreamRsp\",\"nResult\":1}");
     stream_info(e, o);
     report_size(e, o->player);

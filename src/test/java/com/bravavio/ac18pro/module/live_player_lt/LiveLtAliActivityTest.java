@@ -19,11 +19,15 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
+import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,6 +41,7 @@ public class LiveLtAliActivityTest {
     @Before
     public void setUp() throws Exception {
         Journey.start();
+        com.aliyun.iot.aep.sdk.apiclient.IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
         // A validated network, as Home checks before it loads the device list.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -64,9 +69,44 @@ public class LiveLtAliActivityTest {
     static LiveLtAliActivity openAliCamera(String account) {
         Journey.signUp(account);
         Journey.bindAliCamera("alicam1");
-        Activity home = Journey.home();
-        Journey.waitFor(() -> find(home.getWindow().getDecorView(), View.class, R.id.draweeView_shotScreenShow) != null);
-        find(home.getWindow().getDecorView(), View.class, R.id.draweeView_shotScreenShow).performClick();
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        return tapCard(home);
+    }
+
+    /** Signs up, binds an LT camera and taps its card on Home: the live view that opens. */
+    static LiveLtAliActivity openLtCamera(String account) {
+        Journey.signUp(account);
+        Journey.bindLtCamera("LTGID0001", "aiot_cam_01", "ltcam");
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        return tapCard(home);
+    }
+
+    @Test
+    public void ltCameraPlaysSwitchesQualityAndMutes() {
+        LiveLtAliActivity live = openLtCamera("live-lt@mail.example");
+        Journey.waitFor(() -> find(live.getWindow().getDecorView(), LtPlayerView.class, 0) != null);
+        LtPlayerView player = find(live.getWindow().getDecorView(), LtPlayerView.class, 0);
+        Journey.waitFor(() -> player.isReady() && player.getPlayer().getGlnkAViewRender().getVideoWidth() > 0);
+        assertEquals(View.GONE, player.findViewById(R.id.pdLiveDataLoading00).getVisibility());
+        assertEquals(640, player.getPlayer().getGlnkAViewRender().getVideoWidth());
+
+        Journey.click(live, R.id.llRatio);
+        Journey.waitFor(() -> player.getPlayer().getGlnkAViewRender().getVideoWidth() == 1920);
+        assertEquals(live.getString(R.string.hd_video), ((TextView) live.findViewById(R.id.tvVideoQuality)).getText().toString());
+
+        Journey.click(live, R.id.llMute);
+        assertTrue(player.isMute());
+        assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+        Journey.click(live, R.id.llMute);
+        assertFalse(player.isMute());
+    }
+
+    /** Taps the camera's card on Home once it shows the camera online: the live view that opens. */
+    static LiveLtAliActivity tapCard(Activity home) {
+        View root = home.getWindow().getDecorView();
+        Journey.waitFor(() -> find(root, TextView.class, R.id.tvDeviceState) != null
+                && home.getString(R.string.lan_dev_online).equals(find(root, TextView.class, R.id.tvDeviceState).getText().toString()));
+        find(root, View.class, R.id.draweeView_shotScreenShow).performClick();
         return Journey.open(home, LiveLtAliActivity.class);
     }
 
