@@ -121,6 +121,11 @@ public class DeviceListTest {
         throw new AssertionError("no card " + name);
     }
 
+    /** Forgets the screens started so far (the register screen's and App's own), so that the next one is the tap's. */
+    public static void fresh() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     /** Taps the item of that title in the popup menu last shown. */
     public static void menu(String title) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -195,6 +200,7 @@ public class DeviceListTest {
         Journey.bindLtCamera("LTGID0003", "aiot_cam_01", "yard");
         HomeActivity home = listing("alicam2", "yard");
         View yard = card(home, "yard");
+        fresh();
 
         yard.findViewById(R.id.draweeView_shotScreenShow).performClick();
         Intent live = Journey.next(home);
