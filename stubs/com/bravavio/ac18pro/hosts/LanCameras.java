@@ -1,12 +1,12 @@
 // Stand-in for the cameras on the LAN: answers the app's search broadcast (SearchIPCEngine, UDP
-// port 3001; without Wi-Fi the broadcast address is the loopback one) with one reply for each
+// port 3001; without Wi-Fi it goes to the loopback address of the LAN host setting) with one reply for each
 // camera held, and applies the IP settings sent by broadcast to the camera with that serial.
 package com.bravavio.ac18pro.hosts;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ipc.android.sdk.Util.NetworkHelper;
 import ipc.android.sdk.impl.Defines;
 
 public final class LanCameras {
@@ -63,12 +64,20 @@ public final class LanCameras {
     private LanCameras() {
     }
 
+    /** Listens on the first loopback address (127.0.0.N) whose port is free, set as the app's LAN host setting. */
     public static synchronized void start() throws IOException {
-        if (socket == null) {
-            socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), Defines.DES_PTZ_PORT));
-            Thread t = new Thread(LanCameras::serve, "lan-cameras");
-            t.setDaemon(true);
-            t.start();
+        for (int n = 1; socket == null; n++) {
+            try {
+                socket = new DatagramSocket(new InetSocketAddress("127.0.0." + n, Defines.DES_PTZ_PORT));
+                System.setProperty(NetworkHelper.LAN_HOST_SETTING, "127.0.0." + n);
+                Thread t = new Thread(LanCameras::serve, "lan-cameras");
+                t.setDaemon(true);
+                t.start();
+            } catch (BindException e) {
+                if (n == 254) {
+                    throw e;
+                }
+            }
         }
     }
 

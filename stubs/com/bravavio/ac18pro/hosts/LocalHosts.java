@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API): starts their
-// replacements on 127.0.0.1 and points the app's host setting at them.
+// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API) and the LAN cameras:
+// starts their replacements on 127.0.0.1 and points the app's host setting at them.
 package com.bravavio.ac18pro.hosts;
 
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
@@ -44,6 +44,7 @@ public final class LocalHosts {
                 return t;
             }));
             server.start();
+            LanCameras.start();
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty(CustomRequestInterceptor.HOST_SETTING, url);

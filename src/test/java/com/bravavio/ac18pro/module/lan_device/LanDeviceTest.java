@@ -1,0 +1,85 @@
+package com.bravavio.ac18pro.module.lan_device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.hosts.LanCameras;
+import com.bravavio.ac18pro.module.lan_live_player.LanDeviceRealPlayerActivity;
+import com.bravavio.ac18pro.module.lan_tips.LocalCamConnectionTipActivity;
+import com.bravavio.ac18pro.module.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** LAN cameras from the login screen's local login: search, sign in, IP settings, live view. */
+@RunWith(RobolectricTestRunner.class)
+public class LanDeviceTest {
+    /** Local login on the login screen, its tips, then the LAN list with the stand-in's camera in it. */
+    private static LanDeviceListActivity openList() throws Exception {
+        Journey.start();
+        LanCameras.cameras.clear();
+        LanCameras.add("SN-LAN-7", "Door", "admin", "123456");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
+        Journey.click(login, R.id.log_with_local);
+        LocalCamConnectionTipActivity tip = Journey.open(login, LocalCamConnectionTipActivity.class);
+        Journey.click(tip, R.id.btn_ok);
+        LanDeviceListActivity list = Journey.open(tip, LanDeviceListActivity.class);
+        Journey.waitFor(() -> list(list).getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static ListView list(LanDeviceListActivity screen) {
+        return screen.findViewById(R.id.lv_deviceList);
+    }
+
+    private static View row(LanDeviceListActivity screen) {
+        ListView lv = list(screen);
+        View row = lv.getAdapter().getView(0, null, lv);
+        lv.performItemClick(row, 0, 0);
+        return row;
+    }
+
+    /** Taps the camera and answers the password dialog. */
+    private static void signIn(LanDeviceListActivity screen, String password) {
+        row(screen);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.txt_input1)).setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+    }
+
+    /** The latest toast's text (ToastUtils shows it in a view of its own). */
+    static String toast() {
+        View v = ShadowToast.getLatestToast().getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void theSearchListsTheCameraAndOnlyTheRightPasswordOpensItsLiveView() throws Exception {
+        LanDeviceListActivity screen = openList();
+        assertEquals("Door", ((TextView) row(screen).findViewById(R.id.tv_lan_device_name)).getText().toString());
+
+        signIn(screen, "654321");
+        assertEquals(screen.getString(R.string.lan_dev_fail), toast());
+        signIn(screen, "123456");
+        assertEquals(screen.getString(R.string.lan_dev_succ), toast());
+        row(screen);
+        LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
+        assertEquals("Door", ((TextView) live.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+}
