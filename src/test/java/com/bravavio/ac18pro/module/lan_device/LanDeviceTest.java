@@ -2,10 +2,16 @@ package com.bravavio.ac18pro.module.lan_device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,12 +23,14 @@ import com.bravavio.ac18pro.hosts.LanCameras;
 import com.bravavio.ac18pro.module.lan_live_player.LanDeviceRealPlayerActivity;
 import com.bravavio.ac18pro.module.lan_tips.LocalCamConnectionTipActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
+import com.bravavio.ac18pro.view.editext.IPInputWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** LAN cameras from the login screen's local login: search, sign in, IP settings, live view. */
@@ -81,5 +89,40 @@ public class LanDeviceTest {
         row(screen);
         LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
         assertEquals("Door", ((TextView) live.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void theManualIpSettingReachesTheCameraAndShowsInTheList() throws Exception {
+        LanDeviceListActivity screen = openList();
+        // no Wi-Fi address: the search and the settings go to the stand-in on this host
+        shadowOf((WifiManager) screen.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        Journey.click(screen, R.id.main_toolbar_iv_right);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
+        signIn(screen, "123456");
+        row(screen);
+        Journey.click(screen, R.id.btn_ok);
+        ListView choices = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((IPInputWidget) dialog.findViewById(R.id.start_ip_addr_input)).setIP("192.168.1.50");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Journey.waitFor(() -> "192.168.1.50".equals(LanCameras.cameras.get(0).lan.get("IPAddress")));
+        assertEquals("0", LanCameras.cameras.get(0).lan.get("DHCP"));
+        Journey.waitFor(() -> ((TextView) row(screen).findViewById(R.id.tv_lan_device_ip)).getText().toString().contains("192.168.1.50"));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
