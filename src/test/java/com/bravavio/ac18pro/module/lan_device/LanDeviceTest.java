@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
@@ -24,6 +26,8 @@ import com.bravavio.ac18pro.module.lan_live_player.LanDeviceRealPlayerActivity;
 import com.bravavio.ac18pro.module.lan_tips.LocalCamConnectionTipActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.view.editext.IPInputWidget;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +96,23 @@ public class LanDeviceTest {
     }
 
     @Test
+    public void theLiveViewRecordsTheCamerasStreamIntoTheAlbum() throws Exception {
+        LanDeviceListActivity screen = openList();
+        signIn(screen, "123456");
+        row(screen);
+        LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/weitdy");
+        dir.mkdirs();
+        Journey.waitFor(() -> {
+            tap(live.findViewById(R.id.id_portrait_ctrl_btn1));
+            return dir.list().length > 0;
+        });
+        Journey.settle();
+        tap(live.findViewById(R.id.id_portrait_ctrl_btn1));
+        assertTrue(dir.listFiles()[0].length() > 0);
+    }
+
+    @Test
     public void theManualIpSettingReachesTheCameraAndShowsInTheList() throws Exception {
         LanDeviceListActivity screen = openList();
         // no Wi-Fi address: the search and the settings go to the stand-in on this host
@@ -111,6 +132,14 @@ public class LanDeviceTest {
         Journey.waitFor(() -> "192.168.1.50".equals(LanCameras.cameras.get(0).lan.get("IPAddress")));
         assertEquals("0", LanCameras.cameras.get(0).lan.get("DHCP"));
         Journey.waitFor(() -> ((TextView) row(screen).findViewById(R.id.tv_lan_device_ip)).getText().toString().contains("192.168.1.50"));
+    }
+
+    /** A tap on an ImgButton, which acts on the touch of the view it holds. */
+    static void tap(View button) {
+        View inner = ((ViewGroup) button).getChildAt(0);
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Journey.settle();
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
