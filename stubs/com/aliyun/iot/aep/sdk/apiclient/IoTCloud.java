@@ -387,6 +387,8 @@ public class IoTCloud {
         } else if (type.contains("GET")) {
             body = kept.getString(ch + "/" + code);
             if (body == null) body = "";
+        } else if (code == 1021 && b.find()) {
+            body = recordSearch(d.getString("iotId"), b.group(1));
         }
         String resp = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"" + type
                 + "\"\nMsg_code=\"" + code + "\"\nMsg_flag=\"0\"\nMsg_channel=\"" + ch + "\"/>\n<MESSAGE_BODY>" + body
@@ -398,6 +400,39 @@ public class IoTCloud {
             out.put("msg" + i, Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(raw, Math.min(at, raw.length), Math.min(at, raw.length) + len)));
         }
         return out;
+    }
+
+    /**
+     * The record search (1021) of the device's card: the last seven days (in the phone's time
+     * zone, which the camera keeps) hold a 20-minute recording at the top of every hour, and the
+     * minute of each event the device reported an alarm recording, up to the search's end time;
+     * SearchMode 10 lists those days.
+     */
+    private String recordSearch(String iotId, String req) {
+        String mode = attr(req, "SearchMode"), start = attr(req, "StartTime"), end = attr(req, "EndTime");
+        StringBuilder out = new StringBuilder("<RESPONSE_PARAM SearchMode=\"" + mode + "\" Page=\"0\" PageTotal=\"1\">");
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        long today = day.parse(day.format(new java.util.Date()), new java.text.ParsePosition(0)).getTime();
+        if ("1".equals(mode) && start.length() >= 8) {
+            long d = day.parse(start.substring(0, 8), new java.text.ParsePosition(0)).getTime();
+            boolean kept = d <= today && today - d < 7 * 86400000L;
+            int last = end.startsWith(start.substring(0, 8)) && end.length() >= 14
+                    ? Integer.parseInt(end.substring(9, 11)) * 60 + Integer.parseInt(end.substring(12, 14)) : 1439;
+            char[] minutes = new char[1440];
+            for (int i = 0; i < 1440; i++) minutes[i] = kept && i % 60 < 20 ? 'A' : 'C';
+            for (JSONObject e : events) {
+                long m = (e.getLongValue("time") - d) / 60000;
+                if (kept && e.getString("iotId").equals(iotId) && m >= 0 && m < 1440) minutes[(int) m] = 'B';
+            }
+            for (int i = last + 1; i < 1440; i++) minutes[i] = 'C';
+            out.append("<RECORD_DISTRIBUTE Distribute=\"").append(minutes).append("\"/>");
+        } else if ("10".equals(mode)) {
+            for (int i = 6; i >= 0; i--) {
+                long d = today - i * 86400000L;
+                out.append("<DATE UtcTime=\"").append(d / 1000).append("\" DateStr=\"").append(day.format(d)).append("\"/>");
+            }
+        }
+        return out.append("</RESPONSE_PARAM>").toString();
     }
 
     /**

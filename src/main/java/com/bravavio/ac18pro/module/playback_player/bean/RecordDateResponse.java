@@ -12,7 +12,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 /**
  * The days of a month that have recordings, answered to a SearchMode="10" request, one page at
  * a time: {@code <RESPONSE_PARAM SearchMode="10" Page="0" PageTotal="2">} holding
- * {@code <RECORD_DATE Date="20260105" UTC="1767571200"/>} items (UTC in seconds).
+ * {@code <DATE UtcTime="1767571200" DateStr="2026-01-05"/>} items (UTC in seconds), the form
+ * that NetSDK_RecordList reads.
  */
 public class RecordDateResponse {
 
@@ -33,12 +34,12 @@ public class RecordDateResponse {
             RecordDateResponse response = new RecordDateResponse();
             response.page = toInt(root.getAttribute("Page"));
             response.pageTotal = toInt(root.getAttribute("PageTotal"));
-            NodeList items = root.getElementsByTagName("RECORD_DATE");
+            NodeList items = root.getElementsByTagName("DATE");
             for (int i = 0; i < items.getLength(); i++) {
                 Element item = (Element) items.item(i);
                 RecordDate date = new RecordDate();
-                date.dateStr = item.getAttribute("Date");
-                date.utcTime = toInt(item.getAttribute("UTC"));
+                date.dateStr = item.getAttribute("DateStr");
+                date.utcTime = Long.parseLong(item.getAttribute("UtcTime").trim());
                 response.dateList.add(date);
             }
             return response;

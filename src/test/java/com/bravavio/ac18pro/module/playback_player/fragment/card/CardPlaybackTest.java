@@ -1,0 +1,207 @@
+package com.bravavio.ac18pro.module.playback_player.fragment.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
+import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
+import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** SD-card playback of each platform, opened as the live view's playback button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPlaybackTest {
+
+    @Before
+    public void up() throws Exception {
+        Journey.start();
+        online();
+    }
+
+    /** A validated network, without which Home does not load its device list. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /**
+     * Home lists the camera; its live view's playback button (tested with the live view) starts
+     * the playback screen of the camera's platform with these extras.
+     */
+    public static Activity openPlayback(HomeActivity home) {
+        Journey.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.rvDeviceList);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        CommonDevice device = GlobalVariable.sAllDevices.get(0);
+        if (device.getPlatform() == 0) {
+            PlaybackPlayerActivity2.startActivity(home, device.getNickName(), device);
+            return Journey.open(home, PlaybackPlayerActivity2.class);
+        }
+        PlaybackPlayerLtActivity2.startActivity(home, device.getNickName(), device);
+        return Journey.open(home, PlaybackPlayerLtActivity2.class);
+    }
+
+    /** Presses an image button: its own touch listener sits on the picture inside it. */
+    public static void press(View button) {
+        View inner = button.findViewById(R.id.root_view);
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Journey.settle();
+    }
+
+    /** Taps the first row of a list, bound by its own adapter. */
+    public static void tapRow(RecyclerView list, int clickId) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        holder.itemView.findViewById(clickId).performClick();
+        Journey.settle();
+    }
+
+    /** The days of the shown month that the date dialog's calendar marks as holding recordings. */
+    static List<Integer> markedDays(AlertDialog dialog) {
+        GridLayout grid = (GridLayout) ((ViewGroup) dialog.findViewById(R.id.calendar_view)).getChildAt(1);
+        List<Integer> days = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView cell = (TextView) grid.getChildAt(i);
+            if (cell.getCurrentTextColor() == cell.getResources().getColor(R.color.rec_date_color)) {
+                days.add(Integer.parseInt(cell.getText().toString()));
+            }
+        }
+        return days;
+    }
+
+    /** Picks a day in the date dialog: the days this month before the last 7 hold nothing. */
+    static void pickDay(Activity screen, int viewId, boolean marked) {
+        Journey.click(screen, viewId);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup calendar = dialog.findViewById(R.id.calendar_view);
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.DAY_OF_MONTH) == 1) {
+            ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
+            today.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        List<Integer> days = markedDays(dialog);
+        int day = marked ? today.get(Calendar.DAY_OF_MONTH) - 1 : 1;
+        if (marked) assertTrue(days.contains(today.get(Calendar.DAY_OF_MONTH)));
+        while (!marked && days.contains(day)) day++;
+        GridLayout grid = (GridLayout) calendar.getChildAt(1);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (((TextView) grid.getChildAt(i)).getText().toString().equals(String.valueOf(day))) grid.getChildAt(i).performClick();
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+    }
+
+    /** An unmarked day is refused with the code's message; a marked one loads its recordings. */
+    static void checkCalendar(Activity screen, int viewId, BooleanSupplier wholeDayShown) {
+        pickDay(screen, viewId, false);
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.no_video_stream)));
+        pickDay(screen, viewId, true);
+        Journey.waitFor(wholeDayShown);
+    }
+
+    /** Types a time into the time dialog and confirms. */
+    static void seekTo(Activity screen, int viewId, int hour, int minute) {
+        Journey.click(screen, viewId);
+        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) root.getChildAt(0);
+        ViewGroup pickers = (ViewGroup) content.getChildAt(0);
+        ((NumberPicker) pickers.getChildAt(0)).setValue(hour);
+        ((NumberPicker) pickers.getChildAt(1)).setValue(minute);
+        ((NumberPicker) pickers.getChildAt(2)).setValue(0);
+        ViewGroup buttons = (ViewGroup) content.getChildAt(1);
+        buttons.getChildAt(1).performClick();
+        Journey.settle();
+    }
+
+    @Test
+    public void aliCameraPlaysTheDaysRecordings() {
+        Journey.signUp("sd0@x.example");
+        Journey.bindAliCamera("sdcam0");
+        HomeActivity home = Journey.home();
+        JSONObject alarm = new JSONObject();
+        alarm.put("AlarmType", 1);
+        long alarmTime = System.currentTimeMillis();
+        IoTCloud.get().reportEvent(GlobalVariable.sAllDevices.get(0).getIotId(), "AlarmEvent", alarm);
+        PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) openPlayback(home);
+        CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
+        Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
+
+        // The time bar shows the card's spans: 20 minutes from every full hour, the alarm's minute.
+        ACTimelineView.TimelineItem first = card.timelineItems.get(0);
+        assertEquals(0, first.startTime);
+        assertEquals(1200, first.endTime);
+        assertTrue(card.timelineItems.stream().anyMatch(item -> item.endTime - item.startTime == 60 && item.timeType == first.timeType + 2));
+
+        // Pause holds the position, play goes on from it.
+        card.cardPlayerView.getIvPlayState().performClick();
+        long paused = card.cardPlayerView.getCurrentPositionTimestamp();
+        Journey.settle();
+        assertEquals(paused, card.cardPlayerView.getCurrentPositionTimestamp());
+        card.cardPlayerView.getIvPlayState().performClick();
+        Journey.settle();
+        assertTrue(card.cardPlayerView.getCurrentPositionTimestamp() > paused);
+
+        // Speed: 2x shows its tip.
+        press(screen.findViewById(R.id.btnChangeVideoSpeed));
+        assertEquals(">> 2X", ((TextView) screen.findViewById(R.id.tvSpeedTips)).getText().toString());
+
+        // The alarm in the list jumps to 5 s before it, here the start of its recording.
+        RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
+        Journey.waitFor(() -> alarms.getAdapter().getItemCount() == 1);
+        tapRow(alarms, R.id.llMsgWarningItem);
+        assertEquals(alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
+
+        // A time typed in seeks there.
+        seekTo(screen, R.id.tvPlaybackTime, 1, 5);
+        Calendar now = Calendar.getInstance();
+        long midnight = card.getTimesMorning(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
+
+        // The calendar marks the card's seven days; a day without them says so, a marked day
+        // shows its recordings.
+        checkCalendar(screen, R.id.tvRecordDateChoice, () -> {
+            List<ACTimelineView.TimelineItem> items = card.timelineItems;
+            return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1200;
+        });
+    }
+}
