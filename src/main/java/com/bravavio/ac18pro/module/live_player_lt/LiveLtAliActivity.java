@@ -4745,6 +4745,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     }
 
     final void startSpeech() {
+        startTalkSession();
         // A repeated start drops the earlier pending call, so the volume opens once, 1000 ms after
         // the last call.
         talkWaitHandler.removeCallbacksAndMessages(null);

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +25,7 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
 
@@ -30,8 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+
+import java.io.File;
 
 /** The live view of one camera of each platform, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +77,7 @@ public class LiveLtAliActivityTest {
     /** Signs up, binds a platform-0 camera and taps its card on Home: the live view that opens. */
     static LiveLtAliActivity openAliCamera(String account) {
         Journey.signUp(account);
-        Journey.bindAliCamera("alicam1");
+        Journey.bindAliCamera(account.substring(0, account.indexOf('@')));
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
         return tapCard(home);
     }
@@ -139,5 +148,91 @@ public class LiveLtAliActivityTest {
         Journey.click(live, R.id.llMute);
         assertFalse(player.getPlayer().isMute());
         assertEquals(0, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+    }
+
+    static int shownPlayers(Activity live) {
+        int[] n = {0};
+        count(live.getWindow().getDecorView(), n);
+        return n[0];
+    }
+
+    private static void count(View v, int[] n) {
+        if (v instanceof AliPlayerView && v.isShown() && ((AliPlayerView) v).isReady()) {
+            n[0]++;
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                count(((ViewGroup) v).getChildAt(i), n);
+            }
+        }
+    }
+
+    @Test
+    public void talkToTheCameraAndStop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveLtAliActivity live = openAliCamera("live-talk@mail.example");
+        AliPlayerView player = aliPlayer(live);
+        View talk = live.findViewById(R.id.btnLiveTalk);
+        Journey.click(live, R.id.llDirectSpeech);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rlSpeech).getVisibility());
+        Journey.waitFor(talk::isEnabled);
+
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue(player.getPlayer().isMute());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertFalse(player.getPlayer().isMute());
+
+        Journey.click(live, R.id.llCloud);
+        assertFalse(talk.isEnabled());
+        assertEquals(View.GONE, live.findViewById(R.id.rlSpeech).getVisibility());
+    }
+
+    @Test
+    public void snapshotAndClipLandInTheAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveLtAliActivity live = openAliCamera("live-album@mail.example");
+        aliPlayer(live);
+        Journey.click(live, R.id.llScreenShot);
+        File[] pics = new File(DCIM_Util.getPicPathDir()).listFiles();
+        assertEquals(1, pics.length);
+        assertTrue(pics[0].getName().endsWith(".jpg") && pics[0].length() > 0);
+
+        // The record timer blinks without end under the test looper: stop before it runs.
+        live.findViewById(R.id.llRecord).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.recordTimerView).getVisibility());
+        live.findViewById(R.id.llRecord).performClick();
+        Journey.settle();
+        assertEquals(View.GONE, live.findViewById(R.id.recordTimerView).getVisibility());
+        assertEquals(1, new File(DCIM_Util.getVideoPathDir()).listFiles().length);
+    }
+
+    @Test
+    public void splitScreenShowsSeveralCamerasAndFullScreenGoesBack() {
+        Journey.signUp("live-split@mail.example");
+        Journey.bindAliCamera("split1");
+        Journey.bindAliCamera("split2");
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        View root = home.getWindow().getDecorView();
+        Journey.waitFor(() -> find(root, TextView.class, R.id.tvDeviceState) != null);
+        Journey.settle();
+        find(root, View.class, R.id.draweeView_shotScreenShow).performClick();
+        ActivityController<LiveLtAliActivity> screen = Robolectric.buildActivity(LiveLtAliActivity.class, Journey.next(home)).setup();
+        LiveLtAliActivity live = screen.get();
+        aliPlayer(live);
+        assertEquals(1, shownPlayers(live));
+        Journey.click(live, R.id.llDivideScreen);
+        Journey.waitFor(() -> shownPlayers(live) == 2);
+
+        Journey.click(live, R.id.llFullScreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.configurationChange();
+        assertTrue((live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.ivSplitScreen1).getVisibility());
+        live.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+port");
+        screen.configurationChange();
+        assertFalse(live.isFinishing());
+        assertEquals(0, live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }
