@@ -313,7 +313,8 @@ static void record_search(const char *req) {
 }
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
- * the kept body, a record search (1021) answers from the recordings above. */
+ * the kept body, a record search (1021) answers from the recordings above, a factory reset
+ * (1002) forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -343,6 +344,18 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1002) {
+        /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
+        char pre[80];
+        int i, j, n = snprintf(pre, sizeof pre, "%s/", gid), net = b && strstr(b, "retain=\"network\"") != NULL;
+        pthread_mutex_lock(&lock);
+        for (i = j = 0; i < nstore; i++) {
+            const char *name = strrchr(store[i].k, '/') + 1;
+            if (strncmp(store[i].k, pre, n) || (net && name[0] == 'x' && name[1] == '3' && strlen(name) == 4)) store[j++] = store[i];
+            else { free(store[i].k); free(store[i].v); }
+        }
+        nstore = j;
+        pthread_mutex_unlock(&lock);
     }
     out("</MESSAGE_BODY>\n</XML_TOPSEE>");
 }

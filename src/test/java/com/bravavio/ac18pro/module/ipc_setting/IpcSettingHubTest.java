@@ -30,6 +30,17 @@ public class IpcSettingHubTest {
                 .getJSONObject("data").getString("nickName");
     }
 
+    /** Types the code that the delete dialog shows on its number pad. */
+    private static void typeCode(android.app.Dialog codeDialog) {
+        String code = ((TextView) codeDialog.findViewById(R.id.tv_del_verification)).getText().toString();
+        android.view.ViewGroup keys = codeDialog.findViewById(R.id.view_keyboard);
+        for (char digit : code.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void aliCameraIsRenamedInBasicSettings() throws Exception {
         CommonDevice cam = Settings.aliCamera("hub1@mail.example", "cam1");
@@ -68,18 +79,49 @@ public class IpcSettingHubTest {
         IpcSettingActivity hub = Settings.hub(cam);
         Journey.click(hub, R.id.btnDeleteDevice);
         Settings.ok();
-        android.app.Dialog codeDialog = Settings.shown();
-        String code = ((TextView) codeDialog.findViewById(R.id.tv_del_verification)).getText().toString();
-        android.view.ViewGroup keys = codeDialog.findViewById(R.id.view_keyboard);
-        for (char digit : code.toCharArray()) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
-            }
-        }
+        typeCode(Settings.shown());
         Journey.waitFor(() -> !IoTCloud.get().isBound(cam.getIotId()));
         Journey.settle();
         Intent home = Journey.next(hub);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(Settings.isListed("cam3"));
+    }
+
+    @Test
+    public void ltCameraIsRenamedInBasicSettings() throws Exception {
+        CommonDevice cam = Settings.ltCamera("hub4@mail.example", "LTHUB0004", "lt4");
+        BasicSettingActivity basic = Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
+        Journey.click(basic, R.id.llDeviceRename);
+        Settings.edit(Settings.dialog().getWindow().getDecorView()).setText("yard");
+        Settings.ok();
+        Journey.waitFor(() -> basic.getString(R.string.operation_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("yard", Settings.listed("yard").getNickName());
+    }
+
+    @Test
+    public void ltCameraRebootsAndResetsFromAdvancedSettings() throws Exception {
+        CommonDevice cam = Settings.ltCamera("hub5@mail.example", "LTHUB0005", "lt5");
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        Journey.click(adv, R.id.llRebootDevice);
+        Settings.ok();
+        assertEquals(adv.getString(R.string.send_reboot_cmd_success), ShadowToast.getTextOfLatestToast());
+        Settings.askLt(cam, "SYSTEM_CONFIG_SET_MESSAGE", 513, "<REQUEST_PARAM Title=\"gate\"/>");
+        assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
+        Journey.click(adv, R.id.llRestoreDevice);
+        Settings.ok();
+        assertEquals(adv.getString(R.string.restore_device_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
+    }
+
+    @Test
+    public void ltCameraIsUnbound() throws Exception {
+        CommonDevice cam = Settings.ltCamera("hub6@mail.example", "LTHUB0006", "lt6");
+        IpcSettingActivity hub = Settings.hub(cam);
+        Journey.click(hub, R.id.btnDeleteDevice);
+        Settings.ok();
+        typeCode(Settings.shown());
+        Journey.settle();
+        assertEquals(HomeActivity.class.getName(), Journey.next(hub).getComponent().getClassName());
+        assertFalse(Settings.isListed("lt6"));
     }
 }

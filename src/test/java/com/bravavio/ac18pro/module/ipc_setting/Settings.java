@@ -16,11 +16,13 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,20 +35,24 @@ public final class Settings {
     private Settings() {
     }
 
-    /** Hosts up, the phone's network validated (Home loads its list only then), account signed in. */
+    /**
+     * Hosts up, the phone's network validated (Home loads its list only then), the program started
+     * at its splash screen (which starts the LT SDK), an account signed up and in.
+     */
     public static void signedIn(String account) throws Exception {
         Journey.start();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         Journey.signUp(account);
     }
 
-    /** Home reloaded, and the listed camera of that name. */
+    /** Home reloaded, and the listed camera of that name once it is online. */
     public static CommonDevice listed(String name) {
         home = Journey.home();
-        Journey.waitFor(() -> find(name) != null);
+        Journey.waitFor(() -> find(name) != null && find(name).getStatus() == 1);
         return find(name);
     }
 
@@ -122,5 +128,19 @@ public final class Settings {
         invoke.put("args", new JSONObject(java.util.Map.of("msg0", java.util.Base64.getEncoder().encodeToString(msg.getBytes()))));
         String msg0 = JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/service/invoke", invoke)).getJSONObject("data").getString("msg0");
         return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
+    }
+
+    /** What the LT camera answers to a message of its XML protocol, sent over its glnk channel. */
+    public static String askLt(CommonDevice device, String type, int code, String body) {
+        String[] reply = new String[1];
+        androidx.lifecycle.Observer<com.bravavio.ac18pro.util.device.bean.EventMsg.LanSettingExchangeResult> o = r -> {
+            if (r != null && r.cmd == code) reply[0] = r.originalRsp;
+        };
+        com.bravavio.ac18pro.util.protocol.livedata.EventBusManager.getXmlLiveData().observeForever(o);
+        com.bravavio.ac18pro.util.protocol.LtProtocolUtil.getInstance().sendGlobalChanelData(device.getDeviceModelDTO(),
+                PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), type, code, body), 0);
+        Journey.waitFor(() -> reply[0] != null);
+        com.bravavio.ac18pro.util.protocol.livedata.EventBusManager.getXmlLiveData().removeObserver(o);
+        return reply[0];
     }
 }
