@@ -138,8 +138,9 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
 #define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
 
-/* What a camera answers for a detection config it was never sent: line crossing (807) with one
- * line, person detection (808) over the whole picture, both disarmed. */
+/* What a camera answers for a config it was never sent: line crossing (807) with one line,
+ * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
+ * no maintenance reboot (206), motion recording (700). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -150,6 +151,15 @@ static const char *get_default(const char *name) {
                "<Polygon PointCnt=\"4\"><Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/>"
                "<Point x=\"0\" y=\"100\"/></Polygon>" ALL_DAYS "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList>"
                "<AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">" NO_AUDIO "</AlarmAction></VideoPD>";
+    if (!strcmp(name, "x502"))
+        return "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" "
+               "amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" "
+               "EncodeType=\"1\" BitRate=\"128000\"/></Audio>";
+    if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
+    if (!strcmp(name, "x700"))
+        return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
+               "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
+               "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/></RecordConfig>";
     return NULL;
 }
 
@@ -164,7 +174,7 @@ static const char *get(const char *gid, const char *ch, const char *name) {
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
 static int get_code(int set) {
     static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811},
-                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
     int i;
     for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
     return set - 20;

@@ -1,0 +1,59 @@
+package com.bravavio.ac18pro.module.basic_setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.audio_set.AudioSetActivity;
+import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.xw.repo.BubbleSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Basic settings: the camera's speaker and microphone volumes, read, changed and read back. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicSettingTest {
+
+    /** Opens the audio screen from the camera's basic settings. */
+    private static AudioSetActivity audio(BasicSettingActivity basic) {
+        AudioSetActivity screen = Settings.tap(basic, R.id.llDeviceAudio, AudioSetActivity.class);
+        Journey.waitFor(() -> ((BubbleSeekBar) screen.findViewById(R.id.volume_seek_bar)).getProgress() > 0);
+        return screen;
+    }
+
+    /** Reads the volumes the camera holds, sets new ones and reads them back on a second visit. */
+    private static void volumesAreKept(CommonDevice cam) {
+        BasicSettingActivity basic = Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
+        AudioSetActivity screen = audio(basic);
+        BubbleSeekBar mic = screen.findViewById(R.id.volume_seek_bar);
+        BubbleSeekBar speaker = screen.findViewById(R.id.volumePlaySeekBar);
+        assertEquals(80, mic.getProgress());
+        assertEquals(70, speaker.getProgress());
+        mic.setProgress(35);
+        speaker.setProgress(90);
+        Journey.click(screen, R.id.btn_save);
+        Journey.waitFor(() -> screen.getString(R.string.save_device_config_success).equals(ShadowToast.getTextOfLatestToast()));
+        AudioSetActivity again = audio(basic);
+        assertEquals(35, ((BubbleSeekBar) again.findViewById(R.id.volume_seek_bar)).getProgress());
+        assertEquals(90, ((BubbleSeekBar) again.findViewById(R.id.volumePlaySeekBar)).getProgress());
+    }
+
+    @Test
+    public void aliCameraVolumesAreKept() throws Exception {
+        CommonDevice cam = Settings.aliCamera("basic1@mail.example", "cam1");
+        volumesAreKept(cam);
+        assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 502, "").contains("Volume=\"35\""));
+    }
+
+    @Test
+    public void ltCameraVolumesAreKept() throws Exception {
+        CommonDevice cam = Settings.ltCamera("basic2@mail.example", "LTBASIC02", "lt2");
+        volumesAreKept(cam);
+        assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 502, "").contains("Volume=\"35\""));
+    }
+}
