@@ -159,7 +159,8 @@ static const char *get_default(const char *name) {
     if (!strcmp(name, "x700"))
         return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
                "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
-               "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/></RecordConfig>";
+               "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
+               "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>";
     return NULL;
 }
 

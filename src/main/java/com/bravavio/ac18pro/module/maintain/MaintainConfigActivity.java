@@ -196,7 +196,8 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
         xmlHelper.setHeaderAttr("Msg_type","SYSTEM_CONFIG_SET_MESSAGE");
         xmlHelper.setHeaderAttr("Msg_code","228");
         xmlHelper.setHeaderAttr("Msg_flag","0");
-        xmlHelper.setHeaderAttr("Msg_channel", mCommonDevice.getChannelNumber()+"");
+        // numbered as generateAJNormalConfigString numbers it for the 206 get
+        xmlHelper.setHeaderAttr("Msg_channel", (mCommonDevice.getChannelNumber() == -1 ? -1 : mCommonDevice.getChannelNumber() - 1) + "");
         xmlHelper.setAttr("//MaintainConfig","Enable",maintainEnable);
         xmlHelper.setAttr("//MaintainConfig","Day",maintainDate);
         xmlHelper.setAttr("//MaintainConfig","Time",maintainTime);

@@ -46,6 +46,16 @@ public final class Settings {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        signUp(account);
+    }
+
+    /**
+     * Signs up and in through the screens, with the screens started before forgotten (the
+     * register screen's own start of the login screen would be taken for Home's).
+     */
+    public static void signUp(String account) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Journey.signUp(account);
     }
 
@@ -110,6 +120,24 @@ public final class Settings {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 EditText e = edit(((ViewGroup) v).getChildAt(i));
                 if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry of the menu dialog last shown. */
+    public static void pick(int index) {
+        android.widget.ListView menu = list(shown().getWindow().getDecorView());
+        menu.performItemClick(null, index, index);
+        Journey.settle();
+    }
+
+    private static android.widget.ListView list(View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView l = list(((ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
             }
         }
         return null;
