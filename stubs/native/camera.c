@@ -324,8 +324,8 @@ static void record_search(const char *req) {
 }
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
- * the kept body, a record search (1021) answers from the recordings above, a factory reset
- * (1002) forgets what was kept. */
+ * the kept body, a record search (1021) answers from the recordings above, the system version
+ * (1012) tells the firmware, a factory reset (1002) forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -355,6 +355,8 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1012) {
+        out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1002) {
         /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
         char pre[80];
