@@ -21,7 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings hub of a camera, opened from the device list: rename, reboot, factory reset, unbind. */
+/**
+ * The settings hub of a camera (opened with the intent that the device list's settings entry
+ * builds, a tap DeviceListTest covers): its firmware version read from the camera, rename,
+ * reboot, factory reset, unbind.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IpcSettingHubTest {
 
@@ -32,13 +36,7 @@ public class IpcSettingHubTest {
 
     /** Types the code that the delete dialog shows on its number pad. */
     private static void typeCode(android.app.Dialog codeDialog) {
-        String code = ((TextView) codeDialog.findViewById(R.id.tv_del_verification)).getText().toString();
-        android.view.ViewGroup keys = codeDialog.findViewById(R.id.view_keyboard);
-        for (char digit : code.toCharArray()) {
-            for (int i = 0; i < keys.getChildCount(); i++) {
-                if (((TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
-            }
-        }
+        Settings.typeOnPad(codeDialog, ((TextView) codeDialog.findViewById(R.id.tv_del_verification)).getText().toString());
     }
 
     @Test
@@ -46,6 +44,7 @@ public class IpcSettingHubTest {
         CommonDevice cam = Settings.aliCamera("hub1@mail.example", "cam1");
         IpcSettingActivity hub = Settings.hub(cam);
         assertEquals("cam1", ((TextView) hub.findViewById(R.id.tvDeviceNickName)).getText().toString());
+        Journey.waitFor(() -> ((TextView) hub.findViewById(R.id.tvDeviceVersion)).getText().toString().endsWith("V1.0.0"));
         BasicSettingActivity basic = Settings.tap(hub, R.id.llBasicSet, BasicSettingActivity.class);
         Journey.click(basic, R.id.llDeviceRename);
         EditText field = Settings.edit(Settings.dialog().getWindow().getDecorView());
@@ -90,7 +89,9 @@ public class IpcSettingHubTest {
     @Test
     public void ltCameraIsRenamedInBasicSettings() throws Exception {
         CommonDevice cam = Settings.ltCamera("hub4@mail.example", "LTHUB0004", "lt4");
-        BasicSettingActivity basic = Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
+        IpcSettingActivity hub = Settings.hub(cam);
+        Journey.waitFor(() -> ((TextView) hub.findViewById(R.id.tvDeviceVersion)).getText().toString().endsWith("V1.0.0"));
+        BasicSettingActivity basic = Settings.tap(hub, R.id.llBasicSet, BasicSettingActivity.class);
         Journey.click(basic, R.id.llDeviceRename);
         Settings.edit(Settings.dialog().getWindow().getDecorView()).setText("yard");
         Settings.ok();

@@ -125,6 +125,16 @@ public final class Settings {
         return null;
     }
 
+    /** Types the digits on the number pad of the delete dialog. */
+    public static void typeOnPad(android.app.Dialog pad, String digits) {
+        ViewGroup keys = pad.findViewById(com.bravavio.ac18pro.R.id.view_keyboard);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((android.widget.TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
+            }
+        }
+    }
+
     /** Picks an entry of the menu dialog last shown. */
     public static void pick(int index) {
         android.widget.ListView menu = list(shown().getWindow().getDecorView());
