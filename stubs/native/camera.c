@@ -138,8 +138,9 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
 #define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
 
-/* What a camera answers for a detection config it was never sent: line crossing (807) with one
- * line, person detection (808) over the whole picture, both disarmed. */
+/* What a camera answers for a config it was never sent: line crossing (807) with one line,
+ * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
+ * no maintenance reboot (206), motion recording (700). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -150,6 +151,16 @@ static const char *get_default(const char *name) {
                "<Polygon PointCnt=\"4\"><Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/>"
                "<Point x=\"0\" y=\"100\"/></Polygon>" ALL_DAYS "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList>"
                "<AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">" NO_AUDIO "</AlarmAction></VideoPD>";
+    if (!strcmp(name, "x502"))
+        return "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" "
+               "amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" "
+               "EncodeType=\"1\" BitRate=\"128000\"/></Audio>";
+    if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
+    if (!strcmp(name, "x700"))
+        return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
+               "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
+               "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
+               "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>";
     return NULL;
 }
 
@@ -164,7 +175,7 @@ static const char *get(const char *gid, const char *ch, const char *name) {
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
 static int get_code(int set) {
     static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811},
-                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
     int i;
     for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
     return set - 20;
@@ -313,7 +324,8 @@ static void record_search(const char *req) {
 }
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
- * the kept body, a record search (1021) answers from the recordings above. */
+ * the kept body, a record search (1021) answers from the recordings above, the system version
+ * (1012) tells the firmware, a factory reset (1002) forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -343,6 +355,20 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1012) {
+        out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
+    } else if (c == 1002) {
+        /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
+        char pre[80];
+        int i, j, n = snprintf(pre, sizeof pre, "%s/", gid), net = b && strstr(b, "retain=\"network\"") != NULL;
+        pthread_mutex_lock(&lock);
+        for (i = j = 0; i < nstore; i++) {
+            const char *name = strrchr(store[i].k, '/') + 1;
+            if (strncmp(store[i].k, pre, n) || (net && name[0] == 'x' && name[1] == '3' && strlen(name) == 4)) store[j++] = store[i];
+            else { free(store[i].k); free(store[i].v); }
+        }
+        nstore = j;
+        pthread_mutex_unlock(&lock);
     }
     out("</MESSAGE_BODY>\n</XML_TOPSEE>");
 }
