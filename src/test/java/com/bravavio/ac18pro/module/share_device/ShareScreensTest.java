@@ -52,7 +52,7 @@ public class ShareScreensTest {
     }
 
     /** The LT cameras the AIot99 server lists for an account. */
-    static List<String> ltGids(String openId) {
+    public static List<String> ltGids(String openId) {
         LTLoginRequestModel req = new LTLoginRequestModel();
         req.setUa(openId);
         List<String> out = new ArrayList<>();
