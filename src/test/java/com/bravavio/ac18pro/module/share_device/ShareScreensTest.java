@@ -69,15 +69,20 @@ public class ShareScreensTest {
         return Journey.open(home, DeviceShareActivity.class);
     }
 
-    /** Shares the camera from its share list with the account, talk switched off. */
-    private static void shareWith(DeviceShareActivity list, String account) {
+    /** The share-by-account screen reached from the share list, with talk switched off. */
+    private static ShareDeviceByAccountActivity byAccount(DeviceShareActivity list) {
         DeviceListTest.fresh();
         Journey.click(list, R.id.btnAddShare);
         SetFriendPermissionActivity permissions = Journey.open(list, SetFriendPermissionActivity.class);
         ((SwitchButton) permissions.findViewById(R.id.switchButtonTalk)).setChecked(false);
         Journey.settle();
         Journey.click(permissions, R.id.btnShareDeviceByAccount);
-        ShareDeviceByAccountActivity byAccount = Journey.open(permissions, ShareDeviceByAccountActivity.class);
+        return Journey.open(permissions, ShareDeviceByAccountActivity.class);
+    }
+
+    /** Shares the camera from its share list with the account, talk switched off. */
+    private static void shareWith(DeviceShareActivity list, String account) {
+        ShareDeviceByAccountActivity byAccount = byAccount(list);
         Journey.click(byAccount, R.id.btn_share);
         assertEquals(byAccount.getString(R.string.tip_input_user_id_first), ShadowToast.getTextOfLatestToast());
         Journey.type(byAccount, R.id.etAccountName, account);
@@ -140,5 +145,31 @@ public class ShareScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Journey.waitFor(() -> again.getAdapter().getCount() == 0);
         assertFalse(ltGids(pal).contains("SHGID1"));
+    }
+
+    @Test
+    public void anUnknownOwnOrAlreadySharedAccountIsRefused() {
+        Journey.signUp("mate@example.com");
+        DeviceListTest.fresh();
+        Journey.signUp("holder@example.com");
+        Journey.bindLtCamera("SHGID2", "aiot_cam_01", "barn");
+        HomeActivity home = DeviceListTest.launch();
+        shareWith(shareList(home, "barn"), "mate@example.com");
+
+        DeviceShareActivity list = shareList(home, "barn");
+        ListView friends = list.findViewById(R.id.lvShareList);
+        Journey.waitFor(() -> friends.getAdapter().getCount() == 1);
+        ShareDeviceByAccountActivity byAccount = byAccount(list);
+        String failed = byAccount.getString(R.string.add_friend_failed);
+        for (String account : new String[]{"nobody@example.com", "holder@example.com"}) {
+            Journey.type(byAccount, R.id.etAccountName, account);
+            Journey.click(byAccount, R.id.btn_share);
+            Journey.waitFor(() -> (failed + "[no such account]").equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+        }
+        Journey.type(byAccount, R.id.etAccountName, "mate@example.com");
+        Journey.click(byAccount, R.id.btn_share);
+        assertEquals(byAccount.getString(R.string.repeat_share_warning_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(byAccount.isFinishing());
     }
 }

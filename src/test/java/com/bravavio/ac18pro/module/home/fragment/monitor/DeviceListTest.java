@@ -70,6 +70,7 @@ public class DeviceListTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         // Each test's account has its own identity on the IoT cloud, which lives on between tests.
         IoTCloud.get().identityId = UUID.randomUUID().toString();
+        fresh();
     }
 
     /** The names of the LT cameras that the AIot99 server lists for the signed-in account. */
