@@ -41,6 +41,8 @@ typedef struct obj {
     int authorized, hd;
     struct obj *chan, *render, *player;
     time_t started;
+    int pbdate, pbspeed, pbpaused;  /* player: card playback day (y<<16|m<<8|d), speed, paused */
+    long long pbpos, pbat;          /* player: position (ms into the day) at the clock time pbat */
 } obj;
 
 static void clear(JNIEnv *e) { if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e); }
@@ -282,7 +284,7 @@ static void json_reply(const char *gid, const char *req) {
 }
 
 /* Recordings: the last seven days (UTC) hold a 20-minute recording at the top of every hour,
- * and minutes 20-24 of each hour an alarm recording. */
+ * and minutes 20-24 of each hour an alarm recording, up to now and the search's end time. */
 static int recorded(int y, int m, int d) {
     struct tm t = {0};
     time_t day;
@@ -293,13 +295,27 @@ static int recorded(int y, int m, int d) {
 
 static void record_search(const char *req) {
     char buf[64];
-    int mode = atoi(attr(req, "SearchMode", buf, sizeof buf, "0")), y = 0, m = 0, d = 0, i;
+    int mode = atoi(attr(req, "SearchMode", buf, sizeof buf, "0")), y = 0, m = 0, d = 0, i, n = 0;
+    int ey = 0, em = 0, ed = 0, eh = 23, emi = 59, last, page = atoi(attr(req, "Page", buf, sizeof buf, "0"));
     time_t now = time(NULL);
     sscanf(attr(req, "StartTime", buf, sizeof buf, ""), "%4d%2d%2d", &y, &m, &d);
+    sscanf(attr(req, "EndTime", buf, sizeof buf, ""), "%4d%2d%2d %d:%d", &ey, &em, &ed, &eh, &emi);
+    last = ey == y && em == m && ed == d ? eh * 60 + emi : 1439;
+    if (recorded(y, m, d) && time(NULL) - timegm(&(struct tm) {.tm_year = y - 1900, .tm_mon = m - 1, .tm_mday = d}) < 86400 && now % 86400 / 60 < last)
+        last = now % 86400 / 60;  /* today: nothing recorded yet after now */
+    if (mode == 11) {
+        /* the day's alarm recordings, all on the first page */
+        for (i = 20; recorded(y, m, d) && i <= last; i += 60) n++;
+        out("<RESPONSE_PARAM SearchMode=\"11\" SearchHandle=\"1\" AlarmCount=\"%d\" Page=\"%d\">", n, page);
+        for (i = 20; page == 0 && recorded(y, m, d) && i <= last; i += 60)
+            out("<Item Time=\"%04d%02d%02d %02d:%02d:00\" Alarm=\"md\" Du=\"300\"/>", y, m, d, i / 60, i % 60);
+        out("</RESPONSE_PARAM>");
+        return;
+    }
     out("<RESPONSE_PARAM SearchMode=\"%d\" Page=\"0\" PageTotal=\"1\">", mode);
     if (mode == 1) {
         out("<RECORD_DISTRIBUTE Distribute=\"");
-        for (i = 0; i < 1440; i++) out("%c", !recorded(y, m, d) ? 'C' : i % 60 < 20 ? 'A' : i % 60 < 25 ? 'B' : 'C');
+        for (i = 0; i < 1440; i++) out("%c", !recorded(y, m, d) || i > last ? 'C' : i % 60 < 20 ? 'A' : i % 60 < 25 ? 'B' : 'C');
         out("\"/>");
     } else if (mode == 10) {
         for (i = 6; i >= 0; i--) {
@@ -483,24 +499,56 @@ static jint dc_sendManuData(JNIEnv *e, jobject thiz, jbyteArray data) {
 
 static int hms(int v) { return v / 10000 * 3600 + v / 100 % 100 * 60 + v % 100; }
 
-static jint dc_pbPlay(JNIEnv *e, jobject thiz, jint a, jint b, jint c, jint bd, jint bt, jint ed, jint et, jint f) {
+static long long now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec * 1000LL + t.tv_nsec / 1000000;
+}
+
+/* Card playback position of a player: it runs from where it was put at its speed unless paused. */
+static long long pb_now(obj *p) {
+    return p->pbpaused ? p->pbpos : p->pbpos + (now_ms() - p->pbat) * p->pbspeed;
+}
+
+/* Plays (or seeks) the card from a day and time: the app passes year, month, day, h, m, s. */
+static void pb_at(obj *p, int y, int m, int d, int h, int mi, int s) {
+    if (!p) return;
+    p->pbdate = y << 16 | m << 8 | d;
+    p->pbpos = ((h * 60 + mi) * 60 + s) * 1000LL;
+    p->pbat = now_ms();
+    p->pbspeed = 1;
+    p->pbpaused = 0;
+}
+
+static jint dc_pbPlay(JNIEnv *e, jobject thiz, jint a, jint b, jint y, jint m, jint d, jint h, jint mi, jint s) {
     obj *o = ctx(e, thiz);
-    int d = hms(et) - hms(bt);
-    event(e, o, "{\"name\":\"onPBPlayRsp\",\"result\":1,\"fileDuration\":%d}", d > 0 ? d : 0);
-    if (o) report_size(e, o->player);
+    event(e, o, "{\"name\":\"onPBPlayRsp\",\"result\":1,\"fileDuration\":%d}", 86400 - (h * 60 + mi) * 60 - s);
+    if (o) { pb_at(o->player, y, m, d, h, mi, s); report_size(e, o->player); }
     return 0;
 }
 
-static int pb_ctrl(JNIEnv *e, jobject thiz, int cmd) {
-    event(e, ctx(e, thiz), "{\"name\":\"onPBCtrlRsp\",\"result\":1,\"nCtrlCmd\":%d}", cmd);
+/* Pause (2), resume (3), faster (5, to the speed given) and seek (7) move the player's position. */
+static int pb_ctrl(JNIEnv *e, jobject thiz, int cmd, int x) {
+    obj *o = ctx(e, thiz), *p = o ? o->player : NULL;
+    if (p && p->pbdate && (cmd == 2 || cmd == 3 || cmd == 5)) {
+        p->pbpos = pb_now(p);
+        p->pbat = now_ms();
+        if (cmd == 5) p->pbspeed = x > 0 ? x : 1;
+        p->pbpaused = cmd == 2;
+    }
+    event(e, o, "{\"name\":\"onPBCtrlRsp\",\"result\":1,\"nCtrlCmd\":%d}", cmd);
     return 0;
 }
-static jint dc_pbCtrl(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d) { return pb_ctrl(e, t, a); }
-static jint dc_pbPause(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 2); }
-static jint dc_pbResume(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 3); }
-static jint dc_pbPlus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 5); }
-static jint dc_pbMinus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 6); }
-static jint dc_pbSeekto(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d, jint f, jint g) { return pb_ctrl(e, t, 7); }
+static jint dc_pbCtrl(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d) { return pb_ctrl(e, t, a, b); }
+static jint dc_pbPause(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 2, 0); }
+static jint dc_pbResume(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 3, 0); }
+static jint dc_pbPlus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 5, x); }
+static jint dc_pbMinus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 6, x); }
+static jint dc_pbSeekto(JNIEnv *e, jobject t, jint y, jint m, jint d, jint h, jint mi, jint s) {
+    obj *o = ctx(e, t);
+    if (o) pb_at(o->player, y, m, d, h, mi, s);
+    return pb_ctrl(e, t, 7, 0);
+}
 
 static jint dc_startTalking(JNIEnv *e, jobject thiz) {
     event(e, ctx(e, thiz), "{\"name\":\"onTalkingResp\",\"result\":1}");
@@ -546,9 +594,16 @@ static jint pl_stop(JNIEnv *e, jobject thiz) {
     return 0;
 }
 
+/* Card playback: ms into the played day; otherwise seconds since the stream started. */
 static jint pl_position(JNIEnv *e, jobject thiz) {
     obj *o = ctx(e, thiz);
+    if (o && o->pbdate) return (jint) pb_now(o);
     return o && o->started ? (jint) (time(NULL) - o->started) : 0;
+}
+
+static jint pl_date(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    return o ? o->pbdate : 0;
 }
 
 /* ---- glnk: service and cloud ---- */
@@ -749,6 +804,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/media/GlnkPlayer", "native_start", pl_start},
     {"glnk/media/GlnkPlayer", "native_stop", pl_stop},
     {"glnk/media/GlnkPlayer", "native_getCurTimestamp", pl_position},
+    {"glnk/media/GlnkPlayer", "native_getCurDate", pl_date},
     {"glnk/media/GlnkCloudPlayer", "native_setViewRender", pl_setViewRender},
     {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
     {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},

@@ -97,7 +97,7 @@ public class CardPlaybackTest {
     }
 
     /** The days of the shown month that the date dialog's calendar marks as holding recordings. */
-    static List<Integer> markedDays(AlertDialog dialog) {
+    public static List<Integer> markedDays(AlertDialog dialog) {
         GridLayout grid = (GridLayout) ((ViewGroup) dialog.findViewById(R.id.calendar_view)).getChildAt(1);
         List<Integer> days = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -110,7 +110,7 @@ public class CardPlaybackTest {
     }
 
     /** Picks a day in the date dialog: the days this month before the last 7 hold nothing. */
-    static void pickDay(Activity screen, int viewId, boolean marked) {
+    public static void pickDay(Activity screen, int viewId, boolean marked) {
         Journey.click(screen, viewId);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup calendar = dialog.findViewById(R.id.calendar_view);
@@ -132,7 +132,7 @@ public class CardPlaybackTest {
     }
 
     /** An unmarked day is refused with the code's message; a marked one loads its recordings. */
-    static void checkCalendar(Activity screen, int viewId, BooleanSupplier wholeDayShown) {
+    public static void checkCalendar(Activity screen, int viewId, BooleanSupplier wholeDayShown) {
         pickDay(screen, viewId, false);
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.no_video_stream)));
         pickDay(screen, viewId, true);
@@ -140,7 +140,7 @@ public class CardPlaybackTest {
     }
 
     /** Types a time into the time dialog and confirms. */
-    static void seekTo(Activity screen, int viewId, int hour, int minute) {
+    public static void seekTo(Activity screen, int viewId, int hour, int minute) {
         Journey.click(screen, viewId);
         ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(android.R.id.content);
         ViewGroup content = (ViewGroup) root.getChildAt(0);

@@ -1,0 +1,80 @@
+package com.bravavio.ac18pro.module.playback_lt.fragment.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
+import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
+import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.List;
+
+/** SD-card playback of an LT camera, from the camera stand-in's card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPlaybackLtTest {
+
+    @Before
+    public void up() throws Exception {
+        Journey.start();
+        CardPlaybackTest.online();
+        // The program starts at the splash screen, which signs the glnk SDK in for LT cameras.
+        Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    @Test
+    public void ltCameraPlaysTheDaysRecordings() throws InterruptedException {
+        Journey.signUp("sd1@x.example");
+        Journey.bindLtCamera("LTSD00001", "aiot_cam_01", "ltsd");
+        PlaybackPlayerLtActivity2 screen = (PlaybackPlayerLtActivity2) CardPlaybackTest.openPlayback(Journey.home());
+        CardPlaybackFragment2 card = (CardPlaybackFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        Journey.waitFor(() -> card.isPlayerLoadingFinished);
+
+        // The time bar shows the camera's spans: 20 minutes from every full hour, then its alarm recording.
+        assertEquals(0, card.timelineItems.get(0).startTime);
+        assertEquals(1200, card.timelineItems.get(0).endTime);
+        assertEquals(1500, card.timelineItems.get(1).endTime);
+
+        // Pause holds the position, play goes on from it.
+        card.cardPlayerView.getIvPlayState().performClick();
+        long paused = card.cardPlayerView.getCurrentPositionMs();
+        Thread.sleep(1500);
+        assertEquals(paused, card.cardPlayerView.getCurrentPositionMs());
+        card.cardPlayerView.getIvPlayState().performClick();
+        Thread.sleep(1500);
+        assertTrue(card.cardPlayerView.getCurrentPositionMs() > paused);
+
+        // Speed: 2x shows its tip.
+        CardPlaybackTest.press(screen.findViewById(R.id.btnChangeVideoSpeed));
+        assertEquals(">> 2X", card.cardPlayerView.tvSpeedTips.getText().toString());
+
+        // The camera's alarm list: the first alarm (00:20) jumps to 5 s before it.
+        Calendar now = Calendar.getInstance();
+        long midnight = card.getTimesMorning(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+        RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
+        Journey.waitFor(() -> alarms.getAdapter().getItemCount() == now.get(Calendar.HOUR_OF_DAY) + (now.get(Calendar.MINUTE) >= 20 ? 1 : 0));
+        CardPlaybackTest.tapRow(alarms, R.id.llMsgWarningItem);
+        assertEquals(midnight + 1195 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+
+        // A time typed in seeks there.
+        CardPlaybackTest.seekTo(screen, R.id.tvPlaybackTime, 1, 5);
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+
+        // The calendar marks the camera's seven days; a marked day shows its recordings.
+        CardPlaybackTest.checkCalendar(screen, R.id.tvRecordDateChoice, () -> {
+            List<ACTimelineView.TimelineItem> items = card.timelineItems;
+            return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1500;
+        });
+    }
+}
