@@ -146,6 +146,9 @@ public class AccountHost implements HttpHandler {
                 sessions.remove(token);
                 return ok(null);
             case "account/unregister":
+                if (!code(me.name, "UNREGISTER", in, true)) {
+                    return fail("wrong captcha");
+                }
                 if (!me.password.equals(LocalHosts.str(in, "password"))) {
                     return fail("wrong password");
                 }

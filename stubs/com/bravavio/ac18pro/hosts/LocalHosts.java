@@ -1,7 +1,8 @@
-// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API): starts their
+// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API, feedback mail): starts their
 // replacements on 127.0.0.1 and points the app's host setting at them.
 package com.bravavio.ac18pro.hosts;
 
+import com.bravavio.ac18pro.util.email.QQMailSender;
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -22,6 +23,7 @@ public final class LocalHosts {
     private static HttpServer server;
     public static AccountHost account;
     public static AIot99Host aiot;
+    public static MailHost mail;
 
     private LocalHosts() {
     }
@@ -44,6 +46,8 @@ public final class LocalHosts {
                 return t;
             }));
             server.start();
+            mail = new MailHost();
+            System.setProperty(QQMailSender.MAIL_SETTING, mail.address());
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty(CustomRequestInterceptor.HOST_SETTING, url);
@@ -55,6 +59,7 @@ public final class LocalHosts {
             server.stop(0);
             server = null;
             System.clearProperty(CustomRequestInterceptor.HOST_SETTING);
+            System.clearProperty(QQMailSender.MAIL_SETTING);
         }
     }
 

@@ -23,6 +23,8 @@ import java.util.Properties;
  */
 
 public class QQMailSender {
+    /** Where this setting (Java system property) holds host:port, mail goes there in plain SMTP. */
+    public static final String MAIL_SETTING = "ac18pro.mail";
 
     /**
      * Checks the input on the caller's thread, then sends on an IO thread. Listener callbacks
@@ -65,6 +67,12 @@ public class QQMailSender {
                 props.put("mail.smtp.port", "465");
                 props.put("mail.smtp.auth", "true");
                 props.put("mail.smtp.ssl.enable", "true");
+                String relay = System.getProperty(MAIL_SETTING);
+                if (relay != null) {
+                    props.put("mail.smtp.host", relay.substring(0, relay.lastIndexOf(':')));
+                    props.put("mail.smtp.port", relay.substring(relay.lastIndexOf(':') + 1));
+                    props.put("mail.smtp.ssl.enable", "false");
+                }
 
                 Session session = Session.getInstance(props,
                         new Authenticator() {
