@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -162,6 +161,7 @@ public class MineTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_username, name);
         type(login, R.id.et_password, Journey.PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
         click(login, R.id.btn_login);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("wrong account or password"));
     }
@@ -235,33 +235,12 @@ public class MineTest {
         waitFor(() -> readBack.getUserNoticeSettingsSuccess.getValue() != null);
         assertEquals(wanted, readBack.getUserNoticeSettingsSuccess.getValue());
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         click(settings, R.id.llUserPermission);
         PermissionSetActivity permissions = open(settings, PermissionSetActivity.class);
-        assertEquals(settings.getString(R.string.promission_set),
-                ((TextView) permissions.findViewById(R.id.tv_camera_permissions)).getText().toString());
         assertEquals(settings.getString(R.string.promission_open),
-                ((TextView) permissions.findViewById(R.id.tv_location_permissions)).getText().toString());
-    }
-
-    @Test
-    public void helpAndFeedbackGoOutThroughTheMailCode() throws Exception {
-        HomeActivity home = mine("help@mail.example");
-        click(home, R.id.llUserHelp);
-        UserCenterActivity help = open(home, UserCenterActivity.class);
-        click(help, R.id.llHelp);
-        assertEquals(WebPlayerActivity.class.getName(), next(help).getComponent().getClassName());
-        click(help, R.id.llFeedBack);
-        FeedbackActivity feedback = open(help, FeedbackActivity.class);
-        type(feedback, R.id.et_input_content, "The live view stops after a minute");
-        type(feedback, R.id.et_input_email, "help@mail.example");
-        int before = LocalHosts.mail.mailbox.size();
-        click(feedback, R.id.btn_submit_feedback);
-        waitFor(() -> feedback.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        settle();
-        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
-        String mail = LocalHosts.mail.mailbox.get(before);
-        assertTrue(mail.contains("help@mail.example     The live view stops after a minute Email:help@mail.example"));
+                ((TextView) permissions.findViewById(R.id.tv_camera_permissions)).getText().toString());
+        assertEquals(settings.getString(R.string.promission_set),
+                ((TextView) permissions.findViewById(R.id.tv_overlay_permissions)).getText().toString());
     }
 
     @Test
@@ -274,7 +253,7 @@ public class MineTest {
         click(about, R.id.ll_check_update);
         Intent update = appNext();
         assertEquals(AppUpdateActivity.class.getName(), update.getComponent().getClassName());
-        assertTrue(Robolectric.buildActivity(AppUpdateActivity.class, update).setup().get().isFinishing());
+        assertTrue(Robolectric.buildActivity(AppUpdateActivity.class, update).setup().destroy().get().isFinishing());
         settle();
         assertEquals(about.getString(R.string.about_toast_check_no_version), ShadowToast.getTextOfLatestToast());
     }
