@@ -1,5 +1,5 @@
-// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API, feedback mail): starts their
-// replacements on 127.0.0.1 and points the app's host setting at them.
+// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API, feedback mail) and the
+// LAN cameras: starts their replacements on 127.0.0.1 and points the app's host settings at them.
 package com.bravavio.ac18pro.hosts;
 
 import com.bravavio.ac18pro.util.email.QQMailSender;
@@ -46,6 +46,7 @@ public final class LocalHosts {
                 return t;
             }));
             server.start();
+            LanCameras.start();
             mail = new MailHost();
             System.setProperty(QQMailSender.MAIL_SETTING, mail.address());
         }
