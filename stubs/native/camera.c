@@ -41,6 +41,8 @@ typedef struct obj {
     int authorized, hd;
     struct obj *chan, *render, *player;
     time_t started;
+    int pbdate, pbspeed, pbpaused;  /* player: card playback day (y<<16|m<<8|d), speed, paused */
+    long long pbpos, pbat;          /* player: position (ms into the day) at the clock time pbat */
 } obj;
 
 static void clear(JNIEnv *e) { if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e); }
@@ -138,8 +140,9 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
 #define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
 
-/* What a camera answers for a detection config it was never sent: line crossing (807) with one
- * line, person detection (808) over the whole picture, both disarmed. */
+/* What a camera answers for a config it was never sent: line crossing (807) with one line,
+ * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
+ * no maintenance reboot (206), motion recording (700). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -150,6 +153,16 @@ static const char *get_default(const char *name) {
                "<Polygon PointCnt=\"4\"><Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/>"
                "<Point x=\"0\" y=\"100\"/></Polygon>" ALL_DAYS "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList>"
                "<AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">" NO_AUDIO "</AlarmAction></VideoPD>";
+    if (!strcmp(name, "x502"))
+        return "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" "
+               "amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" "
+               "EncodeType=\"1\" BitRate=\"128000\"/></Audio>";
+    if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
+    if (!strcmp(name, "x700"))
+        return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
+               "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
+               "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
+               "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>";
     return NULL;
 }
 
@@ -164,7 +177,7 @@ static const char *get(const char *gid, const char *ch, const char *name) {
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
 static int get_code(int set) {
     static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811},
-                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
     int i;
     for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
     return set - 20;
@@ -282,7 +295,7 @@ static void json_reply(const char *gid, const char *req) {
 }
 
 /* Recordings: the last seven days (UTC) hold a 20-minute recording at the top of every hour,
- * and minutes 20-24 of each hour an alarm recording. */
+ * and minutes 20-24 of each hour an alarm recording, up to now and the search's end time. */
 static int recorded(int y, int m, int d) {
     struct tm t = {0};
     time_t day;
@@ -293,13 +306,27 @@ static int recorded(int y, int m, int d) {
 
 static void record_search(const char *req) {
     char buf[64];
-    int mode = atoi(attr(req, "SearchMode", buf, sizeof buf, "0")), y = 0, m = 0, d = 0, i;
+    int mode = atoi(attr(req, "SearchMode", buf, sizeof buf, "0")), y = 0, m = 0, d = 0, i, n = 0;
+    int ey = 0, em = 0, ed = 0, eh = 23, emi = 59, last, page = atoi(attr(req, "Page", buf, sizeof buf, "0"));
     time_t now = time(NULL);
     sscanf(attr(req, "StartTime", buf, sizeof buf, ""), "%4d%2d%2d", &y, &m, &d);
+    sscanf(attr(req, "EndTime", buf, sizeof buf, ""), "%4d%2d%2d %d:%d", &ey, &em, &ed, &eh, &emi);
+    last = ey == y && em == m && ed == d ? eh * 60 + emi : 1439;
+    if (recorded(y, m, d) && time(NULL) - timegm(&(struct tm) {.tm_year = y - 1900, .tm_mon = m - 1, .tm_mday = d}) < 86400 && now % 86400 / 60 < last)
+        last = now % 86400 / 60;  /* today: nothing recorded yet after now */
+    if (mode == 11) {
+        /* the day's alarm recordings, all on the first page */
+        for (i = 20; recorded(y, m, d) && i <= last; i += 60) n++;
+        out("<RESPONSE_PARAM SearchMode=\"11\" SearchHandle=\"1\" AlarmCount=\"%d\" Page=\"%d\">", n, page);
+        for (i = 20; page == 0 && recorded(y, m, d) && i <= last; i += 60)
+            out("<Item Time=\"%04d%02d%02d %02d:%02d:00\" Alarm=\"md\" Du=\"300\"/>", y, m, d, i / 60, i % 60);
+        out("</RESPONSE_PARAM>");
+        return;
+    }
     out("<RESPONSE_PARAM SearchMode=\"%d\" Page=\"0\" PageTotal=\"1\">", mode);
     if (mode == 1) {
         out("<RECORD_DISTRIBUTE Distribute=\"");
-        for (i = 0; i < 1440; i++) out("%c", !recorded(y, m, d) ? 'C' : i % 60 < 20 ? 'A' : i % 60 < 25 ? 'B' : 'C');
+        for (i = 0; i < 1440; i++) out("%c", !recorded(y, m, d) || i > last ? 'C' : i % 60 < 20 ? 'A' : i % 60 < 25 ? 'B' : 'C');
         out("\"/>");
     } else if (mode == 10) {
         for (i = 6; i >= 0; i--) {
@@ -313,7 +340,8 @@ static void record_search(const char *req) {
 }
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
- * the kept body, a record search (1021) answers from the recordings above. */
+ * the kept body, a record search (1021) answers from the recordings above, the system version
+ * (1012) tells the firmware, a factory reset (1002) forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -343,6 +371,20 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1012) {
+        out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
+    } else if (c == 1002) {
+        /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
+        char pre[80];
+        int i, j, n = snprintf(pre, sizeof pre, "%s/", gid), net = b && strstr(b, "retain=\"network\"") != NULL;
+        pthread_mutex_lock(&lock);
+        for (i = j = 0; i < nstore; i++) {
+            const char *name = strrchr(store[i].k, '/') + 1;
+            if (strncmp(store[i].k, pre, n) || (net && name[0] == 'x' && name[1] == '3' && strlen(name) == 4)) store[j++] = store[i];
+            else { free(store[i].k); free(store[i].v); }
+        }
+        nstore = j;
+        pthread_mutex_unlock(&lock);
     }
     out("</MESSAGE_BODY>\n</XML_TOPSEE>");
 }
@@ -486,24 +528,56 @@ static jint dc_sendManuData(JNIEnv *e, jobject thiz, jbyteArray data) {
 
 static int hms(int v) { return v / 10000 * 3600 + v / 100 % 100 * 60 + v % 100; }
 
-static jint dc_pbPlay(JNIEnv *e, jobject thiz, jint a, jint b, jint c, jint bd, jint bt, jint ed, jint et, jint f) {
+static long long now_ms(void) {
+    struct timespec t;
+    clock_gettime(CLOCK_MONOTONIC, &t);
+    return t.tv_sec * 1000LL + t.tv_nsec / 1000000;
+}
+
+/* Card playback position of a player: it runs from where it was put at its speed unless paused. */
+static long long pb_now(obj *p) {
+    return p->pbpaused ? p->pbpos : p->pbpos + (now_ms() - p->pbat) * p->pbspeed;
+}
+
+/* Plays (or seeks) the card from a day and time: the app passes year, month, day, h, m, s. */
+static void pb_at(obj *p, int y, int m, int d, int h, int mi, int s) {
+    if (!p) return;
+    p->pbdate = y << 16 | m << 8 | d;
+    p->pbpos = ((h * 60 + mi) * 60 + s) * 1000LL;
+    p->pbat = now_ms();
+    p->pbspeed = 1;
+    p->pbpaused = 0;
+}
+
+static jint dc_pbPlay(JNIEnv *e, jobject thiz, jint a, jint b, jint y, jint m, jint d, jint h, jint mi, jint s) {
     obj *o = ctx(e, thiz);
-    int d = hms(et) - hms(bt);
-    event(e, o, "{\"name\":\"onPBPlayRsp\",\"result\":1,\"fileDuration\":%d}", d > 0 ? d : 0);
-    if (o) report_size(e, o->player);
+    event(e, o, "{\"name\":\"onPBPlayRsp\",\"result\":1,\"fileDuration\":%d}", 86400 - (h * 60 + mi) * 60 - s);
+    if (o) { pb_at(o->player, y, m, d, h, mi, s); report_size(e, o->player); }
     return 0;
 }
 
-static int pb_ctrl(JNIEnv *e, jobject thiz, int cmd) {
-    event(e, ctx(e, thiz), "{\"name\":\"onPBCtrlRsp\",\"result\":1,\"nCtrlCmd\":%d}", cmd);
+/* Pause (2), resume (3), faster (5, to the speed given) and seek (7) move the player's position. */
+static int pb_ctrl(JNIEnv *e, jobject thiz, int cmd, int x) {
+    obj *o = ctx(e, thiz), *p = o ? o->player : NULL;
+    if (p && p->pbdate && (cmd == 2 || cmd == 3 || cmd == 5)) {
+        p->pbpos = pb_now(p);
+        p->pbat = now_ms();
+        if (cmd == 5) p->pbspeed = x > 0 ? x : 1;
+        p->pbpaused = cmd == 2;
+    }
+    event(e, o, "{\"name\":\"onPBCtrlRsp\",\"result\":1,\"nCtrlCmd\":%d}", cmd);
     return 0;
 }
-static jint dc_pbCtrl(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d) { return pb_ctrl(e, t, a); }
-static jint dc_pbPause(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 2); }
-static jint dc_pbResume(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 3); }
-static jint dc_pbPlus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 5); }
-static jint dc_pbMinus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 6); }
-static jint dc_pbSeekto(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d, jint f, jint g) { return pb_ctrl(e, t, 7); }
+static jint dc_pbCtrl(JNIEnv *e, jobject t, jint a, jint b, jint c, jint d) { return pb_ctrl(e, t, a, b); }
+static jint dc_pbPause(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 2, 0); }
+static jint dc_pbResume(JNIEnv *e, jobject t) { return pb_ctrl(e, t, 3, 0); }
+static jint dc_pbPlus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 5, x); }
+static jint dc_pbMinus(JNIEnv *e, jobject t, jint x) { return pb_ctrl(e, t, 6, x); }
+static jint dc_pbSeekto(JNIEnv *e, jobject t, jint y, jint m, jint d, jint h, jint mi, jint s) {
+    obj *o = ctx(e, t);
+    if (o) pb_at(o->player, y, m, d, h, mi, s);
+    return pb_ctrl(e, t, 7, 0);
+}
 
 static jint dc_startTalking(JNIEnv *e, jobject thiz) {
     event(e, ctx(e, thiz), "{\"name\":\"onTalkingResp\",\"result\":1}");
@@ -549,9 +623,16 @@ static jint pl_stop(JNIEnv *e, jobject thiz) {
     return 0;
 }
 
+/* Card playback: ms into the played day; otherwise seconds since the stream started. */
 static jint pl_position(JNIEnv *e, jobject thiz) {
     obj *o = ctx(e, thiz);
+    if (o && o->pbdate) return (jint) pb_now(o);
     return o && o->started ? (jint) (time(NULL) - o->started) : 0;
+}
+
+static jint pl_date(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    return o ? o->pbdate : 0;
 }
 
 /* ---- glnk: service and cloud ---- */
@@ -752,6 +833,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/media/GlnkPlayer", "native_start", pl_start},
     {"glnk/media/GlnkPlayer", "native_stop", pl_stop},
     {"glnk/media/GlnkPlayer", "native_getCurTimestamp", pl_position},
+    {"glnk/media/GlnkPlayer", "native_getCurDate", pl_date},
     {"glnk/media/GlnkCloudPlayer", "native_setViewRender", pl_setViewRender},
     {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
     {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},
