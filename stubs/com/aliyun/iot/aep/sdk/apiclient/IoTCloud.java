@@ -358,17 +358,20 @@ public class IoTCloud {
 
     /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
     private static int getCode(int set) {
-        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811}, {523, 501}, {525, 501},
+        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811}, {523, 501},
                 {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
         for (int[] pair : pairs) if (pair[0] == set) return pair[1];
         return set - 20;
     }
 
-    /** What a camera answers for a setting it was never sent: its factory values (audio 502, maintenance 206,
-     * motion recording 700). */
+    /** What a camera answers for a setting it was never sent: its factory values (audio 502, OSD 505,
+     * maintenance 206, motion recording 700). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
+            505, "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
+            + "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
+            + "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>",
             206, "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>",
             700, "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
             + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"

@@ -4,21 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.firmware_update.FirmWareUpdateActivity;
+import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.bravavio.ac18pro.module.maintain.MaintainConfigActivity;
 import com.bravavio.ac18pro.util.account_cache.AccountCache;
 import com.suke.widget.SwitchButton;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Advanced settings: the scheduled maintenance reboot, read from the camera, changed and read back. */
+/**
+ * Advanced settings: the scheduled maintenance reboot, read from the camera, changed and read back;
+ * the firmware upgrade with its progress.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceSettingTest {
 
@@ -59,5 +66,22 @@ public class AdvanceSettingTest {
         CommonDevice cam = Settings.ltCamera("adv2@mail.example", "LTADV0002", "lt2");
         maintenanceIsKept(cam);
         assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 206, "").contains("Day=\"2\""));
+    }
+
+    @Test
+    public void aliCameraUpgradesToPublishedFirmwareWithItsProgress() throws Exception {
+        CommonDevice cam = Settings.aliCamera("adv3@mail.example", "cam3");
+        IoTCloud.get().publishFirmware("pk", "V1.1.0", "night vision");
+        IpcSettingActivity hub = Settings.hub(cam);
+        Journey.waitFor(() -> hub.findViewById(R.id.viewRedPoint).getVisibility() == View.VISIBLE);
+        AdvanceSettingActivity adv = Settings.tap(hub, R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        FirmWareUpdateActivity update = Settings.tap(adv, R.id.llDeviceFirmwareUpdate, FirmWareUpdateActivity.class);
+        assertEquals("V1.0.0", ((TextView) update.findViewById(R.id.tvFirmwareCurrentVersion)).getText().toString());
+        assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.tvFirmwareLatestVersion)).getText().toString());
+        Journey.click(update, R.id.btnUpdateNow);
+        Settings.ok();
+        TextView state = Settings.shown().findViewById(R.id.tvUpdateFirmwareState);
+        Journey.waitFor(() -> update.getString(R.string.static_update_firmware_success).equals(state.getText().toString()));
+        assertTrue(IoTCloud.get().call(cam.getIotId(), "/thing/properties/get", null).contains("V1.1.0"));
     }
 }

@@ -8,6 +8,8 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.audio_set.AudioSetActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.bravavio.ac18pro.module.osd_set.OSDSettingsActivity;
+import com.bravavio.ac18pro.view.editext.SjLineEdit;
 import com.xw.repo.BubbleSeekBar;
 
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Basic settings: the camera's speaker and microphone volumes, read, changed and read back. */
+/** Basic settings: the camera's speaker and microphone volumes and its picture title, read, changed and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicSettingTest {
 
@@ -55,5 +57,37 @@ public class BasicSettingTest {
         CommonDevice cam = Settings.ltCamera("basic2@mail.example", "LTBASIC02", "lt2");
         volumesAreKept(cam);
         assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 502, "").contains("Volume=\"35\""));
+    }
+
+    private static OSDSettingsActivity osd(BasicSettingActivity basic) {
+        OSDSettingsActivity screen = Settings.tap(basic, R.id.llDeviceTitle, OSDSettingsActivity.class);
+        Journey.waitFor(() -> ((SjLineEdit) screen.findViewById(R.id.le_title_pos)).getInputString().length() > 0);
+        return screen;
+    }
+
+    /** The title the camera shows on its picture, and where, read, changed and read back. */
+    private static void titleIsKept(CommonDevice cam) {
+        BasicSettingActivity basic = Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
+        OSDSettingsActivity screen = osd(basic);
+        SjLineEdit position = screen.findViewById(R.id.le_title_pos);
+        assertEquals(screen.getString(R.string.left_bottom), position.getInputString());
+        ((SjLineEdit) screen.findViewById(R.id.le_title_name)).setContent("Gate");
+        position.getInputEdit().performClick();
+        Settings.pick(3);
+        Journey.click(screen, R.id.btn_save);
+        Journey.waitFor(() -> screen.getString(R.string.save_device_config_success).equals(ShadowToast.getTextOfLatestToast()));
+        OSDSettingsActivity again = osd(basic);
+        assertEquals("Gate", ((SjLineEdit) again.findViewById(R.id.le_title_name)).getInputString());
+        assertEquals(screen.getString(R.string.right_bottom), ((SjLineEdit) again.findViewById(R.id.le_title_pos)).getInputString());
+    }
+
+    @Test
+    public void aliCameraTitleIsKept() throws Exception {
+        titleIsKept(Settings.aliCamera("basic3@mail.example", "cam3"));
+    }
+
+    @Test
+    public void ltCameraTitleIsKept() throws Exception {
+        titleIsKept(Settings.ltCamera("basic4@mail.example", "LTBASIC04", "lt4"));
     }
 }
