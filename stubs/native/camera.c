@@ -329,7 +329,8 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, a factory reset (1002) forgets what was kept. */
+ * (1012) tells the firmware, the card (1014) is formatted by 1017, a factory reset (1002)
+ * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -361,6 +362,14 @@ static void xml_reply(const char *gid, const char *req) {
         record_search(b);
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
+    } else if (c == 1014) {
+        /* the card: 30 GB with recordings on it until it is formatted (1017) */
+        const char *u = get(gid, "sd", "used");
+        int used = u ? atoi(u) : 12288;
+        out("<RESPONSE_PARAM><DeviceInfo DevName=\"mmcblk0p1\" Status=\"1\" Mounted=\"1\" Total=\"30720\" Used=\"%d\" "
+            "Free=\"%d\" Percent=\"%d\"/></RESPONSE_PARAM>", used, 30720 - used, used * 100 / 30720);
+    } else if (c == 1017) {
+        put(gid, "sd", "used", "0", 1);
     } else if (c == 1002) {
         /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
         char pre[80];

@@ -381,7 +381,8 @@ public class IoTCloud {
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
      * message keeps its body under the get code, a GET message answers the kept body, a factory
-     * reset (1002) forgets them, the system version (1012) tells the firmware.
+     * reset (1002) forgets them, the system version (1012) tells the firmware, the card (1014) is
+     * formatted by 1017.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -407,6 +408,13 @@ public class IoTCloud {
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
+        } else if (code == 1014) {
+            // the card: 30 GB with recordings on it until it is formatted (1017)
+            int used = d.containsKey("sdUsed") ? d.getIntValue("sdUsed") : 12288;
+            body = "<RESPONSE_PARAM><DeviceInfo DevName=\"mmcblk0p1\" Status=\"1\" Mounted=\"1\" Total=\"30720\" Used=\"" + used
+                    + "\" Free=\"" + (30720 - used) + "\" Percent=\"" + used * 100 / 30720 + "\"/></RESPONSE_PARAM>";
+        } else if (code == 1017) {
+            d.put("sdUsed", 0);
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");

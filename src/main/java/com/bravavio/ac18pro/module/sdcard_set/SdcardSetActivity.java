@@ -638,6 +638,8 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                 }
                 // Reassigned on every pass, so the button acts through the listener set by the
                 // last entry processed.
+                // formatSdcard reads the card from the button's tag
+                btnFormat.setTag(storageInfo);
                 btnFormat.setOnClickListener(view -> {
                     formatSdcard(view);
                 });

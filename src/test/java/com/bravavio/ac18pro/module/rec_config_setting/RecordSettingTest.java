@@ -10,13 +10,18 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.bravavio.ac18pro.module.rec_mode_set.RecModeSetActivity;
+import com.bravavio.ac18pro.module.sdcard_set.SdcardSetActivity;
+import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recording settings: the record mode the camera holds, changed to all-day schedule and read back. */
+/**
+ * Recording settings: the record mode the camera holds, changed to all-day schedule and read back;
+ * the SD card's state and its format.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordSettingTest {
 
@@ -56,5 +61,41 @@ public class RecordSettingTest {
         CommonDevice cam = Settings.ltCamera("rec2@mail.example", "LTREC0002", "lt2");
         scheduleIsKept(cam);
         assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 700, "").contains("Day=\"7\""));
+    }
+
+    private static SdcardSetActivity card(RecConfigSettingActivity rec) {
+        SdcardSetActivity screen = Settings.tap(rec, R.id.llSDCardSet, SdcardSetActivity.class);
+        Journey.waitFor(() -> ((TextView) screen.findViewById(R.id.tv_capacity)).getText().toString().endsWith(" G"));
+        return screen;
+    }
+
+    private static float used(SdcardSetActivity screen) {
+        return ((PieChart) screen.findViewById(R.id.pie_chat_usage)).getData().getDataSet().getEntries().get(0).getValue();
+    }
+
+    /** A 30 GB card with recordings; empty once formatted, on the next visit too. */
+    private static void cardIsFormatted(CommonDevice cam) {
+        RecConfigSettingActivity rec = Settings.tap(Settings.hub(cam), R.id.llRecSet, RecConfigSettingActivity.class);
+        SdcardSetActivity screen = card(rec);
+        assertEquals(screen.getString(R.string.sd_total) + "30.0 G", ((TextView) screen.findViewById(R.id.tv_capacity)).getText().toString());
+        assertEquals(screen.getString(R.string.sd_card_ok), ((TextView) screen.findViewById(R.id.tv_sd_status)).getText().toString());
+        assertEquals(12288f, used(screen), 0);
+        Journey.click(screen, R.id.btn_format);
+        Settings.ok();
+        assertEquals(0f, used(card(rec)), 0);
+    }
+
+    @Test
+    public void aliCameraCardIsFormatted() throws Exception {
+        CommonDevice cam = Settings.aliCamera("rec3@mail.example", "cam3");
+        cardIsFormatted(cam);
+        assertTrue(Settings.ask(cam, "SYSTEM_CONTROL_MESSAGE", 1014, "").contains("Used=\"0\""));
+    }
+
+    @Test
+    public void ltCameraCardIsFormatted() throws Exception {
+        CommonDevice cam = Settings.ltCamera("rec4@mail.example", "LTREC0004", "lt4");
+        cardIsFormatted(cam);
+        assertTrue(Settings.askLt(cam, "SYSTEM_CONTROL_MESSAGE", 1014, "").contains("Used=\"0\""));
     }
 }
