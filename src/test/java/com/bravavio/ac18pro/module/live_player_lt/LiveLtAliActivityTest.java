@@ -23,7 +23,10 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.device_info.DeviceInfoSetActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
@@ -234,5 +237,17 @@ public class LiveLtAliActivityTest {
         screen.configurationChange();
         assertFalse(live.isFinishing());
         assertEquals(0, live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void theLiveViewOpensSettingsPlaybackAndDeviceInfo() {
+        LiveLtAliActivity live = openAliCamera("live-links@mail.example");
+        aliPlayer(live);
+        Journey.click(live, R.id.llPtzSet);
+        assertFalse(Journey.open(live, IpcSettingActivity.class).isFinishing());
+        Journey.click(live, R.id.llPlayBack);
+        assertFalse(Journey.open(live, PlaybackPlayerActivity2.class).isFinishing());
+        Journey.click(live, R.id.tvDeviceUpdate);
+        assertFalse(Journey.open(live, DeviceInfoSetActivity.class).isFinishing());
     }
 }

@@ -1,0 +1,55 @@
+package com.bravavio.ac18pro.module.gun_ball_live_lt;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.gun_ball_live_lt.view.LtGunBallPlayerView;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The dual-lens live view of an LT camera, opened from its card on Home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class GunBallLtActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Journey.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Test
+    public void bothLensesPlay() {
+        Journey.signUp("gunball-lt@mail.example");
+        Journey.bindLtCamera("LTGUN0001", "aiot_cam_02", "gunball");
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
+        Journey.settle();
+        home.findViewById(R.id.draweeView_shotScreenShow1).performClick();
+        GunBallLtActivity live = Journey.open(home, GunBallLtActivity.class);
+        LtGunBallPlayerView gun = live.findViewById(R.id.gunBallPlayerView1);
+        LtGunBallPlayerView ball = live.findViewById(R.id.gunBallPlayerView2);
+        Journey.waitFor(() -> gun.isReady() && ball.isReady());
+        assertTrue(gun.getPlayer().getGlnkAViewRender().getVideoWidth() > 0);
+    }
+}
