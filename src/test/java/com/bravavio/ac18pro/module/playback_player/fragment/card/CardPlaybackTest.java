@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,6 +29,7 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
 import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
+import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -81,10 +84,14 @@ public class CardPlaybackTest {
 
     /** Presses an image button: its own touch listener sits on the picture inside it. */
     public static void press(View button) {
+        touch(button);
+        Journey.settle();
+    }
+
+    static void touch(View button) {
         View inner = button.findViewById(R.id.root_view);
         inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         inner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-        Journey.settle();
     }
 
     /** Taps the first row of a list, bound by its own adapter. */
@@ -203,5 +210,24 @@ public class CardPlaybackTest {
             List<ACTimelineView.TimelineItem> items = card.timelineItems;
             return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1200;
         });
+    }
+
+    @Test
+    public void aClipOfThePlaybackLandsInTheLocalAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Journey.signUp("sd2@x.example");
+        Journey.bindAliCamera("sdcam2");
+        PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) openPlayback(Journey.home());
+        CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
+        Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
+
+        // The record button starts a clip and stops it again (its blinking timer runs meanwhile).
+        touch(screen.findViewById(R.id.btnPortraitRecord));
+        touch(screen.findViewById(R.id.btnPortraitRecord));
+        Journey.settle();
+        assertEquals(screen.getString(R.string.tip_record_finished), ShadowToast.getTextOfLatestToast());
+        String[] clips = new File(DCIM_Util.getVideoPathDir()).list();
+        assertEquals(1, clips.length);
+        assertTrue(clips[0].endsWith(".mp4"));
     }
 }
