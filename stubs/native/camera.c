@@ -142,7 +142,7 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
 
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
- * no maintenance reboot (206), motion recording (700). */
+ * the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -157,6 +157,10 @@ static const char *get_default(const char *name) {
         return "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" "
                "amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" "
                "EncodeType=\"1\" BitRate=\"128000\"/></Audio>";
+    if (!strcmp(name, "x505"))
+        return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
+               "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
+               "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>";
     if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
     if (!strcmp(name, "x700"))
         return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
@@ -177,7 +181,7 @@ static const char *get(const char *gid, const char *ch, const char *name) {
 /* A set command is stored under the get command that reads it back: get + 20 in most blocks. */
 static int get_code(int set) {
     static const int pairs[][2] = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811},
-                                   {523, 501}, {525, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
+                                   {523, 501}, {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
     int i;
     for (i = 0; i < (int) (sizeof pairs / sizeof pairs[0]); i++) if (pairs[i][0] == set) return pairs[i][1];
     return set - 20;
@@ -341,7 +345,8 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, a factory reset (1002) forgets what was kept. */
+ * (1012) tells the firmware, the card (1014) is formatted by 1017, a factory reset (1002)
+ * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
     const char *b = strstr(req, "<MESSAGE_BODY>"), *be = strstr(req, "</MESSAGE_BODY>");
@@ -373,6 +378,14 @@ static void xml_reply(const char *gid, const char *req) {
         record_search(b);
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
+    } else if (c == 1014) {
+        /* the card: 30 GB with recordings on it until it is formatted (1017) */
+        const char *u = get(gid, "sd", "used");
+        int used = u ? atoi(u) : 12288;
+        out("<RESPONSE_PARAM><DeviceInfo DevName=\"mmcblk0p1\" Status=\"1\" Mounted=\"1\" Total=\"30720\" Used=\"%d\" "
+            "Free=\"%d\" Percent=\"%d\"/></RESPONSE_PARAM>", used, 30720 - used, used * 100 / 30720);
+    } else if (c == 1017) {
+        put(gid, "sd", "used", "0", 1);
     } else if (c == 1002) {
         /* a factory reset forgets what was set; retain="network" keeps the network settings (x3nn) */
         char pre[80];
