@@ -210,18 +210,23 @@ public class AddCameraByWifiTest {
         }
     }
 
-    /** Names the camera on the bind screen, confirms the success dialog, and returns Home's device of that name. */
+    /** Names the camera on the bind screen (by its room tag if it has one), confirms the success dialog, and returns Home's device of that name. */
     static CommonDevice nameAndFindInList(BindDeviceActivity bind, String name) {
         Journey.click(bind, R.id.btnBindDevice);
         assertEquals(bind.getString(R.string.nicename_cant_empty), toast());
-        Journey.type(bind, R.id.etDeviceName, name);
+        // a room tag fills the name in; any other name is typed
+        ViewGroup rooms = bind.findViewById(R.id.tagGroup);
+        for (int i = 0; i < rooms.getChildCount(); i++) {
+            if (shows(rooms.getChildAt(i), name)) rooms.getChildAt(i).performClick();
+        }
+        if (!shows(bind.findViewById(R.id.etDeviceName), name)) Journey.type(bind, R.id.etDeviceName, name);
         Journey.click(bind, R.id.btnBindDevice);
         Journey.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shows(done.getWindow().getDecorView(), bind.getString(R.string.bind_success)));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        open(bind, HomeActivity.class);
-        Journey.waitFor(() -> listed(name) != null);
+        HomeActivity home = open(bind, HomeActivity.class);
+        Journey.waitFor(() -> listed(name) != null && shows(home.getWindow().getDecorView(), name));
         return listed(name);
     }
 
@@ -334,7 +339,7 @@ public class AddCameraByWifiTest {
         camera.reply("p2p ok;pk@camble");
 
         BindDeviceActivity bind = open(reg, BindDeviceActivity.class);
-        CommonDevice added = nameAndFindInList(bind, "Garden");
+        CommonDevice added = nameAndFindInList(bind, bind.getString(R.string.garage));
         assertEquals("camble", added.getDeviceName());
     }
 }

@@ -94,9 +94,9 @@ public class AddCameraMistakesTest {
 
         Journey.type(bind, R.id.etDeviceName, "Porch");
         Journey.click(bind, R.id.btnBindDevice);
-        Journey.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), bind.getString(R.string.bind_fail)
-                + bind.getString(R.string.err_device_binded_before) + bind.getString(R.string.err_show_gid) + "pk@taken@001"));
+        String boundElsewhere = bind.getString(R.string.bind_fail) + bind.getString(R.string.err_device_binded_before)
+                + bind.getString(R.string.err_show_gid) + "pk@taken@001";
+        Journey.waitFor(() -> shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), boundElsewhere));
     }
 
     @Test

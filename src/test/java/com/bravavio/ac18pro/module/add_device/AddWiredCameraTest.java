@@ -72,7 +72,7 @@ public class AddWiredCameraTest {
         Bitmap label = CodeUtils.createQRCode("pk@camwire@001", 400);
         scanner.onScanResultCallback(new AnalyzeResult<>(label, WeChatQRCodeDetector.detectAndDecode(label)));
         BindDeviceActivity bind = open(scanner, BindDeviceActivity.class);
-        CommonDevice added = nameAndFindInList(bind, "Garage");
+        CommonDevice added = nameAndFindInList(bind, "Office");
         assertEquals("camwire", added.getDeviceName());
     }
 
