@@ -30,6 +30,7 @@ import android.net.wifi.WifiManager;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.hosts.LanCameras;
+import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.module.add_device.add_device_by_2_4g_wifi.AddDeviceBy_2_4G_WifiActivity;
 import com.bravavio.ac18pro.module.add_device.config_network.PrepareConfigNetworkActivity;
 import com.bravavio.ac18pro.module.add_device.add_device_by_double_wifi.AddDeviceByDoubleWifiActivity;
@@ -48,6 +50,7 @@ import com.bravavio.ac18pro.module.add_device.config_network.start_config_networ
 import com.bravavio.ac18pro.module.bind_device.BindDeviceActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
+import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -107,6 +110,24 @@ public class AddCameraByWifiTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
+    /**
+     * Journey.signUp, waiting until the register screen hands on to login before signing in (it
+     * does so 2 s after registering and closes every open screen then, which would otherwise fall
+     * in the middle of the job).
+     */
+    static HomeActivity signUp(String account) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Journey.type(register, R.id.et_username, account);
+        Journey.click(register, R.id.btn_get_phone_code);
+        Journey.waitFor(() -> LocalHosts.account.captcha("REGISTER", account) != null);
+        Journey.type(register, R.id.et_password, Journey.PASSWORD);
+        Journey.type(register, R.id.et_captchar, LocalHosts.account.captcha("REGISTER", account));
+        ((CheckBox) register.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
+        Journey.click(register, R.id.btn_register);
+        assertEquals(LoginActivity.class.getName(), Journey.next(register).getComponent().getClassName());
+        return Journey.signIn(account);
+    }
+
     /** The add-device screen, opened by tapping "+" on Home's device tab. */
     static AddDeviceActivity openAddDevice(HomeActivity home) {
         home.findViewById(R.id.tvAddDevice).performClick();
@@ -116,14 +137,12 @@ public class AddCameraByWifiTest {
     static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /**
-     * Journey.open, passing over the screens that sign-up and Home start on their own timers (the
-     * register screen's delayed move to login, App's update prompt), and stopping the screens
-     * that finished, as Android does when the next one shows.
+     * Journey.open, passing over the update prompt that Home has App open a few seconds after it
+     * starts, and stopping the screens that finished, as Android does when the next one shows.
      */
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent next = Journey.next(from);
-        while (next.getComponent().getClassName().equals(AppUpdateActivity.class.getName())
-                || next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+        while (next.getComponent().getClassName().equals(AppUpdateActivity.class.getName())) {
             next = Journey.next(from);
         }
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -243,7 +262,7 @@ public class AddCameraByWifiTest {
         LanCameras.Camera camera = LanCameras.add("SN-24G", "cam", "admin", "");
         camera.p2pId = "pk@cam24g@001";
         phoneOnWifi("Home", 2437);
-        AddDeviceActivity add = openAddDevice(Journey.signUp("wifi24@mail.example"));
+        AddDeviceActivity add = openAddDevice(signUp("wifi24@mail.example"));
 
         Journey.click(add, R.id.ll_camera_wifi);
         AddDeviceBy_2_4G_WifiActivity wifi = open(add, AddDeviceBy_2_4G_WifiActivity.class);
@@ -314,7 +333,7 @@ public class AddCameraByWifiTest {
         shadowOf(adapter).setEnabled(true);
         BleCamera camera = new BleCamera(adapter, "00:11:22:33:44:55", "WTD_cam");
         phoneOnWifi("Home5", 5180);
-        AddDeviceActivity add = openAddDevice(Journey.signUp("ble@mail.example"));
+        AddDeviceActivity add = openAddDevice(signUp("ble@mail.example"));
 
         Journey.click(add, R.id.bt_search);
         for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {

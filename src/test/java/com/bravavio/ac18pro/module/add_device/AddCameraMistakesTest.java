@@ -75,7 +75,7 @@ public class AddCameraMistakesTest {
 
     @Test
     public void theBindScreenRefusesALongNameAndExplainsACameraBoundElsewhere() {
-        Journey.signUp("taken@mail.example");
+        AddCameraByWifiTest.signUp("taken@mail.example");
         String self = IoTCloud.get().identityId;
         IoTCloud.get().identityId = "someone-else";
         Journey.bindAliCamera("taken");
@@ -109,7 +109,7 @@ public class AddCameraMistakesTest {
         ble.initBle(RuntimeEnvironment.getApplication());
         ble.connectBleDevice(RuntimeEnvironment.getApplication(), camera.device, 15000, AddDeviceActivity.SERVICE_UUID,
                 AddDeviceActivity.READ_UUID, AddDeviceActivity.WRITE_UUID, null);
-        Journey.signUp("blepwd@mail.example");
+        AddCameraByWifiTest.signUp("blepwd@mail.example");
 
         // the dual-band screen's Next: RegDeviceNetConnectionByBleActivity.startActivity(this, wifiName, wifiPsw)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegDeviceNetConnectionByBleActivity.class)
@@ -124,7 +124,7 @@ public class AddCameraMistakesTest {
 
     @Test
     public void aLanCameraAlreadyBoundIsMarkedAndLeftOutOfSelectAll() {
-        Journey.signUp("lanbound@mail.example");
+        AddCameraByWifiTest.signUp("lanbound@mail.example");
         Journey.bindAliCamera("lanold");
         LanCameras.add("SN-OLD", "old", "admin", "").p2pId = "pk@lanold@001";
         LanCameras.add("SN-NEW", "new", "admin", "").p2pId = "pk@lannew@001";

@@ -55,7 +55,7 @@ public class AddWiredCameraTest {
 
     /** Home, "+", the wired camera, and the guide. */
     private static AddDeviceByWireGuideActivity guide(String account) {
-        AddDeviceActivity add = openAddDevice(Journey.signUp(account));
+        AddDeviceActivity add = openAddDevice(AddCameraByWifiTest.signUp(account));
         Journey.click(add, R.id.ll_camera_cable);
         return open(add, AddDeviceByWireGuideActivity.class);
     }
