@@ -47,6 +47,8 @@ public final class Journey {
         ((CheckBox) register.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
         click(register, R.id.btn_register);
         waitFor(() -> CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class) != null);
+        // The register screen hands on to login a moment later, closing every screen then.
+        next(register);
         return signIn(account);
     }
 
