@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -24,12 +27,18 @@ import com.bravavio.ac18pro.module.login.lt_bean.LTLoginRequestModel;
 import com.bravavio.ac18pro.module.share_device_by_account.ShareDeviceByAccountActivity;
 import com.framework.common_lib.net.http.RetrofitFactory;
 import com.framework.common_lib.util.CacheUtils;
+import com.bravavio.ac18pro.module.share_device.qr.QRShareActivity;
+import com.bravavio.ac18pro.module.user_qr.UserQrActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -171,5 +180,44 @@ public class ShareScreensTest {
         Journey.click(byAccount, R.id.btn_share);
         assertEquals(byAccount.getString(R.string.repeat_share_warning_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(byAccount.isFinishing());
+    }
+
+    /** What a scanner reads from the QR code the screen shows in the view. */
+    private static String scan(android.widget.ImageView view) throws Exception {
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void aCameraSharedByScanningTheFriendsQrCodeReachesTheFriend() throws Exception {
+        HomeActivity friendHome = Journey.signUp("qrpal@example.com");
+        String friend = openId();
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) friendHome.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.mine);
+        Journey.settle();
+        DeviceListTest.fresh();
+        friendHome.findViewById(R.id.ivUserQr).performClick();
+        UserQrActivity myQr = Journey.open(friendHome, UserQrActivity.class);
+        String code = scan(myQr.findViewById(R.id.iv_qr_view));
+        assertEquals("qrpal@example.com;A8", code);
+
+        DeviceListTest.fresh();
+        Journey.signUp("qrowner@example.com");
+        Journey.bindLtCamera("SHGID3", "aiot_cam_01", "loft");
+        ShareDeviceByAccountActivity byAccount = byAccount(shareList(DeviceListTest.launch(), "loft"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        DeviceListTest.fresh();
+        Journey.click(byAccount, R.id.ivScanQr);
+        Intent scanIntent = Journey.next(byAccount);
+        QRShareActivity scanner = Robolectric.buildActivity(QRShareActivity.class, scanIntent).setup().get();
+        scanner.onScanResultCallback(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        assertTrue(scanner.isFinishing());
+        shadowOf(byAccount).receiveResult(scanIntent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertEquals("qrpal@example.com", ((android.widget.TextView) byAccount.findViewById(R.id.etAccountName)).getText().toString());
+        Journey.click(byAccount, R.id.btn_share);
+        Journey.waitFor(byAccount::isFinishing);
+        assertTrue(ltGids(friend).contains("SHGID3"));
     }
 }
