@@ -364,6 +364,19 @@ public class IoTCloud {
         return set - 20;
     }
 
+    private static final String ALL_DAYS = "<TimeSpanCfg day0=\"16777215\" day1=\"16777215\" day2=\"16777215\" day3=\"16777215\""
+            + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
+    private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
+    /** What a camera answers for a detection config it was never sent, as the camera stand-in in C. */
+    private static final Map<Integer, String> DEFAULTS = Map.of(
+            807, "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" toy=\"50\" EnableDay=\"0\""
+                    + " EnableNight=\"0\" sensitivity=\"40\" type=\"0\" direction=\"0\"/>" + ALL_DAYS
+                    + "<AlarmAction drawrect=\"0\" draw_target=\"0\" alarm_led=\"0\" alarm_push=\"0\">" + NO_AUDIO + "</AlarmAction></VideoGate>",
+            808, "<VideoPD Enable=\"1\" EnableDay=\"0\" EnableNight=\"0\" Sensitivity=\"4\" Type=\"16\" arming_flag=\"0\"><Polygon PointCnt=\"4\">"
+                    + "<Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/><Point x=\"0\" y=\"100\"/></Polygon>" + ALL_DAYS
+                    + "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList><AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">"
+                    + NO_AUDIO + "</AlarmAction></VideoPD>");
+
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
      * message keeps its body under the get code, a GET message answers the kept body.
@@ -386,7 +399,7 @@ public class IoTCloud {
             if (b.find()) kept.put(ch + "/" + getCode(code), b.group(1).replace("REQUEST_PARAM", "RESPONSE_PARAM"));
         } else if (type.contains("GET")) {
             body = kept.getString(ch + "/" + code);
-            if (body == null) body = "";
+            if (body == null) body = DEFAULTS.getOrDefault(code, "");
         }
         String resp = "<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE>\n<MESSAGE_HEADER\nMsg_type=\"" + type
                 + "\"\nMsg_code=\"" + code + "\"\nMsg_flag=\"0\"\nMsg_channel=\"" + ch + "\"/>\n<MESSAGE_BODY>" + body
