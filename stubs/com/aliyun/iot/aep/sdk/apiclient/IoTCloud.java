@@ -472,6 +472,9 @@ public class IoTCloud {
         m.put("extData", ext);
         messages.add(m);
         JSONObject n = new JSONObject();
+        n.put("iotId", iotId);
+        n.put("productKey", d.getString("productKey"));
+        n.put("deviceName", d.getString("deviceName"));
         n.put("identifier", identifier);
         n.put("value", value);
         n.put("time", now);

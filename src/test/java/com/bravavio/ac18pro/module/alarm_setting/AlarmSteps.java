@@ -1,0 +1,92 @@
+package com.bravavio.ac18pro.module.alarm_setting;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.cache.AbilityCache;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.charset.Charset;
+import java.util.Base64;
+import java.util.UUID;
+
+/** Steps of the alarm tests: a signed-in account with a cloud camera, its alarm pages, the camera's kept config. */
+public final class AlarmSteps {
+    public static final String CAPS = "alarm_led,arming_bytime,alarm_arming,aiobjectsensivity,AlarmVG";
+    public static HomeActivity home;
+    public static String iotId;
+
+    private AlarmSteps() {
+    }
+
+    /** Signs up, binds camera "cam1" reporting these capabilities, and reloads Home until it is listed. */
+    public static CommonDevice camera(String account, String caps) throws Exception {
+        Journey.start();
+        // Home loads its device list only on a validated network.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
+        Journey.signUp(account);
+        Journey.bindAliCamera("cam1");
+        iotId = UUID.nameUUIDFromBytes("pk&cam1".getBytes()).toString().replace("-", "");
+        JSONObject props = new JSONObject();
+        props.put("ExtraCapabilities", caps);
+        IoTCloud.get().call(iotId, "/thing/properties/set", props);
+        home = Journey.home();
+        Journey.waitFor(() -> GlobalVariable.sDeviceIotIdMap.containsKey(iotId) && AbilityCache.getExtraCapabilities(iotId) != null);
+        return GlobalVariable.sDeviceIotIdMap.get(iotId);
+    }
+
+    /** The camera's alarm settings, from the settings entry of the device list and the hub's alarm row. */
+    public static AlarmSettingActivity alarmSettings(String account, String caps) throws Exception {
+        CommonDevice device = camera(account, caps);
+        IpcSettingActivity.startActivity(home, device);
+        IpcSettingActivity hub = Journey.open(home, IpcSettingActivity.class);
+        Journey.click(hub, R.id.llAlarmSet);
+        return Journey.open(hub, AlarmSettingActivity.class);
+    }
+
+    /** The page that a tap on the view started, open until {@link #back} leaves it as the back key does. */
+    public static <T extends Activity> ActivityController<T> page(Activity from, int tap, Class<T> cls) {
+        Journey.click(from, tap);
+        ActivityController<T> page = Robolectric.buildActivity(cls, Journey.next(from)).setup();
+        Journey.settle();
+        return page;
+    }
+
+    public static void back(ActivityController<?> page) {
+        page.pause().stop().destroy();
+    }
+
+    /** The camera's kept config for a get code, read over the private protocol as the app reads it. */
+    public static String cameraConfig(int code) {
+        String msg = PrivateProtocolUtil.generateAJNormalConfigString(-1, "SYSTEM_CONFIG_GET_MESSAGE", code, "");
+        JSONObject args = new JSONObject();
+        args.put("msg0", Base64.getEncoder().encodeToString(msg.getBytes()));
+        JSONObject invoke = new JSONObject();
+        invoke.put("identifier", "MSG_EXCHANGE");
+        invoke.put("args", args);
+        JSONObject data = JSONObject.parseObject(IoTCloud.get().call(iotId, "/thing/service/invoke", invoke)).getJSONObject("data");
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < 4; i++) s.append(new String(Base64.getDecoder().decode(data.getString("msg" + i)), Charset.forName("GBK")));
+        return s.toString();
+    }
+}
