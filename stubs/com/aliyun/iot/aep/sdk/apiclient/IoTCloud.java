@@ -402,7 +402,13 @@ public class IoTCloud {
             body = kept.getString(ch + "/" + code);
             if (body == null) body = DEFAULTS.getOrDefault(code, "");
         } else if (code == 1021 && b.find()) {
-            body = recordSearch(d.getString("iotId"), b.group(1));
+            body = b.group(1).contains("OEMMP3") ? voices(d) : recordSearch(d.getString("iotId"), b.group(1));
+        } else if ((code == 1022 || code == 1024) && b.find()) {
+            // An upload's header keeps the file in the camera's mp3 folder; 1024 deletes a file.
+            JSONArray files = d.getJSONObject("services").getJSONArray("voices");
+            if (files == null) d.getJSONObject("services").put("voices", files = new JSONArray());
+            if (code == 1022) files.add("/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName());
+            else files.remove(attr(b.group(1), "FileName"));
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
@@ -418,6 +424,16 @@ public class IoTCloud {
             out.put("msg" + i, Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(raw, Math.min(at, raw.length), Math.min(at, raw.length) + len)));
         }
         return out;
+    }
+
+    /** The camera's alarm voices (1021 of OEMMP3): its two factory files, then those uploaded to it. */
+    private static String voices(JSONObject d) {
+        List<Object> files = new ArrayList<>(List.of("/opt/ch/alarm.mp3", "/opt/ch/warning.mp3"));
+        JSONArray kept = d.getJSONObject("services").getJSONArray("voices");
+        if (kept != null) files.addAll(kept);
+        StringBuilder out = new StringBuilder("<RESPONSE_PARAM FileCount=\"" + files.size() + "\">");
+        for (Object f : files) out.append("<RECORD_FILE FilePath=\"").append(f).append("\" FileLength=\"8000\" FileDuration=\"2\"/>");
+        return out.append("</RESPONSE_PARAM>").toString();
     }
 
     /**

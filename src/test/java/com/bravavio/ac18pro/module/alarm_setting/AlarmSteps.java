@@ -3,6 +3,7 @@ package com.bravavio.ac18pro.module.alarm_setting;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -14,8 +15,10 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.cache.AbilityCache;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
 import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
 
 import org.robolectric.Robolectric;
@@ -36,8 +39,12 @@ public final class AlarmSteps {
     private AlarmSteps() {
     }
 
-    /** Signs up, binds camera "cam1" reporting these capabilities, and reloads Home until it is listed. */
     public static CommonDevice camera(String account, String caps) throws Exception {
+        return camera(account, "pk", caps);
+    }
+
+    /** Signs up, binds a camera "cam1" of that product reporting these capabilities, and reloads Home until it is listed. */
+    public static CommonDevice camera(String account, String productKey, String caps) throws Exception {
         Journey.start();
         // Home loads its device list only on a validated network.
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -45,29 +52,50 @@ public final class AlarmSteps {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
         Journey.signUp(account);
-        Journey.bindAliCamera("cam1");
-        iotId = UUID.nameUUIDFromBytes("pk&cam1".getBytes()).toString().replace("-", "");
+        BindDeviceViewModel bind = new BindDeviceViewModel();
+        // A camera of its own for each account, named "cam1".
+        bind.bindDeviceAndReName(productKey, account, "cam1");
+        Journey.waitFor(() -> bind.bindDeviceSuccess.getValue() != null);
+        iotId = UUID.nameUUIDFromBytes((productKey + "&" + account).getBytes()).toString().replace("-", "");
         JSONObject props = new JSONObject();
         props.put("ExtraCapabilities", caps);
         IoTCloud.get().call(iotId, "/thing/properties/set", props);
         home = Journey.home();
-        Journey.waitFor(() -> GlobalVariable.sDeviceIotIdMap.containsKey(iotId) && AbilityCache.getExtraCapabilities(iotId) != null);
+        Journey.waitFor(() -> GlobalVariable.sDeviceIotIdMap.containsKey(iotId) && (caps.isEmpty() || AbilityCache.getExtraCapabilities(iotId) != null));
         return GlobalVariable.sDeviceIotIdMap.get(iotId);
     }
 
     /** The camera's alarm settings, from the settings entry of the device list and the hub's alarm row. */
     public static AlarmSettingActivity alarmSettings(String account, String caps) throws Exception {
-        CommonDevice device = camera(account, caps);
+        return alarmSettings(account, "pk", caps);
+    }
+
+    public static AlarmSettingActivity alarmSettings(String account, String productKey, String caps) throws Exception {
+        CommonDevice device = camera(account, productKey, caps);
         IpcSettingActivity.startActivity(home, device);
         IpcSettingActivity hub = Journey.open(home, IpcSettingActivity.class);
         Journey.click(hub, R.id.llAlarmSet);
         return Journey.open(hub, AlarmSettingActivity.class);
     }
 
+    /** The region intrusion page from the alarm settings' human detection row, with the camera's config loaded. */
+    public static RegionInvadeSetActivity3 openRegion(AlarmSettingActivity alarm) {
+        Journey.click(alarm, R.id.llDeviceHuman);
+        RegionInvadeSetActivity3 region = Journey.open(alarm, RegionInvadeSetActivity3.class);
+        Journey.waitFor(() -> RegionInvadeSetActivity3.smartAnalyseResponse != null);
+        // The switches take their listeners 800 ms after the config is shown.
+        Journey.settle();
+        Journey.settle();
+        return region;
+    }
+
     /** The page that a tap on the view started, open until {@link #back} leaves it as the back key does. */
     public static <T extends Activity> ActivityController<T> page(Activity from, int tap, Class<T> cls) {
         Journey.click(from, tap);
-        ActivityController<T> page = Robolectric.buildActivity(cls, Journey.next(from)).setup();
+        Intent next = Journey.next(from);
+        // The app may put its update notice up meanwhile; the page is the one the tap started.
+        while (!next.getComponent().getClassName().equals(cls.getName())) next = Journey.next(from);
+        ActivityController<T> page = Robolectric.buildActivity(cls, next).setup();
         Journey.settle();
         return page;
     }

@@ -4,6 +4,7 @@ import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.alarmSettings;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.back;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.openRegion;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,15 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Region intrusion of a cloud camera: its page, region, schedules and actions, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionInvadeJobTest {
-    static RegionInvadeSetActivity3 openRegion(AlarmSettingActivity alarm) {
-        Journey.click(alarm, R.id.llDeviceHuman);
-        RegionInvadeSetActivity3 region = Journey.open(alarm, RegionInvadeSetActivity3.class);
-        Journey.waitFor(() -> RegionInvadeSetActivity3.smartAnalyseResponse != null);
-        Journey.settle();
-        Journey.settle();
-        return region;
-    }
-
     static void save(RegionInvadeSetActivity3 region) {
         Journey.click(region, R.id.btn_ok);
         Journey.waitFor(region::isFinishing);
@@ -99,5 +91,23 @@ public class RegionInvadeJobTest {
         String kept = cameraConfig(808);
         assertTrue(kept, kept.contains("arming_flag=\"2\"") && kept.contains("alarm_push=\"3\"") && kept.contains("alarm_led=\"1\"")
                 && kept.contains("enable_flag=\"2\""));
+    }
+
+    @Test
+    public void schedulesOfAnActionThatIsOffAskToSwitchItOnFirst() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("region4@mail.example", CAPS));
+        Journey.click(region, R.id.llDefenceTime);
+        assertEquals(region.getString(R.string.plz_open_over_alarm), ShadowToast.getTextOfLatestToast());
+        Journey.click(region, R.id.llRedBlueTimeSet);
+        assertEquals(region.getString(R.string.plz_open_redblue_light), ShadowToast.getTextOfLatestToast());
+        Journey.click(region, R.id.llAudioTimeSet);
+        assertEquals(region.getString(R.string.plz_open_alarm_voice), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraThatReportsNoCapabilitiesHasNoRegionPage() throws Exception {
+        AlarmSettingActivity alarm = alarmSettings("region5@mail.example", "");
+        Journey.click(alarm, R.id.llDeviceHuman);
+        assertEquals(alarm.getString(R.string.device_no_support), ShadowToast.getTextOfLatestToast());
     }
 }

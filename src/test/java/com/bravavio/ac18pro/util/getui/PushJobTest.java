@@ -10,20 +10,26 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.view.WindowManager.FloatWindowManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
 
 /** Push: a message handed to the push stand-in, and a doorbell's call pushed by the cloud. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +39,18 @@ public class PushJobTest {
     public void aPushMessageBecomesANotificationThatOpensHome() throws Exception {
         AlarmSteps.camera("push1@mail.example", CAPS);
         Application app = RuntimeEnvironment.getApplication();
+        // The push SDK registers as App does at each start once privacy is agreed.
+        GeTuiSdk.getInstance().initGtPushSDK(app);
         Intent message = new Intent(app, GTPushCallBackService.class).putExtra("taskid", "t1").putExtra("messageid", "m1")
                 .putExtra("payload", "{\"iotId\":\"" + AlarmSteps.iotId + "\"}");
         Robolectric.buildService(GTPushCallBackService.class, message).create().startCommand(0, 1);
-        Intent handed = shadowOf(app).getNextStartedService();
-        while (handed != null && !GtPushIntentService.class.getName().equals(handed.getComponent().getClassName())) {
-            handed = shadowOf(app).getNextStartedService();
+        // The stand-in hands the message on to the app's GTIntentService, which Android would start.
+        Intent handed;
+        while ((handed = shadowOf(app).getNextStartedService()) != null) {
+            if (handed.hasExtra("gt_message")) {
+                Robolectric.buildService(GtPushIntentService.class, handed).create().startCommand(0, 2);
+            }
         }
-        Robolectric.buildService(GtPushIntentService.class, handed).create().startCommand(0, 2);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
@@ -52,7 +62,12 @@ public class PushJobTest {
     @Test
     public void aDoorbellCallShowsTheCallOverlay() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alarm),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
         AlarmSteps.camera("call1@mail.example", CAPS);
+        // The device list subscribes to its cameras' events 5 s after it loads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Journey.settle();
         JSONObject call = new JSONObject();
         call.put("AlarmType", 61001);

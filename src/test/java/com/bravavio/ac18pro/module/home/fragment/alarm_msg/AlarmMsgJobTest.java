@@ -3,9 +3,14 @@ package com.bravavio.ac18pro.module.home.fragment.alarm_msg;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
@@ -33,6 +39,15 @@ public class AlarmMsgJobTest {
         value.put("AlarmType", type);
         IoTCloud.get().reportEvent(iotId, "AlarmEvent", value);
         Thread.sleep(20);
+    }
+
+    static ListView find(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -54,8 +69,15 @@ public class AlarmMsgJobTest {
         first.findViewById(R.id.llItemLeftRootView).performClick();
         Intent playback = Journey.next(home);
         assertEquals(PlaybackPlayerActivity2.class.getName(), playback.getComponent().getClassName());
-        long at = playback.getLongExtra("startTime", 0);
-        System.out.println("EXTRAS " + playback.getExtras());
-        assertTrue(at >= before);
+        assertTrue(playback.getLongExtra("startTime", 0) >= before);
+
+        // Filtered by the other camera: only its alarm is listed.
+        home.findViewById(R.id.tvAlarmDevice).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Journey.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
+        ListView cameras = find(shadowOf(app).getLatestPopupWindow().getContentView());
+        cameras.performItemClick(null, 1, cameras.getItemIdAtPosition(1));
+        Journey.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("cam2", ((TextView) home.findViewById(R.id.tvAlarmDevice)).getText().toString());
     }
 }
