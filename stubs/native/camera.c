@@ -706,7 +706,7 @@ static void au_initSign(JNIEnv *e, jclass c, jstring s) {
 }
 static jstring au_key(JNIEnv *e, jclass c) { return (*e)->NewStringUTF(e, DEV_KEY); }
 
-/* Writes 16 kHz 16-bit mono PCM, a 100 ms tone per character, and returns its size. */
+/* Writes 16 kHz 16-bit mono PCM, a 100 ms tone per character; 0 means done, as the engine answers. */
 static jlong tts_transform(JNIEnv *e, jclass c, jstring a, jstring b, jstring k, jstring text, jstring path,
                            jstring spk, jint x, jint y, jint vol, jint speed) {
     const char *t = (*e)->GetStringUTFChars(e, text, NULL), *f = (*e)->GetStringUTFChars(e, path, NULL);
@@ -720,7 +720,7 @@ static jlong tts_transform(JNIEnv *e, jclass c, jstring a, jstring b, jstring k,
     if (o) fclose(o);
     (*e)->ReleaseStringUTFChars(e, text, t);
     (*e)->ReleaseStringUTFChars(e, path, f);
-    return o ? n : -1;
+    return o && n ? 0 : -1;
 }
 
 /* ---- registration ---- */

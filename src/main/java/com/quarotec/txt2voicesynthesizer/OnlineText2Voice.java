@@ -60,7 +60,7 @@ public class OnlineText2Voice {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A result of 0 counts as failure. The listener is called on this background
+                // A result of 0 is success. The listener is called on this background
                 // thread and must be non-null.
                 long result = transform(XF_APPID, XF_APISecret, XF_APIKey, text, pcmPath, speeker, 1, 1, 50, 50);
                 if (result == 0) {

@@ -358,7 +358,7 @@ public class IoTCloud {
 
     /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
     private static int getCode(int set) {
-        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811}, {523, 501}, {525, 501},
+        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811}, {523, 501}, {525, 501},
                 {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
         for (int[] pair : pairs) if (pair[0] == set) return pair[1];
         return set - 20;
@@ -407,8 +407,9 @@ public class IoTCloud {
             // An upload's header keeps the file in the camera's mp3 folder; 1024 deletes a file.
             JSONArray files = d.getJSONObject("services").getJSONArray("voices");
             if (files == null) d.getJSONObject("services").put("voices", files = new JSONArray());
-            if (code == 1022) files.add("/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName());
-            else files.remove(attr(b.group(1), "FileName"));
+            String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
+            files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
+            if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
@@ -428,11 +429,14 @@ public class IoTCloud {
 
     /** The camera's alarm voices (1021 of OEMMP3): its two factory files, then those uploaded to it. */
     private static String voices(JSONObject d) {
-        List<Object> files = new ArrayList<>(List.of("/opt/ch/alarm.mp3", "/opt/ch/warning.mp3"));
+        List<Object> files = new ArrayList<>(List.of(new JSONObject(Map.of("FilePath", "/opt/ch/alarm.mp3")), new JSONObject(Map.of("FilePath", "/opt/ch/warning.mp3"))));
         JSONArray kept = d.getJSONObject("services").getJSONArray("voices");
         if (kept != null) files.addAll(kept);
         StringBuilder out = new StringBuilder("<RESPONSE_PARAM FileCount=\"" + files.size() + "\">");
-        for (Object f : files) out.append("<RECORD_FILE FilePath=\"").append(f).append("\" FileLength=\"8000\" FileDuration=\"2\"/>");
+        for (Object f : files) {
+            out.append("<RECORD_FILE FilePath=\"").append(((JSONObject) f).getString("FilePath")).append("\" FileLength=\"8000\" FileDuration=\"2\" UnicodeDesc=\"")
+                    .append(((JSONObject) f).getString("UnicodeDesc") == null ? "" : ((JSONObject) f).getString("UnicodeDesc")).append("\"/>");
+        }
         return out.append("</RESPONSE_PARAM>").toString();
     }
 

@@ -4,14 +4,17 @@ import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.alarmSettings;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.openRegion;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
 
 import org.junit.Test;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The alarm voice of region intrusion, chosen from the camera's audio files. */
+/** The alarm voice of region intrusion: chosen from the camera's audio files, or made from text and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVoiceJobTest {
 
@@ -36,5 +39,21 @@ public class AlarmVoiceJobTest {
         assertEquals(1, shadowOf(files).getResultCode());
         shadowOf(region).receiveResult(toFiles, 1, shadowOf(files).getResultIntent());
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/opt/ch/warning.mp3\""));
+    }
+
+    @Test
+    public void aVoiceMadeFromTextIsUploadedToTheCameraAndSet() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice2@mail.example", CAPS + ",arming_audiodesc"));
+        CustomAlarmVoiceActivity voice = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
+        Spinner texts = voice.findViewById(R.id.spinner_voice_list);
+        texts.setSelection(2);
+        Journey.settle();
+        Journey.click(voice, R.id.btn_upload);
+        Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
+
+        // Opened again, the page reads the camera's uploaded voice back as the chosen text.
+        CustomAlarmVoiceActivity again = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
+        Spinner shown = again.findViewById(R.id.spinner_voice_list);
+        Journey.waitFor(() -> shown.getSelectedItemPosition() == 2);
     }
 }
