@@ -359,7 +359,7 @@ public class IoTCloud {
     /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
     private static int getCode(int set) {
         int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811}, {523, 501}, {525, 501},
-                {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}};
+                {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
         for (int[] pair : pairs) if (pair[0] == set) return pair[1];
         return set - 20;
     }
@@ -367,8 +367,16 @@ public class IoTCloud {
     private static final String ALL_DAYS = "<TimeSpanCfg day0=\"16777215\" day1=\"16777215\" day2=\"16777215\" day3=\"16777215\""
             + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
     private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
-    /** What a camera answers for a detection config it was never sent, as the camera stand-in in C. */
-    private static final Map<Integer, String> DEFAULTS = Map.of(
+    /** What a camera answers for a setting it was never sent: its factory values (audio 502, maintenance 206,
+     * motion recording 700, line crossing 807 and person detection 808, both disarmed). */
+    private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
+            + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
+            + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
+            206, "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>",
+            700, "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
+            + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
+            + "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
+            + "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>",
             807, "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" toy=\"50\" EnableDay=\"0\""
                     + " EnableNight=\"0\" sensitivity=\"40\" type=\"0\" direction=\"0\"/>" + ALL_DAYS
                     + "<AlarmAction drawrect=\"0\" draw_target=\"0\" alarm_led=\"0\" alarm_push=\"0\">" + NO_AUDIO + "</AlarmAction></VideoGate>",
@@ -380,7 +388,7 @@ public class IoTCloud {
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
      * message keeps its body under the get code, a GET message answers the kept body, a factory
-     * reset (1002) forgets them.
+     * reset (1002) forgets them, the system version (1012) tells the firmware.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -400,7 +408,7 @@ public class IoTCloud {
             if (b.find()) kept.put(ch + "/" + getCode(code), b.group(1).replace("REQUEST_PARAM", "RESPONSE_PARAM"));
         } else if (type.contains("GET")) {
             body = kept.getString(ch + "/" + code);
-            if (body == null) body = DEFAULTS.getOrDefault(code, "");
+            if (body == null) body = FACTORY.getOrDefault(code, "");
         } else if (code == 1021 && b.find()) {
             body = b.group(1).contains("OEMMP3") ? voices(d) : recordSearch(d.getString("iotId"), b.group(1));
         } else if ((code == 1022 || code == 1024) && b.find()) {
@@ -410,6 +418,9 @@ public class IoTCloud {
             String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
             if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
+        } else if (code == 1012) {
+            // the system version: model, firmware version, build
+            body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
@@ -735,11 +746,12 @@ public class IoTCloud {
 
     private static String version(JSONObject d) {
         JSONObject v = d.getJSONObject("props").getJSONObject("IpcVersion");
-        return v == null ? "" : v.getString("value");
+        return v == null ? "V1.0.0" : v.getString("value");
     }
 
     /**
-     * OTA against the published firmware: a device whose version (its IpcVersion property) differs
+     * OTA against the published firmware: a device whose version (its IpcVersion property, V1.0.0
+     * as it leaves the factory) differs
      * is TO_BE_UPGRADED; a confirmed upgrade advances 25 % each time its progress is read, then
      * sets the new version.
      */
