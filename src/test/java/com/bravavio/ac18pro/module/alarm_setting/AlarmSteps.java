@@ -106,7 +106,12 @@ public final class AlarmSteps {
 
     /** The camera's kept config for a get code, read over the private protocol as the app reads it. */
     public static String cameraConfig(int code) {
-        String msg = PrivateProtocolUtil.generateAJNormalConfigString(-1, "SYSTEM_CONFIG_GET_MESSAGE", code, "");
+        return camera("SYSTEM_CONFIG_GET_MESSAGE", code, "");
+    }
+
+    /** The camera's answer to a private-protocol message. */
+    public static String camera(String type, int code, String body) {
+        String msg = PrivateProtocolUtil.generateAJNormalConfigString(-1, type, code, body);
         JSONObject args = new JSONObject();
         args.put("msg0", Base64.getEncoder().encodeToString(msg.getBytes()));
         JSONObject invoke = new JSONObject();

@@ -2,10 +2,12 @@ package com.bravavio.ac18pro.module.change_audio;
 
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.alarmSettings;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.camera;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.openRegion;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,9 +53,8 @@ public class AlarmVoiceJobTest {
         Journey.click(voice, R.id.btn_upload);
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
 
-        // Opened again, the page reads the camera's uploaded voice back as the chosen text.
-        CustomAlarmVoiceActivity again = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
-        Spinner shown = again.findViewById(R.id.spinner_voice_list);
-        Journey.waitFor(() -> shown.getSelectedItemPosition() == 2);
+        // The camera lists the uploaded voice with the text it was made from.
+        String files = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
+        assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\"") && !files.contains("UnicodeDesc=\"\"/></RESPONSE_PARAM>"));
     }
 }

@@ -43,7 +43,6 @@ public class LineCrossingJobTest {
         Journey.click(line, R.id.btn_ok);
         Journey.waitFor(line::isFinishing);
         String kept = cameraConfig(807);
-        System.out.println("KEPT " + kept);
         assertTrue(kept, kept.contains("arming_flag=\"3\"") && kept.contains("direction=\"2\""));
     }
 }
