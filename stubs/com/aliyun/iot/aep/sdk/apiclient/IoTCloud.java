@@ -358,7 +358,7 @@ public class IoTCloud {
 
     /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
     private static int getCode(int set) {
-        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811}, {523, 501}, {525, 501},
+        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811}, {523, 501},
                 {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
         for (int[] pair : pairs) if (pair[0] == set) return pair[1];
         return set - 20;
@@ -367,11 +367,14 @@ public class IoTCloud {
     private static final String ALL_DAYS = "<TimeSpanCfg day0=\"16777215\" day1=\"16777215\" day2=\"16777215\" day3=\"16777215\""
             + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
     private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
-    /** What a camera answers for a setting it was never sent: its factory values (audio 502, maintenance 206,
-     * motion recording 700, line crossing 807 and person detection 808, both disarmed). */
+    /** What a camera answers for a setting it was never sent: its factory values (audio 502, OSD 505,
+     * maintenance 206, motion recording 700, line crossing 807 and person detection 808, both disarmed). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
+            505, "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
+            + "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
+            + "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>",
             206, "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>",
             700, "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
             + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
@@ -388,7 +391,8 @@ public class IoTCloud {
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
      * message keeps its body under the get code, a GET message answers the kept body, a factory
-     * reset (1002) forgets them, the system version (1012) tells the firmware.
+     * reset (1002) forgets them, the system version (1012) tells the firmware, the card (1014) is
+     * formatted by 1017.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -421,6 +425,13 @@ public class IoTCloud {
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
+        } else if (code == 1014) {
+            // the card: 30 GB with recordings on it until it is formatted (1017)
+            int used = d.containsKey("sdUsed") ? d.getIntValue("sdUsed") : 12288;
+            body = "<RESPONSE_PARAM><DeviceInfo DevName=\"mmcblk0p1\" Status=\"1\" Mounted=\"1\" Total=\"30720\" Used=\"" + used
+                    + "\" Free=\"" + (30720 - used) + "\" Percent=\"" + used * 100 / 30720 + "\"/></RESPONSE_PARAM>";
+        } else if (code == 1017) {
+            d.put("sdUsed", 0);
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
