@@ -358,14 +358,17 @@ public class IoTCloud {
 
     /** Get code of the setting that a set code writes (the device's own pairs, else set - 20). */
     private static int getCode(int set) {
-        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {833, 811}, {523, 501},
+        int[][] pairs = {{1103, 1106}, {681, 680}, {670, 650}, {829, 808}, {828, 807}, {833, 811}, {523, 501},
                 {527, 502}, {528, 502}, {1122, 1121}, {1124, 1123}, {228, 206}};
         for (int[] pair : pairs) if (pair[0] == set) return pair[1];
         return set - 20;
     }
 
+    private static final String ALL_DAYS = "<TimeSpanCfg day0=\"16777215\" day1=\"16777215\" day2=\"16777215\" day3=\"16777215\""
+            + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
+    private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
     /** What a camera answers for a setting it was never sent: its factory values (audio 502, OSD 505,
-     * maintenance 206, motion recording 700). */
+     * maintenance 206, motion recording 700, line crossing 807 and person detection 808, both disarmed). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
@@ -376,7 +379,14 @@ public class IoTCloud {
             700, "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
             + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
             + "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
-            + "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>");
+            + "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>",
+            807, "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" toy=\"50\" EnableDay=\"0\""
+                    + " EnableNight=\"0\" sensitivity=\"40\" type=\"0\" direction=\"0\"/>" + ALL_DAYS
+                    + "<AlarmAction drawrect=\"0\" draw_target=\"0\" alarm_led=\"0\" alarm_push=\"0\">" + NO_AUDIO + "</AlarmAction></VideoGate>",
+            808, "<VideoPD Enable=\"1\" EnableDay=\"0\" EnableNight=\"0\" Sensitivity=\"4\" Type=\"16\" arming_flag=\"0\"><Polygon PointCnt=\"4\">"
+                    + "<Point x=\"0\" y=\"0\"/><Point x=\"100\" y=\"0\"/><Point x=\"100\" y=\"100\"/><Point x=\"0\" y=\"100\"/></Polygon>" + ALL_DAYS
+                    + "<SensitivityList><Sensitivity t=\"4\" v=\"40\"/></SensitivityList><AlarmAction drawrect=\"0\" alarm_led=\"0\" alarm_push=\"0\">"
+                    + NO_AUDIO + "</AlarmAction></VideoPD>");
 
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
@@ -404,7 +414,14 @@ public class IoTCloud {
             body = kept.getString(ch + "/" + code);
             if (body == null) body = FACTORY.getOrDefault(code, "");
         } else if (code == 1021 && b.find()) {
-            body = recordSearch(d.getString("iotId"), b.group(1));
+            body = b.group(1).contains("OEMMP3") ? voices(d) : recordSearch(d.getString("iotId"), b.group(1));
+        } else if ((code == 1022 || code == 1024) && b.find()) {
+            // An upload's header keeps the file in the camera's mp3 folder; 1024 deletes a file.
+            JSONArray files = d.getJSONObject("services").getJSONArray("voices");
+            if (files == null) d.getJSONObject("services").put("voices", files = new JSONArray());
+            String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
+            files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
+            if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
@@ -430,6 +447,19 @@ public class IoTCloud {
             out.put("msg" + i, Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(raw, Math.min(at, raw.length), Math.min(at, raw.length) + len)));
         }
         return out;
+    }
+
+    /** The camera's alarm voices (1021 of OEMMP3): its two factory files, then those uploaded to it. */
+    private static String voices(JSONObject d) {
+        List<Object> files = new ArrayList<>(List.of(new JSONObject(Map.of("FilePath", "/opt/ch/alarm.mp3")), new JSONObject(Map.of("FilePath", "/opt/ch/warning.mp3"))));
+        JSONArray kept = d.getJSONObject("services").getJSONArray("voices");
+        if (kept != null) files.addAll(kept);
+        StringBuilder out = new StringBuilder("<RESPONSE_PARAM FileCount=\"" + files.size() + "\">");
+        for (Object f : files) {
+            out.append("<RECORD_FILE FilePath=\"").append(((JSONObject) f).getString("FilePath")).append("\" FileLength=\"8000\" FileDuration=\"2\" UnicodeDesc=\"")
+                    .append(((JSONObject) f).getString("UnicodeDesc") == null ? "" : ((JSONObject) f).getString("UnicodeDesc")).append("\"/>");
+        }
+        return out.append("</RESPONSE_PARAM>").toString();
     }
 
     /**
@@ -519,6 +549,9 @@ public class IoTCloud {
         m.put("extData", ext);
         messages.add(m);
         JSONObject n = new JSONObject();
+        n.put("iotId", iotId);
+        n.put("productKey", d.getString("productKey"));
+        n.put("deviceName", d.getString("deviceName"));
         n.put("identifier", identifier);
         n.put("value", value);
         n.put("time", now);
