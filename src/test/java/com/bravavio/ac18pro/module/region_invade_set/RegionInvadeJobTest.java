@@ -1,0 +1,113 @@
+package com.bravavio.ac18pro.module.region_invade_set;
+
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.alarmSettings;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.back;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.openRegion;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.alarm_setting.AlarmSettingActivity;
+import com.bravavio.ac18pro.module.region_invade_set.region_draw_set.RegionDrawActivity3;
+import com.bravavio.ac18pro.module.region_invade_set.time_defender_set.DefenderTimeSetActivity;
+import com.bravavio.ac18pro.module.region_invade_set.time_light_set.AlarmLightTimeSetActivity;
+import com.bravavio.ac18pro.module.region_invade_set.time_push_set.PushTimeSetActivity;
+import com.bravavio.ac18pro.module.region_invade_set.time_voice_set.VoiceTimeSetActivity;
+import com.suke.widget.SwitchButton;
+import com.xw.repo.BubbleSeekBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Region intrusion of a cloud camera: its page, region, schedules and actions, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class RegionInvadeJobTest {
+    static void save(RegionInvadeSetActivity3 region) {
+        Journey.click(region, R.id.btn_ok);
+        Journey.waitFor(region::isFinishing);
+    }
+
+    @Test
+    public void switchOnAndSensitivityAreSavedOnTheCamera() throws Exception {
+        AlarmSettingActivity alarm = alarmSettings("region1@mail.example", CAPS);
+        RegionInvadeSetActivity3 region = openRegion(alarm);
+        SwitchButton on = region.findViewById(R.id.sbEnableRegionInvade);
+        assertEquals(false, on.isChecked());
+        on.toggle();
+        Journey.settle();
+        ((BubbleSeekBar) region.findViewById(R.id.mdSenseSeekBar)).setProgress(4);
+        save(region);
+        assertEquals(region.getString(R.string.save_device_config_success), ShadowToast.getTextOfLatestToast());
+        String kept = cameraConfig(808);
+        assertTrue(kept, kept.contains("arming_flag=\"1\"") && kept.contains("<Sensitivity t=\"4\" v=\"45\"/>"));
+
+        RegionInvadeSetActivity3 again = openRegion(alarm);
+        assertTrue(((SwitchButton) again.findViewById(R.id.sbEnableRegionInvade)).isChecked());
+        assertEquals("4", ((TextView) again.findViewById(R.id.tvSensitivitySeekBarValue)).getText().toString());
+    }
+
+    @Test
+    public void theRegionDrawnOverTheVideoIsSavedOnTheCamera() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("region2@mail.example", CAPS));
+        ActivityController<RegionDrawActivity3> draw = page(region, R.id.llDrawRectSet, RegionDrawActivity3.class);
+        Journey.click(draw.get(), R.id.llShape05);
+        back(draw);
+        assertEquals(5, RegionInvadeSetActivity3.smartAnalyseResponse.mPolygonPoints.size());
+        save(region);
+        assertTrue(cameraConfig(808).contains("<Polygon PointCnt=\"5\">"));
+    }
+
+    @Test
+    public void armingPushLightAndVoiceSchedulesAreSavedOnTheCamera() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("region3@mail.example", CAPS));
+        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
+            ((SwitchButton) region.findViewById(id)).toggle();
+        }
+        Journey.settle();
+        ActivityController<DefenderTimeSetActivity> arming = page(region, R.id.llDefenceTime, DefenderTimeSetActivity.class);
+        Journey.click(arming.get(), R.id.rbDay);
+        back(arming);
+        ActivityController<PushTimeSetActivity> push = page(region, R.id.llWarningPushSet, PushTimeSetActivity.class);
+        Journey.click(push.get(), R.id.rbLight);
+        back(push);
+        ActivityController<AlarmLightTimeSetActivity> light = page(region, R.id.llRedBlueTimeSet, AlarmLightTimeSetActivity.class);
+        Journey.click(light.get(), R.id.rbAllDay);
+        back(light);
+        ActivityController<VoiceTimeSetActivity> voice = page(region, R.id.llAudioTimeSet, VoiceTimeSetActivity.class);
+        Journey.click(voice.get(), R.id.rbDay);
+        back(voice);
+        region.onResume();
+        assertEquals(region.getString(R.string.defence_white_day), ((TextView) region.findViewById(R.id.tvDefenceTimeChoice)).getText().toString());
+        save(region);
+        String kept = cameraConfig(808);
+        assertTrue(kept, kept.contains("arming_flag=\"2\"") && kept.contains("alarm_push=\"3\"") && kept.contains("alarm_led=\"1\"")
+                && kept.contains("enable_flag=\"2\""));
+    }
+
+    @Test
+    public void schedulesOfAnActionThatIsOffAskToSwitchItOnFirst() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("region4@mail.example", CAPS));
+        Journey.click(region, R.id.llDefenceTime);
+        assertEquals(region.getString(R.string.plz_open_over_alarm), ShadowToast.getTextOfLatestToast());
+        Journey.click(region, R.id.llRedBlueTimeSet);
+        assertEquals(region.getString(R.string.plz_open_redblue_light), ShadowToast.getTextOfLatestToast());
+        Journey.click(region, R.id.llAudioTimeSet);
+        assertEquals(region.getString(R.string.plz_open_alarm_voice), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraThatReportsNoCapabilitiesHasNoRegionPage() throws Exception {
+        AlarmSettingActivity alarm = alarmSettings("region5@mail.example", "");
+        Journey.click(alarm, R.id.llDeviceHuman);
+        assertEquals(alarm.getString(R.string.device_no_support), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,78 @@
+package com.bravavio.ac18pro.util.getui;
+
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.view.WindowManager.FloatWindowManager;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+/** Push: a message handed to the push stand-in, and a doorbell's call pushed by the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+
+    @Test
+    public void aPushMessageBecomesANotificationThatOpensHome() throws Exception {
+        AlarmSteps.camera("push1@mail.example", CAPS);
+        Application app = RuntimeEnvironment.getApplication();
+        // The push SDK registers as App does at each start once privacy is agreed.
+        GeTuiSdk.getInstance().initGtPushSDK(app);
+        Intent message = new Intent(app, GTPushCallBackService.class).putExtra("taskid", "t1").putExtra("messageid", "m1")
+                .putExtra("payload", "{\"iotId\":\"" + AlarmSteps.iotId + "\"}");
+        Robolectric.buildService(GTPushCallBackService.class, message).create().startCommand(0, 1);
+        // The stand-in hands the message on to the app's GTIntentService, which Android would start.
+        Intent handed;
+        while ((handed = shadowOf(app).getNextStartedService()) != null) {
+            if (handed.hasExtra("gt_message")) {
+                Robolectric.buildService(GtPushIntentService.class, handed).create().startCommand(0, 2);
+            }
+        }
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(HomeActivity.class, tap).setup();
+    }
+
+    @Test
+    public void aDoorbellCallShowsTheCallOverlay() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.alarm),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AlarmSteps.camera("call1@mail.example", CAPS);
+        // The device list subscribes to its cameras' events 5 s after it loads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        Journey.settle();
+        JSONObject call = new JSONObject();
+        call.put("AlarmType", 61001);
+        call.put("Data", "call");
+        IoTCloud.get().reportEvent(AlarmSteps.iotId, "AlarmEvent", call);
+        Journey.waitFor(FloatWindowManager::isWindowShowing);
+    }
+}
