@@ -142,7 +142,7 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
 
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
- * the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
+ * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -157,6 +157,9 @@ static const char *get_default(const char *name) {
         return "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" "
                "amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" "
                "EncodeType=\"1\" BitRate=\"128000\"/></Audio>";
+    if (!strcmp(name, "x504"))
+        return "<Capture Brightness=\"50\" Contrast=\"50\" Saturation=\"50\" Sharpness=\"50\" TVSystem=\"0\" HFlip=\"0\" VFlip=\"0\" WDRMode=\"0\" "
+               "IrcutMode=\"0\" IrcutNightStartTime=\"18:00:00\" IrcutNightEndTime=\"06:00:00\" led_mode=\"0\" IrcutOpenLedDelay=\"8\" light_off_sensitivity=\"50\" led_brightness_value=\"50\"/>";
     if (!strcmp(name, "x505"))
         return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
                "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"

@@ -364,11 +364,13 @@ public class IoTCloud {
         return set - 20;
     }
 
-    /** What a camera answers for a setting it was never sent: its factory values (audio 502, OSD 505,
-     * maintenance 206, motion recording 700). */
+    /** What a camera answers for a setting it was never sent: its factory values (audio 502, picture and
+     * light 504, OSD 505, maintenance 206, motion recording 700). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
+            504, "<Capture Brightness=\"50\" Contrast=\"50\" Saturation=\"50\" Sharpness=\"50\" TVSystem=\"0\" HFlip=\"0\" VFlip=\"0\" WDRMode=\"0\" "
+            + "IrcutMode=\"0\" IrcutNightStartTime=\"18:00:00\" IrcutNightEndTime=\"06:00:00\" led_mode=\"0\" IrcutOpenLedDelay=\"8\" light_off_sensitivity=\"50\" led_brightness_value=\"50\"/>",
             505, "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
             + "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
             + "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>",

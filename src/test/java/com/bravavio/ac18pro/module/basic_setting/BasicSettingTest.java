@@ -3,11 +3,15 @@ package com.bravavio.ac18pro.module.basic_setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.RadioButton;
+import android.widget.TextView;
+
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.audio_set.AudioSetActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.bravavio.ac18pro.module.light_set.LightSetActivity;
 import com.bravavio.ac18pro.module.osd_set.OSDSettingsActivity;
 import com.bravavio.ac18pro.view.editext.SjLineEdit;
 import com.xw.repo.BubbleSeekBar;
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Basic settings: the camera's speaker and microphone volumes and its picture title, read, changed and read back. */
+/**
+ * Basic settings: the camera's speaker and microphone volumes, its picture title and its light mode,
+ * read, changed and read back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BasicSettingTest {
 
@@ -89,5 +96,37 @@ public class BasicSettingTest {
     @Test
     public void ltCameraTitleIsKept() throws Exception {
         titleIsKept(Settings.ltCamera("basic4@mail.example", "LTBASIC04", "lt4"));
+    }
+
+    private static LightSetActivity light(BasicSettingActivity basic) {
+        LightSetActivity screen = Settings.tap(basic, R.id.llLightControl, LightSetActivity.class);
+        Journey.waitFor(() -> ((TextView) screen.findViewById(R.id.open_light_edit)).length() > 0);
+        return screen;
+    }
+
+    /** Auto light with its night schedule as the camera starts; always on with white light once saved. */
+    private static void lightIsKept(CommonDevice cam) {
+        BasicSettingActivity basic = Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
+        LightSetActivity screen = light(basic);
+        assertTrue(((RadioButton) screen.findViewById(R.id.iv_auto)).isChecked());
+        assertEquals("18:00:00", ((TextView) screen.findViewById(R.id.open_light_edit)).getText().toString());
+        assertEquals("06:00:00", ((TextView) screen.findViewById(R.id.close_light_edit)).getText().toString());
+        ((RadioButton) screen.findViewById(R.id.iv_always_open)).setChecked(true);
+        ((RadioButton) screen.findViewById(R.id.iv_white_light_mode)).setChecked(true);
+        Journey.click(screen, R.id.btn_save);
+        Journey.waitFor(() -> screen.getString(R.string.save_device_config_success).equals(ShadowToast.getTextOfLatestToast()));
+        LightSetActivity again = light(basic);
+        assertTrue(((RadioButton) again.findViewById(R.id.iv_always_open)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.iv_white_light_mode)).isChecked());
+    }
+
+    @Test
+    public void aliCameraLightIsKept() throws Exception {
+        lightIsKept(Settings.aliCamera("basic5@mail.example", "cam5"));
+    }
+
+    @Test
+    public void ltCameraLightIsKept() throws Exception {
+        lightIsKept(Settings.ltCamera("basic6@mail.example", "LTBASIC06", "lt6"));
     }
 }
