@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
@@ -40,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.File;
@@ -249,5 +253,23 @@ public class LiveLtAliActivityTest {
         assertFalse(Journey.open(live, PlaybackPlayerActivity2.class).isFinishing());
         Journey.click(live, R.id.tvDeviceUpdate);
         assertFalse(Journey.open(live, DeviceInfoSetActivity.class).isFinishing());
+    }
+
+    @Test
+    public void presetsAreAddedUpToSixteen() {
+        LiveLtAliActivity live = openAliCamera("live-preset@mail.example");
+        aliPlayer(live);
+        Journey.click(live, R.id.llCloud);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.flPtzContainer).getVisibility());
+        for (int i = 0; i < 16; i++) {
+            Journey.click(live, R.id.tvAddPrePoint);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Journey.settle();
+            assertEquals(live.getString(R.string.pre_point_add_success), ShadowToast.getTextOfLatestToast());
+        }
+        Dialog last = ShadowDialog.getLatestDialog();
+        Journey.click(live, R.id.tvAddPrePoint);
+        assertEquals(last, ShadowDialog.getLatestDialog());
+        assertEquals(live.getString(R.string.morethan_16_prepoint), ShadowToast.getTextOfLatestToast());
     }
 }
