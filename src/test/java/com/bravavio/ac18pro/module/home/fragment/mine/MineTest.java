@@ -244,6 +244,30 @@ public class MineTest {
     }
 
     @Test
+    public void helpAndFeedbackGoOutThroughTheMailCode() throws Exception {
+        // Jakarta Mail finds its providers through the context class loader, which must be the
+        // sandbox's (the app's own loader on a device); the mail task's thread inherits it.
+        Thread.currentThread().setContextClassLoader(MineTest.class.getClassLoader());
+        HomeActivity home = mine("help@mail.example");
+        click(home, R.id.llUserHelp);
+        UserCenterActivity help = open(home, UserCenterActivity.class);
+        click(help, R.id.llHelp);
+        assertEquals(WebPlayerActivity.class.getName(), next(help).getComponent().getClassName());
+        click(help, R.id.llFeedBack);
+        FeedbackActivity feedback = open(help, FeedbackActivity.class);
+        type(feedback, R.id.et_input_content, "The live view stops after a minute");
+        type(feedback, R.id.et_input_email, "help@mail.example");
+        int before = LocalHosts.mail.mailbox.size();
+        ShadowToast.reset();
+        click(feedback, R.id.btn_submit_feedback);
+        waitFor(() -> feedback.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        settle();
+        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        String mail = LocalHosts.mail.mailbox.get(before);
+        assertTrue(mail.contains("help@mail.example     The live view stops after a minute Email:help@mail.example"));
+    }
+
+    @Test
     public void aboutShowsTheVersionAndChecksForUpdates() throws Exception {
         HomeActivity home = mine("about@mail.example");
         click(home, R.id.llUserAbout);
