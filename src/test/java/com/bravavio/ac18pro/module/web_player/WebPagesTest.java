@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.bravavio.ac18pro.api.NetAPI;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.home.fragment.mine.web.WebEngineerActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.web_player.bridge.AndroidBridge;
@@ -85,5 +87,22 @@ public class WebPagesTest {
         Journey.settle();
         String sent = IoTCloud.get().call(camera.getIotId(), "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"));
         assertTrue(sent, sent.contains("cloudstorageupdate"));
+    }
+
+    @Test
+    public void theEngineerPageSharesThroughItsBridge() throws Exception {
+        Journey.start();
+        // nothing in the app starts the engineer page; it is opened as its own starter does
+        LoginActivity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WebEngineerActivity.startActivity(from, "engineer", "https://portal.example/engineer");
+        ActivityController<WebEngineerActivity> opened = Robolectric.buildActivity(WebEngineerActivity.class, Journey.next(from)).setup();
+        WebView web = (WebView) find(opened.get().getWindow().getDecorView());
+        assertEquals("https://portal.example/engineer", shadowOf(web).getLastLoadedUrl());
+        ((com.bravavio.ac18pro.module.home.fragment.mine.js_bridge.AndroidBridge) shadowOf(web).getJavascriptInterface("AndroidBridge"))
+                .callHandler("share", "{\"type\":\"activity\",\"title\":\"Offer\",\"link\":\"https://portal.example/offer\"}", 1);
+        Journey.settle();
+        Intent chooser = Journey.next(opened.get());
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("https://portal.example/offer"));
     }
 }
