@@ -775,8 +775,15 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
+/* 1021 asks for a day's record distribution, one character a minute (C none, A scheduled, B alarm):
+ * the camera records each day from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
-    later(e, thiz, h, cmd, "", 0);
+    char d[1441], r[1600];
+    int i;
+    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
+    d[1440] = 0;
+    snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
+    later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
 }
 

@@ -23,11 +23,15 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.hosts.LanCameras;
 import com.bravavio.ac18pro.module.lan_live_player.LanDeviceRealPlayerActivity;
+import com.bravavio.ac18pro.module.lan_playback.LanPlaybackActivity;
+import com.bravavio.ac18pro.util.time_bar.RecordDataExistTimeSegment;
 import com.bravavio.ac18pro.module.lan_tips.LocalCamConnectionTipActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.view.editext.IPInputWidget;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +136,30 @@ public class LanDeviceTest {
         Journey.waitFor(() -> "192.168.1.50".equals(LanCameras.cameras.get(0).lan.get("IPAddress")));
         assertEquals("0", LanCameras.cameras.get(0).lan.get("DHCP"));
         Journey.waitFor(() -> ((TextView) row(screen).findViewById(R.id.tv_lan_device_ip)).getText().toString().contains("192.168.1.50"));
+    }
+
+    @Test
+    public void theSdCardPlaybackShowsTheDaysRecordingsOnTheTimeBar() throws Exception {
+        LanDeviceListActivity screen = openList();
+        signIn(screen, "123456");
+        row(screen);
+        LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
+        tap(live.findViewById(R.id.btnPlayBack));
+        LanPlaybackActivity playback = Journey.open(live, LanPlaybackActivity.class);
+        Field segments = LanPlaybackActivity.class.getDeclaredField("recordDataList");
+        segments.setAccessible(true);
+        // the camera records from 08:00 to 09:00
+        Journey.waitFor(() -> {
+            try {
+                return !((List<?>) segments.get(playback)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<RecordDataExistTimeSegment> day = (List<RecordDataExistTimeSegment>) segments.get(playback);
+        // scheduled 08:00-08:30, alarm 08:30-08:40, scheduled 08:40-09:00
+        assertEquals(60, Math.round((day.get(2).getEndTimeInMillisecond() - day.get(0).getStartTimeInMillisecond()) / 60_000.0));
+        assertEquals(10, Math.round((day.get(1).getEndTimeInMillisecond() - day.get(1).getStartTimeInMillisecond()) / 60_000.0));
     }
 
     /** A tap on an ImgButton, which acts on the touch of the view it holds. */
