@@ -138,4 +138,48 @@ public class LanDeviceTest {
         Journey.waitFor(() -> ((TextView) row(screen).findViewById(R.id.tv_lan_device_ip)).getText().toString().contains("192.168.1.50"));
     }
 
+    @Test
+    public void theSdCardPlaybackShowsTheDaysRecordingsOnTheTimeBar() throws Exception {
+        LanDeviceListActivity screen = openList();
+        signIn(screen, "123456");
+        row(screen);
+        LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
+        tap(live.findViewById(R.id.btnPlayBack));
+        LanPlaybackActivity playback = Journey.open(live, LanPlaybackActivity.class);
+        Field segments = LanPlaybackActivity.class.getDeclaredField("recordDataList");
+        segments.setAccessible(true);
+        // the camera records from 08:00 to 09:00
+        Journey.waitFor(() -> {
+            try {
+                return !((List<?>) segments.get(playback)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        List<RecordDataExistTimeSegment> day = (List<RecordDataExistTimeSegment>) segments.get(playback);
+        // scheduled 08:00-08:30, alarm 08:30-08:40, scheduled 08:40-09:00
+        assertEquals(60, Math.round((day.get(2).getEndTimeInMillisecond() - day.get(0).getStartTimeInMillisecond()) / 60_000.0));
+        assertEquals(10, Math.round((day.get(1).getEndTimeInMillisecond() - day.get(1).getStartTimeInMillisecond()) / 60_000.0));
+    }
+
+    /** A tap on an ImgButton, which acts on the touch of the view it holds. */
+    static void tap(View button) {
+        View inner = ((ViewGroup) button).getChildAt(0);
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Journey.settle();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }
