@@ -34,6 +34,10 @@ public final class Journey {
     public static void start() throws Exception {
         LocalHosts.start();
         CacheUtils.cache("is_agree_privacy", true);
+        // A fresh bus a test: the last test's main-thread poster may wait on a looper that was reset.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Registers the account through the register screen, signs in through the login screen, and opens Home. */
