@@ -220,12 +220,53 @@ public class IoTCloud {
 
     private void unbind(JSONObject d) {
         devices.remove(d.getString("iotId"));
+        // A gateway's sub devices go with it.
+        for (JSONObject s : new ArrayList<>(devices.values())) if (d.getString("iotId").equals(s.getString("parentIotId"))) unbind(s);
         JSONObject v = new JSONObject();
         v.put("operation", "Unbind");
         v.put("iotId", d.getString("iotId"));
         JSONObject n = new JSONObject();
         n.put("value", v);
         notify(d.getString("iotId"), "/thing/notify", n);
+    }
+
+    /**
+     * A camera joins a gateway (an NVR) as its next channel: the gateway becomes a GATEWAY node,
+     * the camera a sub device bound to the gateway's owner, and the gateway reports its channel
+     * list and each channel's alarm push interval (AlarmFreq, 0 = off) as properties.
+     */
+    public synchronized String addSubDevice(String gatewayIotId, String productKey, String deviceName) {
+        JSONObject g = devices.get(gatewayIotId);
+        String me = identityId;
+        identityId = g.getString("owner");
+        String iotId = (String) account("/awss/time/window/user/bind", new JSONObject(Map.of("productKey", productKey, "deviceName", deviceName)));
+        identityId = me;
+        devices.get(iotId).put("subDevice", true);
+        devices.get(iotId).put("parentIotId", gatewayIotId);
+        g.put("nodeType", "GATEWAY");
+        JSONArray channels = listProp(g, "ChannelList"), freq = listProp(g, "AlarmFreq");
+        channels.add(new JSONObject(Map.of("ChannelNumber", channels.size() + 1, "ChannelState", 1, "DeviceName", deviceName,
+                "ProductKey", productKey, "Protocol", "WTD")));
+        freq.add(new JSONObject(Map.of("channel", freq.size(), "frequency", 0)));
+        return iotId;
+    }
+
+    private static JSONArray listProp(JSONObject d, String name) {
+        JSONObject v = d.getJSONObject("props").getJSONObject(name);
+        if (v == null) d.getJSONObject("props").put(name, v = new JSONObject(Map.of("value", new JSONArray(), "time", System.currentTimeMillis())));
+        return v.getJSONArray("value");
+    }
+
+    /** The camera on a gateway's channel (numbered from 0 in the XML header), else the device itself. */
+    private JSONObject onChannel(JSONObject d, String ch) {
+        JSONObject list = d.getJSONObject("props").getJSONObject("ChannelList");
+        for (Object o : list == null ? new JSONArray() : list.getJSONArray("value")) {
+            JSONObject c = (JSONObject) JSON.toJSON(o);
+            if (ch.equals(String.valueOf(c.getIntValue("ChannelNumber") - 1))) {
+                return devices.getOrDefault(UUID.nameUUIDFromBytes((c.getString("ProductKey") + "&" + c.getString("DeviceName")).getBytes()).toString().replace("-", ""), d);
+            }
+        }
+        return d;
     }
 
     private JSONObject listed(JSONObject d) {
@@ -368,7 +409,7 @@ public class IoTCloud {
             + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
     private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
     /** What a camera answers for a setting it was never sent: its factory values (audio 502, picture and
-     * light 504, OSD 505, maintenance 206, motion recording 700, line crossing 807 and person detection 808, both disarmed). */
+     * light 504, OSD 505, maintenance 206, motion recording 700, motion detection 802, line crossing 807 and person detection 808, all disarmed). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
@@ -382,6 +423,7 @@ public class IoTCloud {
             + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
             + "<MotionDetectRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" PreRecordTime=\"5\" RecordTime=\"60\" LocalStore=\"1\" RemoteStore=\"1\" FtpUpload=\"0\" EmailUpload=\"0\"/>"
             + "<MotionDetectCapture PreTakeTime=\"0\" sendoutInterval=\"0\" TotalTakeTime=\"0\" LocalStore=\"0\" RemoteStore=\"0\" FtpUpload=\"0\" EmailUpload=\"0\" Stream=\"0\"/></RecordConfig>",
+            802, "<MotionDetectAlarm Enable=\"0\" Sensitivity=\"50\" AlarmThreshold=\"50\"><AlarmAction>" + NO_AUDIO + "</AlarmAction></MotionDetectAlarm>",
             807, "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" toy=\"50\" EnableDay=\"0\""
                     + " EnableNight=\"0\" sensitivity=\"40\" type=\"0\" direction=\"0\"/>" + ALL_DAYS
                     + "<AlarmAction drawrect=\"0\" draw_target=\"0\" alarm_led=\"0\" alarm_push=\"0\">" + NO_AUDIO + "</AlarmAction></VideoGate>",
@@ -425,8 +467,26 @@ public class IoTCloud {
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
             if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
         } else if (code == 1012) {
-            // the system version: model, firmware version, build
-            body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
+            // the system version (of the channel's camera on a gateway): model, firmware version, build
+            JSONObject t = onChannel(d, ch);
+            body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + t.getString("productKey") + " " + version(t) + " build 1\"/>";
+        } else if (code == 1020) {
+            // the capabilities the channel's camera reported
+            JSONObject caps = onChannel(d, ch).getJSONObject("props").getJSONObject("ExtraCapabilities");
+            body = "<RESPONSE_PARAM SystemConfigString=\"" + (caps == null ? "" : caps.getString("value")) + "\"/>";
+        } else if (code == 1098) {
+            // the channel's camera against the firmware published for its product: 2 newer, -1 latest
+            JSONObject t = onChannel(d, ch), f = firmware.get(t.getString("productKey"));
+            boolean newer = f != null && !f.getString("version").equals(version(t));
+            body = "<RESPONSE_PARAM Result=\"" + (newer ? 2 : -1) + "\" LatestVersion=\"" + (newer ? f.getString("version") : version(t)) + "\"/>";
+        } else if (code == 1099 && b.find()) {
+            // the cameras of the channels marked in ChannelMask take the published firmware
+            String mask = attr(b.group(1), "ChannelMask");
+            for (int i = 0; i < mask.length(); i++) {
+                JSONObject t = onChannel(d, String.valueOf(i)), f = firmware.get(t.getString("productKey"));
+                if (mask.charAt(i) == '1' && t != d && f != null) t.getJSONObject("props").put("IpcVersion", new JSONObject(Map.of("value", f.getString("version"))));
+            }
+            body = "<RESPONSE_PARAM Result=\"0\"/>";
         } else if (code == 1014) {
             // the card: 30 GB with recordings on it until it is formatted (1017)
             int used = d.containsKey("sdUsed") ? d.getIntValue("sdUsed") : 12288;

@@ -6,20 +6,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.nvr_channel_setting.NvrChannelSettingActivity;
+import com.bravavio.ac18pro.module.nvr_safe_set.NvrSafeSetActivity;
+import com.bravavio.ac18pro.module.nvr_sub_ipc_info.NvrSubIpcInfoActivity;
+import com.bravavio.ac18pro.module.nvr_sub_ipc_info.nvr_alarm_push_setting.NvrAlarmPushSettingActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** An NVR in the device list: its settings hub, renaming it and its channel settings. */
+/** An NVR in the device list: its settings hub, renaming it, its channels' cameras, arming, push interval, deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class NvrTest {
     @Test
@@ -46,6 +55,130 @@ public class NvrTest {
         Journey.click(hub, R.id.llChannelSet);
         NvrChannelSettingActivity channels = Journey.open(hub, NvrChannelSettingActivity.class);
         assertTrue(((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString().startsWith("backyard"));
+    }
+
+    /**
+     * A platform-0 NVR "name" with two cameras of product "cam" on its channels, all reporting
+     * person detection, listed with its channels; its settings hub opened from the device list.
+     */
+    private static NvrSettingActivity aliNvr(String account, String name) throws Exception {
+        Settings.signedIn(account);
+        Journey.bindAliCamera(name);
+        String nvr = iotId("pk", name);
+        report(nvr, "ExtraCapabilities", "VideoPD");
+        for (int i = 1; i <= 2; i++) report(IoTCloud.get().addSubDevice(nvr, "cam", name + "-" + i), "ExtraCapabilities", "VideoPD");
+        CommonDevice device = Settings.listed(name);
+        Journey.waitFor(() -> device.getChannelCount() == 2 && device.getChannelList().get(1).getStatus() == 1);
+        NvrSettingActivity.startActivity(Settings.home, device);
+        return Journey.open(Settings.home, NvrSettingActivity.class);
+    }
+
+    private static String iotId(String productKey, String deviceName) {
+        return java.util.UUID.nameUUIDFromBytes((productKey + "&" + deviceName).getBytes()).toString().replace("-", "");
+    }
+
+    /** The device reports a property. */
+    private static void report(String iotId, String name, Object value) {
+        JSONObject p = new JSONObject();
+        p.put(name, value);
+        IoTCloud.get().call(iotId, "/thing/properties/set", p);
+    }
+
+    private static Object property(String iotId, String path) {
+        return com.alibaba.fastjson.JSONPath.eval(JSON.parseObject(IoTCloud.get().call(iotId, "/thing/properties/get", null)), "$.data." + path);
+    }
+
+    private static String sub(LinearLayout rows, int i) {
+        return ((TextView) rows.getChildAt(i).findViewById(R.id.tv_text_content_sub)).getText().toString();
+    }
+
+    @Test
+    public void theChannelsCamerasShowTheirFirmwareAndTakeTheNewOne() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr2@mail.example", "gate2");
+        IoTCloud.get().publishFirmware("cam", "V1.1.0", "fixes");
+        Journey.click(hub, R.id.llChannelSet);
+        NvrChannelSettingActivity channels = Journey.open(hub, NvrChannelSettingActivity.class);
+        Journey.click(channels, R.id.llChannelUpgrade);
+        NvrSubIpcInfoActivity info = Journey.open(channels, NvrSubIpcInfoActivity.class);
+        LinearLayout rows = info.findViewById(R.id.root_container);
+        Journey.waitFor(() -> sub(rows, 1).equals("cam\nV1.0.0 build 1"));
+
+        // checking one camera checks every camera of its product
+        rows.getChildAt(0).findViewById(R.id.ll_root).performClick();
+        Journey.click(info, R.id.btn_ok);
+        Journey.waitFor(() -> shows(info.getString(R.string.ipc_new_version_tip)));
+        Settings.ok();
+        Journey.waitFor(() -> sub(rows, 1).endsWith(info.getString(R.string.latest_version)));
+        assertEquals("V1.1.0", property(iotId("cam", "gate2-1"), "IpcVersion.value"));
+        assertEquals("V1.1.0", property(iotId("cam", "gate2-2"), "IpcVersion.value"));
+    }
+
+    /** Whether the dialog last shown holds this text. */
+    private static boolean shows(String text) {
+        return Settings.shown() != null && holds(Settings.shown().getWindow().getDecorView(), text);
+    }
+
+    private static boolean holds(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            if (holds(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void armingAChannelTurnsOnItsPushAndDisarmingTurnsItOff() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr3@mail.example", "gate3");
+        String nvr = iotId("pk", "gate3");
+        Journey.click(hub, R.id.llSafeSet);
+        NvrSafeSetActivity safe = Journey.open(hub, NvrSafeSetActivity.class);
+        LinearLayout rows = safe.findViewById(R.id.root_container);
+        Journey.waitFor(() -> safe.findViewById(R.id.main_toolbar_iv_right).isEnabled());
+        assertEquals(2, rows.getChildCount());
+
+        rows.getChildAt(1).performClick();
+        Journey.click(safe, R.id.btn_ok);
+        Journey.waitFor(() -> safe.getString(R.string.deploy_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("[0,300]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(nvr, "AlarmFreq.value"), "$.frequency")));
+
+        Journey.click(safe, R.id.btn_cancel);
+        Journey.waitFor(() -> safe.getString(R.string.removal_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("[0,0]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(nvr, "AlarmFreq.value"), "$.frequency")));
+    }
+
+    @Test
+    public void thePushIntervalGoesToTheChannelsSwitchedOn() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr4@mail.example", "gate4");
+        Journey.click(hub, R.id.llPushSet);
+        NvrAlarmPushSettingActivity push = Journey.open(hub, NvrAlarmPushSettingActivity.class);
+        // the master switch listens again a moment after the intervals are shown
+        Journey.settle();
+        ((SwitchButton) push.findViewById(R.id.sb_all_switch)).setChecked(true);
+        Journey.settle();
+        LinearLayout channels = push.findViewById(R.id.sub_ipc_container);
+        ((SwitchButton) channels.getChildAt(0).findViewById(R.id.sb_switch)).setChecked(false);
+        push.findViewById(R.id.select_freq_time).findViewById(R.id.ll_root).performClick();
+        Settings.pick(3);
+        Journey.click(push, R.id.btn_ok);
+        Journey.waitFor(() -> shows(push.getString(R.string.save_success)));
+        assertEquals("[0,600]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(iotId("pk", "gate4"), "AlarmFreq.value"), "$.frequency")));
+    }
+
+    @Test
+    public void deletingTheNvrTakesAWrongCodeBackThenUnbindsItWithItsCameras() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr5@mail.example", "gate5");
+        Journey.click(hub, R.id.btnDeleteDevice);
+        Settings.ok();
+        android.app.Dialog pad = Settings.shown();
+        String code = ((TextView) pad.findViewById(R.id.tv_del_verification)).getText().toString();
+        Settings.typeOnPad(pad, code.substring(0, 3) + (char) ('0' + (code.charAt(3) - '0' + 1) % 10));
+        assertEquals(android.view.View.VISIBLE, pad.findViewById(R.id.ll_verification_code_error).getVisibility());
+        assertTrue(IoTCloud.get().isBound(iotId("pk", "gate5")));
+
+        Settings.typeOnPad(pad, "\u232b" + code.charAt(3));
+        Journey.waitFor(() -> !IoTCloud.get().isBound(iotId("pk", "gate5")));
+        assertTrue(!IoTCloud.get().isBound(iotId("cam", "gate5-1")) && !IoTCloud.get().isBound(iotId("cam", "gate5-2")));
+        assertEquals(HomeActivity.class.getName(), Journey.next(hub).getComponent().getClassName());
     }
 
     private static EditText editText(android.view.View v) {
