@@ -85,6 +85,15 @@ public final class Settings {
         return listed(name);
     }
 
+    /** A platform-0 camera bound and listed that reports these properties (such as its ExtraCapabilities) to the cloud. */
+    public static CommonDevice aliCamera(String account, String name, java.util.Map<String, Object> props) throws Exception {
+        CommonDevice cam = aliCamera(account, name);
+        IoTCloud.get().call(cam.getIotId(), "/thing/properties/set", new JSONObject(props));
+        home = Journey.home();
+        Journey.waitFor(() -> com.bravavio.ac18pro.cache.AbilityCache.getExtraCapabilities(cam.getIotId()) != null);
+        return find(name);
+    }
+
     /** An LT camera bound and listed. */
     public static CommonDevice ltCamera(String account, String gid, String name) throws Exception {
         signedIn(account);
@@ -102,6 +111,34 @@ public final class Settings {
     public static <T extends Activity> T tap(Activity from, int id, Class<T> screen) {
         Journey.click(from, id);
         return Journey.open(from, screen);
+    }
+
+    /** Taps the row, opens the screen it starts and waits until it shows what it read from the camera. */
+    public static <T extends Activity> T open(Activity from, int id, Class<T> screen, java.util.function.Predicate<T> loaded) {
+        T opened = tap(from, id, screen);
+        Journey.waitFor(() -> loaded.test(opened));
+        return opened;
+    }
+
+    /** Waits for the toast of that text. */
+    public static void toast(Activity screen, int text) {
+        Journey.waitFor(() -> screen.getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Sets the pickers of the time dialog last shown and confirms it. */
+    public static void time(int... hms) {
+        ViewGroup root = (ViewGroup) shown().getWindow().getDecorView();
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(root, found);
+        int n = 0;
+        for (View v : found) if (v instanceof android.widget.NumberPicker) ((android.widget.NumberPicker) v).setValue(hms[n++]);
+        found.get(found.size() - 1).performClick();
+        Journey.settle();
+    }
+
+    private static void collect(View v, java.util.List<View> found) {
+        if (v instanceof android.widget.NumberPicker || v instanceof android.widget.Button) found.add(v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
     }
 
     public static AlertDialog dialog() {
