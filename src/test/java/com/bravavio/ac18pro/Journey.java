@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
 import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
+import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.framework.common_lib.util.CacheUtils;
@@ -21,6 +23,8 @@ import com.framework.common_lib.util.CacheUtils;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The steps a user takes from the start, shared by the job tests. */
@@ -38,6 +42,22 @@ public final class Journey {
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Signs in through the account API (registering the account first if it is new) and keeps the sign-in as the login screen does. */
+    public static RespLoginData apiSignIn(BaseUrl_X_HttpInterface api, String name) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("accountName", name);
+        body.put("password", "secret12");
+        RespLoginData login = api.login(new HashMap<>(), body).blockingFirst();
+        if (!login.getSuccess()) {
+            api.getVerifyCode("REGISTER", body).blockingFirst();
+            body.put("captcha", LocalHosts.account.captcha("REGISTER", name));
+            api.register(body).blockingFirst();
+            login = api.login(new HashMap<>(), body).blockingFirst();
+        }
+        CacheUtils.cache("sp_key_loginData", login);
+        return login;
     }
 
     /** Registers the account through the register screen, signs in through the login screen, and opens Home. */

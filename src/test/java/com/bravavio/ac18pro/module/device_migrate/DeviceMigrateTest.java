@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
@@ -42,21 +43,6 @@ public class DeviceMigrateTest {
         api = RetrofitFactory.getHttpInterface("https://api.example", BaseUrl_X_HttpInterface.class);
     }
 
-    private RespLoginData signIn(String name) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("accountName", name);
-        body.put("password", "secret12");
-        RespLoginData login = api.login(new HashMap<>(), body).blockingFirst();
-        if (!login.getSuccess()) {
-            api.getVerifyCode("REGISTER", body).blockingFirst();
-            body.put("captcha", LocalHosts.account.captcha("REGISTER", name));
-            api.register(body).blockingFirst();
-            login = api.login(new HashMap<>(), body).blockingFirst();
-        }
-        CacheUtils.cache("sp_key_loginData", login);
-        return login;
-    }
-
     private static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 300 && data.getValue() == null; i++) {
             Thread.sleep(10);
@@ -67,8 +53,8 @@ public class DeviceMigrateTest {
 
     @Test
     public void deviceHandedToAnExistingAccountReachesIt() throws InterruptedException {
-        String bobOpenId = signIn("bob-mig@example.com").getData().getOpenId();
-        signIn("alice-mig@example.com");
+        String bobOpenId = Journey.apiSignIn(api, "bob-mig@example.com").getData().getOpenId();
+        Journey.apiSignIn(api, "alice-mig@example.com");
         DeviceMigrateViewModel vm = new DeviceMigrateViewModel();
 
         String[] found = new String[2];
@@ -89,7 +75,7 @@ public class DeviceMigrateTest {
         vm.migrateDevice("bob-mig@example.com", device);
         assertEquals("bob-mig@example.com", await(vm.migrateSuccess));
 
-        RespLoginData bob = signIn("bob-mig@example.com");
+        RespLoginData bob = Journey.apiSignIn(api, "bob-mig@example.com");
         Map<String, String> headers = new HashMap<>();
         headers.put("AnjToken", bob.getData().getAccessToken());
         assertTrue(api.queryUserBindingDevice(headers).blockingFirst().getData().getDeviceIds().contains("IOT-MIG-1"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.api.AIot99_NetAPI;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.hosts.LocalHosts;
@@ -46,18 +47,6 @@ public class DeviceTransferTest {
         aiot = RetrofitFactory.getHttpInterface(AIot99_NetAPI.BASE_URL_A_IOT_99_WEB, AIot99_HttpInterface.class, Base64ConverterFactory.create());
     }
 
-    private RespLoginData signIn(String name) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("accountName", name);
-        api.getVerifyCode("REGISTER", body).blockingFirst();
-        body.put("captcha", LocalHosts.account.captcha("REGISTER", name));
-        body.put("password", "secret12");
-        api.register(body).blockingFirst();
-        RespLoginData login = api.login(new HashMap<>(), body).blockingFirst();
-        CacheUtils.cache("sp_key_loginData", login);
-        return login;
-    }
-
     private boolean owns(String openId, String gid) {
         LTLoginRequestModel req = new LTLoginRequestModel();
         req.setUa(openId);
@@ -75,8 +64,8 @@ public class DeviceTransferTest {
 
     @Test
     public void aTransferredCameraLeavesTheOwnerAndReachesTheReceiver() throws Exception {
-        String receiver = signIn("transfer-to@example.com").getData().getOpenId();
-        String owner = signIn("transfer-from@example.com").getData().getOpenId();
+        String receiver = Journey.apiSignIn(api, "transfer-to@example.com").getData().getOpenId();
+        String owner = Journey.apiSignIn(api, "transfer-from@example.com").getData().getOpenId();
         LTBindRequestModel bind = new LTBindRequestModel();
         bind.setUa(owner);
         bind.setGid("LT-TRANSFER-1");
@@ -101,7 +90,7 @@ public class DeviceTransferTest {
 
     @Test
     public void anUnknownAccountOrOnesOwnIsRefused() throws Exception {
-        signIn("transfer-self@example.com");
+        Journey.apiSignIn(api, "transfer-self@example.com");
         DeviceMigrateViewModel vm = new DeviceMigrateViewModel();
         for (String name : new String[]{"nobody@example.com", "transfer-self@example.com"}) {
             String[] answer = new String[1];

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.callback.CommonLiveDataRsp;
 import com.bravavio.ac18pro.hosts.LocalHosts;
@@ -50,16 +51,6 @@ public class GroupsTest {
         api = RetrofitFactory.getHttpInterface("https://api.example", BaseUrl_X_HttpInterface.class);
     }
 
-    private void signIn(String name) {
-        Map<String, Object> body = new HashMap<>();
-        body.put("accountName", name);
-        api.getVerifyCode("REGISTER", body).blockingFirst();
-        body.put("captcha", LocalHosts.account.captcha("REGISTER", name));
-        body.put("password", "secret12");
-        api.register(body).blockingFirst();
-        CacheUtils.cache("sp_key_loginData", api.login(new HashMap<>(), body).blockingFirst());
-    }
-
     private static CommonDevice device(String id) {
         CommonDevice d = new CommonDevice();
         d.setDeviceId(id);
@@ -80,7 +71,7 @@ public class GroupsTest {
 
     @Test
     public void savedGroupsReachTheServerAndTheLocalCache() {
-        signIn("groups@example.com");
+        Journey.apiSignIn(api, "groups@example.com");
         List<String> names = Arrays.asList("Home", "Shop");
         List<DeviceGroupInfo> infos = Arrays.asList(new DeviceGroupInfo("pk@cam1", "Shop"));
         CommonLiveDataRsp<String>[] box = new CommonLiveDataRsp[1];
