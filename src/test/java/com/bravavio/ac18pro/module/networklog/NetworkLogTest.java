@@ -2,75 +2,67 @@ package com.bravavio.ac18pro.module.networklog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
-import com.bravavio.ac18pro.hosts.LocalHosts;
-import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
-import com.bravavio.ac18pro.module.networklog.g4info.NetworkLogViewModel;
-import com.framework.common_lib.net.http.RetrofitFactory;
-import com.framework.common_lib.util.CacheUtils;
+import com.bravavio.ac18pro.module.device_info.DeviceInfoSetActivity;
+import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.bravavio.ac18pro.module.networklog.g4info.NetworkLogActivity;
+import com.bravavio.ac18pro.util.account_cache.AccountCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-
-/** A camera's network log: the 4G card status from the account server, skipped for other cameras. */
+/** A camera's network log (developer mode, the device information page's "Api test" button). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NetworkLogTest {
-    private static ApiListAdapter.ResponseInfo run(NetworkLogViewModel vm, String id) throws Exception {
-        ApiListAdapter.ResponseInfo[] box = new ApiListAdapter.ResponseInfo[1];
-        vm.executeApi(new ApiInfo(id, "GET", "", id, null, Collections.emptyList(), true, true),
-                new NetworkLogViewModel.ApiCallback() {
-                    public void onRequestStart(@NonNull ApiInfo info) {
-                    }
+    private static NetworkLogActivity open(CommonDevice camera) {
+        AccountCache.cache("is_open_develop_mod_key", true);
+        // the advanced settings' device information row
+        DeviceInfoSetActivity.startActivity(Settings.home, camera);
+        DeviceInfoSetActivity info = Journey.open(Settings.home, DeviceInfoSetActivity.class);
+        Journey.click(info, R.id.btn_api_test);
+        return Journey.open(info, NetworkLogActivity.class);
+    }
 
-                    public void onResponse(@NonNull ApiInfo info, @NonNull ApiListAdapter.ResponseInfo r) {
-                        box[0] = r;
-                    }
-                });
-        for (int i = 0; i < 200 && box[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return box[0];
+    /** Runs the card status request (the row under the device header); the row's status and body. */
+    private static String[] cardStatus(NetworkLogActivity log) {
+        RecyclerView apis = log.findViewById(R.id.rvApiList);
+        apis.measure(0, 0);
+        apis.layout(0, 0, 1000, 4000);
+        apis.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_execute).performClick();
+        String[] shown = new String[2];
+        Journey.waitFor(() -> {
+            apis.measure(0, 0);
+            apis.layout(0, 0, 1000, 4000);
+            android.view.View row = apis.findViewHolderForAdapterPosition(1).itemView;
+            shown[0] = ((TextView) row.findViewById(R.id.tv_response_status)).getText().toString();
+            shown[1] = ((TextView) row.findViewById(R.id.tv_response_body)).getText().toString();
+            return !shown[1].isEmpty();
+        });
+        return shown;
     }
 
     @Test
-    public void theCardStatusOfA4gCameraIsShownAndOtherCamerasAreSkipped() throws Exception {
-        LocalHosts.start();
-        CacheUtils.initMMKV(RuntimeEnvironment.getApplication());
-        BaseUrl_X_HttpInterface api = RetrofitFactory.getHttpInterface("https://api.example", BaseUrl_X_HttpInterface.class);
-        Map<String, Object> body = new HashMap<>();
-        body.put("accountName", "netlog@example.com");
-        api.getVerifyCode("REGISTER", body).blockingFirst();
-        body.put("captcha", LocalHosts.account.captcha("REGISTER", "netlog@example.com"));
-        body.put("password", "secret12");
-        api.register(body).blockingFirst();
-        CacheUtils.cache("sp_key_loginData", api.login(new HashMap<>(), body).blockingFirst());
+    public void theCardStatusOfA4gCameraIsShown() throws Exception {
+        CommonDevice camera = Settings.aliCamera("netlog@mail.example", "cam-log");
+        // the camera reports its SIM card, as a 4G camera does
+        IoTCloud.get().call(camera.getIotId(), "/thing/properties/set",
+                JSONObject.parseObject("{\"NetworkType\":2,\"DeviceId\":\"D-4G-2\",\"SIMInfo2\":{\"ICCID\":\"89860000000000000001\"}}"));
+        String body = cardStatus(open(Settings.listed("cam-log")))[1];
+        assertTrue(body, body.contains("89860000000000000001"));
+    }
 
-        CommonDevice camera = new CommonDevice();
-        camera.setDeviceId("pk@cam4g");
-        NetworkLogViewModel vm = new NetworkLogViewModel();
-        vm.setDevice(camera);
-        assertEquals("Skipped", run(vm, "icc_id_status_v2").status);
-
-        camera.setIs4GDevice(true);
-        camera.setIccId("89860000000000000001");
-        ApiListAdapter.ResponseInfo status = run(vm, "icc_id_status_v2");
-        assertTrue(status.success);
-        assertTrue(status.body, status.body.contains("89860000000000000001"));
+    @Test
+    public void aCameraWithoutASimCardIsSkipped() throws Exception {
+        assertEquals("Skipped", cardStatus(open(Settings.aliCamera("netlog2@mail.example", "cam-wifi")))[0]);
     }
 }
