@@ -424,6 +424,11 @@ public class IoTCloud {
             String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
             if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
+        } else if (code == 1020) {
+            // the ability set: the abilities the camera reports (ExtraCapabilities), else its factory ones (its card)
+            JSONObject caps = d.getJSONObject("props").getJSONObject("ExtraCapabilities");
+            String abilities = caps == null ? "storage_support" : caps.getString("value");
+            body = "<RESPONSE_PARAM SystemConfigString=\"" + abilities.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\"/>";
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";

@@ -184,6 +184,8 @@ public class DeviceListTest {
         assertEquals(2, texts(root, R.id.tvDeviceName).size());
         pull(home);
         Journey.waitFor(() -> texts(root, R.id.tvDeviceName).contains("porch"));
+        // The platform-0 camera told its abilities when asked: its card now shows the cloud tag.
+        Journey.waitFor(() -> card(home, "alicam1").findViewById(R.id.tvMonitorDeviceCloud).isShown());
     }
 
     /** Home, launched, listing the cameras named. */
