@@ -193,6 +193,34 @@ public class GroupScreensTest {
         assertFalse(serverGroups().get("groupList").getAsString().contains("Porch"));
     }
 
+    /** The latest toast's text (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        View v = ShadowToast.getLatestToast().getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void choosingNoDeviceToAddOrRemoveIsRefused() {
+        HomeActivity home = homeWith("ask@example.com", "yard");
+        GroupAddActivity add = fromMenu(home, "新建分组", GroupAddActivity.class);
+        Journey.type(add, R.id.editGroupTitle, "Attic");
+        DeviceListTest.fresh();
+        Journey.click(add, R.id.btnCreateGroup);
+        DevSelectActivity select = Journey.open(add, DevSelectActivity.class);
+        Journey.click(select, R.id.btnConfirmAdd);
+        assertEquals("请选择要添加的设备", toast());
+        assertFalse(select.isFinishing());
+
+        // The group was made empty; its settings refuse to remove when no device is chosen.
+        Journey.waitFor(() -> tabs(home).contains("Attic"));
+        GroupManagerActivity manager = fromMenu(home, "分组管理", GroupManagerActivity.class);
+        tapRow(manager, R.id.recyclerGroupManager, "Attic");
+        GroupSetActivity set = Journey.open(manager, GroupSetActivity.class);
+        Journey.click(set, R.id.btnRemoveCurrentGroup);
+        assertEquals("请选择要移除的设备", toast());
+        assertTrue(serverGroups().get("groupList").getAsString().contains("Attic"));
+    }
+
     @Test
     public void sortedDevicesKeepTheirNewOrder() throws Exception {
         HomeActivity home = homeWith("srt@example.com", "yard", "hall");

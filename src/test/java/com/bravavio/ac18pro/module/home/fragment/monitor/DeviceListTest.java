@@ -246,6 +246,25 @@ public class DeviceListTest {
         assertEquals(Arrays.asList("garage"), ltServerNames());
     }
 
+    @Test
+    public void aRenameRefusesATooLongOrEmptyName() {
+        Journey.signUp("names@example.com");
+        Journey.bindLtCamera("LTGID0005", "aiot_cam_01", "loft");
+        HomeActivity home = listing("loft");
+        card(home, "loft").findViewById(R.id.tvDeviceMore).performClick();
+        menu("设备名称");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText field = findEdit(dialog.getWindow().getDecorView());
+        field.setText("a".repeat(41));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(home.getString(R.string.tip_device_name_too_long), ShadowToast.getTextOfLatestToast());
+        field.setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+        assertEquals(home.getString(R.string.tip_input_device_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("loft"), ltServerNames());
+    }
+
     static EditText findEdit(View v) {
         if (v instanceof EditText) {
             return (EditText) v;
