@@ -18,6 +18,7 @@ import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
+import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.framework.common_lib.util.CacheUtils;
 
 import org.robolectric.Robolectric;
@@ -118,6 +119,10 @@ public final class Journey {
     /** Builds and sets up the screen that the activity started, which must be of the given class. */
     public static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent intent = next(from);
+        // The app opens its update screen by itself a few seconds after start, whatever was tapped.
+        if (screen != AppUpdateActivity.class && AppUpdateActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = next(from);
+        }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
