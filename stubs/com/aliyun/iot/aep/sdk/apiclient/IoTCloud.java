@@ -423,7 +423,12 @@ public class IoTCloud {
             if (files == null) d.getJSONObject("services").put("voices", files = new JSONArray());
             String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
-            if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
+            if (code == 1022) files.add(new JSONObject().fluentPut("FilePath", path).fluentPut("UnicodeDesc", attr(b.group(1), "UnicodeDesc")).fluentPut("FileLength", 0L));
+        } else if (type.equals("MEDIA_DATA_MESSAGE") && b.find()) {
+            // A chunk of the file whose header came last: the camera holds it up to the chunk's end.
+            JSONArray files = d.getJSONObject("services").getJSONArray("voices");
+            if (files != null && !files.isEmpty()) files.getJSONObject(files.size() - 1).put("FileLength",
+                    Long.parseLong(attr(b.group(1), "StartPos")) + Long.parseLong(attr(b.group(1), "DataLen")));
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";
@@ -458,7 +463,8 @@ public class IoTCloud {
         if (kept != null) files.addAll(kept);
         StringBuilder out = new StringBuilder("<RESPONSE_PARAM FileCount=\"" + files.size() + "\">");
         for (Object f : files) {
-            out.append("<RECORD_FILE FilePath=\"").append(((JSONObject) f).getString("FilePath")).append("\" FileLength=\"8000\" FileDuration=\"2\" UnicodeDesc=\"")
+            out.append("<RECORD_FILE FilePath=\"").append(((JSONObject) f).getString("FilePath")).append("\" FileLength=\"").append(((JSONObject) f).containsKey("FileLength") ? ((JSONObject) f).getLongValue("FileLength") : 8000)
+                    .append("\" FileDuration=\"2\" UnicodeDesc=\"")
                     .append(((JSONObject) f).getString("UnicodeDesc") == null ? "" : ((JSONObject) f).getString("UnicodeDesc")).append("\"/>");
         }
         return out.append("</RESPONSE_PARAM>").toString();
@@ -540,7 +546,8 @@ public class IoTCloud {
         m.put("iotId", iotId);
         m.put("type", "NOTICE");
         m.put("messageType", "device");
-        m.put("title", d.getString("nickName"));
+        // The product's push rule titles the message by its event type; without one, by the device's name.
+        m.put("title", eventTitles.getOrDefault(d.getString("productKey") + "/" + e.getIntValue("eventType"), d.getString("nickName")));
         m.put("body", identifier);
         m.put("gmtCreate", now);
         m.put("gmtModified", now);
@@ -558,6 +565,13 @@ public class IoTCloud {
         n.put("value", value);
         n.put("time", now);
         notify(iotId, "/thing/events", n);
+    }
+
+    /** The push rules of products: "productKey/eventType" -> the title of that event's messages. */
+    final Map<String, String> eventTitles = new LinkedHashMap<>();
+
+    public synchronized void titleEvents(String productKey, int eventType, String title) {
+        eventTitles.put(productKey + "/" + eventType, title);
     }
 
     private boolean recording(JSONObject d) {

@@ -2,23 +2,19 @@ package com.bravavio.ac18pro.module.alarm_msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
-
-import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTAPIClientFactory;
-import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestBuilder;
+import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.home.fragment.alarm_msg.bean.AlarmRspData;
 
 import org.junit.BeforeClass;
@@ -42,14 +38,6 @@ public class AlarmMsgTest {
     @BeforeClass
     public static void startHosts() throws Exception {
         LocalHosts.start();
-    }
-
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 500 && data.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return data.getValue();
     }
 
     private static String bind(String name) throws InterruptedException {
@@ -78,16 +66,13 @@ public class AlarmMsgTest {
         CommonDevice device = new CommonDevice();
         device.setIotId(iotId);
         GlobalVariable.sDeviceIotIdMap.put(iotId, device);
-        for (int type : new int[]{1, 2}) {
-            JSONObject alarm = new JSONObject();
-            alarm.put("AlarmType", type);
-            IoTCloud.get().reportEvent(iotId, "AlarmEvent", alarm);
-            Thread.sleep(5);
-        }
+        AlarmSteps.alarm(iotId, 1);
+        AlarmSteps.alarm(iotId, 2);
 
         AlarmMsgViewModel vm = new AlarmMsgViewModel();
         vm.loadIpcWarningMsg(device, Calendar.getInstance(), 0, 100, new ArrayList<>());
-        List<AlarmRspData.DataDTO> list = await(vm.getAlarmEventListSuccess).getData();
+        Journey.waitFor(() -> vm.getAlarmEventListSuccess.getValue() != null);
+        List<AlarmRspData.DataDTO> list = vm.getAlarmEventListSuccess.getValue().getData();
         assertEquals(2, list.size());
         assertEquals(iotId, list.get(0).getIotId());
         assertTrue(list.get(0).getGmtCreate() >= list.get(1).getGmtCreate());

@@ -104,6 +104,14 @@ public final class AlarmSteps {
         page.pause().stop().destroy();
     }
 
+    /** An alarm of that type that the camera reports to the cloud, a moment after the last one. */
+    public static void alarm(String iotId, int type) throws InterruptedException {
+        JSONObject value = new JSONObject();
+        value.put("AlarmType", type);
+        IoTCloud.get().reportEvent(iotId, "AlarmEvent", value);
+        Thread.sleep(20);
+    }
+
     /** The camera's kept config for a get code, read over the private protocol as the app reads it. */
     public static String cameraConfig(int code) {
         return camera("SYSTEM_CONFIG_GET_MESSAGE", code, "");

@@ -10,7 +10,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -18,13 +21,17 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
+import com.zlw.main.recorderlib.RecordManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
-/** The alarm voice of region intrusion: chosen from the camera's audio files, or made from text and uploaded. */
+import java.io.File;
+
+/** The alarm voice of region intrusion: chosen from the camera's audio files, or made from text or recorded and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVoiceJobTest {
 
@@ -56,5 +63,39 @@ public class AlarmVoiceJobTest {
         // The camera lists the uploaded voice with the text it was made from.
         String files = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\"") && !files.contains("UnicodeDesc=\"\"/></RESPONSE_PARAM>"));
+    }
+
+    @Test
+    public void aVoiceRecordedOnThePhoneIsUploadedToTheCamera() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice3@mail.example", CAPS + ",arming_audiodesc"));
+        CustomAlarmVoiceActivity voice = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
+        shadowOf(voice.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The microphone gives a tone at the pace of 8-bit audio at 16 kHz.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) data[offset + i] = (byte) (i % 32 * 8);
+                return size;
+            }
+        });
+        Journey.click(voice, R.id.cl_record_voice);
+        View talk = voice.findViewById(R.id.iv_talk);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(300);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        Journey.settle();
+        long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
+        assertTrue(recorded > 44);
+        Journey.click(voice, R.id.btn_upload1);
+
+        // The camera holds the whole recording under the custom voice's name, set as the alarm voice.
+        Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
+        String files = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
+        assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\" FileLength=\"" + recorded + "\""));
     }
 }

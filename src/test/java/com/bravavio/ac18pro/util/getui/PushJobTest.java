@@ -2,6 +2,7 @@ package com.bravavio.ac18pro.util.getui;
 
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.CAPS;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
@@ -21,14 +23,18 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.view.WindowManager.FloatWindowManager;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Objects;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
 /** Push: a message handed to the push stand-in, and a doorbell's call pushed by the cloud. */
@@ -74,5 +80,10 @@ public class PushJobTest {
         call.put("Data", "call");
         IoTCloud.get().reportEvent(AlarmSteps.iotId, "AlarmEvent", call);
         Journey.waitFor(FloatWindowManager::isWindowShowing);
+
+        // The user hangs up: the overlay closes, and with it the timer that would close it after the test.
+        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        shown.stream().map(v -> v.findViewById(R.id.iv_phone_off)).filter(Objects::nonNull).findFirst().get().performClick();
+        assertFalse(FloatWindowManager.isWindowShowing());
     }
 }

@@ -10,11 +10,12 @@ import android.view.View;
 import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -28,26 +29,41 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /** The messages tab: the alarms the cloud keeps for the account's cameras, and what a message opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMsgJobTest {
 
-    static void alarm(String iotId, int type) throws InterruptedException {
-        JSONObject value = new JSONObject();
-        value.put("AlarmType", type);
-        IoTCloud.get().reportEvent(iotId, "AlarmEvent", value);
-        Thread.sleep(20);
-    }
-
-    static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
+    static View find(View v, Predicate<View> which) {
+        if (which.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = find(((ViewGroup) v).getChildAt(i));
+            View found = find(((ViewGroup) v).getChildAt(i), which);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The messages tab of a fresh Home, once its list has loaded. */
+    static RecyclerView messagesTab(HomeActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.alarm_msg);
+        RecyclerView list = home.findViewById(R.id.rvAlarmMsg);
+        Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Journey.settle();
+        return list;
+    }
+
+    /** Taps the filter view and picks the item at that position of the list it pops up. */
+    static void pick(HomeActivity home, int filter, int position) {
+        Application app = RuntimeEnvironment.getApplication();
+        PopupWindow before = shadowOf(app).getLatestPopupWindow();
+        home.findViewById(filter).performClick();
+        Journey.waitFor(() -> shadowOf(app).getLatestPopupWindow() != before);
+        ListView items = (ListView) find(shadowOf(app).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
+        items.performItemClick(null, position, items.getItemIdAtPosition(position));
+        Journey.settle();
     }
 
     @Test
@@ -55,15 +71,12 @@ public class AlarmMsgJobTest {
         AlarmSteps.camera("msg1@mail.example", CAPS);
         Journey.bindAliCamera("cam2");
         String cam1 = AlarmSteps.iotId, cam2 = UUID.nameUUIDFromBytes("pk&cam2".getBytes()).toString().replace("-", "");
-        alarm(cam1, 1);
-        alarm(cam2, 1);
+        AlarmSteps.alarm(cam1, 1);
+        AlarmSteps.alarm(cam2, 1);
         long before = System.currentTimeMillis();
-        alarm(cam1, 2);
+        AlarmSteps.alarm(cam1, 2);
         HomeActivity home = Journey.home();
-        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.alarm_msg);
-        RecyclerView list = home.findViewById(R.id.rvAlarmMsg);
-        Journey.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Journey.settle();
+        RecyclerView list = messagesTab(home);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         first.findViewById(R.id.llItemLeftRootView).performClick();
@@ -72,12 +85,40 @@ public class AlarmMsgJobTest {
         assertTrue(playback.getLongExtra("startTime", 0) >= before);
 
         // Filtered by the other camera: only its alarm is listed.
-        home.findViewById(R.id.tvAlarmDevice).performClick();
-        Application app = RuntimeEnvironment.getApplication();
-        Journey.waitFor(() -> shadowOf(app).getLatestPopupWindow() != null);
-        ListView cameras = find(shadowOf(app).getLatestPopupWindow().getContentView());
-        cameras.performItemClick(null, 1, cameras.getItemIdAtPosition(1));
+        pick(home, R.id.tvAlarmDevice, 1);
         Journey.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("cam2", ((TextView) home.findViewById(R.id.tvAlarmDevice)).getText().toString());
+    }
+
+    @Test
+    public void theTypeFilterKeepsHumanAlarmsAndADayWithoutAlarmsShowsNone() throws Exception {
+        AlarmSteps.camera("msg2@mail.example", CAPS);
+        Application app = RuntimeEnvironment.getApplication();
+        // The product's push rules title its motion (1) and human (2) alarms.
+        String human = app.getString(R.string.alarm_msg_type_human_detect);
+        IoTCloud.get().titleEvents("pk", 1, app.getString(R.string.alarm_msg_type_move_detect));
+        IoTCloud.get().titleEvents("pk", 2, human);
+        AlarmSteps.alarm(AlarmSteps.iotId, 1);
+        AlarmSteps.alarm(AlarmSteps.iotId, 2);
+        AlarmSteps.alarm(AlarmSteps.iotId, 1);
+        HomeActivity home = Journey.home();
+        RecyclerView list = messagesTab(home);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        pick(home, R.id.tvAlarmType, 2);
+        Journey.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(human, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvDetectTitle)).getText().toString());
+
+        // The calendar's day: the first of last month, when the camera sent nothing.
+        pick(home, R.id.tvAlarmDate, 1);
+        View calendar = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("custom_dialog")).getView();
+        calendar.findViewById(R.id.ivPreMonth).performClick();
+        Journey.settle();
+        find(calendar, v -> v instanceof TextView && "1".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()).performClick();
+        calendar.findViewById(R.id.btnConfirm).performClick();
+        Journey.waitFor(() -> home.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, -1);
+        assertEquals(last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1) + "-1", ((TextView) home.findViewById(R.id.tvAlarmDate)).getText().toString());
     }
 }
