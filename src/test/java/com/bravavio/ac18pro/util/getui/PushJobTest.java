@@ -83,7 +83,7 @@ public class PushJobTest {
 
         // The user hangs up: the overlay closes, and with it the timer that would close it after the test.
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
-        shown.stream().map(v -> v.findViewById(R.id.iv_phone_off)).filter(Objects::nonNull).findFirst().get().performClick();
+        shown.stream().<View>map(v -> v.findViewById(R.id.iv_phone_off)).filter(Objects::nonNull).findFirst().get().performClick();
         assertFalse(FloatWindowManager.isWindowShowing());
     }
 }

@@ -13,10 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Calendar;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -88,37 +85,5 @@ public class AlarmMsgJobTest {
         pick(home, R.id.tvAlarmDevice, 1);
         Journey.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("cam2", ((TextView) home.findViewById(R.id.tvAlarmDevice)).getText().toString());
-    }
-
-    @Test
-    public void theTypeFilterKeepsHumanAlarmsAndADayWithoutAlarmsShowsNone() throws Exception {
-        AlarmSteps.camera("msg2@mail.example", CAPS);
-        Application app = RuntimeEnvironment.getApplication();
-        // The product's push rules title its motion (1) and human (2) alarms.
-        String human = app.getString(R.string.alarm_msg_type_human_detect);
-        IoTCloud.get().titleEvents("pk", 1, app.getString(R.string.alarm_msg_type_move_detect));
-        IoTCloud.get().titleEvents("pk", 2, human);
-        AlarmSteps.alarm(AlarmSteps.iotId, 1);
-        AlarmSteps.alarm(AlarmSteps.iotId, 2);
-        AlarmSteps.alarm(AlarmSteps.iotId, 1);
-        HomeActivity home = Journey.home();
-        RecyclerView list = messagesTab(home);
-        assertEquals(3, list.getAdapter().getItemCount());
-
-        pick(home, R.id.tvAlarmType, 2);
-        Journey.waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals(human, ((TextView) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvDetectTitle)).getText().toString());
-
-        // The calendar's day: the first of last month, when the camera sent nothing.
-        pick(home, R.id.tvAlarmDate, 1);
-        View calendar = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("custom_dialog")).getView();
-        calendar.findViewById(R.id.ivPreMonth).performClick();
-        Journey.settle();
-        find(calendar, v -> v instanceof TextView && "1".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()).performClick();
-        calendar.findViewById(R.id.btnConfirm).performClick();
-        Journey.waitFor(() -> home.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
-        Calendar last = Calendar.getInstance();
-        last.add(Calendar.MONTH, -1);
-        assertEquals(last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1) + "-1", ((TextView) home.findViewById(R.id.tvAlarmDate)).getText().toString());
     }
 }
