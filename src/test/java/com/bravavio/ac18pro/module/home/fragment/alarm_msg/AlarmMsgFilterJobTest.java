@@ -56,7 +56,8 @@ public class AlarmMsgFilterJobTest {
         Journey.settle();
         find(calendar, v -> v instanceof TextView && "1".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()).performClick();
         calendar.findViewById(R.id.btnConfirm).performClick();
-        Journey.waitFor(() -> home.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        View none = ((View) list.getParent()).findViewById(R.id.emptyView);
+        Journey.waitFor(() -> none.getVisibility() == View.VISIBLE);
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         assertEquals(last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1) + "-1", ((TextView) home.findViewById(R.id.tvAlarmDate)).getText().toString());
