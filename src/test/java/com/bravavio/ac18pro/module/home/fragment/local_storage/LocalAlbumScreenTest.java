@@ -84,6 +84,7 @@ public class LocalAlbumScreenTest {
         tapRow(home, 0);
         VideoPlayerActivity video = Journey.open(home, VideoPlayerActivity.class);
         assertEquals("clip.mp4", ((TextView) video.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(clip.getPath(), cn.jzvd.Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl());
         tapRow(home, 1);
         PhotoPlayerActivity photo = Journey.open(home, PhotoPlayerActivity.class);
         assertEquals("snap.jpg", ((TextView) photo.findViewById(R.id.toolbar_title)).getText().toString());

@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.home.fragment.mine.qr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,16 @@ public class EngineerBindTest {
         scan.onScanResultCallback(new AnalyzeResult<>(shown, Collections.singletonList(code)));
         Journey.waitFor(scan::isFinishing);
         assertEquals("关联成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCodeThatIsNoEngineerCodeShowsTheDataError() throws Exception {
+        Journey.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EngineerQRCodeActivity scan = Robolectric.buildActivity(EngineerQRCodeActivity.class).setup().get();
+        scan.onScanResultCallback(new AnalyzeResult<>(null, Collections.singletonList("https://shop.example/item")));
+        Journey.settle();
+        assertEquals("数据异常！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(scan.isFinishing());
     }
 }
