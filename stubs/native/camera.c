@@ -473,7 +473,8 @@ static void stream_info(JNIEnv *e, obj *c) {
     call_static(e, c, "onStreamInfoCallBack", "(Ljava/lang/Object;[B)V", c->ref, a);
 }
 
-static jint dc_setMetaData(JNIEnv *e, jobject thiz, jbyteArray user, jbyteArray gid, jbyteArray pwd, jint role, jint type, jint wait) {
+/* The callers pass the device id first (in the place the SDK names userName), then the user. */
+static jint dc_setMetaData(JNIEnv *e, jobject thiz, jbyteArray gid, jbyteArray user, jbyteArray pwd, jint role, jint type, jint wait) {
     obj *o = ctx(e, thiz);
     char *g = cbytes(e, gid, NULL);
     if (o) snprintf(o->gid, sizeof o->gid, "%s", g);
@@ -522,6 +523,24 @@ static jint dc_sendData(JNIEnv *e, jobject thiz, jint proto, jbyteArray data) {
     return o ? 0 : -1;
 }
 
+/* An NVR never told its channels has as many as it was bound with (the AIot99 server's chanums),
+ * numbered from 1, each with an online camera. */
+static void nvr_channels(JNIEnv *e, const char *gid) {
+    jclass c = (*e)->FindClass(e, "com/bravavio/ac18pro/hosts/AIot99Host");
+    jmethodID m = c ? (*e)->GetStaticMethodID(e, c, "chanums", "(Ljava/lang/String;)I") : NULL;
+    int n = m ? (*e)->CallStaticIntMethod(e, c, m, (*e)->NewStringUTF(e, gid)) : 0, i, len = 1;
+    char *v = malloc(64 * (n > 0 ? n : 0) + 3);
+    clear(e);
+    strcpy(v, "[");
+    for (i = 1; i <= n; i++)
+        len += sprintf(v + len, "%s{\"ChannelNumber\":%d,\"ChannelState\":1,\"Protocol\":\"ACP\"}", i > 1 ? "," : "", i);
+    strcpy(v + len, "]");
+    pthread_mutex_lock(&lock);
+    if (n > 0 && !get(gid, "-1", "ChannelList")) put(gid, "-1", "ChannelList", v, len + 1);
+    pthread_mutex_unlock(&lock);
+    free(v);
+}
+
 /* LT protocol data: zlib-compressed XML or JSON; the answer goes back the same way. */
 static jint dc_sendManuData(JNIEnv *e, jobject thiz, jbyteArray data) {
     obj *o = ctx(e, thiz);
@@ -530,6 +549,7 @@ static jint dc_sendManuData(JNIEnv *e, jobject thiz, jbyteArray data) {
     char *p = cbytes(e, data, &n), *req = z_uncompress(p, n, &len);
     free(p);
     if (!o || !req) { free(req); return -1; }
+    if (strstr(req, "\"ChannelList\"")) nvr_channels(e, o->gid);
     pthread_mutex_lock(&lock);
     sblen = 0;
     out("%s", "");
@@ -652,9 +672,15 @@ static jint pl_date(JNIEnv *e, jobject thiz) {
 }
 
 /* ---- glnk: service and cloud ---- */
+/* A device comes online, then tells its abilities: those kept for it (ExtraCapabilities, set through
+ * the JSON protocol), else its factory ones (its card). */
 static jint sv_addGID(JNIEnv *e, jobject thiz, jstring gid, jint n, jboolean b) {
-    const char *g = (*e)->GetStringUTFChars(e, gid, NULL);
+    const char *g = (*e)->GetStringUTFChars(e, gid, NULL), *caps;
     event(e, ctx(e, thiz), "{\"name\":\"dev_status\",\"gid\":\"%s\",\"status\":1}", g);
+    pthread_mutex_lock(&lock);
+    caps = get(g, "-1", "ExtraCapabilities");
+    event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":%s}", g, caps ? caps : "\"storage_support\"");
+    pthread_mutex_unlock(&lock);
     (*e)->ReleaseStringUTFChars(e, gid, g);
     return 0;
 }

@@ -216,6 +216,12 @@ public class AIot99Host implements HttpHandler {
         }
     }
 
+    /** The channel count a device was bound with (-1 for a camera, 0 if unknown): the camera stand-in lists an NVR's channels by it. */
+    public static int chanums(String gid) {
+        Device d = LocalHosts.aiot == null ? null : LocalHosts.aiot.devices.get(gid);
+        return d == null ? 0 : d.chanums;
+    }
+
     /** Devices the user owns (ownerflag 1) and those shared with the user (ownerflag 0). */
     private JsonObject list(String ua) {
         JsonArray dlist = new JsonArray();

@@ -35,6 +35,7 @@ import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
 import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
 import com.bravavio.ac18pro.module.share_device.DeviceShareActivity;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.module.web_player.WebPlayerActivity;
 import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -186,6 +187,20 @@ public class DeviceListTest {
         Journey.waitFor(() -> texts(root, R.id.tvDeviceName).contains("porch"));
         // The platform-0 camera told its abilities when asked: its card now shows the cloud tag.
         Journey.waitFor(() -> card(home, "alicam1").findViewById(R.id.tvMonitorDeviceCloud).isShown());
+        // The LT camera told its abilities on coming online: its tag shows too, and with no cloud bought opens the purchase.
+        Journey.waitFor(() -> card(home, "ltcam").findViewById(R.id.tvMonitorDeviceCloud).isShown());
+        fresh();
+        card(home, "ltcam").findViewById(R.id.tvMonitorDeviceCloud).performClick();
+        assertEquals(WebPlayerActivity.class.getName(), Journey.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void anLtNvrCardShowsTheChannelsItWasBoundWith() {
+        Journey.signUp("nvr@example.com");
+        Journey.bindLtCamera("LTNVR0001", "aiot_nvr04", "hall");
+        HomeActivity home = listing("hall");
+        Journey.waitFor(() -> texts(card(home, "hall"), R.id.tvSubNvrIndex).size() == 4);
+        assertEquals(Arrays.asList("0", "1", "2", "3"), texts(card(home, "hall"), R.id.tvSubNvrIndex));
     }
 
     /** Home, launched, listing the cameras named. */
