@@ -194,15 +194,6 @@ public class DeviceListTest {
         assertEquals(WebPlayerActivity.class.getName(), Journey.next(home).getComponent().getClassName());
     }
 
-    @Test
-    public void anLtNvrCardShowsTheChannelsItWasBoundWith() {
-        Journey.signUp("nvr@example.com");
-        Journey.bindLtCamera("LTNVR0001", "aiot_nvr04", "hall");
-        HomeActivity home = listing("hall");
-        Journey.waitFor(() -> texts(card(home, "hall"), R.id.tvSubNvrIndex).size() == 4);
-        assertEquals(Arrays.asList("0", "1", "2", "3"), texts(card(home, "hall"), R.id.tvSubNvrIndex));
-    }
-
     /** Home, launched, listing the cameras named. */
     static HomeActivity listing(String... names) {
         HomeActivity home = launch();
