@@ -717,16 +717,31 @@ static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring us
     return h;
 }
 
-/* A live stream: the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
- * app's ADecoderParam reads), then one video frame every 100 ms until StopRealPlay. */
+/* The card's record distribution of every day, one character a minute (C none, A scheduled,
+ * B alarm): the camera records from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
+static void lan_card(char *d) {
+    int i;
+    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
+    d[1440] = 0;
+}
+
+/* A live stream (or, replay set, the card's recordings from ms after midnight until the recorded
+ * minutes end): the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
+ * app's ADecoderParam reads), then one video frame every 100 ms, stamped with its time, until
+ * stopped (playing[] no longer holds its token). */
 static volatile jlong playing[64];
+typedef struct { jlong h, token; int replay; long ms; } play;
 
 static void *stream(void *arg) {
-    jlong h = (jlong) (intptr_t) arg;
+    play p = *(play *) arg;
+    jlong h = p.h;
     unsigned char hdr[848] = "LAN", frame[64] = {0, 0, 0, 1};
     int v[] = {1280, 720, 24, 10, 1024}, a[] = {8000, 16, 1, 25, 64}, n;
+    char d[1441];
     JNIEnv *e;
     jmethodID m;
+    free(arg);
+    lan_card(d);
     hdr[32] = hdr[34] = 1;
     memcpy(hdr + 36, "H264", 4);
     memcpy(hdr + 36 + 256, v, sizeof v);
@@ -734,15 +749,15 @@ static void *stream(void *arg) {
     memcpy(hdr + 572 + 256, a, sizeof a);
     usleep(50000);
     (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &e, NULL);
-    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), "RealDataCallBackJNI", "(JI[BIII)I");
+    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), p.replay ? "ReplayDataCallBackJNI" : "RealDataCallBackJNI", "(JI[BIII)I");
     (*e)->CallIntMethod(e, agent, m, h, 2, bytes(e, hdr, sizeof hdr), (jint) sizeof hdr, 0, 0);
     clear(e);
-    for (n = 0; playing[h % 64] == h && n < 36000; n++) {
+    for (n = 0; playing[h % 64] == p.token && n < 36000 && !(p.replay && d[(p.ms + n * 100) / 60000 % 1440] == 'C'); n++) {
         jbyteArray f;
         frame[4] = n % 10 ? 0x41 : 0x65;
         memcpy(frame + 5, &n, sizeof n);
         f = bytes(e, frame, sizeof frame);
-        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, n * 100);
+        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, (jint) (p.ms + n * 100));
         clear(e);
         (*e)->DeleteLocalRef(e, f);
         usleep(100000);
@@ -751,14 +766,39 @@ static void *stream(void *arg) {
     return NULL;
 }
 
-static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
-    jlong h = __sync_fetch_and_add(&next_handle, 1);
+static void start_stream(JNIEnv *e, jobject thiz, jlong h, jlong token, int replay, long ms) {
+    play *p = malloc(sizeof *p);
     pthread_t t;
     if (!agent) agent = (*e)->NewGlobalRef(e, thiz);
-    playing[h % 64] = h;
-    pthread_create(&t, NULL, stream, (void *) (intptr_t) h);
+    p->h = h; p->token = token; p->replay = replay; p->ms = ms;
+    playing[h % 64] = token;
+    pthread_create(&t, NULL, stream, p);
     pthread_detach(t);
+}
+
+static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
+    jlong h = __sync_fetch_and_add(&next_handle, 1);
+    start_stream(e, thiz, h, h, 0, 0);
     return h;
+}
+
+/* The replay of a login, from the time asked for (seconds since the epoch) or the next recorded
+ * minute after it; a new seek replaces the running replay, control 7 stops it. */
+static jint fa_replaySeek(JNIEnv *e, jobject thiz, jlong h, jlong t) {
+    time_t s = (time_t) t;
+    struct tm tm;
+    char d[1441];
+    long at;
+    localtime_r(&s, &tm);
+    lan_card(d);
+    for (at = (tm.tm_hour * 3600L + tm.tm_min * 60 + tm.tm_sec) * 1000; at < 86400000L && d[at / 60000] == 'C'; at = (at / 60000 + 1) * 60000);
+    if (at < 86400000L) start_stream(e, thiz, h, __sync_fetch_and_add(&next_handle, 1), 1, at);
+    return 0;
+}
+
+static jint fa_replayControl(JNIEnv *e, jobject thiz, jlong h, jlong ctl, jlong rate) {
+    if (ctl == 7) playing[h % 64] = 0;
+    return 0;
 }
 
 static jint fa_stopRealPlay(JNIEnv *e, jobject thiz, jlong h) {
@@ -791,13 +831,10 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
-/* 1021 asks for a day's record distribution, one character a minute (C none, A scheduled, B alarm):
- * the camera records each day from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
+/* 1021 asks for a day's record distribution (recorded above). */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
     char d[1441], r[1600];
-    int i;
-    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
-    d[1440] = 0;
+    lan_card(d);
     snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
     later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
@@ -868,6 +905,8 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
     {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayStartOrSeek", fa_replaySeek},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayControl", fa_replayControl},
     {"ipc/android/sdk/impl/FunclibAgent", "StopAllRealPlay", fa_stopAll},
     {"ipc/android/sdk/impl/FunclibAgent", "GetDevConfig", fa_getConfig},
     {"ipc/android/sdk/impl/FunclibAgent", "SetDevConfig1", fa_setConfig},

@@ -467,18 +467,14 @@ public class IoTCloud {
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
             if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
         } else if (code == 1020) {
-            // the ability set: the abilities the camera reports (ExtraCapabilities), else its factory ones (its card)
-            JSONObject caps = d.getJSONObject("props").getJSONObject("ExtraCapabilities");
+            // the ability set: the abilities the camera (on a gateway: the channel's) reports (ExtraCapabilities), else its factory ones (its card)
+            JSONObject caps = onChannel(d, ch).getJSONObject("props").getJSONObject("ExtraCapabilities");
             String abilities = caps == null ? "storage_support" : caps.getString("value");
             body = "<RESPONSE_PARAM SystemConfigString=\"" + abilities.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\"/>";
         } else if (code == 1012) {
             // the system version (of the channel's camera on a gateway): model, firmware version, build
             JSONObject t = onChannel(d, ch);
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + t.getString("productKey") + " " + version(t) + " build 1\"/>";
-        } else if (code == 1020) {
-            // the capabilities the channel's camera reported
-            JSONObject caps = onChannel(d, ch).getJSONObject("props").getJSONObject("ExtraCapabilities");
-            body = "<RESPONSE_PARAM SystemConfigString=\"" + (caps == null ? "" : caps.getString("value")) + "\"/>";
         } else if (code == 1098) {
             // the channel's camera against the firmware published for its product: 2 newer, -1 latest
             JSONObject t = onChannel(d, ch), f = firmware.get(t.getString("productKey"));

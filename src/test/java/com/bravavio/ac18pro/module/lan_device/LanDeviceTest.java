@@ -160,6 +160,19 @@ public class LanDeviceTest {
         // scheduled 08:00-08:30, alarm 08:30-08:40, scheduled 08:40-09:00
         assertEquals(60, Math.round((day.get(2).getEndTimeInMillisecond() - day.get(0).getStartTimeInMillisecond()) / 60_000.0));
         assertEquals(10, Math.round((day.get(1).getEndTimeInMillisecond() - day.get(1).getStartTimeInMillisecond()) / 60_000.0));
+
+        // the replay of the day plays from its first recording, and the bar follows it
+        Field now = com.bravavio.ac18pro.util.time_bar.ScalableTimebarView.class.getDeclaredField("currentTime");
+        now.setAccessible(true);
+        View bar = playback.findViewById(R.id.id_timebar);
+        Journey.waitFor(() -> {
+            try {
+                return now.getLong(bar) > day.get(0).getStartTimeInMillisecond();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue(now.getLong(bar) < day.get(0).getStartTimeInMillisecond() + 60_000);
     }
 
     /** A tap on an ImgButton, which acts on the touch of the view it holds. */
