@@ -5,7 +5,7 @@
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
  * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
- * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
+ * live stream or card replay sends its header and frames. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
@@ -717,12 +717,22 @@ static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring us
     return h;
 }
 
-/* The card's record distribution of every day, one character a minute (C none, A scheduled,
- * B alarm): the camera records from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
+/* The card's record distribution of every day, one character a minute (C none, A scheduled):
+ * the minutes of the record schedule set on the camera (720, kept as 700: each TimeSpan). */
 static void lan_card(char *d) {
-    int i;
-    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
+    const char *c, *p, *s, *t;
+    int h1, m1, h2, m2, i;
+    memset(d, 'C', 1440);
     d[1440] = 0;
+    pthread_mutex_lock(&lock);
+    c = get("lan", "0", "x700");
+    for (p = strstr(c, "<TimeSpan"); p; p = strstr(p + 1, "<TimeSpan")) {
+        s = strstr(p, "StartTime=\"");
+        t = strstr(p, "EndTime=\"");
+        if (s && t && sscanf(s + 11, "%d:%d", &h1, &m1) == 2 && sscanf(t + 9, "%d:%d", &h2, &m2) == 2)
+            for (i = h1 * 60 + m1; i < h2 * 60 + m2 && i < 1440; i++) d[i] = 'A';
+    }
+    pthread_mutex_unlock(&lock);
 }
 
 /* A live stream (or, replay set, the card's recordings from ms after midnight until the recorded

@@ -141,6 +141,9 @@ public class LanDeviceTest {
     @Test
     public void theSdCardPlaybackShowsTheDaysRecordingsOnTheTimeBar() throws Exception {
         LanDeviceListActivity screen = openList();
+        // the camera was set to record 08:00-08:30 and 08:40-09:00 every day
+        ipc.android.sdk.impl.FunclibAgent.getInstance().SetDevConfig(0, 720, "<RecordConfig><ScheduleRecord><EnableTimeList><Workday Day=\"0\">"
+                + "<TimeSpan StartTime=\"08:00:00\" EndTime=\"08:30:00\"/><TimeSpan StartTime=\"08:40:00\" EndTime=\"09:00:00\"/></Workday></EnableTimeList></ScheduleRecord></RecordConfig>");
         signIn(screen, "123456");
         row(screen);
         LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
@@ -148,7 +151,6 @@ public class LanDeviceTest {
         LanPlaybackActivity playback = Journey.open(live, LanPlaybackActivity.class);
         Field segments = LanPlaybackActivity.class.getDeclaredField("recordDataList");
         segments.setAccessible(true);
-        // the camera records from 08:00 to 09:00
         Journey.waitFor(() -> {
             try {
                 return !((List<?>) segments.get(playback)).isEmpty();
@@ -157,9 +159,9 @@ public class LanDeviceTest {
             }
         });
         List<RecordDataExistTimeSegment> day = (List<RecordDataExistTimeSegment>) segments.get(playback);
-        // scheduled 08:00-08:30, alarm 08:30-08:40, scheduled 08:40-09:00
-        assertEquals(60, Math.round((day.get(2).getEndTimeInMillisecond() - day.get(0).getStartTimeInMillisecond()) / 60_000.0));
-        assertEquals(10, Math.round((day.get(1).getEndTimeInMillisecond() - day.get(1).getStartTimeInMillisecond()) / 60_000.0));
+        // scheduled 08:00-08:30 and 08:40-09:00
+        assertEquals(60, Math.round((day.get(1).getEndTimeInMillisecond() - day.get(0).getStartTimeInMillisecond()) / 60_000.0));
+        assertEquals(10, Math.round((day.get(1).getStartTimeInMillisecond() - day.get(0).getEndTimeInMillisecond()) / 60_000.0));
 
         // the replay of the day plays from its first recording, and the bar follows it
         Field now = com.bravavio.ac18pro.util.time_bar.ScalableTimebarView.class.getDeclaredField("currentTime");
