@@ -3,7 +3,7 @@
  * libraries it loads beside it, NetSDKJNI (LAN cameras), z_lib_jni, auth-lib, xfwebttsjni and
  * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
- * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
+ * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
  * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
@@ -460,6 +460,12 @@ static void report_size(JNIEnv *e, obj *player) {
     if (!m) { clear(e); return; }
     bmp = (*e)->CallStaticObjectMethod(e, r->cls, m, r->ref, w, h);
     clear(e);
+    /* The picture: with no sensor behind it, the frame is one test colour (not blank). */
+    if (bmp) {
+        m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, bmp), "eraseColor", "(I)V");
+        if (m) (*e)->CallVoidMethod(e, bmp, m, (jint) 0xFF3A6EA5);
+        clear(e);
+    }
     call_static(e, r, "postRender", "(Ljava/lang/Object;Landroid/graphics/Bitmap;)V", r->ref, bmp);
 }
 
@@ -501,6 +507,17 @@ static void dc_startStream(JNIEnv *e, jobject thiz, jint chn, jint type, jint cr
     event(e, o, "{\"name\":\"onStartStreamRsp\",\"nResult\":1}");
     stream_info(e, o);
     report_size(e, o->player);
+}
+
+/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file is
+ * made and left empty, as no frames are encoded. */
+static jint dc_startRecord(JNIEnv *e, jobject thiz, jint h, jint w, jbyteArray path, jint type) {
+    char *p = cbytes(e, path, NULL);
+    FILE *f = fopen(p, "wb");
+    free(p);
+    if (!f) return -1;
+    fclose(f);
+    return 0;
 }
 
 static void dc_stopStream(JNIEnv *e, jobject thiz) {
@@ -839,6 +856,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/client/DataChannel", "native_start", dc_start},
     {"glnk/client/DataChannel", "native_startStream", dc_startStream},
     {"glnk/client/DataChannel", "native_stopStream", dc_stopStream},
+    {"glnk/client/DataChannel", "native_startRecord", dc_startRecord},
     {"glnk/client/DataChannel", "native_sendData", dc_sendData},
     {"glnk/client/DataChannel", "native_sendManuData", dc_sendManuData},
     {"glnk/client/DataChannel", "native_pbPlay", dc_pbPlay},

@@ -2,6 +2,9 @@ package com.bravavio.ac18pro.module.playback_lt.fragment.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,12 +14,17 @@ import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
 import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.Calendar;
 import java.util.List;
@@ -76,5 +84,30 @@ public class CardPlaybackLtTest {
             List<ACTimelineView.TimelineItem> items = card.timelineItems;
             return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1500;
         });
+    }
+
+    @Test
+    public void aSnapshotAndAClipOfThePlaybackLandInTheAlbum() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Journey.signUp("sd3@x.example");
+        Journey.bindLtCamera("LTSD00003", "aiot_cam_01", "ltsd3");
+        PlaybackPlayerLtActivity2 screen = (PlaybackPlayerLtActivity2) CardPlaybackTest.openPlayback(Journey.home());
+        CardPlaybackFragment2 card = (CardPlaybackFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        Journey.waitFor(() -> card.isPlayerLoadingFinished);
+
+        // The shot button saves the frame into the phone's album (on a worker thread).
+        CardPlaybackTest.albumTakesWildcardTypes();
+        CardPlaybackTest.touch(card.requireView().findViewById(R.id.btnPortraitShot));
+        Journey.waitFor(() -> screen.getString(R.string.save_album_succ).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, CardPlaybackTest.albumPictures());
+
+        // The record button starts a clip and stops it again.
+        CardPlaybackTest.touch(card.requireView().findViewById(R.id.btnPortraitRecord));
+        CardPlaybackTest.touch(card.requireView().findViewById(R.id.btnPortraitRecord));
+        Journey.settle();
+        assertEquals(screen.getString(R.string.tip_record_finished), ShadowToast.getTextOfLatestToast());
+        String[] clips = new File(DCIM_Util.getVideoPathDir()).list();
+        assertEquals(1, clips.length);
+        assertTrue(clips[0].endsWith(".mp4"));
     }
 }

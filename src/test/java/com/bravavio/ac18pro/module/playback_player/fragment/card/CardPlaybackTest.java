@@ -8,11 +8,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.GridLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,13 +86,31 @@ public class CardPlaybackTest {
         return Journey.open(home, PlaybackPlayerLtActivity2.class);
     }
 
+    /**
+     * Android's media store takes a wildcard type (image/*) that the file's extension matches;
+     * Robolectric's compares the types exactly, so the picture extensions map to that type here.
+     */
+    public static void albumTakesWildcardTypes() {
+        ShadowMimeTypeMap types = shadowOf(MimeTypeMap.getSingleton());
+        types.clearMappings();
+        types.addExtensionMimeTypeMapping("mp4", "video/mp4");
+        for (String ext : new String[]{"jpg", "JPG"}) types.addExtensionMimeTypeMapping(ext, "image/*");
+    }
+
+    /** The pictures the phone's album holds. */
+    public static int albumPictures() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
+    }
+
     /** Presses an image button: its own touch listener sits on the picture inside it. */
     public static void press(View button) {
         touch(button);
         Journey.settle();
     }
 
-    static void touch(View button) {
+    public static void touch(View button) {
         View inner = button.findViewById(R.id.root_view);
         inner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         inner.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -167,6 +189,7 @@ public class CardPlaybackTest {
         HomeActivity home = Journey.home();
         JSONObject alarm = new JSONObject();
         alarm.put("AlarmType", 1);
+        long alarmTime = System.currentTimeMillis();
         IoTCloud.get().reportEvent(GlobalVariable.sAllDevices.get(0).getIotId(), "AlarmEvent", alarm);
         PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) openPlayback(home);
         CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
@@ -191,9 +214,15 @@ public class CardPlaybackTest {
         press(screen.findViewById(R.id.btnChangeVideoSpeed));
         assertEquals(">> 2X", ((TextView) screen.findViewById(R.id.tvSpeedTips)).getText().toString());
 
-        // The day's alarm is listed (where a tap lands depends on the minute: see the report).
+        // The day's alarm jumps to 5 s before it, or, where that minute holds no recording (the
+        // card records minutes 0-19 of every hour and the alarm's minute), to the alarm's minute.
         RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
         Journey.waitFor(() -> alarms.getAdapter().getItemCount() == 1);
+        tapRow(alarms, R.id.llMsgWarningItem);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(alarmTime - 5000);
+        boolean recorded = target.get(Calendar.MINUTE) < 20 || target.getTimeInMillis() / 60000 == alarmTime / 60000;
+        assertEquals(recorded ? alarmTime - 5000 : alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
 
         // A time typed in seeks there.
         seekTo(screen, R.id.tvPlaybackTime, 1, 5);
@@ -210,13 +239,20 @@ public class CardPlaybackTest {
     }
 
     @Test
-    public void aClipOfThePlaybackLandsInTheLocalAlbum() {
+    public void aSnapshotAndAClipOfThePlaybackLandInTheAlbum() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Journey.signUp("sd2@x.example");
         Journey.bindAliCamera("sdcam2");
         PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) openPlayback(Journey.home());
         CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
         Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
+
+        // The shot button saves the frame into the phone's album.
+        albumTakesWildcardTypes();
+        touch(screen.findViewById(R.id.btnPortraitShot));
+        Journey.settle();
+        assertEquals(screen.getString(R.string.save_album_succ), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, albumPictures());
 
         // The record button starts a clip and stops it again (its blinking timer runs meanwhile).
         touch(screen.findViewById(R.id.btnPortraitRecord));
