@@ -1,19 +1,26 @@
 // Stand-in for the cameras on the LAN: answers the app's search broadcast (SearchIPCEngine, UDP
 // port 3001; without Wi-Fi it goes to the loopback address of the LAN host setting) with one reply for each
-// camera held, and applies the IP settings sent by broadcast to the camera with that serial.
+// camera held, and applies the IP settings sent by broadcast to the camera with that serial. The
+// cameras sit at that loopback address, where they take talk audio (TCP port 8091, AudioSender).
 package com.bravavio.ac18pro.hosts;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,6 +34,8 @@ public final class LanCameras {
         public final Map<String, String> lan = new ConcurrentHashMap<>();
         /** Its cloud id ("productKey@deviceName@001"), "1" once online, the setup code (C:) it got. */
         public volatile String p2pId = "", p2pStatus = "", netCfgCode = "";
+        /** The talk audio bytes the camera got from a signed-in user. */
+        public final AtomicLong talkBytes = new AtomicLong();
 
         /**
          * The Wi-Fi setup text the camera reads from the app's QR codes or sound wave
@@ -49,7 +58,7 @@ public final class LanCameras {
             this.password = password;
             lan.put("MacAddress", "00:11:22:33:44:" + String.format("%02X", serial.hashCode() & 0xff));
             lan.put("DHCP", "1");
-            lan.put("IPAddress", "127.0.0.1");
+            lan.put("IPAddress", address);
             lan.put("Netmask", "255.0.0.0");
             lan.put("Gateway", "127.0.0.1");
             lan.put("DNS1", "");
@@ -60,6 +69,7 @@ public final class LanCameras {
     public static final List<Camera> cameras = new CopyOnWriteArrayList<>();
     private static final Pattern ATTR = Pattern.compile("(\\w+)=\"([^\"]*)\"");
     private static DatagramSocket socket;
+    private static String address = "127.0.0.1";
 
     private LanCameras() {
     }
@@ -68,11 +78,32 @@ public final class LanCameras {
     public static synchronized void start() throws IOException {
         for (int n = 1; socket == null; n++) {
             try {
-                socket = new DatagramSocket(new InetSocketAddress("127.0.0." + n, Defines.DES_PTZ_PORT));
-                System.setProperty(NetworkHelper.LAN_HOST_SETTING, "127.0.0." + n);
+                ServerSocket talk = new ServerSocket(8091, 8, InetAddress.getByName("127.0.0." + n));
+                try {
+                    socket = new DatagramSocket(new InetSocketAddress("127.0.0." + n, Defines.DES_PTZ_PORT));
+                } catch (BindException e) {
+                    talk.close();
+                    throw e;
+                }
+                address = "127.0.0." + n;
+                System.setProperty(NetworkHelper.LAN_HOST_SETTING, address);
                 Thread t = new Thread(LanCameras::serve, "lan-cameras");
                 t.setDaemon(true);
                 t.start();
+                Thread a = new Thread(() -> {
+                    while (true) {
+                        try {
+                            Socket c = talk.accept();
+                            Thread u = new Thread(() -> talk(c), "lan-talk");
+                            u.setDaemon(true);
+                            u.start();
+                        } catch (IOException e) {
+                            return;
+                        }
+                    }
+                }, "lan-talk-accept");
+                a.setDaemon(true);
+                a.start();
             } catch (BindException e) {
                 if (n == 254) {
                     throw e;
@@ -105,6 +136,44 @@ public final class LanCameras {
             } catch (IOException e) {
                 return;
             }
+        }
+    }
+
+    /**
+     * Talk: each message is 8 bytes (marker, length in native order) and the XML; a user signs in
+     * with a camera's account (CMD_USER_AUTH, a session id back), opens talk (CMD_RA_START) and
+     * sends audio (MEDIA_DATA_MESSAGE: the XML, 4 + 20 bytes of frame header, the audio).
+     */
+    private static void talk(Socket socket) {
+        try (Socket s = socket) {
+            java.io.DataInputStream in = new java.io.DataInputStream(s.getInputStream());
+            byte[] head = new byte[8];
+            Camera user = null;
+            while (true) {
+                in.readFully(head);
+                byte[] body = new byte[ByteBuffer.wrap(head, 4, 4).order(ByteOrder.nativeOrder()).getInt()];
+                in.readFully(body);
+                String msg = new String(body, StandardCharsets.ISO_8859_1);
+                String answer = null;
+                if (msg.contains("CMD_USER_AUTH")) {
+                    user = null;
+                    for (Camera c : cameras) {
+                        if (msg.contains("Username=\"" + c.user + "\"") && msg.contains("Password=\"" + c.password + "\"")) user = c;
+                    }
+                    answer = "USER_AUTH_MESSAGE\" Msg_code=\"CMD_USER_AUTH\" Msg_flag=\"" + (user == null ? 1 : 0)
+                            + "\"/><MESSAGE_BODY><USER_AUTH_PARAM Sessionid=\"" + (user == null ? "" : Long.toHexString(System.nanoTime())) + "\"/>";
+                } else if (msg.contains("CMD_RA_START")) {
+                    answer = "REVERSE_AUDIO_MESSAGE\" Msg_code=\"CMD_RA_START\" Msg_flag=\"" + (user == null ? 1 : 0) + "\"/><MESSAGE_BODY>";
+                } else if (user != null && msg.contains("MEDIA_DATA_MESSAGE")) {
+                    user.talkBytes.addAndGet(body.length - msg.indexOf("</XML_TOPSEE>") - 13 - 24);
+                }
+                if (answer != null) {
+                    s.getOutputStream().write(("<?xml version=\"1.0\" encoding=\"GB2312\" ?><XML_TOPSEE><MESSAGE_HEADER Msg_type=\""
+                            + answer + "</MESSAGE_BODY></XML_TOPSEE>").getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+        } catch (IOException e) {
+            // the user hung up
         }
     }
 

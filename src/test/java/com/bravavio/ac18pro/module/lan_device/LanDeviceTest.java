@@ -117,6 +117,23 @@ public class LanDeviceTest {
     }
 
     @Test
+    public void holdingTalkSendsTheMicrophoneToTheCamera() throws Exception {
+        LanDeviceListActivity screen = openList();
+        shadowOf(screen.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        signIn(screen, "123456");
+        row(screen);
+        LanDeviceRealPlayerActivity live = Journey.open(screen, LanDeviceRealPlayerActivity.class);
+        View talk = live.findViewById(R.id.btn_talk_f);
+        // talk answers once the live stream plays
+        Journey.waitFor(() -> {
+            talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            return LanCameras.cameras.get(0).talkBytes.get() > 0;
+        });
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.GONE, live.findViewById(R.id.line_wave_animation).getVisibility());
+    }
+
+    @Test
     public void theManualIpSettingReachesTheCameraAndShowsInTheList() throws Exception {
         LanDeviceListActivity screen = openList();
         // no Wi-Fi address: the search and the settings go to the stand-in on this host
