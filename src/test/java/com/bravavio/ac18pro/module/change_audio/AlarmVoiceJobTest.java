@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 
-/** The alarm voice of region intrusion: chosen from the camera's audio files, or made from text or recorded and uploaded. */
+/** The alarm voice of region intrusion: chosen from or deleted among the camera's audio files, or made from text or recorded and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmVoiceJobTest {
 
@@ -48,6 +48,21 @@ public class AlarmVoiceJobTest {
         assertEquals(1, shadowOf(files).getResultCode());
         shadowOf(region).receiveResult(toFiles, 1, shadowOf(files).getResultIntent());
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/opt/ch/warning.mp3\""));
+    }
+
+    @Test
+    public void aVoiceUploadedEarlierIsDeletedFromTheCamerasFiles() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice4@mail.example", CAPS));
+        String search = "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>";
+        // The header of an earlier upload puts the voice among the camera's files.
+        camera("SYSTEM_CONTROL_MESSAGE", 1022, "<REQUEST_PARAM FileType=\"99\" FilePath=\"/sdcard/old.mp3\" FileLength=\"0\"/>");
+        Journey.click(region, R.id.llAudioFileSet);
+        IPCAudioFilesManageActivity files = Journey.open(region, IPCAudioFilesManageActivity.class);
+        ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
+        Journey.waitFor(() -> rows.getChildCount() == 3);
+        rows.getChildAt(2).findViewById(R.id.iv_right_icon).performClick();
+        Journey.waitFor(() -> !camera("SYSTEM_CONTROL_MESSAGE", 1021, search).contains("/tmp/oem/mp3/old.mp3"));
+        assertEquals(2, rows.getChildCount());
     }
 
     @Test
