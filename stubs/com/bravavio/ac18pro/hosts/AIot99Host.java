@@ -41,6 +41,11 @@ public class AIot99Host implements HttpHandler {
     private final Map<String, JsonObject> pushRegistrations = new ConcurrentHashMap<>();
     final Map<String, Device> devices = new ConcurrentHashMap<>();
 
+    /** What the push server holds for an account: its push client and the devices it wants pushes of. */
+    public JsonObject pushRegistration(String account) {
+        return pushRegistrations.get(account);
+    }
+
     @Override
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
