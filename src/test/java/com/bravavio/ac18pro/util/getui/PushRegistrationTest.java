@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.framework.common_lib.util.CacheUtils;
 import com.google.gson.JsonObject;
@@ -25,8 +26,8 @@ public class PushRegistrationTest {
 
     @Test
     public void thePushClientIsRegisteredWithTheAccountsLtCameras() throws Exception {
-        Journey.start();
-        Journey.signUp("push3@mail.example");
+        // Signed up on a validated network (Home loads its device list only then).
+        AlarmSteps.camera("push3@mail.example", "");
         Journey.bindLtCamera("LT100001", "aiot_cam_01", "door");
         Application app = RuntimeEnvironment.getApplication();
         GeTuiSdk.getInstance().initGtPushSDK(app);
