@@ -1,11 +1,14 @@
 package com.bravavio.ac18pro.module.gun_ball_playback;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
 import com.bravavio.ac18pro.view.playback_gun_ball_view.GunBallPlayBackPlayerView;
@@ -14,9 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 /** Dual-lens playback of a platform-0 gun-ball camera, from the card of its ball lens. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,20 +28,23 @@ public class GunBallPlaybackTest {
         CardPlaybackTest.online();
     }
 
-    private static CommonDevice named(String name) {
-        return GlobalVariable.sAllDevices.stream().filter(d -> d.getNickName().equals(name)).findFirst().get();
-    }
-
     @Test
     public void dualLensCameraPlaysTheDaysRecordingsOnBothLenses() {
         Journey.signUp("gb0@x.example");
-        for (String name : new String[]{"gbmain", "gbball", "gbgun"}) Journey.bindAliCamera(name);
+        // A gun-ball camera is a gateway of a gun-ball product with its two lenses on its channels.
+        BindDeviceViewModel bind = new BindDeviceViewModel();
+        bind.bindDeviceAndReName("a1X9POVIhIX", "gbcam", "gbcam");
+        Journey.waitFor(() -> bind.bindDeviceSuccess.getValue() != null);
+        Journey.home();
+        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty());
+        String gateway = GlobalVariable.sAllDevices.get(0).getIotId();
+        IoTCloud.get().addSubDevice(gateway, "a1X9POVIhIX", "gbcam-ball");
+        IoTCloud.get().addSubDevice(gateway, "a1X9POVIhIX", "gbcam-gun");
         HomeActivity home = Journey.home();
-        Journey.waitFor(() -> GlobalVariable.sAllDevices.size() == 3);
-        // The cloud stand-in lists no gateway with channels yet: the camera is put together from
-        // three bound ones, and the live view's playback button (GunBallActivity) starts it so.
-        CommonDevice device = named("gbmain");
-        device.setChannelList(new ArrayList<>(Arrays.asList(named("gbball"), named("gbgun"))));
+        Journey.waitFor(() -> GlobalVariable.sAllDevices.get(0).getChannelCount() == 2);
+        CommonDevice device = GlobalVariable.sAllDevices.get(0);
+        assertTrue(device.isGunBall());
+        // The dual-lens live view's playback button (GunBallActivity, not yet tested) starts it so.
         PlayBackGunBallActivity.startActivity(home, device.getNickName(), device);
         PlayBackGunBallActivity screen = Journey.open(home, PlayBackGunBallActivity.class);
         Journey.waitFor(() -> !screen.timelineItems.isEmpty());
