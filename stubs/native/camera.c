@@ -5,7 +5,7 @@
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
  * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
- * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
+ * live stream sends its header and frames, a firmware upgrade reports its progress. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
@@ -140,6 +140,29 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
 #define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
 
+/* The video config (501, written by 523): its main (1) and sub (2) stream encodings. */
+#define VIDEO "<Video><Capture Brightness=\"50\" Contrast=\"50\" Saturation=\"50\" Sharpness=\"50\" HFlip=\"0\" VFlip=\"0\" forct_antiflicker=\"0\" IrcutMode=\"0\" IrcutKeepColor=\"0\" IrcutSensitivity=\"50\"/>" \
+    "<Encode><EncodeConfig Stream=\"1\" Resolution=\"1920X1080\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"2048\" BitRateQuality=\"0\" FrameRate=\"25\"/>" \
+    "<EncodeConfig Stream=\"2\" Resolution=\"640X360\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"512\" BitRateQuality=\"0\" FrameRate=\"15\"/></Encode>" \
+    "<Overlay Enable=\"1\" Transparency=\"0\"><TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\"/><TitleOverlay PosX=\"0\" PosY=\"1\" Title=\"\" TitleUtf8=\"\"/></Overlay></Video>"
+/* The network config (300, written by 320): wired by DHCP, no Wi-Fi joined. */
+#define NETWORK "<NetworkConfig>" \
+    "<LANConfig MacAddress=\"02:00:00:00:00:01\" DHCP=\"1\" dhcpOffTime=\"255\" ALLNET=\"0\" IPAddress=\"192.168.1.20\" Netmask=\"255.255.255.0\" Gateway=\"192.168.1.1\" DNS1=\"192.168.1.1\" DNS2=\"192.168.1.1\" hostname=\"IPCAM\" MTU=\"1500\"/>" \
+    "<WIFIConfig Version=\"2.0\" Enable=\"0\" DHCP=\"1\" IPAddress=\"\" Netmask=\"\" Gateway=\"\" OperationMode=\"managed\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"CN\" ESSID=\"\" ESSID_UTF8=\"\" BitRate=\"0\" MacMode=\"0\">" \
+    "<WirelessEncrypt Enable=\"1\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>" \
+    "<WPAEncrypt EncryptType=\"AES\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt>" \
+    "<PingWatchConfig Enable=\"0\" PingAddress=\"\" Interval=\"0\" MaxFail=\"0\"/></WIFIConfig>" \
+    "<WIFIApConfig Version=\"2.0\" Enable=\"0\" IPAddress=\"\" Netmask=\"\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"\" ESSID=\"\" BitRate=\"\" MacMode=\"\">" \
+    "<WirelessEncrypt Enable=\"0\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>" \
+    "<WPAEncrypt EncryptType=\"aes\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt></WIFIApConfig>" \
+    "<AlarmServerConfig url=\"\" withattachment=\"0\" Username=\"\" EncryptPwd=\"\"/><ADSLConfig Enable=\"0\" Username=\"\" EncryptPwd=\"\"/>" \
+    "<DDNSConfig Enable=\"0\" Server=\"\" Domain=\"\" Username=\"\" EncryptPwd=\"\" FreshInterval=\"600\" DdnsTypeList=\"\"/><UPNPConfig Enable=\"0\"/>" \
+    "<G3Config Enable=\"0\" Type=\"0\" DialNumber=\"\" APN=\"\" Username=\"\" EncryptPwd=\"\" DialOption=\"0\" CenterNumber=\"\" SMSC=\"\"/>" \
+    "<PPTPConfig Enable=\"0\" Server=\"\" Username=\"\" EncryptPwd=\"\" MTU=\"1460\"/><P2PConfig Enable=\"1\" Type=\"10\" Authcode=\"\"/></NetworkConfig>"
+/* What the camera's encoder can do (1031): resolution, codec, stream, bit rate default/min/max, frame rate default/min/max, control, default. */
+#define MEDIA_CAPS "<RESPONSE_PARAM><VideoCap CapList=\"1920X1080,H264,0,2048,512,4096,25,1,25,VBR,1;1920X1080,H265,0,1536,512,4096,25,1,25,VBR,0;" \
+    "640X360,H264,1,512,128,1024,15,1,25,VBR,1\"/></RESPONSE_PARAM>"
+
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
  * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
@@ -164,6 +187,9 @@ static const char *get_default(const char *name) {
         return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
                "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
                "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>";
+    if (!strcmp(name, "x501")) return VIDEO;
+    if (!strcmp(name, "x300")) return NETWORK;
+    if (!strcmp(name, "x1106")) return "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\" low_power_control=\"0\"/>";
     if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
     if (!strcmp(name, "x700"))
         return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
@@ -348,7 +374,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware, 1031 what the encoder can do, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -362,10 +388,10 @@ static void xml_reply(const char *gid, const char *req) {
         b = ws(b + 14);
         while (be > b && (be[-1] == ' ' || be[-1] == '\n')) be--;
     }
-    if (strstr(type, "SET")) {
+    if (strstr(type, "SET") || c == 1103) {     /* the PTZ directions: set (1103) and read (1106) by control messages */
         snprintf(key, sizeof key, "x%d", get_code(c));
         if (b && be) put(gid, ch, key, b, (int) (be - b));
-    } else if (strstr(type, "GET")) {
+    } else if (strstr(type, "GET") || c == 1106) {
         const char *v;
         snprintf(key, sizeof key, "x%d", c);
         pthread_mutex_lock(&lock);
@@ -379,6 +405,8 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1031) {
+        out("%s", MEDIA_CAPS);
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {
@@ -604,6 +632,25 @@ static jint dc_startTalking(JNIEnv *e, jobject thiz) {
 static jint dc_getFirmwareVersion(JNIEnv *e, jobject thiz) {
     event(e, ctx(e, thiz), "{\"name\":\"onFirmwareVersionRsp\",\"data\":\"{\\\"AppCom\\\":\\\"standin\\\","
           "\\\"HDVersion\\\":\\\"V1.0\\\",\\\"ReleaseTime\\\":\\\"%s\\\",\\\"SolCom\\\":\\\"standin\\\"}\"}", __DATE__);
+    return 0;
+}
+
+/* A firmware upgrade: its download half done, then done (3), a moment apart. */
+static void *upgrade(void *p) {
+    JNIEnv *e;
+    (*jvm)->AttachCurrentThread(jvm, (void **) &e, NULL);
+    usleep(300000);
+    event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":1,\"nSize\":4096,\"nCurrLen\":2048,\"nReverse\":0}");
+    usleep(300000);
+    event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":3,\"nSize\":4096,\"nCurrLen\":4096,\"nReverse\":0}");
+    (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
+static jint dc_startFirmwareUpdate(JNIEnv *e, jobject thiz) {
+    pthread_t t;
+    if (!ctx(e, thiz) || pthread_create(&t, NULL, upgrade, ctx(e, thiz))) return -1;
+    pthread_detach(t);
     return 0;
 }
 
@@ -851,6 +898,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/client/DataChannel", "native_startTalking", dc_startTalking},
     {"glnk/client/DataChannel", "native_sendPTZCmd", dc_sendPTZCmd},
     {"glnk/client/DataChannel", "native_getFirmwareVersion", dc_getFirmwareVersion},
+    {"glnk/client/DataChannel", "native_startFirmwareUpdate", dc_startFirmwareUpdate},
     {"glnk/media/GlnkPlayer", "native_setDataChannel", pl_setDataChannel},
     {"glnk/media/GlnkPlayer", "native_setViewRender", pl_setViewRender},
     {"glnk/media/GlnkPlayer", "native_start", pl_start},

@@ -1,7 +1,7 @@
 // Stand-in for the AIot99 (LT) platform behind http/lt/AIot99_HttpInterface: /anjia/apiv2/* with
 // RC4+Base64 bodies (GLNK_RC4_KEY), push registration /pda_more_api.php (push key) and the
 // firmware match /g_version_match.php (fields encoded with the 2014 key). Keeps sessions, the
-// devices each account bound, shares, push switches and bind records.
+// devices each account bound, shares, push switches, bind records and the firmware published for each camera.
 package com.bravavio.ac18pro.hosts;
 
 import com.bravavio.ac18pro.api.AIot99_NetAPI;
@@ -39,6 +39,7 @@ public class AIot99Host implements HttpHandler {
     private final Map<String, String> pushOn = new ConcurrentHashMap<>();
     private final Map<String, String> pushClients = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> pushRegistrations = new ConcurrentHashMap<>();
+    private final Map<String, String> firmware = new ConcurrentHashMap<>();
     final Map<String, Device> devices = new ConcurrentHashMap<>();
 
     @Override
@@ -242,12 +243,20 @@ public class AIot99Host implements HttpHandler {
         return r;
     }
 
-    /** No firmware newer than the one the device reports is held here: answers "up to date". */
+    /** Publishes a firmware version for the camera of that id. */
+    public void publishFirmware(String gid, String version) {
+        firmware.put(gid, version);
+    }
+
+    /** A firmware published for the camera other than the hardware version it reports is newer; else "up to date". */
     private JsonObject firmware(JsonObject in) {
         String version = LocalHosts.str(in, "AppCom").isEmpty() ? "" : RC4_Base64_encode_decode.decode3(LocalHosts.str(in, "AppCom"));
+        String gid = LocalHosts.str(in, "DevGID").isEmpty() ? "" : RC4_Base64_encode_decode.decode3(LocalHosts.str(in, "DevGID"));
+        String hd = LocalHosts.str(in, "HDVersion").isEmpty() ? "" : RC4_Base64_encode_decode.decode3(LocalHosts.str(in, "HDVersion"));
+        boolean newer = firmware.containsKey(gid) && !firmware.get(gid).equals(hd);
         JsonObject r = new JsonObject();
-        r.addProperty("re", RC4_Base64_encode_decode.encode3("0"));
-        r.addProperty("version", RC4_Base64_encode_decode.encode3(version));
+        r.addProperty("re", RC4_Base64_encode_decode.encode3(newer ? "1" : "0"));
+        r.addProperty("version", RC4_Base64_encode_decode.encode3(newer ? firmware.get(gid) : version));
         r.addProperty("downurl", "");
         r.addProperty("file_size", "0");
         return r;

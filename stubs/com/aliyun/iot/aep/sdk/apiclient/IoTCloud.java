@@ -368,7 +368,7 @@ public class IoTCloud {
             + " day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>";
     private static final String NO_AUDIO = "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>";
     /** What a camera answers for a setting it was never sent: its factory values (audio 502, picture and
-     * light 504, OSD 505, maintenance 206, motion recording 700, line crossing 807 and person detection 808, both disarmed). */
+     * light 504, OSD 505, video and its encoding 501, network 300 (wired by DHCP), PTZ directions 1106, maintenance 206, motion recording 700, line crossing 807 and person detection 808, both disarmed). */
     private static final Map<Integer, String> FACTORY = Map.of(502, "<Audio><Capture Channels=\"1\" BitsPerSample=\"16\" "
             + "SampleRate=\"8000\" Volume=\"80\" VolumePlay=\"70\" amplify=\"0\" ra_answer=\"0\" aec_enable=\"0\" "
             + "mute_ptz_turn=\"0\"/><Encode Enable=\"1\" SampleRate=\"8000\" EncodeType=\"1\" BitRate=\"128000\"/></Audio>",
@@ -377,6 +377,24 @@ public class IoTCloud {
             505, "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
             + "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
             + "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>",
+            501, "<Video><Capture Brightness=\"50\" Contrast=\"50\" Saturation=\"50\" Sharpness=\"50\" HFlip=\"0\" VFlip=\"0\" forct_antiflicker=\"0\" IrcutMode=\"0\" IrcutKeepColor=\"0\" IrcutSensitivity=\"50\"/>"
+            + "<Encode><EncodeConfig Stream=\"1\" Resolution=\"1920X1080\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"2048\" BitRateQuality=\"0\" FrameRate=\"25\"/>"
+            + "<EncodeConfig Stream=\"2\" Resolution=\"640X360\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"512\" BitRateQuality=\"0\" FrameRate=\"15\"/></Encode>"
+            + "<Overlay Enable=\"1\" Transparency=\"0\"><TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\"/><TitleOverlay PosX=\"0\" PosY=\"1\" Title=\"\" TitleUtf8=\"\"/></Overlay></Video>",
+            300, "<NetworkConfig>"
+            + "<LANConfig MacAddress=\"02:00:00:00:00:01\" DHCP=\"1\" dhcpOffTime=\"255\" ALLNET=\"0\" IPAddress=\"192.168.1.20\" Netmask=\"255.255.255.0\" Gateway=\"192.168.1.1\" DNS1=\"192.168.1.1\" DNS2=\"192.168.1.1\" hostname=\"IPCAM\" MTU=\"1500\"/>"
+            + "<WIFIConfig Version=\"2.0\" Enable=\"0\" DHCP=\"1\" IPAddress=\"\" Netmask=\"\" Gateway=\"\" OperationMode=\"managed\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"CN\" ESSID=\"\" ESSID_UTF8=\"\" BitRate=\"0\" MacMode=\"0\">"
+            + "<WirelessEncrypt Enable=\"1\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>"
+            + "<WPAEncrypt EncryptType=\"AES\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt>"
+            + "<PingWatchConfig Enable=\"0\" PingAddress=\"\" Interval=\"0\" MaxFail=\"0\"/></WIFIConfig>"
+            + "<WIFIApConfig Version=\"2.0\" Enable=\"0\" IPAddress=\"\" Netmask=\"\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"\" ESSID=\"\" BitRate=\"\" MacMode=\"\">"
+            + "<WirelessEncrypt Enable=\"0\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>"
+            + "<WPAEncrypt EncryptType=\"aes\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt></WIFIApConfig>"
+            + "<AlarmServerConfig url=\"\" withattachment=\"0\" Username=\"\" EncryptPwd=\"\"/><ADSLConfig Enable=\"0\" Username=\"\" EncryptPwd=\"\"/>"
+            + "<DDNSConfig Enable=\"0\" Server=\"\" Domain=\"\" Username=\"\" EncryptPwd=\"\" FreshInterval=\"600\" DdnsTypeList=\"\"/><UPNPConfig Enable=\"0\"/>"
+            + "<G3Config Enable=\"0\" Type=\"0\" DialNumber=\"\" APN=\"\" Username=\"\" EncryptPwd=\"\" DialOption=\"0\" CenterNumber=\"\" SMSC=\"\"/>"
+            + "<PPTPConfig Enable=\"0\" Server=\"\" Username=\"\" EncryptPwd=\"\" MTU=\"1460\"/><P2PConfig Enable=\"1\" Type=\"10\" Authcode=\"\"/></NetworkConfig>",
+            1106, "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\" low_power_control=\"0\"/>",
             206, "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>",
             700, "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
             + "<ScheduleRecord Stream=\"0\" FileFormat=\"0\" MediaType=\"0\" LocalStore=\"0\" RemoteStore=\"0\" JpegInterval=\"0\" FtpUpload=\"0\" EmailUpload=\"0\"><EnableTimeList/></ScheduleRecord>"
@@ -393,7 +411,8 @@ public class IoTCloud {
     /**
      * The private XML protocol over MSG_EXCHANGE (GBK text in base64 chunks msg0..msg3): a SET
      * message keeps its body under the get code, a GET message answers the kept body, a factory
-     * reset (1002) forgets them, the system version (1012) tells the firmware, the card (1014) is
+     * reset (1002) forgets them, the system version (1012) tells the firmware, 1031 what the encoder
+     * can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is
      * formatted by 1017.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
@@ -410,10 +429,16 @@ public class IoTCloud {
         JSONObject kept = d.getJSONObject("services").getJSONObject("MSG_EXCHANGE");
         if (kept == null) d.getJSONObject("services").put("MSG_EXCHANGE", kept = new JSONObject());
         String body = "";
-        if (type.contains("SET")) {
+        // the PTZ directions are set (1103) and read (1106) by control messages
+        if (type.contains("SET") || code == 1103) {
             if (b.find()) kept.put(ch + "/" + getCode(code), b.group(1).replace("REQUEST_PARAM", "RESPONSE_PARAM"));
-        } else if (type.contains("GET")) {
+        } else if (type.contains("GET") || code == 1106) {
             body = kept.getString(ch + "/" + code);
+            if (body == null && code == 306) {
+                // the Wi-Fi part of the network config
+                Matcher w = Pattern.compile("<WIFIConfig.*</WIFIConfig>").matcher(kept.getString(ch + "/300") != null ? kept.getString(ch + "/300") : FACTORY.get(300));
+                body = w.find() ? w.group() : "";
+            }
             if (body == null) body = FACTORY.getOrDefault(code, "");
         } else if (code == 1021 && b.find()) {
             body = b.group(1).contains("OEMMP3") ? voices(d) : recordSearch(d.getString("iotId"), b.group(1));
@@ -424,6 +449,24 @@ public class IoTCloud {
             String path = code == 1022 ? "/tmp/oem/mp3/" + new java.io.File(attr(b.group(1), "FilePath")).getName() : attr(b.group(1), "FileName");
             files.removeIf(f -> ((JSONObject) f).getString("FilePath").equals(path));
             if (code == 1022) files.add(new JSONObject(Map.of("FilePath", path, "UnicodeDesc", attr(b.group(1), "UnicodeDesc"))));
+        } else if (code == 1031) {
+            // what the encoder can do: resolution, codec, stream, bit rate default/min/max, frame rate default/min/max, control, default
+            body = "<RESPONSE_PARAM><VideoCap CapList=\"1920X1080,H264,0,2048,512,4096,25,1,25,VBR,1;1920X1080,H265,0,1536,512,4096,25,1,25,VBR,0;"
+                    + "640X360,H264,1,512,128,1024,15,1,25,VBR,1\"/></RESPONSE_PARAM>";
+        } else if (code == 1037) {
+            // the 4G modem on the SIM card in use (its work4gcard property: 0 first, 1 second)
+            JSONObject card = d.getJSONObject("props").getJSONObject("work4gcard");
+            int slot = card == null ? 0 : card.getIntValue("value");
+            body = "<Network4GStatus Manufacturer=\"Quectel\" Model=\"EC200\" ICCID=\"8986090000000000000" + (slot + 1) + "\" IMEI=\"860000000000001\""
+                    + " IMSI=\"46000000000000" + slot + "\" WorkMode=\"LTE\" Operator=\"" + (slot == 0 ? "46011" : "46000")
+                    + "\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\"/>";
+        } else if (code == 1050) {
+            // the networks the camera's radio sees, told as a WifiList event
+            JSONArray aps = new JSONArray();
+            aps.add(new JSONObject(Map.of("WifiSsid", "Home-5G", "WifiSignal", 80)));
+            aps.add(new JSONObject(Map.of("WifiSsid", "Office", "WifiSignal", 55)));
+            notify(d.getString("iotId"), "/thing/events", new JSONObject(Map.of("iotId", d.getString("iotId"), "identifier", "WifiList",
+                    "value", new JSONObject(Map.of("Channel", ch, "WifiList", aps)), "time", System.currentTimeMillis())));
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";

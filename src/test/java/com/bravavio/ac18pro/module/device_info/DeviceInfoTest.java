@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.module.advance_setting.AdvanceSettingActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Device information: the id and the firmware the camera reports; an LT camera's firmware check. */
+/** Device information: the id and the firmware the camera reports; an LT camera's firmware check and upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 
@@ -44,5 +45,19 @@ public class DeviceInfoTest {
         Journey.waitFor(() -> screen.findViewById(R.id.btn_ctrl).isEnabled());
         Journey.click(screen, R.id.btn_ctrl);
         Journey.waitFor(() -> screen.getString(R.string.version_latest).equals(text(screen, R.id.tv_device_latest_version)));
+    }
+
+    /** Firmware published for an LT camera: found by the check, then installed with its progress shown. */
+    @Test
+    public void ltCameraUpgradesWithItsProgress() throws Exception {
+        CommonDevice cam = Settings.ltCamera("info3@mail.example", "LTINFO003", "lt3");
+        LocalHosts.aiot.publishFirmware("LTINFO003", "V1.1");
+        DeviceInfoSetActivity screen = info(cam);
+        Journey.waitFor(() -> screen.findViewById(R.id.btn_ctrl).isEnabled());
+        Journey.click(screen, R.id.btn_ctrl);
+        Journey.waitFor(() -> "V1.1".equals(text(screen, R.id.tv_device_latest_version)));
+        Journey.click(screen, R.id.btn_ctrl);
+        Journey.waitFor(() -> text(screen, R.id.btn_ctrl).endsWith("(50%)"));
+        Settings.toast(screen, R.string.upgrade_success);
     }
 }

@@ -1,0 +1,58 @@
+package com.bravavio.ac18pro.module.wifi_set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.advance_setting.AdvanceSettingActivity;
+import com.bravavio.ac18pro.module.ipc_setting.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+/** A Wi-Fi camera's networks in reach; one joined (an empty password refused), shown joined on the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSettingTest {
+
+    private static ViewGroup rows(WifiSettingActivity screen) {
+        return screen.findViewById(R.id.id_wifi_list_container);
+    }
+
+    private static WifiSettingActivity wifi(AdvanceSettingActivity adv) {
+        return Settings.open(adv, R.id.llWifiNetSet, WifiSettingActivity.class, s -> rows(s).getChildCount() == 2);
+    }
+
+    private static boolean joined(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_left_icon)).getDrawable()).getCreatedFromResId() == R.drawable.checked;
+    }
+
+    @Test
+    public void aliCameraJoinsANetworkInReach() throws Exception {
+        CommonDevice cam = Settings.aliCamera("wifi1@mail.example", "cam1", Map.of("ExtraCapabilities", "battery_mode", "NetworkType", 1));
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        WifiSettingActivity screen = wifi(adv);
+        View home = rows(screen).getChildAt(0);
+        assertEquals("Home-5G", ((TextView) home.findViewById(R.id.tv_text_content)).getText().toString());
+        assertFalse(joined(home));
+        home.findViewById(R.id.ll_root).performClick();
+        Journey.settle();
+        Settings.ok();
+        Settings.toast(screen, R.string.tip_wifi_password_not_empty);
+        Settings.edit(Settings.dialog().getWindow().getDecorView()).setText("secret88");
+        Settings.ok();
+        Journey.waitFor(() -> Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, "").contains("ESSID=\"Home-5G\""));
+        assertTrue(joined(rows(wifi(adv)).getChildAt(0)));
+    }
+}
