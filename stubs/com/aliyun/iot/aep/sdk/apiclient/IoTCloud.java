@@ -467,6 +467,11 @@ public class IoTCloud {
             aps.add(new JSONObject(Map.of("WifiSsid", "Office", "WifiSignal", 55)));
             notify(d.getString("iotId"), "/thing/events", new JSONObject(Map.of("iotId", d.getString("iotId"), "identifier", "WifiList",
                     "value", new JSONObject(Map.of("Channel", ch, "WifiList", aps)), "time", System.currentTimeMillis())));
+        } else if (code == 1020) {
+            // the ability set: the abilities the camera reports (ExtraCapabilities), else its factory ones (its card)
+            JSONObject caps = d.getJSONObject("props").getJSONObject("ExtraCapabilities");
+            String abilities = caps == null ? "storage_support" : caps.getString("value");
+            body = "<RESPONSE_PARAM SystemConfigString=\"" + abilities.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;") + "\"/>";
         } else if (code == 1012) {
             // the system version: model, firmware version, build
             body = "<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"" + d.getString("productKey") + " " + version(d) + " build 1\"/>";

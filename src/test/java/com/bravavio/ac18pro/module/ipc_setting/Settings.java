@@ -85,12 +85,12 @@ public final class Settings {
         return listed(name);
     }
 
-    /** A platform-0 camera bound and listed that reports these properties (such as its ExtraCapabilities) to the cloud. */
+    /** A platform-0 camera bound and listed that reports these properties, its ExtraCapabilities among them, to the cloud. */
     public static CommonDevice aliCamera(String account, String name, java.util.Map<String, Object> props) throws Exception {
         CommonDevice cam = aliCamera(account, name);
         IoTCloud.get().call(cam.getIotId(), "/thing/properties/set", new JSONObject(props));
         home = Journey.home();
-        Journey.waitFor(() -> com.bravavio.ac18pro.cache.AbilityCache.getExtraCapabilities(cam.getIotId()) != null);
+        Journey.waitFor(() -> props.get("ExtraCapabilities").equals(com.bravavio.ac18pro.cache.AbilityCache.getExtraCapabilities(cam.getIotId())));
         return find(name);
     }
 
