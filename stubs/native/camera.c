@@ -374,7 +374,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, 1031 what the encoder can do, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware, 1031 what the encoder can do, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -395,8 +395,15 @@ static void xml_reply(const char *gid, const char *req) {
         const char *v;
         snprintf(key, sizeof key, "x%d", c);
         pthread_mutex_lock(&lock);
+        v = get(gid, ch, key);
+        if (!v && c == 306 && (v = strstr(get(gid, ch, "x300"), "<WIFIConfig"))) {
+            /* the Wi-Fi part of the network config */
+            const char *end = strstr(v, "</WIFIConfig>");
+            out("%.*s", end ? (int) (end - v) + 13 : 0, v);
+            v = NULL;
+        }
         /* the kept request body answers as the response: REQUEST_PARAM becomes RESPONSE_PARAM */
-        for (v = get(gid, ch, key); v && *v; ) {
+        for (; v && *v; ) {
             const char *r = strstr(v, "REQUEST_PARAM");
             if (!r) { out("%s", v); break; }
             out("%.*sRESPONSE_PARAM", (int) (r - v), v);
@@ -407,6 +414,10 @@ static void xml_reply(const char *gid, const char *req) {
         record_search(b);
     } else if (c == 1031) {
         out("%s", MEDIA_CAPS);
+    } else if (c == 1050) {
+        /* the Wi-Fi networks in reach */
+        out("<RESPONSE_PARAM ApCount=\"2\"><WifiAp Ssid=\"Home-5G\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"80\" SignalLevel=\"-80\" NoiseLevel=\"0\"/>"
+            "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {

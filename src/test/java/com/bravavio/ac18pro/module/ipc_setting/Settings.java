@@ -205,6 +205,12 @@ public final class Settings {
         return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
     }
 
+    /** Sets a property the LT camera keeps and reports (a JSON SetProperty over its glnk channel). */
+    public static void setLt(CommonDevice device, String name, Object value) {
+        com.bravavio.ac18pro.util.protocol.LtProtocolUtil.getInstance().sendGlobalChanelData(device.getDeviceModelDTO(),
+                "{\"SetProperty\":{\"" + name + "\":" + JSON.toJSONString(value) + "},\"Channel\":-1}", 1);
+    }
+
     /** What the LT camera answers to a message of its XML protocol, sent over its glnk channel. */
     public static String askLt(CommonDevice device, String type, int code, String body) {
         String[] reply = new String[1];

@@ -38,9 +38,8 @@ public class WifiSettingTest {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_left_icon)).getDrawable()).getCreatedFromResId() == R.drawable.checked;
     }
 
-    @Test
-    public void aliCameraJoinsANetworkInReach() throws Exception {
-        CommonDevice cam = Settings.aliCamera("wifi1@mail.example", "cam1", Map.of("ExtraCapabilities", "battery_mode", "NetworkType", 1));
+    /** Joins the strongest network in reach, an empty password refused first; asks the camera what it then holds. */
+    private static void joinsHome(CommonDevice cam, java.util.function.Supplier<String> held) {
         AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
         WifiSettingActivity screen = wifi(adv);
         View home = rows(screen).getChildAt(0);
@@ -52,7 +51,24 @@ public class WifiSettingTest {
         Settings.toast(screen, R.string.tip_wifi_password_not_empty);
         Settings.edit(Settings.dialog().getWindow().getDecorView()).setText("secret88");
         Settings.ok();
-        Journey.waitFor(() -> Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, "").contains("ESSID=\"Home-5G\""));
+        Journey.waitFor(() -> held.get().contains("ESSID=\"Home-5G\""));
         assertTrue(joined(rows(wifi(adv)).getChildAt(0)));
+    }
+
+    @Test
+    public void aliCameraJoinsANetworkInReach() throws Exception {
+        CommonDevice cam = Settings.aliCamera("wifi1@mail.example", "cam1", Map.of("ExtraCapabilities", "battery_mode", "NetworkType", 1));
+        joinsHome(cam, () -> Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, ""));
+    }
+
+    @Test
+    public void ltCameraJoinsANetworkInReach() throws Exception {
+        Settings.ltCamera("wifi2@mail.example", "LTWIFI002", "lt2");
+        // the camera on Wi-Fi reports so with its properties
+        Settings.setLt(Settings.listed("lt2"), "NetworkType", 1);
+        Journey.settle();
+        CommonDevice cam = Settings.listed("lt2");
+        Journey.waitFor(() -> cam.getNetworkType() == 1);
+        joinsHome(cam, () -> Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, ""));
     }
 }
