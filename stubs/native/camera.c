@@ -5,7 +5,7 @@
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
  * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
- * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
+ * live stream or card replay sends its header and frames, a firmware upgrade reports its progress. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
@@ -140,6 +140,29 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
     "day4=\"16777215\" day5=\"16777215\" day6=\"16777215\"/>"
 #define NO_AUDIO "<AudioPlayAction Enable=\"0\" EnableNight=\"0\" Times=\"1\" Intervel=\"1\" FileName=\"\" enable_flag=\"0\"/>"
 
+/* The video config (501, written by 523): its main (1) and sub (2) stream encodings. */
+#define VIDEO "<Video><Capture Brightness=\"50\" Contrast=\"50\" Saturation=\"50\" Sharpness=\"50\" HFlip=\"0\" VFlip=\"0\" forct_antiflicker=\"0\" IrcutMode=\"0\" IrcutKeepColor=\"0\" IrcutSensitivity=\"50\"/>" \
+    "<Encode><EncodeConfig Stream=\"1\" Resolution=\"1920X1080\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"2048\" BitRateQuality=\"0\" FrameRate=\"25\"/>" \
+    "<EncodeConfig Stream=\"2\" Resolution=\"640X360\" EncodeFormat=\"H264\" BitRateControl=\"VBR\" Initquant=\"30\" BitRate=\"512\" BitRateQuality=\"0\" FrameRate=\"15\"/></Encode>" \
+    "<Overlay Enable=\"1\" Transparency=\"0\"><TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\"/><TitleOverlay PosX=\"0\" PosY=\"1\" Title=\"\" TitleUtf8=\"\"/></Overlay></Video>"
+/* The network config (300, written by 320): wired by DHCP, no Wi-Fi joined. */
+#define NETWORK "<NetworkConfig>" \
+    "<LANConfig MacAddress=\"02:00:00:00:00:01\" DHCP=\"1\" dhcpOffTime=\"255\" ALLNET=\"0\" IPAddress=\"192.168.1.20\" Netmask=\"255.255.255.0\" Gateway=\"192.168.1.1\" DNS1=\"192.168.1.1\" DNS2=\"192.168.1.1\" hostname=\"IPCAM\" MTU=\"1500\"/>" \
+    "<WIFIConfig Version=\"2.0\" Enable=\"0\" DHCP=\"1\" IPAddress=\"\" Netmask=\"\" Gateway=\"\" OperationMode=\"managed\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"CN\" ESSID=\"\" ESSID_UTF8=\"\" BitRate=\"0\" MacMode=\"0\">" \
+    "<WirelessEncrypt Enable=\"1\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>" \
+    "<WPAEncrypt EncryptType=\"AES\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt>" \
+    "<PingWatchConfig Enable=\"0\" PingAddress=\"\" Interval=\"0\" MaxFail=\"0\"/></WIFIConfig>" \
+    "<WIFIApConfig Version=\"2.0\" Enable=\"0\" IPAddress=\"\" Netmask=\"\" MacAddress=\"\" ChannelNumber=\"0\" Region=\"\" ESSID=\"\" BitRate=\"\" MacMode=\"\">" \
+    "<WirelessEncrypt Enable=\"0\" EncryptType=\"wpa\"><WEPEncrypt AuthMode=\"\" KeyIndex=\"0\" EncryptType=\"\" KeyMode=\"\" KeyValue=\"\"/>" \
+    "<WPAEncrypt EncryptType=\"aes\" AuthMode=\"WPA2PSK\" KeyValue=\"\"/></WirelessEncrypt></WIFIApConfig>" \
+    "<AlarmServerConfig url=\"\" withattachment=\"0\" Username=\"\" EncryptPwd=\"\"/><ADSLConfig Enable=\"0\" Username=\"\" EncryptPwd=\"\"/>" \
+    "<DDNSConfig Enable=\"0\" Server=\"\" Domain=\"\" Username=\"\" EncryptPwd=\"\" FreshInterval=\"600\" DdnsTypeList=\"\"/><UPNPConfig Enable=\"0\"/>" \
+    "<G3Config Enable=\"0\" Type=\"0\" DialNumber=\"\" APN=\"\" Username=\"\" EncryptPwd=\"\" DialOption=\"0\" CenterNumber=\"\" SMSC=\"\"/>" \
+    "<PPTPConfig Enable=\"0\" Server=\"\" Username=\"\" EncryptPwd=\"\" MTU=\"1460\"/><P2PConfig Enable=\"1\" Type=\"10\" Authcode=\"\"/></NetworkConfig>"
+/* What the camera's encoder can do (1031): resolution, codec, stream, bit rate default/min/max, frame rate default/min/max, control, default. */
+#define MEDIA_CAPS "<RESPONSE_PARAM><VideoCap CapList=\"1920X1080,H264,0,2048,512,4096,25,1,25,VBR,1;1920X1080,H265,0,1536,512,4096,25,1,25,VBR,0;" \
+    "640X360,H264,1,512,128,1024,15,1,25,VBR,1\"/></RESPONSE_PARAM>"
+
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
  * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
@@ -164,6 +187,9 @@ static const char *get_default(const char *name) {
         return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
                "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
                "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>";
+    if (!strcmp(name, "x501")) return VIDEO;
+    if (!strcmp(name, "x300")) return NETWORK;
+    if (!strcmp(name, "x1106")) return "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\" low_power_control=\"0\"/>";
     if (!strcmp(name, "x206")) return "<MaintainConfig Enable=\"0\" Day=\"7\" Time=\"03:00:00\"/>";
     if (!strcmp(name, "x700"))
         return "<RecordConfig><Common LocalEnable=\"1\" StorageSequence=\"0\" RemoteEnable=\"1\" MountParam=\"\" StoragePolicy=\"0\" RecordFileSize=\"10\" timelapseEnable=\"0\" recordFileKeeyDays=\"0\"/>"
@@ -348,7 +374,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware, 1031 what the encoder can do, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -362,15 +388,22 @@ static void xml_reply(const char *gid, const char *req) {
         b = ws(b + 14);
         while (be > b && (be[-1] == ' ' || be[-1] == '\n')) be--;
     }
-    if (strstr(type, "SET")) {
+    if (strstr(type, "SET") || c == 1103) {     /* the PTZ directions: set (1103) and read (1106) by control messages */
         snprintf(key, sizeof key, "x%d", get_code(c));
         if (b && be) put(gid, ch, key, b, (int) (be - b));
-    } else if (strstr(type, "GET")) {
+    } else if (strstr(type, "GET") || c == 1106) {
         const char *v;
         snprintf(key, sizeof key, "x%d", c);
         pthread_mutex_lock(&lock);
+        v = get(gid, ch, key);
+        if (!v && c == 306 && (v = strstr(get(gid, ch, "x300"), "<WIFIConfig"))) {
+            /* the Wi-Fi part of the network config */
+            const char *end = strstr(v, "</WIFIConfig>");
+            out("%.*s", end ? (int) (end - v) + 13 : 0, v);
+            v = NULL;
+        }
         /* the kept request body answers as the response: REQUEST_PARAM becomes RESPONSE_PARAM */
-        for (v = get(gid, ch, key); v && *v; ) {
+        for (; v && *v; ) {
             const char *r = strstr(v, "REQUEST_PARAM");
             if (!r) { out("%s", v); break; }
             out("%.*sRESPONSE_PARAM", (int) (r - v), v);
@@ -379,6 +412,12 @@ static void xml_reply(const char *gid, const char *req) {
         pthread_mutex_unlock(&lock);
     } else if (c == 1021 && b) {
         record_search(b);
+    } else if (c == 1031) {
+        out("%s", MEDIA_CAPS);
+    } else if (c == 1050) {
+        /* the Wi-Fi networks in reach */
+        out("<RESPONSE_PARAM ApCount=\"2\"><WifiAp Ssid=\"Home-5G\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"80\" SignalLevel=\"-80\" NoiseLevel=\"0\"/>"
+            "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {
@@ -624,6 +663,25 @@ static jint dc_getFirmwareVersion(JNIEnv *e, jobject thiz) {
     return 0;
 }
 
+/* A firmware upgrade: its download half done, then done (3), a moment apart. */
+static void *upgrade(void *p) {
+    JNIEnv *e;
+    (*jvm)->AttachCurrentThread(jvm, (void **) &e, NULL);
+    usleep(300000);
+    event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":1,\"nSize\":4096,\"nCurrLen\":2048,\"nReverse\":0}");
+    usleep(300000);
+    event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":3,\"nSize\":4096,\"nCurrLen\":4096,\"nReverse\":0}");
+    (*jvm)->DetachCurrentThread(jvm);
+    return NULL;
+}
+
+static jint dc_startFirmwareUpdate(JNIEnv *e, jobject thiz) {
+    pthread_t t;
+    if (!ctx(e, thiz) || pthread_create(&t, NULL, upgrade, ctx(e, thiz))) return -1;
+    pthread_detach(t);
+    return 0;
+}
+
 static jint dc_sendPTZCmd(JNIEnv *e, jobject thiz, jint code, jint speed) {
     event(e, ctx(e, thiz), "{\"name\":\"onPtzCtrlRsp\",\"nResult\":1,\"nReserse\":%d}", code);
     return 0;
@@ -734,16 +792,41 @@ static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring us
     return h;
 }
 
-/* A live stream: the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
- * app's ADecoderParam reads), then one video frame every 100 ms until StopRealPlay. */
+/* The card's record distribution of every day, one character a minute (C none, A scheduled):
+ * the minutes of the record schedule set on the camera (720, kept as 700: each TimeSpan). */
+static void lan_card(char *d) {
+    const char *c, *p, *s, *t;
+    int h1, m1, h2, m2, i;
+    memset(d, 'C', 1440);
+    d[1440] = 0;
+    pthread_mutex_lock(&lock);
+    c = get("lan", "0", "x700");
+    for (p = strstr(c, "<TimeSpan"); p; p = strstr(p + 1, "<TimeSpan")) {
+        s = strstr(p, "StartTime=\"");
+        t = strstr(p, "EndTime=\"");
+        if (s && t && sscanf(s + 11, "%d:%d", &h1, &m1) == 2 && sscanf(t + 9, "%d:%d", &h2, &m2) == 2)
+            for (i = h1 * 60 + m1; i < h2 * 60 + m2 && i < 1440; i++) d[i] = 'A';
+    }
+    pthread_mutex_unlock(&lock);
+}
+
+/* A live stream (or, replay set, the card's recordings from ms after midnight until the recorded
+ * minutes end): the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
+ * app's ADecoderParam reads), then one video frame every 100 ms, stamped with its time, until
+ * stopped (playing[] no longer holds its token). */
 static volatile jlong playing[64];
+typedef struct { jlong h, token; int replay; long ms; } play;
 
 static void *stream(void *arg) {
-    jlong h = (jlong) (intptr_t) arg;
+    play p = *(play *) arg;
+    jlong h = p.h;
     unsigned char hdr[848] = "LAN", frame[64] = {0, 0, 0, 1};
     int v[] = {1280, 720, 24, 10, 1024}, a[] = {8000, 16, 1, 25, 64}, n;
+    char d[1441];
     JNIEnv *e;
     jmethodID m;
+    free(arg);
+    lan_card(d);
     hdr[32] = hdr[34] = 1;
     memcpy(hdr + 36, "H264", 4);
     memcpy(hdr + 36 + 256, v, sizeof v);
@@ -751,15 +834,15 @@ static void *stream(void *arg) {
     memcpy(hdr + 572 + 256, a, sizeof a);
     usleep(50000);
     (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &e, NULL);
-    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), "RealDataCallBackJNI", "(JI[BIII)I");
+    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), p.replay ? "ReplayDataCallBackJNI" : "RealDataCallBackJNI", "(JI[BIII)I");
     (*e)->CallIntMethod(e, agent, m, h, 2, bytes(e, hdr, sizeof hdr), (jint) sizeof hdr, 0, 0);
     clear(e);
-    for (n = 0; playing[h % 64] == h && n < 36000; n++) {
+    for (n = 0; playing[h % 64] == p.token && n < 36000 && !(p.replay && d[(p.ms + n * 100) / 60000 % 1440] == 'C'); n++) {
         jbyteArray f;
         frame[4] = n % 10 ? 0x41 : 0x65;
         memcpy(frame + 5, &n, sizeof n);
         f = bytes(e, frame, sizeof frame);
-        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, n * 100);
+        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, (jint) (p.ms + n * 100));
         clear(e);
         (*e)->DeleteLocalRef(e, f);
         usleep(100000);
@@ -768,14 +851,39 @@ static void *stream(void *arg) {
     return NULL;
 }
 
-static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
-    jlong h = __sync_fetch_and_add(&next_handle, 1);
+static void start_stream(JNIEnv *e, jobject thiz, jlong h, jlong token, int replay, long ms) {
+    play *p = malloc(sizeof *p);
     pthread_t t;
     if (!agent) agent = (*e)->NewGlobalRef(e, thiz);
-    playing[h % 64] = h;
-    pthread_create(&t, NULL, stream, (void *) (intptr_t) h);
+    p->h = h; p->token = token; p->replay = replay; p->ms = ms;
+    playing[h % 64] = token;
+    pthread_create(&t, NULL, stream, p);
     pthread_detach(t);
+}
+
+static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
+    jlong h = __sync_fetch_and_add(&next_handle, 1);
+    start_stream(e, thiz, h, h, 0, 0);
     return h;
+}
+
+/* The replay of a login, from the time asked for (seconds since the epoch) or the next recorded
+ * minute after it; a new seek replaces the running replay, control 7 stops it. */
+static jint fa_replaySeek(JNIEnv *e, jobject thiz, jlong h, jlong t) {
+    time_t s = (time_t) t;
+    struct tm tm;
+    char d[1441];
+    long at;
+    localtime_r(&s, &tm);
+    lan_card(d);
+    for (at = (tm.tm_hour * 3600L + tm.tm_min * 60 + tm.tm_sec) * 1000; at < 86400000L && d[at / 60000] == 'C'; at = (at / 60000 + 1) * 60000);
+    if (at < 86400000L) start_stream(e, thiz, h, __sync_fetch_and_add(&next_handle, 1), 1, at);
+    return 0;
+}
+
+static jint fa_replayControl(JNIEnv *e, jobject thiz, jlong h, jlong ctl, jlong rate) {
+    if (ctl == 7) playing[h % 64] = 0;
+    return 0;
 }
 
 static jint fa_stopRealPlay(JNIEnv *e, jobject thiz, jlong h) {
@@ -808,13 +916,10 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
-/* 1021 asks for a day's record distribution, one character a minute (C none, A scheduled, B alarm):
- * the camera records each day from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
+/* 1021 asks for a day's record distribution (recorded above). */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
     char d[1441], r[1600];
-    int i;
-    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
-    d[1440] = 0;
+    lan_card(d);
     snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
     later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
@@ -869,6 +974,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/client/DataChannel", "native_startTalking", dc_startTalking},
     {"glnk/client/DataChannel", "native_sendPTZCmd", dc_sendPTZCmd},
     {"glnk/client/DataChannel", "native_getFirmwareVersion", dc_getFirmwareVersion},
+    {"glnk/client/DataChannel", "native_startFirmwareUpdate", dc_startFirmwareUpdate},
     {"glnk/media/GlnkPlayer", "native_setDataChannel", pl_setDataChannel},
     {"glnk/media/GlnkPlayer", "native_setViewRender", pl_setViewRender},
     {"glnk/media/GlnkPlayer", "native_start", pl_start},
@@ -886,6 +992,8 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
     {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayStartOrSeek", fa_replaySeek},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayControl", fa_replayControl},
     {"ipc/android/sdk/impl/FunclibAgent", "StopAllRealPlay", fa_stopAll},
     {"ipc/android/sdk/impl/FunclibAgent", "GetDevConfig", fa_getConfig},
     {"ipc/android/sdk/impl/FunclibAgent", "SetDevConfig1", fa_setConfig},
