@@ -37,6 +37,8 @@ public class IoTCloud {
     final List<JSONObject> shares = new ArrayList<>();
     final Map<String, List<Listener>> listeners = new LinkedHashMap<>();
     Object userNoticeMode = "MESSAGE";
+    /** Products defined with a node type other than DEVICE (GATEWAY: a recorder or a dual-lens camera). */
+    final Map<String, String> nodeTypes = new LinkedHashMap<>();
 
     public static IoTCloud get() {
         return instance;
@@ -103,7 +105,7 @@ public class IoTCloud {
         switch (path) {
             case "/awss/time/window/user/bind": {
                 String pk = p.getString("productKey"), dn = p.getString("deviceName");
-                String iotId = UUID.nameUUIDFromBytes((pk + "&" + dn).getBytes()).toString().replace("-", "");
+                String iotId = iotId(pk, dn);
                 JSONObject d = devices.get(iotId);
                 if (d != null && !owns(d)) throw new CloudError(2064, "device is bound to another account");
                 if (d == null) {
@@ -112,7 +114,7 @@ public class IoTCloud {
                     d.put("productKey", pk);
                     d.put("deviceName", dn);
                     d.put("nickName", dn);
-                    d.put("nodeType", "DEVICE");
+                    d.put("nodeType", nodeTypes.getOrDefault(pk, "DEVICE"));
                     d.put("status", 1);
                     d.put("owned", 1);
                     d.put("owner", identityId);
@@ -321,6 +323,7 @@ public class IoTCloud {
                 JSONObject state = d.getJSONObject("services").getJSONObject(id);
                 if (state == null) d.getJSONObject("services").put(id, state = new JSONObject());
                 state.putAll(args);
+                if ("PTZActionControl".equals(id)) ptz(d, state);
                 return state;
             }
             case "/thing/status/get": {
@@ -346,6 +349,27 @@ public class IoTCloud {
             default:
                 throw new CloudError(404, "request path not found: " + path);
         }
+    }
+
+    /**
+     * The camera's pan-tilt head: a move turns it by its step (Pan, Tilt), a preset keeps the
+     * position under its number and name (PresetList), a call turns back to it, a delete forgets
+     * it; cruise (116/117) and line scan (112/113) set PtzStatus (2, 3; 0 idle).
+     */
+    private void ptz(JSONObject d, JSONObject s) {
+        int a = s.getIntValue("ActionType"), step = s.getIntValue("Step");
+        JSONObject props = d.getJSONObject("props");
+        JSONArray presets = props.containsKey("PresetList") ? props.getJSONObject("PresetList").getJSONArray("value") : new JSONArray();
+        if (a <= 3) s.put(a < 2 ? "Pan" : "Tilt", s.getIntValue(a < 2 ? "Pan" : "Tilt") + (a == 0 || a == 3 ? -step : step));
+        presets.removeIf(p -> (a == 101 || a == 107) && ((JSONObject) p).getIntValue("PresetNum") == step);
+        for (Object p : presets) {
+            if (a == 102 && ((JSONObject) p).getIntValue("PresetNum") == step) s.putAll(Map.of("Pan", ((JSONObject) p).get("Pan"), "Tilt", ((JSONObject) p).get("Tilt")));
+        }
+        if (a == 101) presets.add(new JSONObject(Map.of("PresetNum", step, "PresetName", s.getString("Name"), "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"))));
+        JSONObject v = new JSONObject();
+        v.put("PresetList", presets);
+        if (a == 112 || a == 113 || a == 116 || a == 117) v.put("PtzStatus", a == 112 ? 3 : a == 116 ? 2 : 0);
+        for (Map.Entry<String, Object> e : v.entrySet()) props.put(e.getKey(), new JSONObject(Map.of("value", e.getValue(), "time", System.currentTimeMillis())));
     }
 
     private static final Pattern HEADER = Pattern.compile("<MESSAGE_HEADER([^>]*)/?>", Pattern.DOTALL);
@@ -745,6 +769,29 @@ public class IoTCloud {
             default:
                 throw new CloudError(404, "request path not found: " + path);
         }
+    }
+
+    public synchronized void defineProduct(String productKey, String nodeType) {
+        nodeTypes.put(productKey, nodeType);
+    }
+
+    /**
+     * A gateway (its productKey and deviceName) reports a device behind it on its next channel, as
+     * a dual-lens camera its two lenses: the device is bound with it as its sub-device and the
+     * gateway's ChannelList lists it.
+     */
+    public synchronized void addSubDevice(String productKey, String deviceName, String subProductKey, String subDeviceName) {
+        JSONObject g = devices.get(iotId(productKey, deviceName));
+        String iotId = (String) account("/awss/time/window/user/bind", new JSONObject(Map.of("productKey", subProductKey, "deviceName", subDeviceName)));
+        devices.get(iotId).putAll(Map.of("parentIotId", g.getString("iotId"), "subDevice", true));
+        JSONObject list = g.getJSONObject("props").getJSONObject("ChannelList");
+        JSONArray channels = list == null ? new JSONArray() : list.getJSONArray("value");
+        channels.add(new JSONObject(Map.of("ChannelNumber", channels.size() + 1, "ChannelState", 1, "DeviceName", subDeviceName, "ProductKey", subProductKey)));
+        g.getJSONObject("props").put("ChannelList", new JSONObject(Map.of("value", channels, "time", System.currentTimeMillis())));
+    }
+
+    static String iotId(String productKey, String deviceName) {
+        return UUID.nameUUIDFromBytes((productKey + "&" + deviceName).getBytes()).toString().replace("-", "");
     }
 
     /** Firmware published for a product: {version, details}; devices below it may upgrade. */

@@ -1,5 +1,6 @@
 package com.bravavio.ac18pro.module.gun_ball_live_lt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -39,7 +42,7 @@ public class GunBallLtActivityTest {
     }
 
     @Test
-    public void bothLensesPlay() {
+    public void bothLensesPlaySwitchQualityAndMute() {
         Journey.signUp("gunball-lt@mail.example");
         Journey.bindLtCamera("LTGUN0001", "aiot_cam_02", "gunball");
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
@@ -50,6 +53,17 @@ public class GunBallLtActivityTest {
         LtGunBallPlayerView gun = live.findViewById(R.id.gunBallPlayerView1);
         LtGunBallPlayerView ball = live.findViewById(R.id.gunBallPlayerView2);
         Journey.waitFor(() -> gun.isReady() && ball.isReady());
-        assertTrue(gun.getPlayer().getGlnkAViewRender().getVideoWidth() > 0);
+        int before = gun.getPlayer().getGlnkAViewRender().getVideoWidth();
+        assertTrue(before > 0);
+
+        Journey.click(live, R.id.llRatio);
+        Journey.waitFor(() -> gun.getPlayer().getGlnkAViewRender().getVideoWidth() != before
+                && ball.getPlayer().getGlnkAViewRender().getVideoWidth() == gun.getPlayer().getGlnkAViewRender().getVideoWidth());
+        int quality = gun.getPlayer().getGlnkAViewRender().getVideoWidth() == 1920 ? R.string.hd_video : R.string.ld_video;
+        assertEquals(live.getString(quality), ((TextView) live.findViewById(R.id.tvVideoQuality)).getText().toString());
+
+        Journey.click(live, R.id.llMute);
+        assertTrue(gun.isMute());
+        assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
     }
 }

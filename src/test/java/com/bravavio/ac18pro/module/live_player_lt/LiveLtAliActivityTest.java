@@ -18,9 +18,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -48,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.File;
+import java.util.Map;
 
 /** The live view of one camera of each platform, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -271,5 +278,96 @@ public class LiveLtAliActivityTest {
         Journey.click(live, R.id.tvAddPrePoint);
         assertEquals(last, ShadowDialog.getLatestDialog());
         assertEquals(live.getString(R.string.morethan_16_prepoint), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What the camera's pan-tilt head holds: a stop, as the app sends after each move, answers it. */
+    static JSONObject head(String iotId) {
+        JSONObject stop = new JSONObject();
+        stop.put("identifier", "PTZActionControl");
+        stop.put("args", new JSONObject(Map.of("ActionType", 100, "Step", 0)));
+        return JSON.parseObject(IoTCloud.get().call(iotId, "/thing/service/invoke", stop)).getJSONObject("data");
+    }
+
+    static JSONObject props(String iotId) {
+        return JSON.parseObject(IoTCloud.get().call(iotId, "/thing/properties/get", null)).getJSONObject("data");
+    }
+
+    /** Presses and releases an arrow of the direction pad: -1 left, 1 right. */
+    static void press(View pad, int side) {
+        float x = pad.getWidth() / 2 + side * 65, y = pad.getHeight() / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Journey.settle();
+    }
+
+    /** Taps a tab of the PTZ panel: 0 PTZ, 1 presets. */
+    static void tab(Activity live, int i) {
+        ((ViewGroup) ((ViewGroup) live.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(i).performClick();
+        Journey.settle();
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Journey.settle();
+    }
+
+    @Test
+    public void panPresetsCruiseAndLineScan() {
+        LiveLtAliActivity live = openAliCamera("live-ptz@mail.example");
+        aliPlayer(live);
+        String iotId = GlobalVariable.sIpcList.get(0).getIotId();
+        Journey.click(live, R.id.llCloud);
+        Journey.settle();
+        View pad = live.findViewById(R.id.directionView);
+        press(pad, -1);
+        assertEquals(-5, head(iotId).getIntValue("Pan"));
+        tab(live, 1);
+        Journey.click(live, R.id.tvAddPrePoint);
+        confirm();
+        JSONObject preset = props(iotId).getJSONObject("PresetList").getJSONArray("value").getJSONObject(0);
+        assertEquals(1, preset.getIntValue("PresetNum"));
+        assertEquals(-5, preset.getIntValue("Pan"));
+
+        // turned away, the preset turns it back
+        tab(live, 0);
+        press(pad, 1);
+        press(pad, 1);
+        assertEquals(5, head(iotId).getIntValue("Pan"));
+        tab(live, 1);
+        RecyclerView grid = live.findViewById(R.id.gridViewPrePoint);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Journey.settle();
+        assertEquals(-5, head(iotId).getIntValue("Pan"));
+
+        Journey.click(live, R.id.tvPointConfig);
+        Journey.settle();
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Journey.click(live, R.id.tvDeletePoint);
+        confirm();
+        assertTrue(props(iotId).getJSONObject("PresetList").getJSONArray("value").isEmpty());
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        // cruise, then line scan: each is the head's state, and shows checked
+        Journey.click(live, R.id.tvPointAutoStart);
+        Journey.settle();
+        assertEquals(2, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+        assertTrue(((Checkable) live.findViewById(R.id.tvPointAutoStart)).isChecked());
+        // no preset while cruising: the code's busy message
+        Journey.click(live, R.id.tvAddPrePoint);
+        String cruise = live.getString(R.string.cruise);
+        assertEquals(live.getString(R.string.add_prepoint_busy_tips, cruise, cruise), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        Journey.click(live, R.id.tvPointSweep);
+        Journey.settle();
+        assertEquals(3, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+        assertTrue(((Checkable) live.findViewById(R.id.tvPointSweep)).isChecked());
+        assertFalse(((Checkable) live.findViewById(R.id.tvPointAutoStart)).isChecked());
+        Journey.click(live, R.id.tvPointSweep);
+        Journey.settle();
+        assertEquals(0, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+
+        // the camera goes offline: no preset is added
+        GlobalVariable.sIpcList.get(0).setStatus(0);
+        Journey.click(live, R.id.tvAddPrePoint);
+        assertEquals(live.getString(R.string.offline_tip), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,0 +1,81 @@
+package com.bravavio.ac18pro.module.gun_ball_live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.view.gun_ball_view.GunBallPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class GunBallActivityTest {
+    /** A dual-lens product, defined in the cloud as a gateway. */
+    private static final String PK = "a1X9POVIhIX";
+
+    @Before
+    public void setUp() throws Exception {
+        Journey.start();
+        IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @Test
+    public void bothLensesPlaySwitchQualityAndMute() {
+        IoTCloud.get().defineProduct(PK, "GATEWAY");
+        Journey.signUp("gunball-ali@mail.example");
+        BindDeviceViewModel vm = new BindDeviceViewModel();
+        vm.bindDeviceAndReName(PK, "gunball", "gunball");
+        Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
+        // the camera reports its two lenses, ball then gun
+        IoTCloud.get().addSubDevice(PK, "gunball", "lens", "gunball-ball");
+        IoTCloud.get().addSubDevice(PK, "gunball", "lens", "gunball-gun");
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
+        Journey.settle();
+        home.findViewById(R.id.draweeView_shotScreenShow1).performClick();
+        GunBallActivity live = Journey.open(home, GunBallActivity.class);
+        GunBallPlayerView ball = live.findViewById(R.id.gunBallPlayerView1);
+        GunBallPlayerView gun = live.findViewById(R.id.gunBallPlayerView2);
+        Journey.waitFor(() -> ball.getPlayer().getPlayerState() == LVPlayerState.STATE_READY && gun.getPlayer().getPlayerState() == LVPlayerState.STATE_READY);
+
+        TextView quality = live.findViewById(R.id.tvVideoQuality);
+        String before = quality.getText().toString();
+        Journey.click(live, R.id.llRatio);
+        Journey.waitFor(() -> ball.getPlayer().getPlayerState() == LVPlayerState.STATE_READY);
+        assertNotEquals(before, quality.getText().toString());
+        boolean hd = live.getString(R.string.hd_video).equals(quality.getText().toString());
+        assertEquals(hd ? 1920 : 640, gun.getPlayer().snapShot().getWidth());
+
+        Journey.click(live, R.id.llMute);
+        assertTrue(ball.getPlayer().isMute());
+        assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+    }
+}
