@@ -306,6 +306,18 @@ public class LiveLtAliActivityTest {
         Journey.settle();
     }
 
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Journey.settle();
@@ -355,7 +367,7 @@ public class LiveLtAliActivityTest {
         // no preset while cruising: the code's busy message
         Journey.click(live, R.id.tvAddPrePoint);
         String cruise = live.getString(R.string.cruise);
-        assertEquals(live.getString(R.string.add_prepoint_busy_tips, cruise, cruise), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(R.string.add_prepoint_busy_tips, cruise, cruise)));
         Journey.click(live, R.id.tvPointSweep);
         Journey.settle();
         assertEquals(3, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
@@ -365,8 +377,8 @@ public class LiveLtAliActivityTest {
         Journey.settle();
         assertEquals(0, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
 
-        // the camera goes offline: no preset is added
-        GlobalVariable.sIpcList.get(0).setStatus(0);
+        // the camera on screen (of the list the live view pages through) goes offline: no preset is added
+        com.bravavio.ac18pro.global_data.IntentDataHolder.getMyDataList().get(0).setStatus(0);
         Journey.click(live, R.id.tvAddPrePoint);
         assertEquals(live.getString(R.string.offline_tip), ShadowToast.getTextOfLatestToast());
     }
