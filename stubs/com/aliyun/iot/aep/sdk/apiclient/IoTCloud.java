@@ -406,7 +406,7 @@ public class IoTCloud {
         for (Object p : presets) {
             if (a == 102 && ((JSONObject) p).getIntValue("PresetNum") == step) s.putAll(Map.of("Pan", ((JSONObject) p).get("Pan"), "Tilt", ((JSONObject) p).get("Tilt")));
         }
-        if (a == 101) presets.add(new JSONObject(Map.of("PresetNum", step, "PresetName", s.getString("Name"), "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"))));
+        if (a == 101) presets.add(new JSONObject(Map.of("PresetNum", step, "PresetName", java.util.Objects.toString(s.get("Name"), ""), "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"))));
         JSONObject v = new JSONObject();
         v.put("PresetList", presets);
         if (a == 112 || a == 113 || a == 116 || a == 117) v.put("PtzStatus", a == 112 ? 3 : a == 116 ? 2 : 0);

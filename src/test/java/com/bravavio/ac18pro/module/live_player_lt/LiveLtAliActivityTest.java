@@ -30,7 +30,9 @@ import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.bravavio.ac18pro.module.device_info.DeviceInfoSetActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
@@ -376,10 +378,27 @@ public class LiveLtAliActivityTest {
         Journey.click(live, R.id.tvPointSweep);
         Journey.settle();
         assertEquals(0, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+    }
 
-        // the camera on screen (of the list the live view pages through) goes offline: no preset is added
-        com.bravavio.ac18pro.global_data.IntentDataHolder.getMyDataList().get(0).setStatus(0);
+    @Test
+    public void anOfflineCameraTakesNoPreset() {
+        Journey.signUp("live-offline@mail.example");
+        Journey.bindAliCamera("offcam");
+        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        View root = home.getWindow().getDecorView();
+        Journey.waitFor(() -> find(root, View.class, R.id.draweeView_shotScreenShow) != null);
+        Journey.settle();
+        find(root, View.class, R.id.draweeView_shotScreenShow).performClick();
+        android.content.Intent open = Journey.next(home);
+        // the camera drops offline before its live view opens: the list the view pages through says so
+        java.util.ArrayList<CommonDevice> cams = IntentDataHolder.getMyDataList();
+        cams.get(0).setStatus(0);
+        IntentDataHolder.setMyDataList(cams);
+        LiveLtAliActivity live = Robolectric.buildActivity(LiveLtAliActivity.class, open).setup().get();
+        Journey.settle();
+        Journey.click(live, R.id.llCloud);
         Journey.click(live, R.id.tvAddPrePoint);
         assertEquals(live.getString(R.string.offline_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(props(cams.get(0).getIotId()).containsKey("PresetList"));
     }
 }
