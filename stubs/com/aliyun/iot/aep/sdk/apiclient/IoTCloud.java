@@ -37,8 +37,6 @@ public class IoTCloud {
     final List<JSONObject> shares = new ArrayList<>();
     final Map<String, List<Listener>> listeners = new LinkedHashMap<>();
     Object userNoticeMode = "MESSAGE";
-    /** Products defined with a node type other than DEVICE (GATEWAY: a recorder or a dual-lens camera). */
-    final Map<String, String> nodeTypes = new LinkedHashMap<>();
 
     public static IoTCloud get() {
         return instance;
@@ -105,7 +103,7 @@ public class IoTCloud {
         switch (path) {
             case "/awss/time/window/user/bind": {
                 String pk = p.getString("productKey"), dn = p.getString("deviceName");
-                String iotId = iotId(pk, dn);
+                String iotId = UUID.nameUUIDFromBytes((pk + "&" + dn).getBytes()).toString().replace("-", "");
                 JSONObject d = devices.get(iotId);
                 if (d != null && !owns(d)) throw new CloudError(2064, "device is bound to another account");
                 if (d == null) {
@@ -114,7 +112,7 @@ public class IoTCloud {
                     d.put("productKey", pk);
                     d.put("deviceName", dn);
                     d.put("nickName", dn);
-                    d.put("nodeType", nodeTypes.getOrDefault(pk, "DEVICE"));
+                    d.put("nodeType", "DEVICE");
                     d.put("status", 1);
                     d.put("owned", 1);
                     d.put("owner", identityId);
@@ -844,29 +842,6 @@ public class IoTCloud {
             default:
                 throw new CloudError(404, "request path not found: " + path);
         }
-    }
-
-    public synchronized void defineProduct(String productKey, String nodeType) {
-        nodeTypes.put(productKey, nodeType);
-    }
-
-    /**
-     * A gateway (its productKey and deviceName) reports a device behind it on its next channel, as
-     * a dual-lens camera its two lenses: the device is bound with it as its sub-device and the
-     * gateway's ChannelList lists it.
-     */
-    public synchronized void addSubDevice(String productKey, String deviceName, String subProductKey, String subDeviceName) {
-        JSONObject g = devices.get(iotId(productKey, deviceName));
-        String iotId = (String) account("/awss/time/window/user/bind", new JSONObject(Map.of("productKey", subProductKey, "deviceName", subDeviceName)));
-        devices.get(iotId).putAll(Map.of("parentIotId", g.getString("iotId"), "subDevice", true));
-        JSONObject list = g.getJSONObject("props").getJSONObject("ChannelList");
-        JSONArray channels = list == null ? new JSONArray() : list.getJSONArray("value");
-        channels.add(new JSONObject(Map.of("ChannelNumber", channels.size() + 1, "ChannelState", 1, "DeviceName", subDeviceName, "ProductKey", subProductKey)));
-        g.getJSONObject("props").put("ChannelList", new JSONObject(Map.of("value", channels, "time", System.currentTimeMillis())));
-    }
-
-    static String iotId(String productKey, String deviceName) {
-        return UUID.nameUUIDFromBytes((productKey + "&" + deviceName).getBytes()).toString().replace("-", "");
     }
 
     /** Firmware published for a product: {version, details}; devices below it may upgrade. */

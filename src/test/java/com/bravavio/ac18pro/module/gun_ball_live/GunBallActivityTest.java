@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class GunBallActivityTest {
-    /** A dual-lens product, defined in the cloud as a gateway. */
+    /** A dual-lens product: a gateway with its two lenses. */
     private static final String PK = "a1X9POVIhIX";
 
     @Before
@@ -49,14 +49,14 @@ public class GunBallActivityTest {
 
     @Test
     public void bothLensesPlaySwitchQualityAndMute() {
-        IoTCloud.get().defineProduct(PK, "GATEWAY");
         Journey.signUp("gunball-ali@mail.example");
         BindDeviceViewModel vm = new BindDeviceViewModel();
         vm.bindDeviceAndReName(PK, "gunball", "gunball");
         Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
-        // the camera reports its two lenses, ball then gun
-        IoTCloud.get().addSubDevice(PK, "gunball", "lens", "gunball-ball");
-        IoTCloud.get().addSubDevice(PK, "gunball", "lens", "gunball-gun");
+        // the camera reports its two lenses, ball then gun, on its channels
+        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&gunball").getBytes()).toString().replace("-", "");
+        IoTCloud.get().addSubDevice(gateway, "lens", "gunball-ball");
+        IoTCloud.get().addSubDevice(gateway, "lens", "gunball-gun");
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
         Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
         Journey.settle();
