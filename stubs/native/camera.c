@@ -3,9 +3,9 @@
  * libraries it loads beside it, NetSDKJNI (LAN cameras), z_lib_jni, auth-lib, xfwebttsjni and
  * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
- * render, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
+ * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
- * live stream sends its header and frames. It has no decoder or renderer. Native methods it does
+ * live stream or card replay sends its header and frames. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
@@ -460,6 +460,12 @@ static void report_size(JNIEnv *e, obj *player) {
     if (!m) { clear(e); return; }
     bmp = (*e)->CallStaticObjectMethod(e, r->cls, m, r->ref, w, h);
     clear(e);
+    /* The picture: with no sensor behind it, the frame is one test colour (not blank). */
+    if (bmp) {
+        m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, bmp), "eraseColor", "(I)V");
+        if (m) (*e)->CallVoidMethod(e, bmp, m, (jint) 0xFF3A6EA5);
+        clear(e);
+    }
     call_static(e, r, "postRender", "(Ljava/lang/Object;Landroid/graphics/Bitmap;)V", r->ref, bmp);
 }
 
@@ -501,6 +507,17 @@ static void dc_startStream(JNIEnv *e, jobject thiz, jint chn, jint type, jint cr
     event(e, o, "{\"name\":\"onStartStreamRsp\",\"nResult\":1}");
     stream_info(e, o);
     report_size(e, o->player);
+}
+
+/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file is
+ * made and left empty, as no frames are encoded. */
+static jint dc_startRecord(JNIEnv *e, jobject thiz, jint h, jint w, jbyteArray path, jint type) {
+    char *p = cbytes(e, path, NULL);
+    FILE *f = fopen(p, "wb");
+    free(p);
+    if (!f) return -1;
+    fclose(f);
+    return 0;
 }
 
 static void dc_stopStream(JNIEnv *e, jobject thiz) {
@@ -717,16 +734,41 @@ static jlong fa_login(JNIEnv *e, jobject thiz, jstring ip, jint port, jstring us
     return h;
 }
 
-/* A live stream: the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
- * app's ADecoderParam reads), then one video frame every 100 ms until StopRealPlay. */
+/* The card's record distribution of every day, one character a minute (C none, A scheduled):
+ * the minutes of the record schedule set on the camera (720, kept as 700: each TimeSpan). */
+static void lan_card(char *d) {
+    const char *c, *p, *s, *t;
+    int h1, m1, h2, m2, i;
+    memset(d, 'C', 1440);
+    d[1440] = 0;
+    pthread_mutex_lock(&lock);
+    c = get("lan", "0", "x700");
+    for (p = strstr(c, "<TimeSpan"); p; p = strstr(p + 1, "<TimeSpan")) {
+        s = strstr(p, "StartTime=\"");
+        t = strstr(p, "EndTime=\"");
+        if (s && t && sscanf(s + 11, "%d:%d", &h1, &m1) == 2 && sscanf(t + 9, "%d:%d", &h2, &m2) == 2)
+            for (i = h1 * 60 + m1; i < h2 * 60 + m2 && i < 1440; i++) d[i] = 'A';
+    }
+    pthread_mutex_unlock(&lock);
+}
+
+/* A live stream (or, replay set, the card's recordings from ms after midnight until the recorded
+ * minutes end): the stream header (H.264 1280x720 at 10 fps, PCMA 8 kHz mono, the layout the
+ * app's ADecoderParam reads), then one video frame every 100 ms, stamped with its time, until
+ * stopped (playing[] no longer holds its token). */
 static volatile jlong playing[64];
+typedef struct { jlong h, token; int replay; long ms; } play;
 
 static void *stream(void *arg) {
-    jlong h = (jlong) (intptr_t) arg;
+    play p = *(play *) arg;
+    jlong h = p.h;
     unsigned char hdr[848] = "LAN", frame[64] = {0, 0, 0, 1};
     int v[] = {1280, 720, 24, 10, 1024}, a[] = {8000, 16, 1, 25, 64}, n;
+    char d[1441];
     JNIEnv *e;
     jmethodID m;
+    free(arg);
+    lan_card(d);
     hdr[32] = hdr[34] = 1;
     memcpy(hdr + 36, "H264", 4);
     memcpy(hdr + 36 + 256, v, sizeof v);
@@ -734,15 +776,15 @@ static void *stream(void *arg) {
     memcpy(hdr + 572 + 256, a, sizeof a);
     usleep(50000);
     (*jvm)->AttachCurrentThreadAsDaemon(jvm, (void **) &e, NULL);
-    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), "RealDataCallBackJNI", "(JI[BIII)I");
+    m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, agent), p.replay ? "ReplayDataCallBackJNI" : "RealDataCallBackJNI", "(JI[BIII)I");
     (*e)->CallIntMethod(e, agent, m, h, 2, bytes(e, hdr, sizeof hdr), (jint) sizeof hdr, 0, 0);
     clear(e);
-    for (n = 0; playing[h % 64] == h && n < 36000; n++) {
+    for (n = 0; playing[h % 64] == p.token && n < 36000 && !(p.replay && d[(p.ms + n * 100) / 60000 % 1440] == 'C'); n++) {
         jbyteArray f;
         frame[4] = n % 10 ? 0x41 : 0x65;
         memcpy(frame + 5, &n, sizeof n);
         f = bytes(e, frame, sizeof frame);
-        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, n * 100);
+        (*e)->CallIntMethod(e, agent, m, h, 0, f, (jint) sizeof frame, 0, (jint) (p.ms + n * 100));
         clear(e);
         (*e)->DeleteLocalRef(e, f);
         usleep(100000);
@@ -751,14 +793,39 @@ static void *stream(void *arg) {
     return NULL;
 }
 
-static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
-    jlong h = __sync_fetch_and_add(&next_handle, 1);
+static void start_stream(JNIEnv *e, jobject thiz, jlong h, jlong token, int replay, long ms) {
+    play *p = malloc(sizeof *p);
     pthread_t t;
     if (!agent) agent = (*e)->NewGlobalRef(e, thiz);
-    playing[h % 64] = h;
-    pthread_create(&t, NULL, stream, (void *) (intptr_t) h);
+    p->h = h; p->token = token; p->replay = replay; p->ms = ms;
+    playing[h % 64] = token;
+    pthread_create(&t, NULL, stream, p);
     pthread_detach(t);
+}
+
+static jlong fa_realPlay(JNIEnv *e, jobject thiz, jint mode, jstring ip, jstring http, jstring url, jbyteArray chn) {
+    jlong h = __sync_fetch_and_add(&next_handle, 1);
+    start_stream(e, thiz, h, h, 0, 0);
     return h;
+}
+
+/* The replay of a login, from the time asked for (seconds since the epoch) or the next recorded
+ * minute after it; a new seek replaces the running replay, control 7 stops it. */
+static jint fa_replaySeek(JNIEnv *e, jobject thiz, jlong h, jlong t) {
+    time_t s = (time_t) t;
+    struct tm tm;
+    char d[1441];
+    long at;
+    localtime_r(&s, &tm);
+    lan_card(d);
+    for (at = (tm.tm_hour * 3600L + tm.tm_min * 60 + tm.tm_sec) * 1000; at < 86400000L && d[at / 60000] == 'C'; at = (at / 60000 + 1) * 60000);
+    if (at < 86400000L) start_stream(e, thiz, h, __sync_fetch_and_add(&next_handle, 1), 1, at);
+    return 0;
+}
+
+static jint fa_replayControl(JNIEnv *e, jobject thiz, jlong h, jlong ctl, jlong rate) {
+    if (ctl == 7) playing[h % 64] = 0;
+    return 0;
 }
 
 static jint fa_stopRealPlay(JNIEnv *e, jobject thiz, jlong h) {
@@ -791,13 +858,10 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
-/* 1021 asks for a day's record distribution, one character a minute (C none, A scheduled, B alarm):
- * the camera records each day from 08:00 to 09:00, with an alarm from 08:30 to 08:40. */
+/* 1021 asks for a day's record distribution (recorded above). */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
     char d[1441], r[1600];
-    int i;
-    for (i = 0; i < 1440; i++) d[i] = i < 480 || i >= 540 ? 'C' : i >= 510 && i < 520 ? 'B' : 'A';
-    d[1440] = 0;
+    lan_card(d);
     snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
     later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
@@ -839,6 +903,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/client/DataChannel", "native_start", dc_start},
     {"glnk/client/DataChannel", "native_startStream", dc_startStream},
     {"glnk/client/DataChannel", "native_stopStream", dc_stopStream},
+    {"glnk/client/DataChannel", "native_startRecord", dc_startRecord},
     {"glnk/client/DataChannel", "native_sendData", dc_sendData},
     {"glnk/client/DataChannel", "native_sendManuData", dc_sendManuData},
     {"glnk/client/DataChannel", "native_pbPlay", dc_pbPlay},
@@ -868,6 +933,8 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
     {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayStartOrSeek", fa_replaySeek},
+    {"ipc/android/sdk/impl/FunclibAgent", "ReplayControl", fa_replayControl},
     {"ipc/android/sdk/impl/FunclibAgent", "StopAllRealPlay", fa_stopAll},
     {"ipc/android/sdk/impl/FunclibAgent", "GetDevConfig", fa_getConfig},
     {"ipc/android/sdk/impl/FunclibAgent", "SetDevConfig1", fa_setConfig},
