@@ -362,6 +362,7 @@ public class IoTCloud {
                 JSONObject state = d.getJSONObject("services").getJSONObject(id);
                 if (state == null) d.getJSONObject("services").put(id, state = new JSONObject());
                 state.putAll(args);
+                if ("PTZActionControl".equals(id)) ptz(d, state);
                 return state;
             }
             case "/thing/status/get": {
@@ -387,6 +388,27 @@ public class IoTCloud {
             default:
                 throw new CloudError(404, "request path not found: " + path);
         }
+    }
+
+    /**
+     * The camera's pan-tilt head: a move turns it by its step (Pan, Tilt), a preset keeps the
+     * position under its number and name (PresetList), a call turns back to it, a delete forgets
+     * it; cruise (116/117) and line scan (112/113) set PtzStatus (2, 3; 0 idle).
+     */
+    private void ptz(JSONObject d, JSONObject s) {
+        int a = s.getIntValue("ActionType"), step = s.getIntValue("Step");
+        JSONObject props = d.getJSONObject("props");
+        JSONArray presets = props.containsKey("PresetList") ? props.getJSONObject("PresetList").getJSONArray("value") : new JSONArray();
+        if (a <= 3) s.put(a < 2 ? "Pan" : "Tilt", s.getIntValue(a < 2 ? "Pan" : "Tilt") + (a == 0 || a == 3 ? -step : step));
+        presets.removeIf(p -> (a == 101 || a == 107) && ((JSONObject) p).getIntValue("PresetNum") == step);
+        for (Object p : presets) {
+            if (a == 102 && ((JSONObject) p).getIntValue("PresetNum") == step) s.putAll(Map.of("Pan", ((JSONObject) p).get("Pan"), "Tilt", ((JSONObject) p).get("Tilt")));
+        }
+        if (a == 101) presets.add(new JSONObject(Map.of("PresetNum", step, "PresetName", java.util.Objects.toString(s.get("Name"), ""), "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"))));
+        JSONObject v = new JSONObject();
+        v.put("PresetList", presets);
+        if (a == 112 || a == 113 || a == 116 || a == 117) v.put("PtzStatus", a == 112 ? 3 : a == 116 ? 2 : 0);
+        for (Map.Entry<String, Object> e : v.entrySet()) props.put(e.getKey(), new JSONObject(Map.of("value", e.getValue(), "time", System.currentTimeMillis())));
     }
 
     private static final Pattern HEADER = Pattern.compile("<MESSAGE_HEADER([^>]*)/?>", Pattern.DOTALL);
