@@ -12,6 +12,9 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSettingActivity;
 import com.bravavio.ac18pro.module.overstep_set.activity.OverStepDrawActivity;
 import com.bravavio.ac18pro.module.overstep_set.time_defender_set.OverStepTimeSetActivity;
+import com.bravavio.ac18pro.module.overstep_set.time_light_set.OverStepAlarmLightTimeSetActivity;
+import com.bravavio.ac18pro.module.overstep_set.time_push_set.OverStepPushTimeSetActivity;
+import com.bravavio.ac18pro.module.overstep_set.time_voice_set.OverStepVoiceTimeSetActivity;
 import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
@@ -19,19 +22,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Line crossing of a cloud camera from its alarm settings: switch, line and direction, schedule. */
+/** Line crossing of a cloud camera from its alarm settings: switch, line and direction, schedule, push, light and voice. */
 @RunWith(RobolectricTestRunner.class)
 public class LineCrossingJobTest {
 
     @Test
-    public void aLineWithItsDirectionAndScheduleIsSavedOnTheCamera() throws Exception {
+    public void aLineWithItsDirectionScheduleAndActionsIsSavedOnTheCamera() throws Exception {
         AlarmSettingActivity alarm = alarmSettings("line1@mail.example", CAPS);
         Journey.click(alarm, R.id.llBondLineSet);
         OverStepSetActivity2 line = Journey.open(alarm, OverStepSetActivity2.class);
         Journey.waitFor(() -> OverStepSetActivity2.videoGate != null);
         Journey.settle();
         Journey.settle();
-        ((SwitchButton) line.findViewById(R.id.sbEnableRegionInvade)).toggle();
+        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
+            ((SwitchButton) line.findViewById(id)).toggle();
+        }
         Journey.settle();
         ActivityController<OverStepDrawActivity> draw = page(line, R.id.llDrawRectSet, OverStepDrawActivity.class);
         Journey.click(draw.get(), R.id.btnDeleteBoundLine);
@@ -40,9 +45,19 @@ public class LineCrossingJobTest {
         ActivityController<OverStepTimeSetActivity> arming = page(line, R.id.llDefenceTime, OverStepTimeSetActivity.class);
         Journey.click(arming.get(), R.id.rbLight);
         back(arming);
+        ActivityController<OverStepPushTimeSetActivity> push = page(line, R.id.llWarningPushSet, OverStepPushTimeSetActivity.class);
+        Journey.click(push.get(), R.id.rbLight);
+        back(push);
+        ActivityController<OverStepAlarmLightTimeSetActivity> light = page(line, R.id.llRedBlueTimeSet, OverStepAlarmLightTimeSetActivity.class);
+        Journey.click(light.get(), R.id.rbAllDay);
+        back(light);
+        ActivityController<OverStepVoiceTimeSetActivity> voice = page(line, R.id.llAudioTimeSet, OverStepVoiceTimeSetActivity.class);
+        Journey.click(voice.get(), R.id.rbDay);
+        back(voice);
         Journey.click(line, R.id.btn_ok);
         Journey.waitFor(line::isFinishing);
         String kept = cameraConfig(807);
-        assertTrue(kept, kept.contains("arming_flag=\"3\"") && kept.contains("direction=\"2\""));
+        assertTrue(kept, kept.contains("arming_flag=\"3\"") && kept.contains("direction=\"2\"") && kept.contains("alarm_push=\"3\"")
+                && kept.contains("alarm_led=\"1\"") && kept.contains("enable_flag=\"2\""));
     }
 }
