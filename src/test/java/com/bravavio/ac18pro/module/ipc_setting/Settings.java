@@ -85,12 +85,12 @@ public final class Settings {
         return listed(name);
     }
 
-    /** A platform-0 camera bound and listed that reports these properties (such as its ExtraCapabilities) to the cloud. */
+    /** A platform-0 camera bound and listed that reports these properties, its ExtraCapabilities among them, to the cloud. */
     public static CommonDevice aliCamera(String account, String name, java.util.Map<String, Object> props) throws Exception {
         CommonDevice cam = aliCamera(account, name);
         IoTCloud.get().call(cam.getIotId(), "/thing/properties/set", new JSONObject(props));
         home = Journey.home();
-        Journey.waitFor(() -> com.bravavio.ac18pro.cache.AbilityCache.getExtraCapabilities(cam.getIotId()) != null);
+        Journey.waitFor(() -> props.get("ExtraCapabilities").equals(com.bravavio.ac18pro.cache.AbilityCache.getExtraCapabilities(cam.getIotId())));
         return find(name);
     }
 
@@ -203,6 +203,12 @@ public final class Settings {
         invoke.put("args", new JSONObject(java.util.Map.of("msg0", java.util.Base64.getEncoder().encodeToString(msg.getBytes()))));
         String msg0 = JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/service/invoke", invoke)).getJSONObject("data").getString("msg0");
         return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
+    }
+
+    /** Sets a property the LT camera keeps and reports (a JSON SetProperty over its glnk channel). */
+    public static void setLt(CommonDevice device, String name, Object value) {
+        com.bravavio.ac18pro.util.protocol.LtProtocolUtil.getInstance().sendGlobalChanelData(device.getDeviceModelDTO(),
+                "{\"SetProperty\":{\"" + name + "\":" + JSON.toJSONString(value) + "},\"Channel\":-1}", 1);
     }
 
     /** What the LT camera answers to a message of its XML protocol, sent over its glnk channel. */
