@@ -502,6 +502,8 @@ public class IoTCloud {
                 Matcher w = Pattern.compile("<WIFIConfig.*</WIFIConfig>").matcher(kept.getString(ch + "/300") != null ? kept.getString(ch + "/300") : FACTORY.get(300));
                 body = w.find() ? w.group() : "";
             }
+            // privacy masks (509): none at the factory
+            if (body == null && code == 509) body = "<Mask><MainStream Area1Width=\"0\"/><SubStream Area1Width=\"0\"/></Mask>";
             if (body == null) body = code == 1106 ? "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\""
                     + " low_power_control=\"0\"/>" : FACTORY.getOrDefault(code, "");
         } else if (code == 1021 && b.find()) {
