@@ -46,11 +46,7 @@ public final class AlarmSteps {
     /** Signs up, binds a camera "cam1" of that product reporting these capabilities, and reloads Home until it is listed. */
     public static CommonDevice camera(String account, String productKey, String caps) throws Exception {
         Journey.start();
-        // Home loads its device list only on a validated network.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), validated);
+        Journey.online();
         Journey.signUp(account);
         BindDeviceViewModel bind = new BindDeviceViewModel();
         // A camera of its own for each account, named "cam1".

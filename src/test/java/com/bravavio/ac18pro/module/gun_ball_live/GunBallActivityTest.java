@@ -41,10 +41,7 @@ public class GunBallActivityTest {
     public void setUp() throws Exception {
         Journey.start();
         IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.online();
     }
 
     @Test

@@ -25,7 +25,7 @@ public class GunBallPlaybackTest {
     @Before
     public void up() throws Exception {
         Journey.start();
-        CardPlaybackTest.online();
+        Journey.online();
     }
 
     @Test

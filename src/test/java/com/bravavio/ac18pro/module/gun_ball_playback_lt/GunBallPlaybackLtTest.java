@@ -23,7 +23,7 @@ public class GunBallPlaybackLtTest {
     @Before
     public void up() throws Exception {
         Journey.start();
-        CardPlaybackTest.online();
+        Journey.online();
         Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 

@@ -41,10 +41,7 @@ public final class Settings {
      */
     public static void signedIn(String account) throws Exception {
         Journey.start();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.online();
         Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
         signUp(account);
     }

@@ -67,11 +67,7 @@ public class LiveLtAliActivityTest {
     public void setUp() throws Exception {
         Journey.start();
         com.aliyun.iot.aep.sdk.apiclient.IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
-        // A validated network, as Home checks before it loads the device list.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.online();
     }
 
     /** The first shown view of the class or id under the root. */

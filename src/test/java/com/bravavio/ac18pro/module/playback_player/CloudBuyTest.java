@@ -29,7 +29,7 @@ public class CloudBuyTest {
     @Before
     public void up() throws Exception {
         Journey.start();
-        CardPlaybackTest.online();
+        Journey.online();
     }
 
     @Test

@@ -64,11 +64,7 @@ public class DeviceListTest {
     @Before
     public void setUp() throws Exception {
         Journey.start();
-        // Home loads its list only on a validated network.
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.online();
         // Each test's account has its own identity on the IoT cloud, which lives on between tests.
         IoTCloud.get().identityId = UUID.randomUUID().toString();
         fresh();

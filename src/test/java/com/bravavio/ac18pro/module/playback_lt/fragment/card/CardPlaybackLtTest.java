@@ -36,7 +36,7 @@ public class CardPlaybackLtTest {
     @Before
     public void up() throws Exception {
         Journey.start();
-        CardPlaybackTest.online();
+        Journey.online();
         // The program starts at the splash screen, which signs the glnk SDK in for LT cameras.
         Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }

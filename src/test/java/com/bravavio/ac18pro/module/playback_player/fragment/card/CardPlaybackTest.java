@@ -57,15 +57,7 @@ public class CardPlaybackTest {
     @Before
     public void up() throws Exception {
         Journey.start();
-        online();
-    }
-
-    /** A validated network, without which Home does not load its device list. */
-    public static void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Journey.online();
     }
 
     /**
