@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +15,11 @@ import android.widget.TextView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
+import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.home.fragment.monitor.DeviceListTest;
 import com.bravavio.ac18pro.module.nvr_channel_setting.NvrChannelSettingActivity;
 import com.bravavio.ac18pro.module.nvr_safe_set.NvrSafeSetActivity;
 import com.bravavio.ac18pro.module.nvr_sub_ipc_info.NvrSubIpcInfoActivity;
@@ -23,9 +29,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.suke.widget.SwitchButton;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** An NVR in the device list: its settings hub, renaming it, its channels' cameras, arming, push interval, deleting it. */
@@ -55,6 +67,49 @@ public class NvrTest {
         Journey.click(hub, R.id.llChannelSet);
         NvrChannelSettingActivity channels = Journey.open(hub, NvrChannelSettingActivity.class);
         assertTrue(((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString().startsWith("backyard"));
+    }
+
+    /**
+     * SystemClock.sleep off the main thread waits as on a phone. Robolectric's returns at once, so the
+     * LT SDK's send retries (15 waits of 1 s for the channel's authorization) ran out before the
+     * main thread set the flag they wait for, and an NVR never asked for its channels.
+     */
+    @Implements(SystemClock.class)
+    public static class PhoneSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ShadowPausedSystemClock.sleep(ms);
+            } else {
+                try {
+                    Thread.sleep(ms);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp", shadows = PhoneSleep.class)
+    public void anLtNvrCardShowsTheChannelsItWasBoundWithAndAChannelOpensItsLiveView() throws Exception {
+        Settings.signedIn("nvr6@mail.example");
+        Journey.bindLtCamera("GID-NVR-6", "aiot_nvr04", "hall");
+        HomeActivity home = DeviceListTest.launch();
+        Journey.waitFor(() -> DeviceListTest.texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains("hall")
+                && DeviceListTest.texts(channels(home), R.id.tvSubNvrIndex).size() == 4);
+        assertEquals(Arrays.asList("0", "1", "2", "3"), DeviceListTest.texts(channels(home), R.id.tvSubNvrIndex));
+
+        DeviceListTest.fresh();
+        DeviceListTest.views(channels(home), R.id.draweeView_shotScreenShow).get(2).performClick();
+        Intent live = Journey.next(home);
+        assertEquals(LiveLtAliActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("hall_3", IntentDataHolder.getMyDataList().get(live.getIntExtra("device_list_index_IntentKey", -1)).getNickName());
+    }
+
+    /** The channel grid of the NVR card "hall". */
+    private static android.view.View channels(HomeActivity home) {
+        return DeviceListTest.card(home, "hall").findViewById(R.id.rvSubList);
     }
 
     /**
