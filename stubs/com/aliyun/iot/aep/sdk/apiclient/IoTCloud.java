@@ -476,7 +476,7 @@ public class IoTCloud {
      * message keeps its body under the get code, a GET message answers the kept body, a factory
      * reset (1002) forgets them, the system version (1012) tells the firmware, 1031 what the encoder
      * can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is
-     * formatted by 1017.
+     * formatted by 1017, 1147 calibrates the pan-tilt head.
      */
     private JSONObject exchange(JSONObject d, JSONObject args) {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
@@ -567,6 +567,10 @@ public class IoTCloud {
                     + "\" Free=\"" + (30720 - used) + "\" Percent=\"" + used * 100 / 30720 + "\"/></RESPONSE_PARAM>";
         } else if (code == 1017) {
             d.put("sdUsed", 0);
+        } else if (code == 1147) {
+            // PTZ calibration: the head runs to its limits and stops at its origin
+            JSONObject head = d.getJSONObject("services").getJSONObject("PTZActionControl");
+            if (head != null) head.putAll(Map.of("Pan", 0, "Tilt", 0));
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
