@@ -569,8 +569,8 @@ public class IoTCloud {
             d.put("sdUsed", 0);
         } else if (code == 1147) {
             // PTZ calibration: the head runs to its limits and stops at its origin
-            JSONObject head = d.getJSONObject("services").getJSONObject("PTZActionControl");
-            if (head != null) head.putAll(Map.of("Pan", 0, "Tilt", 0));
+            JSONObject ptz = d.getJSONObject("services").getJSONObject("PTZActionControl");
+            if (ptz != null) ptz.putAll(Map.of("Pan", 0, "Tilt", 0));
         } else if (code == 1002) {
             // A factory reset forgets what was set; retain="network" keeps the network settings (3xx).
             boolean net = b.find() && b.group(1).contains("retain=\"network\"");
