@@ -11,15 +11,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
+import com.bravavio.ac18pro.module.record_audio.RecordAudioActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
 import com.zlw.main.recorderlib.RecordManager;
 
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -84,20 +89,7 @@ public class AlarmVoiceJobTest {
     public void aVoiceRecordedOnThePhoneIsUploadedToTheCamera() throws Exception {
         RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice3@mail.example", CAPS + ",arming_audiodesc"));
         CustomAlarmVoiceActivity voice = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
-        shadowOf(voice.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The microphone gives a tone at the pace of 8-bit audio at 16 kHz.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < size; i++) data[offset + i] = (byte) (i % 32 * 8);
-                return size;
-            }
-        });
+        microphone(voice);
         Journey.click(voice, R.id.cl_record_voice);
         View talk = voice.findViewById(R.id.iv_talk);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -112,5 +104,51 @@ public class AlarmVoiceJobTest {
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
         String files = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\" FileLength=\"" + recorded + "\""));
+    }
+
+    @Test
+    public void aVoiceRecordedOnTheRecordPageIsUploadedAndListed() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice5@mail.example", CAPS));
+        IPCAudioFilesManageActivity files = page(region, R.id.llAudioFileSet, IPCAudioFilesManageActivity.class).get();
+        ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
+        Journey.waitFor(() -> rows.getChildCount() == 2);
+        Journey.click(files, R.id.addAudio);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
+        Intent toRecord = Journey.next(files);
+        RecordAudioActivity record = Robolectric.buildActivity(RecordAudioActivity.class, toRecord).setup().get();
+        microphone(record);
+        // Held down, the microphone records until it is let go.
+        View mic = record.findViewById(R.id.ivMic);
+        mic.performLongClick();
+        Thread.sleep(300);
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
+        Journey.settle();
+        long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Journey.waitFor(record::isFinishing);
+        shadowOf(files).receiveResult(toRecord, shadowOf(record).getResultCode(), null);
+
+        // The camera holds the whole recording, and the list shows it as the first user voice.
+        Journey.waitFor(() -> rows.getChildCount() == 3);
+        String held = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
+        assertTrue(held, held.contains("FilePath=\"/tmp/oem/mp3/record.wav\" FileLength=\"" + recorded + "\""));
+        assertEquals(files.getString(R.string.user_audio) + 1, ((TextView) rows.getChildAt(2).findViewById(R.id.tv_text_content)).getText().toString());
+    }
+
+    /** The phone's microphone, allowed to the app, gives a tone at the pace of 8-bit audio at 16 kHz. */
+    private static void microphone(Activity screen) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < size; i++) data[offset + i] = (byte) (i % 32 * 8);
+                return size;
+            }
+        });
     }
 }
