@@ -165,7 +165,8 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
 
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
- * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
+ * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700),
+ * no privacy masks (509). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -187,6 +188,7 @@ static const char *get_default(const char *name) {
         return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
                "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
                "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>";
+    if (!strcmp(name, "x509")) return "<Mask><MainStream Area1Width=\"0\"/><SubStream Area1Width=\"0\"/></Mask>";
     if (!strcmp(name, "x501")) return VIDEO;
     if (!strcmp(name, "x300")) return NETWORK;
     if (!strcmp(name, "x1106")) return "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\" low_power_control=\"0\"/>";

@@ -36,7 +36,16 @@ public class PrivacyCoverTest {
 
     @Test
     public void aMaskDrawnOverTheVideoIsKeptByTheAliCamera() throws Exception {
-        CommonDevice cam = Settings.aliCamera("mask1@mail.example", "cam1");
+        maskIsKept(Settings.aliCamera("mask1@mail.example", "cam1"));
+    }
+
+    @Test
+    public void aMaskDrawnOverTheVideoIsKeptByTheLtCamera() throws Exception {
+        maskIsKept(Settings.ltCamera("mask2@mail.example", "LTMASK002", "lt2"));
+    }
+
+    /** No mask as the camera starts; one added and saved; read back on reopening. */
+    private static void maskIsKept(CommonDevice cam) {
         AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
         PrivacyCoverActivity screen = Settings.tap(adv, R.id.llPrivacyCover, PrivacyCoverActivity.class);
         PrivacyMaskView view = masks(screen);
@@ -45,7 +54,8 @@ public class PrivacyCoverTest {
         Journey.click(screen, R.id.tvAddCover);
         Journey.click(screen, R.id.btnSave);
         Journey.waitFor(() -> screen.getString(R.string.save_device_config_success).equals(ShadowToast.getTextOfLatestToast()));
-        String kept = Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 509, "");
+        String kept = cam.getPlatform() == 0 ? Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 509, "")
+                : Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 509, "");
         assertTrue(kept, kept.contains("Area1PosX=\"825\"") && kept.contains("Area1Width=\"270\""));
 
         PrivacyCoverActivity again = Settings.tap(adv, R.id.llPrivacyCover, PrivacyCoverActivity.class);
