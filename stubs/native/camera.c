@@ -376,7 +376,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, 1031 what the encoder can do, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware, 1031 what the encoder can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -420,6 +420,12 @@ static void xml_reply(const char *gid, const char *req) {
         /* the Wi-Fi networks in reach */
         out("<RESPONSE_PARAM ApCount=\"2\"><WifiAp Ssid=\"Home-5G\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"80\" SignalLevel=\"-80\" NoiseLevel=\"0\"/>"
             "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
+    } else if (c == 1037) {
+        /* the 4G modem on the SIM card in use (work4gcard: 0 first, 1 second) */
+        const char *w = get(gid, "-1", "work4gcard");
+        int slot = w ? atoi(w) : 0;
+        out("<Network4GStatus Manufacturer=\"Quectel\" Model=\"EC200\" ICCID=\"8986090000000000000%d\" IMEI=\"860000000000001\" IMSI=\"46000000000000%d\" "
+            "WorkMode=\"LTE\" Operator=\"%s\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\"/>", slot + 1, slot, slot ? "46000" : "46011");
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {
@@ -750,13 +756,17 @@ static jint pl_date(JNIEnv *e, jobject thiz) {
 
 /* ---- glnk: service and cloud ---- */
 /* A device comes online, then tells its abilities: those kept for it (ExtraCapabilities, set through
- * the JSON protocol), else its factory ones (its card). */
+ * the JSON protocol), else what its hardware has: its card, a 4G modem (NetworkType 2) with a SIM
+ * switch (work4gcard), a battery (DevicePower). */
 static jint sv_addGID(JNIEnv *e, jobject thiz, jstring gid, jint n, jboolean b) {
-    const char *g = (*e)->GetStringUTFChars(e, gid, NULL), *caps;
+    const char *g = (*e)->GetStringUTFChars(e, gid, NULL), *caps, *net;
     event(e, ctx(e, thiz), "{\"name\":\"dev_status\",\"gid\":\"%s\",\"status\":1}", g);
     pthread_mutex_lock(&lock);
     caps = get(g, "-1", "ExtraCapabilities");
-    event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":%s}", g, caps ? caps : "\"storage_support\"");
+    net = get(g, "-1", "NetworkType");
+    if (caps) event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":%s}", g, caps);
+    else event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":\"storage_support%s%s%s\"}", g,
+               net && atoi(net) == 2 ? ",mobile_net" : "", get(g, "-1", "work4gcard") ? ",dual4gswitch" : "", get(g, "-1", "DevicePower") ? ",battery_mode" : "");
     pthread_mutex_unlock(&lock);
     (*e)->ReleaseStringUTFChars(e, gid, g);
     return 0;
