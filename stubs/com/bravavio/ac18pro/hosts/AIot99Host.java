@@ -1,7 +1,8 @@
 // Stand-in for the AIot99 (LT) platform behind http/lt/AIot99_HttpInterface: /anjia/apiv2/* with
 // RC4+Base64 bodies (GLNK_RC4_KEY), push registration /pda_more_api.php (push key) and the
 // firmware match /g_version_match.php (fields encoded with the 2014 key). Keeps sessions, the
-// devices each account bound, shares, push switches, bind records and the firmware published for each camera.
+// devices each account bound, shares, push switches, bind records, the firmware published for each camera and a cell
+// database that locates a device by the cell it reports.
 package com.bravavio.ac18pro.hosts;
 
 import com.bravavio.ac18pro.api.AIot99_NetAPI;
@@ -40,6 +41,7 @@ public class AIot99Host implements HttpHandler {
     private final Map<String, String> pushClients = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> pushRegistrations = new ConcurrentHashMap<>();
     private final Map<String, String> firmware = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> cells = new ConcurrentHashMap<>();
     final Map<String, Device> devices = new ConcurrentHashMap<>();
 
     /** What the push server holds for an account: its push client and the devices it wants pushes of. */
@@ -197,9 +199,17 @@ public class AIot99Host implements HttpHandler {
             case "Quit":
                 pushClients.remove(ua);
                 return code(200, "ok");
-            case "GetDeviceLocation":
-                // Locating a device from its cell (MCC/MNC/LAC/CellId) needs a cell database.
-                return code(404, "no location for cell " + LocalHosts.str(in, "CellId"));
+            case "GetDeviceLocation": {
+                // A device is located by the cell it reports (MCC/MNC/LAC/CellId) in the cell database.
+                JsonObject cell = cells.get(LocalHosts.str(in, "MCC") + "/" + LocalHosts.str(in, "MNC") + "/"
+                        + LocalHosts.str(in, "LAC") + "/" + LocalHosts.str(in, "CellId"));
+                if (cell == null) {
+                    return code(404, "no location for cell " + LocalHosts.str(in, "CellId"));
+                }
+                JsonObject r = cell.deepCopy();
+                r.addProperty("updateTM", System.currentTimeMillis() / 1000);
+                return r;
+            }
             case "GetDeviceResetRecords": {
                 JsonArray list = new JsonArray();
                 if (dev != null) {
@@ -252,6 +262,22 @@ public class AIot99Host implements HttpHandler {
         r.add("dlist", dlist);
         r.add("stodevlist", new JsonArray());
         return r;
+    }
+
+    /** Enters a cell in the cell database: where it is, how far it reaches (m), its address. */
+    public void addCell(int mcc, int mnc, int lac, int cellId, double lat, double lon, int radius, String address) {
+        JsonObject c = code(200, "ok");
+        c.addProperty("lat", String.valueOf(lat));
+        c.addProperty("lon", String.valueOf(lon));
+        c.addProperty("radius", radius);
+        c.addProperty("address", address);
+        cells.put(mcc + "/" + mnc + "/" + lac + "/" + cellId, c);
+    }
+
+    /** The location push switch the device holds (1 on), or -1 for no such device. */
+    public int pushflag(String gid) {
+        Device d = devices.get(gid);
+        return d == null ? -1 : d.pushflag;
     }
 
     /** Publishes a firmware version for the camera of that id. */
