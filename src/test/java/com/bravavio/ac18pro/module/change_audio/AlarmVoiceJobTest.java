@@ -25,6 +25,7 @@ import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.record_audio.RecordAudioActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
+import com.bravavio.ac18pro.view.editext.SjLineEdit;
 import com.zlw.main.recorderlib.RecordManager;
 
 import org.junit.Test;
@@ -135,6 +136,26 @@ public class AlarmVoiceJobTest {
         assertEquals(files.getString(R.string.user_audio) + 1, ((TextView) rows.getChildAt(2).findViewById(R.id.tv_text_content)).getText().toString());
     }
 
+
+    @Test
+    public void aVoiceMadeFromTextOnTheFileListIsUploadedAndChosen() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice6@mail.example", CAPS));
+        IPCAudioFilesManageActivity files = page(region, R.id.llAudioFileSet, IPCAudioFilesManageActivity.class).get();
+        ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
+        Journey.waitFor(() -> rows.getChildCount() == 2);
+        Journey.click(files, R.id.addAudio);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
+        AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Leave the yard");
+        speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        // Once uploaded, the new voice is listed, chosen as the page's result, and held by the camera.
+        Journey.waitFor(() -> shadowOf(files).getResultIntent() != null);
+        assertEquals("/tmp/oem/mp3/tts.mp3", shadowOf(files).getResultIntent().getStringExtra("FILE_NAME"));
+        assertEquals(files.getString(R.string.user_record_audio) + 1, ((TextView) rows.getChildAt(2).findViewById(R.id.tv_text_content)).getText().toString());
+        String held = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
+        assertTrue(held, held.contains("FilePath=\"/tmp/oem/mp3/tts.mp3\"") && !held.contains("FileLength=\"0\""));
+    }
     /** The phone's microphone, allowed to the app, gives a tone at the pace of 8-bit audio at 16 kHz. */
     private static void microphone(Activity screen) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
