@@ -422,10 +422,14 @@ static void xml_reply(const char *gid, const char *req) {
             "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
     } else if (c == 1037) {
         /* the 4G modem on the SIM card in use (work4gcard: 0 first, 1 second) */
-        const char *w = get(gid, "-1", "work4gcard");
+        /* and the operator choice (339, always sent for channel 1): automatic, or manual with the operator picked */
+        const char *w = get(gid, "-1", "work4gcard"), *g4 = get(gid, "0", "x319");
         int slot = w ? atoi(w) : 0;
+        char mb[8], ob[8];
+        const char *manual = attr(g4 ? g4 : "", "Manual", mb, sizeof mb, "0"), *op = attr(g4 ? g4 : "", "CurOperator", ob, sizeof ob, "0");
         out("<Network4GStatus Manufacturer=\"Quectel\" Model=\"EC200\" ICCID=\"8986090000000000000%d\" IMEI=\"860000000000001\" IMSI=\"46000000000000%d\" "
-            "WorkMode=\"LTE\" Operator=\"%s\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\"/>", slot + 1, slot, slot ? "46000" : "46011");
+            "WorkMode=\"LTE\" Operator=\"%s\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\" Manual=\"%s\" CurOperator=\"%s\" "
+            "IccidList=\"89860900000000000001,89860900000000000002\"/>", slot + 1, slot, slot ? "46000" : "46011", manual, op);
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {

@@ -16,6 +16,8 @@ import com.bravavio.ac18pro.global_data.AbilityConfig;
 import com.bravavio.ac18pro.module.advance_setting.AdvanceSettingActivity;
 import com.bravavio.ac18pro.module.basic_setting.BasicSettingActivity;
 import com.bravavio.ac18pro.module.device_4g_config.DeviceMobileNetConfigActivity;
+import com.bravavio.ac18pro.module.g4_config_setting.G4ConfigSettingActivity;
+import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.power_manage.PowerSetActivity;
 import com.suke.widget.SwitchButton;
 
@@ -38,7 +40,7 @@ public class LtBatteryAnd4gTest {
         return Settings.listed("lt");
     }
 
-    private static String text(DeviceMobileNetConfigActivity s, int id) {
+    private static String text(android.app.Activity s, int id) {
         return ((TextView) s.findViewById(id)).getText().toString();
     }
 
@@ -74,5 +76,25 @@ public class LtBatteryAnd4gTest {
                 s -> "46000".equals(text(s, R.id.id_operator)));
         Journey.waitFor(() -> simTab(again, 1).getCurrentTextColor() == Color.BLACK);
         assertTrue(simTab(again, 0).getCurrentTextColor() == Color.WHITE);
+    }
+
+    /** A camera that lets the operator be picked: automatic at first; the second operator once picked by hand, on the next visit too. */
+    @Test
+    public void ltCameraKeepsItsOperatorChoice() throws Exception {
+        CommonDevice cam = camera("ltg4@mail.example", "LTG400001", Map.of("ExtraCapabilities", "mobile_net,g4_config"), "g4_config");
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        G4ConfigSettingActivity screen = Settings.open(adv, R.id.llMobileNetSet, G4ConfigSettingActivity.class,
+                s -> "已连接".equals(text(s, R.id.tvTelecomStatus1)));
+        SwitchButton auto = screen.findViewById(R.id.switchButtonAuto);
+        assertTrue(auto.isChecked());
+        auto.setChecked(false);
+        Journey.click(screen, R.id.rlTelecom2);
+        Journey.click(screen, R.id.btn_save);
+        Settings.toast(screen, R.string.set_success);
+        assertEquals(HomeActivity.class.getName(), Journey.next(screen).getComponent().getClassName());
+        assertTrue(Settings.askLt(cam, "SYSTEM_CONTROL_MESSAGE", 1037, "").contains("Manual=\"1\" CurOperator=\"1\""));
+        G4ConfigSettingActivity again = Settings.open(adv, R.id.llMobileNetSet, G4ConfigSettingActivity.class,
+                s -> "已连接".equals(text(s, R.id.tvTelecomStatus2)));
+        assertFalse(((SwitchButton) again.findViewById(R.id.switchButtonAuto)).isChecked());
     }
 }
