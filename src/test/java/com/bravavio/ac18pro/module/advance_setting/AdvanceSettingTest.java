@@ -1,5 +1,6 @@
 package com.bravavio.ac18pro.module.advance_setting;
 
+import static com.bravavio.ac18pro.module.ipc_setting.Settings.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,43 +30,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceSettingTest {
 
-    private static MaintainConfigActivity maintenance(AdvanceSettingActivity adv) {
-        MaintainConfigActivity screen = Settings.tap(adv, R.id.llTimerMaintain, MaintainConfigActivity.class);
-        Journey.waitFor(() -> ((TextView) screen.findViewById(R.id.tvMaintainTimeChoice)).length() > 0);
-        return screen;
-    }
-
-    /** Off on every day at 03:00 as the camera starts; on, on Wednesdays once saved. */
+    /** Off on every day at 03:00 as the camera starts; on, on Wednesdays once saved, on the next visit and in the camera too. */
     private static void maintenanceIsKept(CommonDevice cam) {
         // the row shows once developer mode is switched on in the system settings
         AccountCache.cache("is_open_develop_mod_key", true);
-        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
-        MaintainConfigActivity screen = maintenance(adv);
-        assertFalse(((SwitchButton) screen.findViewById(R.id.sbEnableMaintain)).isChecked());
-        assertEquals(screen.getString(R.string.AllDay), ((TextView) screen.findViewById(R.id.tvMaintainDateChoice)).getText().toString());
-        assertEquals("03:00:00", ((TextView) screen.findViewById(R.id.tvMaintainTimeChoice)).getText().toString());
-        ((SwitchButton) screen.findViewById(R.id.sbEnableMaintain)).setChecked(true);
-        Journey.click(screen, R.id.llMaintainDate);
-        Settings.pick(2);
-        Journey.click(screen, R.id.btnSave);
-        Journey.waitFor(screen::isFinishing);
-        MaintainConfigActivity again = maintenance(adv);
+        MaintainConfigActivity again = Settings.reopen(Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class),
+                R.id.llTimerMaintain, MaintainConfigActivity.class, s -> text(s, R.id.tvMaintainTimeChoice).length() > 0, s -> {
+            assertFalse(((SwitchButton) s.findViewById(R.id.sbEnableMaintain)).isChecked());
+            assertEquals(s.getString(R.string.AllDay), text(s, R.id.tvMaintainDateChoice));
+            assertEquals("03:00:00", text(s, R.id.tvMaintainTimeChoice));
+            ((SwitchButton) s.findViewById(R.id.sbEnableMaintain)).setChecked(true);
+            Journey.click(s, R.id.llMaintainDate);
+            Settings.pick(2);
+            Journey.click(s, R.id.btnSave);
+            Journey.waitFor(s::isFinishing);
+        });
         assertTrue(((SwitchButton) again.findViewById(R.id.sbEnableMaintain)).isChecked());
-        assertEquals(again.getString(R.string.Wednesday), ((TextView) again.findViewById(R.id.tvMaintainDateChoice)).getText().toString());
+        assertEquals(again.getString(R.string.Wednesday), text(again, R.id.tvMaintainDateChoice));
+        assertTrue(Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 206).contains("Day=\"2\""));
     }
 
     @Test
     public void aliCameraKeepsItsMaintenanceReboot() throws Exception {
-        CommonDevice cam = Settings.aliCamera("adv1@mail.example", "cam1");
-        maintenanceIsKept(cam);
-        assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 206, "").contains("Day=\"2\""));
+        maintenanceIsKept(Settings.aliCamera("adv1@mail.example", "cam1"));
     }
 
     @Test
     public void ltCameraKeepsItsMaintenanceReboot() throws Exception {
-        CommonDevice cam = Settings.ltCamera("adv2@mail.example", "LTADV0002", "lt2");
-        maintenanceIsKept(cam);
-        assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 206, "").contains("Day=\"2\""));
+        maintenanceIsKept(Settings.ltCamera("adv2@mail.example", "LTADV0002", "lt2"));
     }
 
     @Test
@@ -74,10 +66,10 @@ public class AdvanceSettingTest {
         IoTCloud.get().publishFirmware("pk", "V1.1.0", "night vision");
         IpcSettingActivity hub = Settings.hub(cam);
         Journey.waitFor(() -> hub.findViewById(R.id.viewRedPoint).getVisibility() == View.VISIBLE);
-        AdvanceSettingActivity adv = Settings.tap(hub, R.id.llAdvanceSet, AdvanceSettingActivity.class);
-        FirmWareUpdateActivity update = Settings.tap(adv, R.id.llDeviceFirmwareUpdate, FirmWareUpdateActivity.class);
-        assertEquals("V1.0.0", ((TextView) update.findViewById(R.id.tvFirmwareCurrentVersion)).getText().toString());
-        assertEquals("V1.1.0", ((TextView) update.findViewById(R.id.tvFirmwareLatestVersion)).getText().toString());
+        FirmWareUpdateActivity update = Settings.tap(Settings.tap(hub, R.id.llAdvanceSet, AdvanceSettingActivity.class),
+                R.id.llDeviceFirmwareUpdate, FirmWareUpdateActivity.class);
+        assertEquals("V1.0.0", text(update, R.id.tvFirmwareCurrentVersion));
+        assertEquals("V1.1.0", text(update, R.id.tvFirmwareLatestVersion));
         Journey.click(update, R.id.btnUpdateNow);
         Settings.ok();
         TextView state = Settings.shown().findViewById(R.id.tvUpdateFirmwareState);

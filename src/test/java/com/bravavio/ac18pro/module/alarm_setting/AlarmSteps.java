@@ -1,12 +1,7 @@
 package com.bravavio.ac18pro.module.alarm_setting;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
@@ -20,11 +15,10 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
 import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
+import com.suke.widget.SwitchButton;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.charset.Charset;
 import java.util.Base64;
@@ -98,6 +92,25 @@ public final class AlarmSteps {
 
     public static void back(ActivityController<?> page) {
         page.pause().stop().destroy();
+    }
+
+    /**
+     * Switches the alarm, its red-blue light and its voice on, then picks on the schedule pages of
+     * the arming, push, light and voice rows that arming option, push at night, light all day, voice by day.
+     */
+    @SafeVarargs
+    public static void schedules(Activity from, int arming, Class<? extends Activity>... pages) {
+        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
+            ((SwitchButton) from.findViewById(id)).toggle();
+        }
+        Journey.settle();
+        int[] rows = {R.id.llDefenceTime, R.id.llWarningPushSet, R.id.llRedBlueTimeSet, R.id.llAudioTimeSet};
+        int[] picks = {arming, R.id.rbLight, R.id.rbAllDay, R.id.rbDay};
+        for (int i = 0; i < 4; i++) {
+            ActivityController<?> page = page(from, rows[i], pages[i]);
+            Journey.click(page.get(), picks[i]);
+            back(page);
+        }
     }
 
     /** An alarm of that type that the camera reports to the cloud, a moment after the last one. */

@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Steps of the settings tests: a signed-in account with one camera, its settings hub, dialogs. */
 public final class Settings {
@@ -117,6 +113,32 @@ public final class Settings {
         return opened;
     }
 
+    /** Opens the row's screen once it shows what it read, runs the steps (checks, changes) on it, and opens it again so. */
+    public static <T extends Activity> T reopen(Activity from, int row, Class<T> screen, java.util.function.Predicate<T> loaded, java.util.function.Consumer<T> steps) {
+        steps.accept(open(from, row, screen, loaded));
+        return open(from, row, screen, loaded);
+    }
+
+    /**
+     * Opens the row's screen, switches on its switch, off as read (the switches save only once the
+     * screen has shown what it read), waits for the saved toast and for the switch on at the next visit.
+     */
+    public static <T extends Activity> T switchOn(Activity from, int row, Class<T> screen, int id) {
+        T s = tap(from, row, screen);
+        Journey.settle();
+        Journey.settle();
+        android.widget.Checkable on = s.findViewById(id);
+        org.junit.Assert.assertFalse(on.isChecked());
+        on.setChecked(true);
+        toast(s, com.bravavio.ac18pro.R.string.save_device_config_success);
+        open(from, row, screen, again -> ((android.widget.Checkable) again.findViewById(id)).isChecked());
+        return s;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Waits for the toast of that text. */
     public static void toast(Activity screen, int text) {
         Journey.waitFor(() -> screen.getString(text).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -200,6 +222,11 @@ public final class Settings {
         invoke.put("args", new JSONObject(java.util.Map.of("msg0", java.util.Base64.getEncoder().encodeToString(msg.getBytes()))));
         String msg0 = JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/service/invoke", invoke)).getJSONObject("data").getString("msg0");
         return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
+    }
+
+    /** What the camera keeps, asked by a message of its XML protocol: through the IoT cloud (platform 0) or over its glnk channel (LT). */
+    public static String kept(CommonDevice device, String type, int code) {
+        return device.getPlatform() == 0 ? ask(device, type, code, "") : askLt(device, type, code, "");
     }
 
     /** Sets a property the LT camera keeps and reports (a JSON SetProperty over its glnk channel). */

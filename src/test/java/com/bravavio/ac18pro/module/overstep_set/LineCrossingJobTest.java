@@ -5,6 +5,7 @@ import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.alarmSettings
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.back;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.schedules;
 import static org.junit.Assert.assertTrue;
 
 import com.bravavio.ac18pro.Journey;
@@ -15,7 +16,6 @@ import com.bravavio.ac18pro.module.overstep_set.time_defender_set.OverStepTimeSe
 import com.bravavio.ac18pro.module.overstep_set.time_light_set.OverStepAlarmLightTimeSetActivity;
 import com.bravavio.ac18pro.module.overstep_set.time_push_set.OverStepPushTimeSetActivity;
 import com.bravavio.ac18pro.module.overstep_set.time_voice_set.OverStepVoiceTimeSetActivity;
-import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +34,12 @@ public class LineCrossingJobTest {
         Journey.waitFor(() -> OverStepSetActivity2.videoGate != null);
         Journey.settle();
         Journey.settle();
-        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
-            ((SwitchButton) line.findViewById(id)).toggle();
-        }
-        Journey.settle();
         ActivityController<OverStepDrawActivity> draw = page(line, R.id.llDrawRectSet, OverStepDrawActivity.class);
         Journey.click(draw.get(), R.id.btnDeleteBoundLine);
         Journey.click(draw.get(), R.id.btnAddLine);
         back(draw);
-        ActivityController<OverStepTimeSetActivity> arming = page(line, R.id.llDefenceTime, OverStepTimeSetActivity.class);
-        Journey.click(arming.get(), R.id.rbLight);
-        back(arming);
-        ActivityController<OverStepPushTimeSetActivity> push = page(line, R.id.llWarningPushSet, OverStepPushTimeSetActivity.class);
-        Journey.click(push.get(), R.id.rbLight);
-        back(push);
-        ActivityController<OverStepAlarmLightTimeSetActivity> light = page(line, R.id.llRedBlueTimeSet, OverStepAlarmLightTimeSetActivity.class);
-        Journey.click(light.get(), R.id.rbAllDay);
-        back(light);
-        ActivityController<OverStepVoiceTimeSetActivity> voice = page(line, R.id.llAudioTimeSet, OverStepVoiceTimeSetActivity.class);
-        Journey.click(voice.get(), R.id.rbDay);
-        back(voice);
+        schedules(line, R.id.rbLight, OverStepTimeSetActivity.class, OverStepPushTimeSetActivity.class, OverStepAlarmLightTimeSetActivity.class,
+                OverStepVoiceTimeSetActivity.class);
         Journey.click(line, R.id.btn_ok);
         Journey.waitFor(line::isFinishing);
         String kept = cameraConfig(807);

@@ -6,10 +6,10 @@ import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.back;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.cameraConfig;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.openRegion;
 import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.page;
+import static com.bravavio.ac18pro.module.alarm_setting.AlarmSteps.schedules;
+import static com.bravavio.ac18pro.module.ipc_setting.Settings.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -52,7 +52,7 @@ public class RegionInvadeJobTest {
 
         RegionInvadeSetActivity3 again = openRegion(alarm);
         assertTrue(((SwitchButton) again.findViewById(R.id.sbEnableRegionInvade)).isChecked());
-        assertEquals("4", ((TextView) again.findViewById(R.id.tvSensitivitySeekBarValue)).getText().toString());
+        assertEquals("4", text(again, R.id.tvSensitivitySeekBarValue));
     }
 
     @Test
@@ -69,24 +69,9 @@ public class RegionInvadeJobTest {
     @Test
     public void armingPushLightAndVoiceSchedulesAreSavedOnTheCamera() throws Exception {
         RegionInvadeSetActivity3 region = openRegion(alarmSettings("region3@mail.example", CAPS));
-        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
-            ((SwitchButton) region.findViewById(id)).toggle();
-        }
-        Journey.settle();
-        ActivityController<DefenderTimeSetActivity> arming = page(region, R.id.llDefenceTime, DefenderTimeSetActivity.class);
-        Journey.click(arming.get(), R.id.rbDay);
-        back(arming);
-        ActivityController<PushTimeSetActivity> push = page(region, R.id.llWarningPushSet, PushTimeSetActivity.class);
-        Journey.click(push.get(), R.id.rbLight);
-        back(push);
-        ActivityController<AlarmLightTimeSetActivity> light = page(region, R.id.llRedBlueTimeSet, AlarmLightTimeSetActivity.class);
-        Journey.click(light.get(), R.id.rbAllDay);
-        back(light);
-        ActivityController<VoiceTimeSetActivity> voice = page(region, R.id.llAudioTimeSet, VoiceTimeSetActivity.class);
-        Journey.click(voice.get(), R.id.rbDay);
-        back(voice);
+        schedules(region, R.id.rbDay, DefenderTimeSetActivity.class, PushTimeSetActivity.class, AlarmLightTimeSetActivity.class, VoiceTimeSetActivity.class);
         region.onResume();
-        assertEquals(region.getString(R.string.defence_white_day), ((TextView) region.findViewById(R.id.tvDefenceTimeChoice)).getText().toString());
+        assertEquals(region.getString(R.string.defence_white_day), text(region, R.id.tvDefenceTimeChoice));
         save(region);
         String kept = cameraConfig(808);
         assertTrue(kept, kept.contains("arming_flag=\"2\"") && kept.contains("alarm_push=\"3\"") && kept.contains("alarm_led=\"1\"")

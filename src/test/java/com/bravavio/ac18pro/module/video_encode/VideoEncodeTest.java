@@ -24,36 +24,30 @@ public class VideoEncodeTest {
         return screen.findViewById(id);
     }
 
-    private static VideoEncodeActivity encoding(AdvanceSettingActivity adv) {
-        return Settings.open(adv, R.id.llVideoEncode, VideoEncodeActivity.class,
-                s -> field(s, R.id.le_main_stream_custom_bitrate).getInputString().length() > 1);
-    }
-
     private static void bitRateIsKept(CommonDevice cam) {
         AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
-        VideoEncodeActivity screen = encoding(adv);
-        assertEquals("1920X1080", field(screen, R.id.le_main_resolution).getInputString());
-        assertEquals("2048", field(screen, R.id.le_main_stream_custom_bitrate).getInputString());
-        field(screen, R.id.le_main_stream_custom_bitrate).setContent("5000");
-        Journey.click(screen, R.id.btn_save);
-        Settings.toast(screen, R.string.tip_out_of_range);
-        field(screen, R.id.le_main_stream_custom_bitrate).setContent("1024");
-        Journey.click(screen, R.id.btn_save);
-        Settings.toast(screen, R.string.modify_success);
-        assertEquals("1024", field(encoding(adv), R.id.le_main_stream_custom_bitrate).getInputString());
+        VideoEncodeActivity again = Settings.reopen(adv, R.id.llVideoEncode, VideoEncodeActivity.class,
+                s -> field(s, R.id.le_main_stream_custom_bitrate).getInputString().length() > 1, s -> {
+            assertEquals("1920X1080", field(s, R.id.le_main_resolution).getInputString());
+            assertEquals("2048", field(s, R.id.le_main_stream_custom_bitrate).getInputString());
+            field(s, R.id.le_main_stream_custom_bitrate).setContent("5000");
+            Journey.click(s, R.id.btn_save);
+            Settings.toast(s, R.string.tip_out_of_range);
+            field(s, R.id.le_main_stream_custom_bitrate).setContent("1024");
+            Journey.click(s, R.id.btn_save);
+            Settings.toast(s, R.string.modify_success);
+        });
+        assertEquals("1024", field(again, R.id.le_main_stream_custom_bitrate).getInputString());
+        assertTrue(Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 501).contains("BitRate=\"1024\""));
     }
 
     @Test
     public void aliCameraKeepsItsBitRate() throws Exception {
-        CommonDevice cam = Settings.aliCamera("enc1@mail.example", "cam1", Map.of("ExtraCapabilities", "battery_mode"));
-        bitRateIsKept(cam);
-        assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 501, "").contains("BitRate=\"1024\""));
+        bitRateIsKept(Settings.aliCamera("enc1@mail.example", "cam1", Map.of("ExtraCapabilities", "battery_mode")));
     }
 
     @Test
     public void ltCameraKeepsItsBitRate() throws Exception {
-        CommonDevice cam = Settings.ltCamera("enc2@mail.example", "LTENC0002", "lt2");
-        bitRateIsKept(cam);
-        assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 501, "").contains("BitRate=\"1024\""));
+        bitRateIsKept(Settings.ltCamera("enc2@mail.example", "LTENC0002", "lt2"));
     }
 }
