@@ -13,15 +13,13 @@ import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
-import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
 import com.suke.widget.SwitchButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.Charset;
-import java.util.Base64;
 import java.util.UUID;
 
 /** Steps of the alarm tests: a signed-in account with a cloud camera, its alarm pages, the camera's kept config. */
@@ -63,9 +61,7 @@ public final class AlarmSteps {
     public static AlarmSettingActivity alarmSettings(String account, String productKey, String caps) throws Exception {
         CommonDevice device = camera(account, productKey, caps);
         IpcSettingActivity.startActivity(home, device);
-        IpcSettingActivity hub = Journey.open(home, IpcSettingActivity.class);
-        Journey.click(hub, R.id.llAlarmSet);
-        return Journey.open(hub, AlarmSettingActivity.class);
+        return Settings.tap(Journey.open(home, IpcSettingActivity.class), R.id.llAlarmSet, AlarmSettingActivity.class);
     }
 
     /** The region intrusion page from the alarm settings' human detection row, with the camera's config loaded. */
@@ -128,15 +124,6 @@ public final class AlarmSteps {
 
     /** The camera's answer to a private-protocol message. */
     public static String camera(String type, int code, String body) {
-        String msg = PrivateProtocolUtil.generateAJNormalConfigString(-1, type, code, body);
-        JSONObject args = new JSONObject();
-        args.put("msg0", Base64.getEncoder().encodeToString(msg.getBytes()));
-        JSONObject invoke = new JSONObject();
-        invoke.put("identifier", "MSG_EXCHANGE");
-        invoke.put("args", args);
-        JSONObject data = JSONObject.parseObject(IoTCloud.get().call(iotId, "/thing/service/invoke", invoke)).getJSONObject("data");
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < 4; i++) s.append(new String(Base64.getDecoder().decode(data.getString("msg" + i)), Charset.forName("GBK")));
-        return s.toString();
+        return Settings.ask(iotId, -1, type, code, body);
     }
 }

@@ -171,11 +171,16 @@ public final class Settings {
     }
 
     public static EditText edit(View v) {
-        if (v instanceof EditText) return (EditText) v;
+        return first(v, EditText.class);
+    }
+
+    /** The first view of that kind in the tree. */
+    private static <T extends View> T first(View v, Class<T> kind) {
+        if (kind.isInstance(v)) return kind.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = edit(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
+                T found = first(((ViewGroup) v).getChildAt(i), kind);
+                if (found != null) return found;
             }
         }
         return null;
@@ -193,20 +198,8 @@ public final class Settings {
 
     /** Picks an entry of the menu dialog last shown. */
     public static void pick(int index) {
-        android.widget.ListView menu = list(shown().getWindow().getDecorView());
-        menu.performItemClick(null, index, index);
+        first(shown().getWindow().getDecorView(), android.widget.ListView.class).performItemClick(null, index, index);
         Journey.settle();
-    }
-
-    private static android.widget.ListView list(View v) {
-        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.widget.ListView l = list(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     /** The dialog last shown, of any kind. */
@@ -216,12 +209,19 @@ public final class Settings {
 
     /** What the platform-0 camera answers to a message of its XML protocol, asked through the IoT cloud. */
     public static String ask(CommonDevice device, String type, int code, String body) {
-        String msg = PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(), type, code, body);
+        return ask(device.getIotId(), device.getChannelNumber(), type, code, body);
+    }
+
+    /** The same for the camera of that IoT id and channel, the four parts of its answer joined. */
+    public static String ask(String iotId, int channel, String type, int code, String body) {
+        String msg = PrivateProtocolUtil.generateAJNormalConfigString(channel, type, code, body);
         JSONObject invoke = new JSONObject();
         invoke.put("identifier", "MSG_EXCHANGE");
         invoke.put("args", new JSONObject(java.util.Map.of("msg0", java.util.Base64.getEncoder().encodeToString(msg.getBytes()))));
-        String msg0 = JSON.parseObject(IoTCloud.get().call(device.getIotId(), "/thing/service/invoke", invoke)).getJSONObject("data").getString("msg0");
-        return new String(java.util.Base64.getDecoder().decode(msg0), java.nio.charset.Charset.forName("GBK"));
+        JSONObject data = JSON.parseObject(IoTCloud.get().call(iotId, "/thing/service/invoke", invoke)).getJSONObject("data");
+        String answer = "";
+        for (int i = 0; i < 4; i++) answer += new String(java.util.Base64.getDecoder().decode(data.getString("msg" + i)), java.nio.charset.Charset.forName("GBK"));
+        return answer;
     }
 
     /** What the camera keeps, asked by a message of its XML protocol: through the IoT cloud (platform 0) or over its glnk channel (LT). */

@@ -36,6 +36,10 @@ public class RegionInvadeJobTest {
         Journey.waitFor(region::isFinishing);
     }
 
+    static void toasted(android.app.Activity on, int text) {
+        assertEquals(on.getString(text), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void switchOnAndSensitivityAreSavedOnTheCamera() throws Exception {
         AlarmSettingActivity alarm = alarmSettings("region1@mail.example", CAPS);
@@ -46,7 +50,7 @@ public class RegionInvadeJobTest {
         Journey.settle();
         ((BubbleSeekBar) region.findViewById(R.id.mdSenseSeekBar)).setProgress(4);
         save(region);
-        assertEquals(region.getString(R.string.save_device_config_success), ShadowToast.getTextOfLatestToast());
+        toasted(region, R.string.save_device_config_success);
         String kept = cameraConfig(808);
         assertTrue(kept, kept.contains("arming_flag=\"1\"") && kept.contains("<Sensitivity t=\"4\" v=\"45\"/>"));
 
@@ -82,17 +86,17 @@ public class RegionInvadeJobTest {
     public void schedulesOfAnActionThatIsOffAskToSwitchItOnFirst() throws Exception {
         RegionInvadeSetActivity3 region = openRegion(alarmSettings("region4@mail.example", CAPS));
         Journey.click(region, R.id.llDefenceTime);
-        assertEquals(region.getString(R.string.plz_open_over_alarm), ShadowToast.getTextOfLatestToast());
+        toasted(region, R.string.plz_open_over_alarm);
         Journey.click(region, R.id.llRedBlueTimeSet);
-        assertEquals(region.getString(R.string.plz_open_redblue_light), ShadowToast.getTextOfLatestToast());
+        toasted(region, R.string.plz_open_redblue_light);
         Journey.click(region, R.id.llAudioTimeSet);
-        assertEquals(region.getString(R.string.plz_open_alarm_voice), ShadowToast.getTextOfLatestToast());
+        toasted(region, R.string.plz_open_alarm_voice);
     }
 
     @Test
     public void aCameraThatReportsNoCapabilitiesHasNoRegionPage() throws Exception {
         AlarmSettingActivity alarm = alarmSettings("region5@mail.example", "");
         Journey.click(alarm, R.id.llDeviceHuman);
-        assertEquals(alarm.getString(R.string.device_no_support), ShadowToast.getTextOfLatestToast());
+        toasted(alarm, R.string.device_no_support);
     }
 }
