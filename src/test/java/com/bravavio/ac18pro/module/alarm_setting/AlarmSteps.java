@@ -1,12 +1,7 @@
 package com.bravavio.ac18pro.module.alarm_setting;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
@@ -18,16 +13,13 @@ import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
+import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
-import com.bravavio.ac18pro.util.protocol.PrivateProtocolUtil;
+import com.suke.widget.SwitchButton;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.charset.Charset;
-import java.util.Base64;
 import java.util.UUID;
 
 /** Steps of the alarm tests: a signed-in account with a cloud camera, its alarm pages, the camera's kept config. */
@@ -69,9 +61,7 @@ public final class AlarmSteps {
     public static AlarmSettingActivity alarmSettings(String account, String productKey, String caps) throws Exception {
         CommonDevice device = camera(account, productKey, caps);
         IpcSettingActivity.startActivity(home, device);
-        IpcSettingActivity hub = Journey.open(home, IpcSettingActivity.class);
-        Journey.click(hub, R.id.llAlarmSet);
-        return Journey.open(hub, AlarmSettingActivity.class);
+        return Settings.tap(Journey.open(home, IpcSettingActivity.class), R.id.llAlarmSet, AlarmSettingActivity.class);
     }
 
     /** The region intrusion page from the alarm settings' human detection row, with the camera's config loaded. */
@@ -100,6 +90,25 @@ public final class AlarmSteps {
         page.pause().stop().destroy();
     }
 
+    /**
+     * Switches the alarm, its red-blue light and its voice on, then picks on the schedule pages of
+     * the arming, push, light and voice rows that arming option, push at night, light all day, voice by day.
+     */
+    @SafeVarargs
+    public static void schedules(Activity from, int arming, Class<? extends Activity>... pages) {
+        for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
+            ((SwitchButton) from.findViewById(id)).toggle();
+        }
+        Journey.settle();
+        int[] rows = {R.id.llDefenceTime, R.id.llWarningPushSet, R.id.llRedBlueTimeSet, R.id.llAudioTimeSet};
+        int[] picks = {arming, R.id.rbLight, R.id.rbAllDay, R.id.rbDay};
+        for (int i = 0; i < 4; i++) {
+            ActivityController<?> page = page(from, rows[i], pages[i]);
+            Journey.click(page.get(), picks[i]);
+            back(page);
+        }
+    }
+
     /** An alarm of that type that the camera reports to the cloud, a moment after the last one. */
     public static void alarm(String iotId, int type) throws InterruptedException {
         JSONObject value = new JSONObject();
@@ -115,15 +124,6 @@ public final class AlarmSteps {
 
     /** The camera's answer to a private-protocol message. */
     public static String camera(String type, int code, String body) {
-        String msg = PrivateProtocolUtil.generateAJNormalConfigString(-1, type, code, body);
-        JSONObject args = new JSONObject();
-        args.put("msg0", Base64.getEncoder().encodeToString(msg.getBytes()));
-        JSONObject invoke = new JSONObject();
-        invoke.put("identifier", "MSG_EXCHANGE");
-        invoke.put("args", args);
-        JSONObject data = JSONObject.parseObject(IoTCloud.get().call(iotId, "/thing/service/invoke", invoke)).getJSONObject("data");
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < 4; i++) s.append(new String(Base64.getDecoder().decode(data.getString("msg" + i)), Charset.forName("GBK")));
-        return s.toString();
+        return Settings.ask(iotId, -1, type, code, body);
     }
 }
