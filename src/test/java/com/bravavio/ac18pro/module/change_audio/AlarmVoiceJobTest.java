@@ -94,7 +94,7 @@ public class AlarmVoiceJobTest {
         Journey.click(voice, R.id.cl_record_voice);
         View talk = voice.findViewById(R.id.iv_talk);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(300);
+        spoken();
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
         Journey.settle();
         long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
@@ -121,7 +121,7 @@ public class AlarmVoiceJobTest {
         // Held down, the microphone records until it is let go.
         View mic = record.findViewById(R.id.ivMic);
         mic.performLongClick();
-        Thread.sleep(300);
+        spoken();
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
         Journey.settle();
         long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
@@ -156,6 +156,11 @@ public class AlarmVoiceJobTest {
         String held = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(held, held.contains("FilePath=\"/tmp/oem/mp3/tts.mp3\"") && !held.contains("FileLength=\"0\""));
     }
+    /** Waits until the recording holds sound past its header. */
+    private static void spoken() {
+        Journey.waitFor(() -> new File(RecordManager.getInstance().getRecordRealPath()).length() > 44);
+    }
+
     /** The phone's microphone, allowed to the app, gives a tone at the pace of 8-bit audio at 16 kHz. */
     private static void microphone(Activity screen) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
