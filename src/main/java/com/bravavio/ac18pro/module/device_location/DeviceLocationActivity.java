@@ -529,13 +529,7 @@ public class DeviceLocationActivity extends BaseActivity<ActivityDeviceLocationB
         if (result.isSuccess()) {
             result.toString();
             mViewBinding.sbEnableDeviceLocation.setChecked(isChecked);
-            LTLoginRsp loginRsp = CacheUtils.getObject("sp_key_lt_loginData_obj", LTLoginRsp.class);
-            if (loginRsp != null && loginRsp.getDlist() != null && !loginRsp.getDlist().isEmpty()) {
-                LTLoginRsp.DlistDTO dlistDTO = loginRsp.getDlist().get(0);
-                dlistDTO.setPushflag(isChecked ? 1 : 0);
-                mCommonDevice.setUploadLocation(isChecked ? 1 : 0);
-                CacheUtils.cacheObject("sp_key_lt_loginData_obj", loginRsp);
-            }
+            updateLtCachePushFlag(mCommonDevice.getDeviceId(), isChecked ? 1 : 0);
             // Location history is fetched only when the list is still empty and the device is
             // owned.
             if (isChecked && locationPushAdapter.getItems().isEmpty() && mCommonDevice.getOwned() == 1) {
