@@ -536,7 +536,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
                         if (isSuccess) {
                             mViewBinding.ivRecord.setImageLevel(1);
                             recordVideoPath1 = DCIM_Util.getNowVideoFilePath();
-                            recordVideoPath2 = DCIM_Util.getNowVideoFilePath();
+                            recordVideoPath2 = DCIM_Util.getNowVideoFilePath("ch1"); // its own name: both are made in the same millisecond
                             LVPlayerCode playerCode1 = mViewBinding.gunBallPlayerView1.getPlayer().startRecordingContent(recordVideoPath1);
                             LVPlayerCode playerCode2 = mViewBinding.gunBallPlayerView2.getPlayer().startRecordingContent(recordVideoPath2);
 

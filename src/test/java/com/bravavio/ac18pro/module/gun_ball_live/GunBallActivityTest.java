@@ -3,12 +3,8 @@ package com.bravavio.ac18pro.module.gun_ball_live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,25 +34,35 @@ public class GunBallActivityTest {
     @Before
     public void setUp() throws Exception {
         Journey.start();
-        IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
         Journey.online();
     }
 
-    @Test
-    public void bothLensesPlaySwitchQualityAndMute() {
-        Journey.signUp("gunball-ali@mail.example");
+    /** Signs up, binds a dual-lens camera (a gateway whose two lenses report on its channels) and opens its live view from its card. */
+    public static GunBallActivity openLive(String account, String name) {
+        IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
+        Journey.signUp(account);
         BindDeviceViewModel vm = new BindDeviceViewModel();
-        vm.bindDeviceAndReName(PK, "gunball", "gunball");
+        vm.bindDeviceAndReName(PK, name, name);
         Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
         // the camera reports its two lenses, ball then gun, on its channels
-        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&gunball").getBytes()).toString().replace("-", "");
-        IoTCloud.get().addSubDevice(gateway, "lens", "gunball-ball");
-        IoTCloud.get().addSubDevice(gateway, "lens", "gunball-gun");
+        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&" + name).getBytes()).toString().replace("-", "");
+        IoTCloud.get().addSubDevice(gateway, "lens", name + "-ball");
+        IoTCloud.get().addSubDevice(gateway, "lens", name + "-gun");
+        return tapCard(GunBallActivity.class);
+    }
+
+    /** Home from the start screen; taps the first camera's card and opens the screen it starts. */
+    public static <T extends Activity> T tapCard(Class<T> screen) {
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
         Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
         Journey.settle();
         home.findViewById(R.id.draweeView_shotScreenShow1).performClick();
-        GunBallActivity live = Journey.open(home, GunBallActivity.class);
+        return Journey.open(home, screen);
+    }
+
+    @Test
+    public void bothLensesPlaySwitchQualityAndMute() {
+        GunBallActivity live = openLive("gunball-ali@mail.example", "gunball");
         GunBallPlayerView ball = live.findViewById(R.id.gunBallPlayerView1);
         GunBallPlayerView gun = live.findViewById(R.id.gunBallPlayerView2);
         Journey.waitFor(() -> ball.getPlayer().getPlayerState() == LVPlayerState.STATE_READY && gun.getPlayer().getPlayerState() == LVPlayerState.STATE_READY);

@@ -2,30 +2,20 @@ package com.bravavio.ac18pro.module.gun_ball_live_lt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.gun_ball_live.GunBallActivityTest;
 import com.bravavio.ac18pro.module.gun_ball_live_lt.view.LtGunBallPlayerView;
-import com.bravavio.ac18pro.module.home.HomeActivity;
-import com.bravavio.ac18pro.module.splash.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** The dual-lens live view of an LT camera, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +28,16 @@ public class GunBallLtActivityTest {
         Journey.online();
     }
 
+    /** Signs up, binds an LT dual-lens camera and opens its live view from its card. */
+    public static GunBallLtActivity openLive(String account, String gid) {
+        Journey.signUp(account);
+        Journey.bindLtCamera(gid, "aiot_cam_02", "gunball");
+        return GunBallActivityTest.tapCard(GunBallLtActivity.class);
+    }
+
     @Test
     public void bothLensesPlaySwitchQualityAndMute() {
-        Journey.signUp("gunball-lt@mail.example");
-        Journey.bindLtCamera("LTGUN0001", "aiot_cam_02", "gunball");
-        Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
-        Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
-        Journey.settle();
-        home.findViewById(R.id.draweeView_shotScreenShow1).performClick();
-        GunBallLtActivity live = Journey.open(home, GunBallLtActivity.class);
+        GunBallLtActivity live = openLive("gunball-lt@mail.example", "LTGUN0001");
         LtGunBallPlayerView gun = live.findViewById(R.id.gunBallPlayerView1);
         LtGunBallPlayerView ball = live.findViewById(R.id.gunBallPlayerView2);
         Journey.waitFor(() -> gun.isReady() && ball.isReady());

@@ -2,24 +2,36 @@ package com.bravavio.ac18pro.module.gun_ball_playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
+import android.Manifest;
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
-import com.bravavio.ac18pro.bean.device.CommonDevice;
-import com.bravavio.ac18pro.global_data.GlobalVariable;
-import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
-import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.gun_ball_live.GunBallActivityTest;
+import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
+import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.view.playback_gun_ball_view.GunBallPlayBackPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Dual-lens playback of a platform-0 gun-ball camera, from the card of its ball lens. */
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Dual-lens playback of a platform-0 gun-ball camera, opened from its live view's playback button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class GunBallPlaybackTest {
 
     @Before
@@ -28,33 +40,81 @@ public class GunBallPlaybackTest {
         Journey.online();
     }
 
-    @Test
-    public void dualLensCameraPlaysTheDaysRecordingsOnBothLenses() {
-        Journey.signUp("gb0@x.example");
-        // A gun-ball camera is a gateway of a gun-ball product with its two lenses on its channels.
-        BindDeviceViewModel bind = new BindDeviceViewModel();
-        bind.bindDeviceAndReName("a1X9POVIhIX", "gbcam", "gbcam");
-        Journey.waitFor(() -> bind.bindDeviceSuccess.getValue() != null);
-        Journey.home();
-        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty());
-        String gateway = GlobalVariable.sAllDevices.get(0).getIotId();
-        IoTCloud.get().addSubDevice(gateway, "a1X9POVIhIX", "gbcam-ball");
-        IoTCloud.get().addSubDevice(gateway, "a1X9POVIhIX", "gbcam-gun");
-        HomeActivity home = Journey.home();
-        Journey.waitFor(() -> GlobalVariable.sAllDevices.get(0).getChannelCount() == 2);
-        CommonDevice device = GlobalVariable.sAllDevices.get(0);
-        assertTrue(device.isGunBall());
-        // The dual-lens live view's playback button (GunBallActivity, not yet tested) starts it so.
-        PlayBackGunBallActivity.startActivity(home, device.getNickName(), device);
-        PlayBackGunBallActivity screen = Journey.open(home, PlayBackGunBallActivity.class);
-        Journey.waitFor(() -> !screen.timelineItems.isEmpty());
-        // The time bar shows the ball lens's spans: 20 minutes from every full hour.
-        assertEquals(0, screen.timelineItems.get(0).startTime);
-        assertEquals(1200, screen.timelineItems.get(0).endTime);
-        // Both lenses play from the same time.
+    /** The playback screen that the live view's playback button starts. */
+    private static PlayBackGunBallActivity openPlayback(String account, String name) {
+        Activity live = GunBallActivityTest.openLive(account, name);
+        Journey.click(live, R.id.llPlayBack);
+        PlayBackGunBallActivity screen = Journey.open(live, PlayBackGunBallActivity.class);
         GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
         Journey.waitFor(() -> ball.isVideoReady() && gun.isVideoReady());
+        return screen;
+    }
+
+    /** Drags the time bar (laid out at the screen's width) until the given time of the day is under its pointer, and lets go. */
+    public static void dragTimeBar(ACTimelineView bar, int hour, int minute) {
+        // At the bar's default zoom a day spans 24 widths beyond the first.
+        float px = (bar.getCurrentSec() - (hour * 3600 + minute * 60)) * 24f * bar.getWidth() / 86400;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, px, 10, 0));
+        // held still before letting go, so that the bar does not fling on
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, px, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 1010, MotionEvent.ACTION_UP, px, 10, 0));
+    }
+
+    private static String clock(long timestamp) {
+        return new SimpleDateFormat("HH:mm", Locale.US).format(timestamp);
+    }
+
+    @Test
+    public void bothLensesPlayTheDayFromTheLiveViewAndSeekByTheTimeBar() {
+        PlayBackGunBallActivity screen = openPlayback("gb0@x.example", "gbcam");
+        // The time bar shows the ball lens's spans: 20 minutes from every full hour.
+        assertEquals(0, screen.timelineItems.get(0).startTime);
+        assertEquals(1200, screen.timelineItems.get(0).endTime);
+        GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
+        GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
         assertEquals(ball.getCurrentPositionTimestamp(), gun.getCurrentPositionTimestamp(), 2000);
+
+        // Dragging the bar to 01:05 moves both lenses there once the bar is let go.
+        dragTimeBar(screen.findViewById(R.id.id_timebar), 1, 5);
+        TextView time = screen.findViewById(R.id.tvPlaybackTime);
+        Journey.waitFor(() -> "01:05".equals(clock(ball.getCurrentPositionTimestamp())) && "01:05".equals(clock(gun.getCurrentPositionTimestamp()))
+                && time.getText().toString().startsWith("01:05"));
+    }
+
+    @Test
+    public void pauseSpeedSnapshotAndClipActOnBothLenses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PlayBackGunBallActivity screen = openPlayback("gb2@x.example", "gbcam2");
+        GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
+        GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
+
+        // Pause holds both lenses, continue plays them on.
+        Journey.click(screen, R.id.llPause);
+        long paused = gun.getCurrentPositionTimestamp();
+        Journey.settle();
+        assertEquals(paused, gun.getCurrentPositionTimestamp());
+        assertEquals(screen.getString(R.string.btn_continue), ((TextView) screen.findViewById(R.id.tvPause)).getText().toString());
+        Journey.click(screen, R.id.llPause);
+
+        // 2x: both lenses show the tip and play twice as fast (half a second of settling plays a second).
+        Journey.click(screen, R.id.llSpeedUp);
+        assertEquals(">> 2X", gun.getTvSpeedTips().getText().toString());
+        long before = gun.getCurrentPositionTimestamp();
+        Journey.settle();
+        assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 150);
+
+        // The shot joins both lenses' frames into one picture in the album; a clip is a file a lens.
+        CardPlaybackTest.albumTakesWildcardTypes();
+        Journey.click(screen, R.id.llScreenShot);
+        assertEquals(screen.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, CardPlaybackTest.albumPictures());
+        // (its blinking timer keeps the main looper busy: the taps settle rather than idle)
+        screen.findViewById(R.id.llRecord).performClick();
+        screen.findViewById(R.id.llRecord).performClick();
+        Journey.settle();
+        assertEquals(screen.getString(R.string.tip_record_finished), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new File(DCIM_Util.getVideoPathDir()).list().length);
     }
 }
