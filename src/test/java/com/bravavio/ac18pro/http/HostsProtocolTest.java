@@ -122,6 +122,7 @@ public class HostsProtocolTest {
         bindLt("ua-cloud", "CLOUD2", "aiot_cam_01", -1);
         String first = cloudToken("CLOUD1");
         assertTrue(first.contains("\"_ip\":\"127.0.0.1\""));
+        Thread.sleep(200); // the manager keeps the token just after handing it on
         assertEquals(first, cloudToken("CLOUD1"));
         CloudStorageHost.tokenSeconds = 300;
         try {
