@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.function.LongSupplier;
 
 /** Dual-lens playback of a platform-0 gun-ball camera, opened from its live view's playback button. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,19 +52,23 @@ public class GunBallPlaybackTest {
         return screen;
     }
 
-    /** Drags the time bar (laid out at the screen's width) until the given time of the day is under its pointer, and lets go. */
-    public static void dragTimeBar(ACTimelineView bar, int hour, int minute) {
+    /**
+     * Drags the time bar (laid out at the screen's width) until 01:05 is under its pointer and lets
+     * go: both lenses and the screen's clock move there.
+     */
+    public static void dragTimeBarTo0105(Activity screen, LongSupplier lens1, LongSupplier lens2) {
+        ACTimelineView bar = screen.findViewById(R.id.id_timebar);
         // At the bar's default zoom a day spans 24 widths beyond the first.
-        float px = (bar.getCurrentSec() - (hour * 3600 + minute * 60)) * 24f * bar.getWidth() / 86400;
+        float px = (bar.getCurrentSec() - 3900) * 24f * bar.getWidth() / 86400;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, px, 10, 0));
         // held still before letting go, so that the bar does not fling on
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, px, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 1010, MotionEvent.ACTION_UP, px, 10, 0));
-    }
-
-    private static String clock(long timestamp) {
-        return new SimpleDateFormat("HH:mm", Locale.US).format(timestamp);
+        SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.US);
+        TextView time = screen.findViewById(R.id.tvPlaybackTime);
+        Journey.waitFor(() -> "01:05".equals(clock.format(lens1.getAsLong())) && "01:05".equals(clock.format(lens2.getAsLong()))
+                && time.getText().toString().startsWith("01:05"));
     }
 
     @Test
@@ -76,41 +81,41 @@ public class GunBallPlaybackTest {
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
         assertEquals(ball.getCurrentPositionTimestamp(), gun.getCurrentPositionTimestamp(), 2000);
 
-        // Dragging the bar to 01:05 moves both lenses there once the bar is let go.
-        dragTimeBar(screen.findViewById(R.id.id_timebar), 1, 5);
-        TextView time = screen.findViewById(R.id.tvPlaybackTime);
-        Journey.waitFor(() -> "01:05".equals(clock(ball.getCurrentPositionTimestamp())) && "01:05".equals(clock(gun.getCurrentPositionTimestamp()))
-                && time.getText().toString().startsWith("01:05"));
+        dragTimeBarTo0105(screen, ball::getCurrentPositionTimestamp, gun::getCurrentPositionTimestamp);
     }
 
     @Test
     public void pauseSpeedSnapshotAndClipActOnBothLenses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PlayBackGunBallActivity screen = openPlayback("gb2@x.example", "gbcam2");
-        GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
+        controlsActOnBothLenses(screen, gun::getCurrentPositionTimestamp, gun.getTvSpeedTips(), Journey::settle, 1000, 150);
+    }
 
-        // Pause holds both lenses, continue plays them on.
+    /**
+     * Pause holds both lenses while waiting, continue plays them on; 2x shows its tip and plays the
+     * lens `doubled` ms in one wait; the shot joins both lenses' frames into one album picture; a
+     * clip is a file a lens.
+     */
+    public static void controlsActOnBothLenses(Activity screen, LongSupplier lens, TextView speedTip, Runnable wait, long doubled, long slack) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Journey.click(screen, R.id.llPause);
-        long paused = gun.getCurrentPositionTimestamp();
-        Journey.settle();
-        assertEquals(paused, gun.getCurrentPositionTimestamp());
+        long paused = lens.getAsLong();
+        wait.run();
+        assertEquals(paused, lens.getAsLong());
         assertEquals(screen.getString(R.string.btn_continue), ((TextView) screen.findViewById(R.id.tvPause)).getText().toString());
         Journey.click(screen, R.id.llPause);
 
-        // 2x: both lenses show the tip and play twice as fast (half a second of settling plays a second).
         Journey.click(screen, R.id.llSpeedUp);
-        assertEquals(">> 2X", gun.getTvSpeedTips().getText().toString());
-        long before = gun.getCurrentPositionTimestamp();
-        Journey.settle();
-        assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 150);
+        assertEquals(">> 2X", speedTip.getText().toString());
+        long before = lens.getAsLong();
+        wait.run();
+        assertEquals(before + doubled, lens.getAsLong(), slack);
 
-        // The shot joins both lenses' frames into one picture in the album; a clip is a file a lens.
         CardPlaybackTest.albumTakesWildcardTypes();
         Journey.click(screen, R.id.llScreenShot);
         assertEquals(screen.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, CardPlaybackTest.albumPictures());
-        // (its blinking timer keeps the main looper busy: the taps settle rather than idle)
+        // (the clip's blinking timer keeps the main looper busy: the taps settle rather than idle)
         screen.findViewById(R.id.llRecord).performClick();
         screen.findViewById(R.id.llRecord).performClick();
         Journey.settle();
