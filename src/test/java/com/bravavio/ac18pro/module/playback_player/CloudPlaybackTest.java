@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
 
@@ -17,9 +18,19 @@ import com.aliyun.iot.aep.sdk.apiclient.callback.IoTCallback;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequest;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestBuilder;
+import com.bravavio.ac18pro.App;
+import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_player.bean.PlayBackRecord;
+import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
+import com.bravavio.ac18pro.module.playback_player.fragment.cloud.CloudPlaybackFragment;
 import com.bravavio.ac18pro.module.playback_player.fragment.cloud.CloudPlaybackViewModel;
+import com.bravavio.ac18pro.view.cloud_player.CloudPlayerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -103,6 +114,45 @@ public class CloudPlaybackTest {
         vm.loadCloudRecDate(iotId, new SimpleDateFormat("yyyyMM").format(today.getTime()), today);
         String flags = await(vm.getAlarmDateListSuccess).getRecordFlags();
         assertEquals('1', flags.charAt(today.get(Calendar.DAY_OF_MONTH) - 1));
+    }
+
+    @Test
+    @Config(application = App.class, qualifiers = "w360dp-h2000dp")
+    public void aCameraWithCloudStorageListsAndPlaysTheDaysCloudRecording() throws Exception {
+        Journey.start();
+        Journey.online();
+        Journey.signUp("cloudplay@x.example");
+        Journey.bindAliCamera("cloudcam");
+        HomeActivity home = Journey.home();
+        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty() && GlobalVariable.sAllDevices.get(0).isSupportCloud());
+        // Test code alone gives the camera cloud storage (the store stand-in sells nothing), turns
+        // cloud recording on and has the camera report an alarm, which leaves a cloud recording.
+        CommonDevice device = GlobalVariable.sAllDevices.get(0);
+        device.setEnableCloud(true);
+        Map<String, Object> sw = new HashMap<>();
+        sw.put("iotId", device.getIotId());
+        sw.put("switchOn", true);
+        send("/vision/customer/record/switch/set", sw);
+        JSONObject alarm = new JSONObject();
+        alarm.put("AlarmType", 1);
+        IoTCloud.get().reportEvent(device.getIotId(), "AlarmEvent", alarm);
+
+        PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) CardPlaybackTest.openPlayback(home);
+        ViewGroup tabs = screen.findViewById(R.id.llBgItemContainer);
+        tabs.getChildAt(0).performClick();
+        Journey.settle();
+        CloudPlaybackFragment cloud = (CloudPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CloudPlaybackFragment");
+        CloudPlayerView player = cloud.getView().findViewById(R.id.textureViewPlayer);
+        Journey.waitFor(player::isVideoReady);
+        // The day's recording is listed and plays: the time bar runs within it.
+        PlayBackRecord.DataDTO.RecordListDTO rec = player.getCurrentCloudVideo();
+        assertTrue(rec.getFileName().startsWith("rec_"));
+        assertEquals(20_000, IoTCloud.get().recordLengthMs(device.getIotId(), rec.getFileName()));
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(rec.getBeginTime() * 1000L);
+        int begin = at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND);
+        int sec = ((ACTimelineView) cloud.getView().findViewById(R.id.id_timebar)).getCurrentSec();
+        assertTrue(sec >= begin && sec <= begin + 20);
     }
 
     @Test
