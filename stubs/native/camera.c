@@ -17,6 +17,8 @@
 #include <string.h>
 #include <time.h>
 #include <unistd.h>
+#include <arpa/inet.h>
+#include <sys/socket.h>
 
 #ifndef LIB
 #define LIB ""
@@ -43,6 +45,8 @@ typedef struct obj {
     time_t started;
     int pbdate, pbspeed, pbpaused;  /* player: card playback day (y<<16|m<<8|d), speed, paused */
     long long pbpos, pbat;          /* player: position (ms into the day) at the clock time pbat */
+    char day[16];                   /* cloud search: the day (yyyyMMdd) and what is searched */
+    int part;
 } obj;
 
 static void clear(JNIEnv *e) { if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e); }
@@ -781,10 +785,46 @@ static jint sv_addGIDSvr(JNIEnv *e, jobject thiz, jstring gid, jint n, jstring s
 static jint sv_state(JNIEnv *e, jobject thiz, jstring gid) { return 1; }
 static jstring sv_buildDate(JNIEnv *e, jobject thiz) { return (*e)->NewStringUTF(e, __DATE__); }
 
-/* No cloud storage here: every cloud search ends with no periods. */
+static jint cl_setMetaData(JNIEnv *e, jobject thiz, jbyteArray key, jint type, jbyteArray value, jint part, jbyteArray auth) {
+    obj *o = ctx(e, thiz);
+    char *g = cbytes(e, key, NULL), *d = cbytes(e, value, NULL);
+    if (o) { snprintf(o->gid, sizeof o->gid, "%s", g); snprintf(o->day, sizeof o->day, "%s", d); o->part = part; }
+    free(g); free(d);
+    return 0;
+}
+
+/* A cloud search asks the cloud-storage host (the app's host setting) for the device's periods of
+ * the day (part 1) or its days with recordings (part 7); each answer line is six numbers. */
 static jint cl_start(JNIEnv *e, jobject thiz) {
     obj *o = ctx(e, thiz);
-    event(e, o, "{\"name\":\"onCloudPeriodCount\",\"nCount\":0}");
+    jclass sys = (*e)->FindClass(e, "java/lang/System");
+    jstring h = (*e)->CallStaticObjectMethod(e, sys, (*e)->GetStaticMethodID(e, sys, "getProperty",
+            "(Ljava/lang/String;)Ljava/lang/String;"), (*e)->NewStringUTF(e, "ac18pro.host"));
+    char buf[8192], *p;
+    int n = 0, r, a[6], fd = -1;
+    struct sockaddr_in sa = {0};
+    if (o && h) {
+        const char *url = (*e)->GetStringUTFChars(e, h, NULL);
+        sa.sin_family = AF_INET;
+        sa.sin_port = htons(atoi(strrchr(url, ':') + 1));
+        sa.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
+        (*e)->ReleaseStringUTFChars(e, h, url);
+        fd = socket(AF_INET, SOCK_STREAM, 0);
+    }
+    if (fd >= 0 && !connect(fd, (struct sockaddr *) &sa, sizeof sa)) {
+        n = snprintf(buf, sizeof buf, "GET /storageapi/Record/%s/%s/%d HTTP/1.0\r\n\r\n", o->gid, o->day, o->part);
+        write(fd, buf, n);
+        for (n = 0; n < (int) sizeof buf - 1 && (r = read(fd, buf + n, sizeof buf - 1 - n)) > 0; n += r) {}
+    }
+    if (fd >= 0) close(fd);
+    buf[n] = 0;
+    clear(e);
+    p = strstr(buf, "\r\n\r\n");
+    for (p = p ? p + 4 : buf + n; sscanf(p, "%d %d %d %d %d %d", a, a + 1, a + 2, a + 3, a + 4, a + 5) == 6; p = strchr(p, '\n') + 1) {
+        event(e, o, "{\"name\":\"onCloudPeriodTime\",\"nBegHour\":%d,\"nBegMin\":%d,\"nBegSec\":%d,"
+              "\"nEndHour\":%d,\"nEndMin\":%d,\"nEndSec\":%d}", a[0], a[1], a[2], a[3], a[4], a[5]);
+        if (!strchr(p, '\n')) break;
+    }
     event(e, o, "{\"name\":\"onSearchEnds\",\"result\":0}");
     return 0;
 }
@@ -1031,6 +1071,7 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/service/GlnkService", "native_getStateByDevId", sv_state},
     {"glnk/service/GlnkService", "native_getGlnkBuildDate", sv_buildDate},
     {"glnk/cloud/GlnkCloudSearch", "native_start", cl_start},
+    {"glnk/cloud/GlnkCloudSearch", "native_setMetaData", cl_setMetaData},
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
     {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},

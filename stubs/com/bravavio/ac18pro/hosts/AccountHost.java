@@ -251,7 +251,7 @@ public class AccountHost implements HttpHandler {
             }
             case "device/cloudStorage/status":
             case "device/cloudStorage/statusV2": {
-                // No storage plan is ever sold here: every device answers "not enabled".
+                // No storage plan is ever sold here: only a device the storage host holds storage for is enabled.
                 JsonArray list = new JsonArray();
                 String[] iot = ids(LocalHosts.str(in, "iotIds").isEmpty() ? iotId : LocalHosts.str(in, "iotIds"));
                 String[] dev = ids(LocalHosts.str(in, "deviceIds").isEmpty() ? deviceId : LocalHosts.str(in, "deviceIds"));
@@ -259,7 +259,7 @@ public class AccountHost implements HttpHandler {
                     JsonObject d = new JsonObject();
                     d.addProperty("iotId", i < iot.length ? iot[i] : "");
                     d.addProperty("deviceId", i < dev.length ? dev[i] : "");
-                    d.addProperty("status", false);
+                    d.addProperty("status", i < dev.length && LocalHosts.cloud.storage.containsKey(dev[i]));
                     list.add(d);
                 }
                 return ok(list);

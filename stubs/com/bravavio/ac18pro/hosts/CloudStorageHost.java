@@ -1,6 +1,7 @@
 // Stand-in for the cloud-storage API behind module/playback_lt/fragment/cloud/net/ApiService
 // (/storageapi/Device/ListStatus): checks the request's signature and hands each device bound on
-// the AIot99 host a storage token; bodies are RC4+Base64 (GLNK_RC4_KEY).
+// the AIot99 host a storage token; bodies are RC4+Base64 (GLNK_RC4_KEY). The glnk SDK's cloud search
+// reads /storageapi/Record/<gid>/<yyyyMMdd>/<part>: the day's periods (part 1) or the days with any.
 package com.bravavio.ac18pro.hosts;
 
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.ApiService;
@@ -12,14 +13,20 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CloudStorageHost implements HttpHandler {
     /** Life of the storage tokens handed out. */
     public static long tokenSeconds = 3600;
     private final AIot99Host aiot;
+    /** Devices that have cloud storage, with their recordings {start, end} in epoch seconds. No plan is sold here. */
+    public final Map<String, List<long[]>> storage = new ConcurrentHashMap<>();
 
     CloudStorageHost(AIot99Host aiot) {
         this.aiot = aiot;
@@ -27,6 +34,26 @@ public class CloudStorageHost implements HttpHandler {
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
+        String[] rec = ex.getRequestURI().getPath().split("/");
+        if (rec.length == 6 && rec[2].equals("Record")) {
+            StringBuilder out = new StringBuilder();
+            java.util.Set<String> days = new java.util.TreeSet<>();
+            Calendar b = Calendar.getInstance(), e = Calendar.getInstance();
+            SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            for (long[] r : storage.getOrDefault(rec[3], List.of())) {
+                b.setTimeInMillis(r[0] * 1000);
+                e.setTimeInMillis(r[1] * 1000);
+                if (rec[5].equals("7")) {
+                    days.add(String.format("%d %d %d 0 0 0%n", b.get(Calendar.YEAR), b.get(Calendar.MONTH) + 1, b.get(Calendar.DATE)));
+                } else if (rec[5].equals("1") && day.format(b.getTime()).equals(rec[4])) {
+                    out.append(String.format("%d %d %d %d %d %d%n", b.get(Calendar.HOUR_OF_DAY), b.get(Calendar.MINUTE),
+                            b.get(Calendar.SECOND), e.get(Calendar.HOUR_OF_DAY), e.get(Calendar.MINUTE), e.get(Calendar.SECOND)));
+                }
+            }
+            days.forEach(out::append);
+            LocalHosts.reply(ex, out.toString());
+            return;
+        }
         if (!ex.getRequestURI().getPath().equals("/storageapi/Device/ListStatus")) {
             LocalHosts.notFound(ex);
             return;

@@ -24,6 +24,7 @@ public final class LocalHosts {
     public static AccountHost account;
     public static AIot99Host aiot;
     public static MailHost mail;
+    public static CloudStorageHost cloud;
 
     private LocalHosts() {
     }
@@ -39,7 +40,7 @@ public final class LocalHosts {
             server.createContext("/anjia/", aiot);
             server.createContext("/g_version_match.php", aiot);
             server.createContext("/pda_more_api.php", aiot);
-            server.createContext("/storageapi/", new CloudStorageHost(aiot));
+            server.createContext("/storageapi/", cloud = new CloudStorageHost(aiot));
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "local-hosts");
                 t.setDaemon(true);
