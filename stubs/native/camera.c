@@ -794,14 +794,14 @@ static jint cl_setMetaData(JNIEnv *e, jobject thiz, jbyteArray key, jint type, j
 }
 
 /* A cloud search asks the cloud-storage host (the app's host setting) for the device's periods of
- * the day (part 1) or its days with recordings (part 7); each answer line is six numbers. */
-static jint cl_start(JNIEnv *e, jobject thiz) {
-    obj *o = ctx(e, thiz);
+ * the day (part 1) or its days with recordings (part 7); each answer line is six numbers. Returns
+ * how many it found. */
+static int cloud_search(JNIEnv *e, obj *o) {
     jclass sys = (*e)->FindClass(e, "java/lang/System");
     jstring h = (*e)->CallStaticObjectMethod(e, sys, (*e)->GetStaticMethodID(e, sys, "getProperty",
             "(Ljava/lang/String;)Ljava/lang/String;"), (*e)->NewStringUTF(e, "ac18pro.host"));
     char buf[8192], *p;
-    int n = 0, r, a[6], fd = -1;
+    int n = 0, n0 = 0, r, a[6], fd = -1;
     struct sockaddr_in sa = {0};
     if (o && h) {
         const char *url = (*e)->GetStringUTFChars(e, h, NULL);
@@ -823,9 +823,32 @@ static jint cl_start(JNIEnv *e, jobject thiz) {
     for (p = p ? p + 4 : buf + n; sscanf(p, "%d %d %d %d %d %d", a, a + 1, a + 2, a + 3, a + 4, a + 5) == 6; p = strchr(p, '\n') + 1) {
         event(e, o, "{\"name\":\"onCloudPeriodTime\",\"nBegHour\":%d,\"nBegMin\":%d,\"nBegSec\":%d,"
               "\"nEndHour\":%d,\"nEndMin\":%d,\"nEndSec\":%d}", a[0], a[1], a[2], a[3], a[4], a[5]);
+        n0++;
         if (!strchr(p, '\n')) break;
     }
     event(e, o, "{\"name\":\"onSearchEnds\",\"result\":0}");
+    return n0;
+}
+
+static jint cl_start(JNIEnv *e, jobject thiz) {
+    cloud_search(e, ctx(e, thiz));
+    return 0;
+}
+
+/* The cloud stream of a day (part 1) and the player it is handed to, which shows a picture when
+ * the day has recordings. */
+static jint cs_setMetaData(JNIEnv *e, jobject thiz, jbyteArray key, jint index, jbyteArray value, jbyteArray auth) {
+    return cl_setMetaData(e, thiz, key, 0, value, 1, auth);
+}
+static void cp_setStream(JNIEnv *e, jobject thiz, jlong stream) {
+    obj *o = ctx(e, thiz);
+    if (o) o->chan = (obj *) (intptr_t) stream;
+}
+static jint cp_start(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    if (!o) return -1;
+    o->started = time(NULL);
+    if (o->chan && cloud_search(e, o->chan) > 0) report_size(e, o);
     return 0;
 }
 
@@ -1064,7 +1087,9 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/media/GlnkPlayer", "native_getCurTimestamp", pl_position},
     {"glnk/media/GlnkPlayer", "native_getCurDate", pl_date},
     {"glnk/media/GlnkCloudPlayer", "native_setViewRender", pl_setViewRender},
-    {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
+    {"glnk/media/GlnkCloudPlayer", "native_start", cp_start},
+    {"glnk/media/GlnkCloudPlayer", "native_setCloudAVStream", cp_setStream},
+    {"glnk/cloud/GlnkCloudAVStream", "native_setMetaData", cs_setMetaData},
     {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},
     {"glnk/service/GlnkService", "native_addGID", sv_addGID},
     {"glnk/service/GlnkService", "native_addGidWithSvrPort", sv_addGIDSvr},

@@ -17,7 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -37,7 +39,7 @@ public class CloudStorageHost implements HttpHandler {
         String[] rec = ex.getRequestURI().getPath().split("/");
         if (rec.length == 6 && rec[2].equals("Record")) {
             StringBuilder out = new StringBuilder();
-            java.util.Set<String> days = new java.util.TreeSet<>();
+            Set<String> days = new TreeSet<>();
             Calendar b = Calendar.getInstance(), e = Calendar.getInstance();
             SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
             for (long[] r : storage.getOrDefault(rec[3], List.of())) {
