@@ -17,6 +17,8 @@
 #include <string.h>
 #include <time.h>
 #include <unistd.h>
+#include <arpa/inet.h>
+#include <sys/socket.h>
 
 #ifndef LIB
 #define LIB ""
@@ -43,6 +45,8 @@ typedef struct obj {
     time_t started;
     int pbdate, pbspeed, pbpaused;  /* player: card playback day (y<<16|m<<8|d), speed, paused */
     long long pbpos, pbat;          /* player: position (ms into the day) at the clock time pbat */
+    char day[16];                   /* cloud search: the day (yyyyMMdd) and what is searched */
+    int part;
 } obj;
 
 static void clear(JNIEnv *e) { if ((*e)->ExceptionCheck(e)) (*e)->ExceptionClear(e); }
@@ -165,7 +169,8 @@ static void put(const char *gid, const char *ch, const char *name, const char *v
 
 /* What a camera answers for a config it was never sent: line crossing (807) with one line,
  * person detection (808) over the whole picture, both disarmed; audio (502) at its factory volumes,
- * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700). */
+ * the picture and the light in auto mode (504), the time and no title on the picture (505), no maintenance reboot (206), motion recording (700),
+ * no privacy masks (509). */
 static const char *get_default(const char *name) {
     if (!strcmp(name, "x807"))
         return "<VideoGate Enable=\"1\" arming_flag=\"0\" Type=\"0\"><Line1 fromx=\"20\" fromy=\"50\" tox=\"80\" "
@@ -187,6 +192,7 @@ static const char *get_default(const char *name) {
         return "<Overlay Enable=\"1\" Transparency=\"0\" RealTransparency=\"0\" time24or12=\"0\" ovlayfps=\"0\" Week=\"0\" Fontsize=\"0\" Style=\"0\">"
                "<TimeOverlay PosX=\"0\" PosY=\"0\" Format=\"YYYY-MM-DD hh:mm:ss\" PosType=\"0\"/>"
                "<TitleOverlay PosX=\"0\" PosY=\"1\" PosType=\"0\" TitleType=\"0\" TitleUtf8=\"\" Title=\"\"/></Overlay>";
+    if (!strcmp(name, "x509")) return "<Mask><MainStream Area1Width=\"0\"/><SubStream Area1Width=\"0\"/></Mask>";
     if (!strcmp(name, "x501")) return VIDEO;
     if (!strcmp(name, "x300")) return NETWORK;
     if (!strcmp(name, "x1106")) return "<RESPONSE_PARAM level_direction=\"0\" vert_direction=\"0\" auto_home=\"0\" auto_calibration=\"0\" low_power_control=\"0\"/>";
@@ -374,7 +380,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, 1031 what the encoder can do, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware, 1031 what the encoder can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -418,6 +424,16 @@ static void xml_reply(const char *gid, const char *req) {
         /* the Wi-Fi networks in reach */
         out("<RESPONSE_PARAM ApCount=\"2\"><WifiAp Ssid=\"Home-5G\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"80\" SignalLevel=\"-80\" NoiseLevel=\"0\"/>"
             "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
+    } else if (c == 1037) {
+        /* the 4G modem on the SIM card in use (work4gcard: 0 first, 1 second) */
+        /* and the operator choice (339, always sent for channel 1): automatic, or manual with the operator picked */
+        const char *w = get(gid, "-1", "work4gcard"), *g4 = get(gid, "0", "x319");
+        int slot = w ? atoi(w) : 0;
+        char mb[8], ob[8];
+        const char *manual = attr(g4 ? g4 : "", "Manual", mb, sizeof mb, "0"), *op = attr(g4 ? g4 : "", "CurOperator", ob, sizeof ob, "0");
+        out("<Network4GStatus Manufacturer=\"Quectel\" Model=\"EC200\" ICCID=\"8986090000000000000%d\" IMEI=\"860000000000001\" IMSI=\"46000000000000%d\" "
+            "WorkMode=\"LTE\" Operator=\"%s\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\" Manual=\"%s\" CurOperator=\"%s\" "
+            "IccidList=\"89860900000000000001,89860900000000000002\"/>", slot + 1, slot, slot ? "46000" : "46011", manual, op);
     } else if (c == 1012) {
         out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
     } else if (c == 1014) {
@@ -748,13 +764,17 @@ static jint pl_date(JNIEnv *e, jobject thiz) {
 
 /* ---- glnk: service and cloud ---- */
 /* A device comes online, then tells its abilities: those kept for it (ExtraCapabilities, set through
- * the JSON protocol), else its factory ones (its card). */
+ * the JSON protocol), else what its hardware has: its card, a 4G modem (NetworkType 2) with a SIM
+ * switch (work4gcard), a battery (DevicePower). */
 static jint sv_addGID(JNIEnv *e, jobject thiz, jstring gid, jint n, jboolean b) {
-    const char *g = (*e)->GetStringUTFChars(e, gid, NULL), *caps;
+    const char *g = (*e)->GetStringUTFChars(e, gid, NULL), *caps, *net;
     event(e, ctx(e, thiz), "{\"name\":\"dev_status\",\"gid\":\"%s\",\"status\":1}", g);
     pthread_mutex_lock(&lock);
     caps = get(g, "-1", "ExtraCapabilities");
-    event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":%s}", g, caps ? caps : "\"storage_support\"");
+    net = get(g, "-1", "NetworkType");
+    if (caps) event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":%s}", g, caps);
+    else event(e, ctx(e, thiz), "{\"name\":\"onDevAbilityCallBack\",\"pGid\":\"%s\",\"pDevFuncList\":\"storage_support%s%s%s\"}", g,
+               net && atoi(net) == 2 ? ",mobile_net" : "", get(g, "-1", "work4gcard") ? ",dual4gswitch" : "", get(g, "-1", "DevicePower") ? ",battery_mode" : "");
     pthread_mutex_unlock(&lock);
     (*e)->ReleaseStringUTFChars(e, gid, g);
     return 0;
@@ -765,11 +785,70 @@ static jint sv_addGIDSvr(JNIEnv *e, jobject thiz, jstring gid, jint n, jstring s
 static jint sv_state(JNIEnv *e, jobject thiz, jstring gid) { return 1; }
 static jstring sv_buildDate(JNIEnv *e, jobject thiz) { return (*e)->NewStringUTF(e, __DATE__); }
 
-/* No cloud storage here: every cloud search ends with no periods. */
-static jint cl_start(JNIEnv *e, jobject thiz) {
+static jint cl_setMetaData(JNIEnv *e, jobject thiz, jbyteArray key, jint type, jbyteArray value, jint part, jbyteArray auth) {
     obj *o = ctx(e, thiz);
-    event(e, o, "{\"name\":\"onCloudPeriodCount\",\"nCount\":0}");
+    char *g = cbytes(e, key, NULL), *d = cbytes(e, value, NULL);
+    if (o) { snprintf(o->gid, sizeof o->gid, "%s", g); snprintf(o->day, sizeof o->day, "%s", d); o->part = part; }
+    free(g); free(d);
+    return 0;
+}
+
+/* A cloud search asks the cloud-storage host (the app's host setting) for the device's periods of
+ * the day (part 1) or its days with recordings (part 7); each answer line is six numbers. Returns
+ * how many it found. */
+static int cloud_search(JNIEnv *e, obj *o) {
+    jclass sys = (*e)->FindClass(e, "java/lang/System");
+    jstring h = (*e)->CallStaticObjectMethod(e, sys, (*e)->GetStaticMethodID(e, sys, "getProperty",
+            "(Ljava/lang/String;)Ljava/lang/String;"), (*e)->NewStringUTF(e, "ac18pro.host"));
+    char buf[8192], *p;
+    int n = 0, n0 = 0, r, a[6], fd = -1;
+    struct sockaddr_in sa = {0};
+    if (o && h) {
+        const char *url = (*e)->GetStringUTFChars(e, h, NULL);
+        sa.sin_family = AF_INET;
+        sa.sin_port = htons(atoi(strrchr(url, ':') + 1));
+        sa.sin_addr.s_addr = htonl(INADDR_LOOPBACK);
+        (*e)->ReleaseStringUTFChars(e, h, url);
+        fd = socket(AF_INET, SOCK_STREAM, 0);
+    }
+    if (fd >= 0 && !connect(fd, (struct sockaddr *) &sa, sizeof sa)) {
+        n = snprintf(buf, sizeof buf, "GET /storageapi/Record/%s/%s/%d HTTP/1.0\r\n\r\n", o->gid, o->day, o->part);
+        write(fd, buf, n);
+        for (n = 0; n < (int) sizeof buf - 1 && (r = read(fd, buf + n, sizeof buf - 1 - n)) > 0; n += r) {}
+    }
+    if (fd >= 0) close(fd);
+    buf[n] = 0;
+    clear(e);
+    p = strstr(buf, "\r\n\r\n");
+    for (p = p ? p + 4 : buf + n; sscanf(p, "%d %d %d %d %d %d", a, a + 1, a + 2, a + 3, a + 4, a + 5) == 6; p = strchr(p, '\n') + 1) {
+        event(e, o, "{\"name\":\"onCloudPeriodTime\",\"nBegHour\":%d,\"nBegMin\":%d,\"nBegSec\":%d,"
+              "\"nEndHour\":%d,\"nEndMin\":%d,\"nEndSec\":%d}", a[0], a[1], a[2], a[3], a[4], a[5]);
+        n0++;
+        if (!strchr(p, '\n')) break;
+    }
     event(e, o, "{\"name\":\"onSearchEnds\",\"result\":0}");
+    return n0;
+}
+
+static jint cl_start(JNIEnv *e, jobject thiz) {
+    cloud_search(e, ctx(e, thiz));
+    return 0;
+}
+
+/* The cloud stream of a day (part 1) and the player it is handed to, which shows a picture when
+ * the day has recordings. */
+static jint cs_setMetaData(JNIEnv *e, jobject thiz, jbyteArray key, jint index, jbyteArray value, jbyteArray auth) {
+    return cl_setMetaData(e, thiz, key, 0, value, 1, auth);
+}
+static void cp_setStream(JNIEnv *e, jobject thiz, jlong stream) {
+    obj *o = ctx(e, thiz);
+    if (o) o->chan = (obj *) (intptr_t) stream;
+}
+static jint cp_start(JNIEnv *e, jobject thiz) {
+    obj *o = ctx(e, thiz);
+    if (!o) return -1;
+    o->started = time(NULL);
+    if (o->chan && cloud_search(e, o->chan) > 0) report_size(e, o);
     return 0;
 }
 
@@ -1008,13 +1087,16 @@ static const struct { const char *cls, *name; void *fn; } impl[] = {
     {"glnk/media/GlnkPlayer", "native_getCurTimestamp", pl_position},
     {"glnk/media/GlnkPlayer", "native_getCurDate", pl_date},
     {"glnk/media/GlnkCloudPlayer", "native_setViewRender", pl_setViewRender},
-    {"glnk/media/GlnkCloudPlayer", "native_start", pl_start},
+    {"glnk/media/GlnkCloudPlayer", "native_start", cp_start},
+    {"glnk/media/GlnkCloudPlayer", "native_setCloudAVStream", cp_setStream},
+    {"glnk/cloud/GlnkCloudAVStream", "native_setMetaData", cs_setMetaData},
     {"glnk/media/GlnkCloudPlayer", "native_getCurTimestamp", pl_position},
     {"glnk/service/GlnkService", "native_addGID", sv_addGID},
     {"glnk/service/GlnkService", "native_addGidWithSvrPort", sv_addGIDSvr},
     {"glnk/service/GlnkService", "native_getStateByDevId", sv_state},
     {"glnk/service/GlnkService", "native_getGlnkBuildDate", sv_buildDate},
     {"glnk/cloud/GlnkCloudSearch", "native_start", cl_start},
+    {"glnk/cloud/GlnkCloudSearch", "native_setMetaData", cl_setMetaData},
     {"ipc/android/sdk/impl/FunclibAgent", "LoginDev", fa_login},
     {"ipc/android/sdk/impl/FunclibAgent", "RealPlay", fa_realPlay},
     {"ipc/android/sdk/impl/FunclibAgent", "StopRealPlay", fa_stopRealPlay},

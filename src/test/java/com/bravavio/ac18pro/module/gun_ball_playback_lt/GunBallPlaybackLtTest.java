@@ -1,48 +1,65 @@
 package com.bravavio.ac18pro.module.gun_ball_playback_lt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.bravavio.ac18pro.Journey;
-import com.bravavio.ac18pro.bean.device.CommonDevice;
-import com.bravavio.ac18pro.global_data.GlobalVariable;
-import com.bravavio.ac18pro.module.home.HomeActivity;
-import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
-import com.bravavio.ac18pro.module.splash.SplashActivity;
+import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.gun_ball_live_lt.GunBallLtActivity;
+import com.bravavio.ac18pro.module.gun_ball_live_lt.GunBallLtActivityTest;
+import com.bravavio.ac18pro.module.gun_ball_playback.GunBallPlaybackTest;
+import com.bravavio.ac18pro.module.gun_ball_playback_lt.view.LtGunBallPlaybackPlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Dual-lens playback of an LT gun-ball camera, from the camera stand-in's card. */
+/** Dual-lens playback of an LT gun-ball camera, opened from its live view's playback button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class GunBallPlaybackLtTest {
 
     @Before
     public void up() throws Exception {
         Journey.start();
         Journey.online();
-        Journey.next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** The playback screen that the live view's playback button starts. */
+    private static LtPlayBackGunBallActivity openPlayback(String account, String gid) {
+        GunBallLtActivity live = GunBallLtActivityTest.openLive(account, gid);
+        Journey.click(live, R.id.llPlayBack);
+        LtPlayBackGunBallActivity screen = Journey.open(live, LtPlayBackGunBallActivity.class);
+        Journey.waitFor(() -> screen.isPlayerLoadingFinished);
+        return screen;
     }
 
     @Test
-    public void ltDualLensCameraPlaysTheDaysRecordings() {
-        Journey.signUp("gb1@x.example");
-        Journey.bindLtCamera("LTGB00001", "aiot_cam_02", "ltgb");
-        HomeActivity home = Journey.home();
-        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty());
-        CommonDevice device = GlobalVariable.sAllDevices.get(0);
-        assertTrue(device.isGunBall());
-        // The dual-lens live view's playback button starts it so.
-        LtPlayBackGunBallActivity.startActivity(home, device.getNickName(), device);
-        LtPlayBackGunBallActivity screen = Journey.open(home, LtPlayBackGunBallActivity.class);
-        Journey.waitFor(() -> !screen.timelineItems.isEmpty());
+    public void bothLensesPlayTheDayFromTheLiveViewAndSeekByTheTimeBar() {
+        LtPlayBackGunBallActivity screen = openPlayback("gb1@x.example", "LTGB00001");
         // The time bar shows the camera's spans: 20 minutes from every full hour, then its alarm recording.
         assertEquals(0, screen.timelineItems.get(0).startTime);
         assertEquals(1200, screen.timelineItems.get(0).endTime);
         assertEquals(1500, screen.timelineItems.get(1).endTime);
-        Journey.waitFor(() -> screen.isPlayerLoadingFinished);
+
+        LtGunBallPlaybackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView1);
+        LtGunBallPlaybackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView2);
+        GunBallPlaybackTest.dragTimeBarTo0105(screen, gun::getCurrentPositionMs, ball::getCurrentPositionMs);
+    }
+
+    @Test
+    public void pauseSpeedSnapshotAndClipActOnBothLenses() {
+        LtPlayBackGunBallActivity screen = openPlayback("gb3@x.example", "LTGB00003");
+        LtGunBallPlaybackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView2);
+
+        Runnable wait = () -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        };
+        GunBallPlaybackTest.controlsActOnBothLenses(screen, ball::getCurrentPositionMs, ball.tvSpeedTips, wait, 4000, 1000);
     }
 }
