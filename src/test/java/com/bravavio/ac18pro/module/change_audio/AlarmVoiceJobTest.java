@@ -109,11 +109,8 @@ public class AlarmVoiceJobTest {
 
     @Test
     public void aVoiceRecordedOnTheRecordPageIsUploadedAndListed() throws Exception {
-        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice5@mail.example", CAPS));
-        IPCAudioFilesManageActivity files = page(region, R.id.llAudioFileSet, IPCAudioFilesManageActivity.class).get();
+        IPCAudioFilesManageActivity files = addToFileList("voice5@mail.example");
         ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
-        Journey.waitFor(() -> rows.getChildCount() == 2);
-        Journey.click(files, R.id.addAudio);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_record_audio).performClick();
         Intent toRecord = Journey.next(files);
         RecordAudioActivity record = Robolectric.buildActivity(RecordAudioActivity.class, toRecord).setup().get();
@@ -139,11 +136,8 @@ public class AlarmVoiceJobTest {
 
     @Test
     public void aVoiceMadeFromTextOnTheFileListIsUploadedAndChosen() throws Exception {
-        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice6@mail.example", CAPS));
-        IPCAudioFilesManageActivity files = page(region, R.id.llAudioFileSet, IPCAudioFilesManageActivity.class).get();
+        IPCAudioFilesManageActivity files = addToFileList("voice6@mail.example");
         ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
-        Journey.waitFor(() -> rows.getChildCount() == 2);
-        Journey.click(files, R.id.addAudio);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
         AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
         ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Leave the yard");
@@ -156,6 +150,16 @@ public class AlarmVoiceJobTest {
         String held = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(held, held.contains("FilePath=\"/tmp/oem/mp3/tts.mp3\"") && !held.contains("FileLength=\"0\""));
     }
+    /** The camera's file list (its two factory voices) from region intrusion, its add dialog open. */
+    private static IPCAudioFilesManageActivity addToFileList(String account) throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings(account, CAPS));
+        IPCAudioFilesManageActivity files = page(region, R.id.llAudioFileSet, IPCAudioFilesManageActivity.class).get();
+        ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
+        Journey.waitFor(() -> rows.getChildCount() == 2);
+        Journey.click(files, R.id.addAudio);
+        return files;
+    }
+
     /** Waits until the recording holds sound past its header. */
     private static void spoken() {
         Journey.waitFor(() -> new File(RecordManager.getInstance().getRecordRealPath()).length() > 44);
