@@ -3,6 +3,7 @@
 // accounts, captchas, sessions, shares, friends, transfers, app data, engineer binding.
 package com.bravavio.ac18pro.hosts;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -348,6 +349,9 @@ public class AccountHost implements HttpHandler {
     }
 
     private JsonObject session(Account acc) {
+        // The app never signs in to the Aliyun cloud itself: the account signed in here is the
+        // identity that the cloud stand-in serves (its platform-0 devices and shares).
+        IoTCloud.get().identityId = acc.openId;
         Session s = new Session();
         s.account = acc;
         s.expiresAt = System.currentTimeMillis() + tokenTtlMs;

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun IoT cloud behind IoTAPIClient and PanelDevice: keeps its state in
 // memory and answers each API path from what it was sent before (bindings, shares, device
 // properties and services, events and the messages, pictures and cloud recordings they leave,
-// notice settings, OTA). One identity (the app's user) is signed in.
+// notice settings, OTA). It serves one identity: the account last signed in on the account host.
 package com.aliyun.iot.aep.sdk.apiclient;
 
 import com.alibaba.fastjson.JSON;

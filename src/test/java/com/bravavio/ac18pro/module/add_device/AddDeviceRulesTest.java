@@ -108,11 +108,12 @@ public class AddDeviceRulesTest {
 
     @Test
     public void boundElsewhereFailsWith2064AndOnlyOwnDevicesUnbind() throws InterruptedException {
+        String self = IoTCloud.get().identityId;
         IoTCloud.get().identityId = "someone-else";
         RegDeviceNetConnectionViewModel other = new RegDeviceNetConnectionViewModel();
         other.bindDevice("pk", "taken", "pk@taken@001", false);
         assertNotNull(await(other.bindDeviceSuccess));
-        IoTCloud.get().identityId = "self";
+        IoTCloud.get().identityId = self;
 
         RegDeviceNetConnectionViewModel vm = new RegDeviceNetConnectionViewModel();
         vm.bindDevice("pk", "taken", "pk@taken@001", false);

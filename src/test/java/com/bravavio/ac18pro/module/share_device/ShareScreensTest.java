@@ -119,6 +119,24 @@ public class ShareScreensTest {
         assertEquals(View.GONE, shared.findViewById(R.id.btn_share_img).getVisibility());
     }
 
+    /** A platform-0 camera: each account signed in through the login screen lists its own, and a share reaches the friend. */
+    @Test
+    public void anAliyunCameraSharedByAccountNameIsListedForTheFriendOnly() {
+        Journey.signUp("alifriend@example.com");
+        DeviceListTest.fresh();
+        Journey.signUp("aliowner@example.com");
+        Journey.bindAliCamera("yard");
+        shareWith(shareList(DeviceListTest.launch(), "yard"), "alifriend@example.com");
+
+        DeviceListTest.fresh();
+        Journey.signIn("alifriend@example.com");
+        HomeActivity home = DeviceListTest.launch();
+        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains("yard"));
+        View shared = card(home, "yard");
+        assertEquals(View.VISIBLE, shared.findViewById(R.id.tvIsUserShare).getVisibility());
+        assertEquals(View.GONE, shared.findViewById(R.id.btn_share_img).getVisibility());
+    }
+
     @Test
     public void theShareListShowsTheFriendWhosePermissionsChangeAndWhoseShareIsCancelled() {
         Journey.signUp("pal@example.com");
