@@ -23,6 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class AccountHost implements HttpHandler {
     public static final int TOKEN_EXPIRED = 100000004;
+    /** thirdLogin's answer to a WeChat user with no account bound. */
+    private static final int WX_NOT_BOUND = 100102008;
     /** Life of an access token; the refresh token gets a new one. */
     public static long tokenTtlMs = 2 * 3600 * 1000L;
 
@@ -49,6 +51,8 @@ public class AccountHost implements HttpHandler {
     private final Map<String, Account> owners = new ConcurrentHashMap<>();
     private final Map<String, Account> engineers = new ConcurrentHashMap<>();
     private final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    // WeChat authorisation code -> the account bound to it (no WeChat server here: a code stands for its WeChat user)
+    private final Map<String, Account> weChat = new ConcurrentHashMap<>();
 
     /** The code last sent for action and account: the text message a user would read. */
     public String captcha(String action, String accountName) {
@@ -105,6 +109,9 @@ public class AccountHost implements HttpHandler {
                 acc.name = name;
                 acc.password = LocalHosts.str(in, "password");
                 accounts.put(name, acc);
+                if (!LocalHosts.str(in, "wxCode").isEmpty()) {
+                    weChat.put(LocalHosts.str(in, "wxCode"), acc);
+                }
                 return ok(null);
             case "account/login":
                 if (acc == null || !acc.password.equals(LocalHosts.str(in, "password"))) {
@@ -123,8 +130,15 @@ public class AccountHost implements HttpHandler {
                 changed.password = LocalHosts.str(in, "password");
                 sessions.values().removeIf(x -> x.account == changed);
                 return ok(null);
-            case "account/thirdLogin":
-                return fail("no account is bound to this sign-in");
+            case "account/thirdLogin": {
+                Account bound = weChat.get(LocalHosts.str(in, "code"));
+                if (bound == null) {
+                    JsonObject r = fail("no account is bound to this sign-in");
+                    r.addProperty("code", WX_NOT_BOUND);
+                    return r;
+                }
+                return ok(session(bound));
+            }
             case "smartiot/api/v1/getCurrentPackage.json": {
                 JsonObject r = new JsonObject();
                 r.addProperty("code", 404);

@@ -24,8 +24,11 @@ import com.bravavio.ac18pro.module.forget_password.ForgetPasswordActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
+import com.bravavio.ac18pro.module.wx_bind.WeChatBindActivity;
+import com.bravavio.ac18pro.util.device.bean.EventMsg;
 import com.framework.common_lib.util.CacheUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,24 @@ public class AccountTest {
         assertTrue(CacheUtils.getBoolean("SP_KEY_USER_ALREADY_LOGIN"));
         RespLoginData saved = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
         assertEquals("reg@mail.example", saved.getData().getAccountName());
+    }
+
+    /** A WeChat user with no account binds one on the bind screen; the same WeChat sign-in then signs in to it. */
+    @Test
+    public void weChatSignInWithNoAccountBindsOneAndSignsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // WeChat's answer to the authorisation request: its code, as the app's WeChat entry hands it on.
+        EventBus.getDefault().post(new EventMsg(EventMsg.LTP2P_LOGIN_WITH_WEIXIN_CODE, "wx-code-1"));
+        WeChatBindActivity bind = open(login, WeChatBindActivity.class);
+        type(bind, R.id.et_phone, "wx@mail.example");
+        click(bind, R.id.btn_get_phone_code);
+        waitFor(() -> LocalHosts.account.captcha("REGISTER", "wx@mail.example") != null);
+        type(bind, R.id.et_password, PASSWORD);
+        type(bind, R.id.et_captchar, LocalHosts.account.captcha("REGISTER", "wx@mail.example"));
+        click(bind, R.id.btn_register);
+        waitFor(bind::isFinishing);
+        open(login, HomeActivity.class);
+        assertEquals("wx@mail.example", CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getAccountName());
     }
 
     @Test
