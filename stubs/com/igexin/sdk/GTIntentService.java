@@ -1,7 +1,12 @@
 // Stand-in for the GeTui callback service that the app subclasses: the stand-in SDK starts it
-// with the registered client id or with a message, and it calls the matching callback.
+// with the registered client id or with a message, and it calls the matching callback. A
+// notification message is shown as a notification, as the SDK does, that opens the app's launch intent.
 package com.igexin.sdk;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +34,13 @@ public abstract class GTIntentService extends Service {
                 // A message with a title or text is a notification; one with a payload only is
                 // a transparent (transmit) message.
                 if (message.getString("title") != null || message.getString("content") != null) {
+                    NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                    nm.createNotificationChannel(new NotificationChannel("getui", "Push", NotificationManager.IMPORTANCE_DEFAULT));
+                    nm.notify(String.valueOf(message.getString("messageid")).hashCode(), new Notification.Builder(this, "getui")
+                            .setSmallIcon(getApplicationInfo().icon).setContentTitle(message.getString("title"))
+                            .setContentText(message.getString("content")).setAutoCancel(true)
+                            .setContentIntent(PendingIntent.getActivity(this, 0, getPackageManager().getLaunchIntentForPackage(getPackageName()),
+                                    PendingIntent.FLAG_IMMUTABLE)).build());
                     onNotificationMessageArrived(this,
                             new GTNotificationMessage(message, getPackageName(), cid));
                 } else {

@@ -20,6 +20,7 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.view.WindowManager.FloatWindowManager;
 
 import java.time.Duration;
@@ -41,6 +42,18 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 
+    /** The push service takes the message; the stand-in hands it on to the app's GTIntentService, which Android would start. */
+    private static void deliver(Intent message) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(GTPushCallBackService.class, message).create().startCommand(0, 1);
+        Intent handed;
+        while ((handed = shadowOf(app).getNextStartedService()) != null) {
+            if (handed.hasExtra("gt_message")) {
+                Robolectric.buildService(GtPushIntentService.class, handed).create().startCommand(0, 2);
+            }
+        }
+    }
+
     @Test
     public void aPushMessageBecomesANotificationThatOpensHome() throws Exception {
         AlarmSteps.camera("push1@mail.example", CAPS);
@@ -49,20 +62,30 @@ public class PushJobTest {
         GeTuiSdk.getInstance().initGtPushSDK(app);
         Intent message = new Intent(app, GTPushCallBackService.class).putExtra("taskid", "t1").putExtra("messageid", "m1")
                 .putExtra("payload", "{\"iotId\":\"" + AlarmSteps.iotId + "\"}");
-        Robolectric.buildService(GTPushCallBackService.class, message).create().startCommand(0, 1);
-        // The stand-in hands the message on to the app's GTIntentService, which Android would start.
-        Intent handed;
-        while ((handed = shadowOf(app).getNextStartedService()) != null) {
-            if (handed.hasExtra("gt_message")) {
-                Robolectric.buildService(GtPushIntentService.class, handed).create().startCommand(0, 2);
-            }
-        }
+        deliver(message);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(HomeActivity.class, tap).setup();
+    }
+
+    /** A notification message (title and text) is shown by the push library; a tap opens the app at its launch screen. */
+    @Test
+    public void aNotificationMessageIsShownAndOpensTheApp() throws Exception {
+        Journey.start();
+        Journey.signUp("push3@mail.example");
+        Application app = RuntimeEnvironment.getApplication();
+        GeTuiSdk.getInstance().initGtPushSDK(app);
+        deliver(new Intent(app, GTPushCallBackService.class).putExtra("taskid", "t3").putExtra("messageid", "m3")
+                .putExtra("title", "Porch").putExtra("content", "Someone is at the door"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Porch", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, tap).setup();
     }
 
     @Test
