@@ -852,16 +852,21 @@ public class IoTCloud {
                 return null;
             case "/message/center/device/notice/list": {
                 JSONObject d = device(p.getString("iotId"));
+                // Each event of the device's product (its push rules), pushed as on a new device,
+                // with the switches set since.
+                Map<String, Object> all = new LinkedHashMap<>();
+                for (Map.Entry<String, String> t : eventTitles.entrySet()) {
+                    if (t.getKey().startsWith(d.getString("productKey") + "/")) all.put(t.getValue(), true);
+                }
                 JSONObject kept = d.getJSONObject("services").getJSONObject("notice");
+                if (kept != null) all.putAll(kept);
                 JSONArray r = new JSONArray();
-                if (kept != null) {
-                    for (Map.Entry<String, Object> e : kept.entrySet()) {
-                        JSONObject n = new JSONObject();
-                        n.put("eventId", e.getKey());
-                        n.put("eventName", e.getKey());
-                        n.put("noticeEnabled", e.getValue());
-                        r.add(n);
-                    }
+                for (Map.Entry<String, Object> e : all.entrySet()) {
+                    JSONObject n = new JSONObject();
+                    n.put("eventId", e.getKey());
+                    n.put("eventName", e.getKey());
+                    n.put("noticeEnabled", e.getValue());
+                    r.add(n);
                 }
                 return r;
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSettingActivity;
@@ -16,6 +17,7 @@ import com.suke.widget.SwitchButton;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A camera's push switches, from its alarm settings (a product with the push row). */
@@ -31,11 +33,10 @@ public class MessagePushSetJobTest {
     }
 
     @Test
-    public void anEventsPushSwitchIsChangedOnTheCloudAndReadBack() throws Exception {
+    public void aNewCamerasPushEventIsListedOnAndItsChangeReadBack() throws Exception {
+        // The product pushes one event, human detection; a new camera of it has its push on.
+        IoTCloud.get().titleEvents("a1iHjoxkT1U", 2, RuntimeEnvironment.getApplication().getString(R.string.push_human));
         AlarmSettingActivity alarm = AlarmSteps.alarmSettings("pushset1@mail.example", "a1iHjoxkT1U", "VideoPD,md_18x22");
-        // The cloud keeps the product's push event for human detection, switched on.
-        new MessagePushSetViewModel().setDeviceNotice(AlarmSteps.iotId, alarm.getString(R.string.push_human), true);
-        Journey.settle();
         ViewGroup rows = openPushSettings(alarm);
         assertEquals(alarm.getString(R.string.push_human), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         SwitchButton human = rows.getChildAt(0).findViewById(R.id.sb_switch);
@@ -47,7 +48,7 @@ public class MessagePushSetJobTest {
 
     @Test
     public void aCameraWithoutPushEventsSaysSo() throws Exception {
-        AlarmSettingActivity alarm = AlarmSteps.alarmSettings("pushset2@mail.example", "a1iHjoxkT1U", "VideoPD");
+        AlarmSettingActivity alarm = AlarmSteps.alarmSettings("pushset2@mail.example", "a1lBg4G7ERK", "VideoPD");
         Journey.click(alarm, R.id.llMsgPush);
         MessagePushSetActivity push = Journey.open(alarm, MessagePushSetActivity.class);
         Journey.waitFor(() -> push.getString(R.string.this_d_no_push_set).equals(ShadowToast.getTextOfLatestToast()));
