@@ -5,7 +5,7 @@
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
  * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
- * live stream or card replay sends its header and frames, a firmware upgrade reports its progress. It has no decoder or renderer. Native methods it does
+ * live stream or card replay sends its header and frames, a firmware upgrade reports its progress and installs the published version. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
  */
 #define _GNU_SOURCE
@@ -304,7 +304,7 @@ static void jset(const char *k, int kl, const char *v, int vl, void *u) {
 }
 
 /* JSON requests: SetProperty keeps each property, GetProperty answers the kept ones (all of
- * them for an empty name), services are acknowledged. */
+ * them for an empty name) and the serial number (SN), services are acknowledged. */
 static void json_reply(const char *gid, const char *req) {
     jreq r = {gid, "-1"};
     char prefix[128], name[128] = "";
@@ -324,6 +324,8 @@ static void json_reply(const char *gid, const char *req) {
             out("%s\"%s\":%s", first ? "" : ",", n, store[i].v);
             first = 0;
         }
+        /* its serial number, the device id, unless one was set */
+        if ((!*name || !strcmp(name, "SN")) && !get(gid, r.ch, "SN")) out("%s\"SN\":\"%s\"", first ? "" : ",", gid);
         pthread_mutex_unlock(&lock);
         out("}");
     } else if (r.svc) {
@@ -380,7 +382,7 @@ static void record_search(const char *req) {
 
 /* XML_TOPSEE requests: a SET message keeps its body under the get code, a GET message answers
  * the kept body, a record search (1021) answers from the recordings above, the system version
- * (1012) tells the firmware, 1031 what the encoder can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
+ * (1012) tells the firmware it runs, 1031 what the encoder can do, 1037 the 4G modem's state, 1050 the Wi-Fi networks in reach, the card (1014) is formatted by 1017, a factory reset (1002)
  * forgets what was kept. */
 static void xml_reply(const char *gid, const char *req) {
     char type[64], code[16], ch[16], key[16];
@@ -435,7 +437,9 @@ static void xml_reply(const char *gid, const char *req) {
             "WorkMode=\"LTE\" Operator=\"%s\" nSvrStatus=\"2\" nDialStatus=\"1\" nSimStatus=\"1\" nSignalLevel=\"4\" Manual=\"%s\" CurOperator=\"%s\" "
             "IccidList=\"89860900000000000001,89860900000000000002\"/>", slot + 1, slot, slot ? "46000" : "46011", manual, op);
     } else if (c == 1012) {
-        out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC V1.0.0 build 1\"/>");
+        /* the firmware it runs: the one it was upgraded to, else its factory one */
+        const char *fw = get(gid, "fw", "version");
+        out("<RESPONSE_PARAM KernelVersion=\"3.10\" FileSystemVersion=\"IPC %s build 1\"/>", fw ? fw : "V1.0.0");
     } else if (c == 1014) {
         /* the card: 30 GB with recordings on it until it is formatted (1017) */
         const char *u = get(gid, "sd", "used");
@@ -694,26 +698,45 @@ static jint dc_startTalking(JNIEnv *e, jobject thiz) {
 
 /* The device's firmware identity, as the OTA check reads it. */
 static jint dc_getFirmwareVersion(JNIEnv *e, jobject thiz) {
-    event(e, ctx(e, thiz), "{\"name\":\"onFirmwareVersionRsp\",\"data\":\"{\\\"AppCom\\\":\\\"standin\\\","
-          "\\\"HDVersion\\\":\\\"V1.0\\\",\\\"ReleaseTime\\\":\\\"%s\\\",\\\"SolCom\\\":\\\"standin\\\"}\"}", __DATE__);
+    obj *o = ctx(e, thiz);
+    const char *fw = o ? get(o->gid, "fw", "version") : NULL;
+    event(e, o, "{\"name\":\"onFirmwareVersionRsp\",\"data\":\"{\\\"AppCom\\\":\\\"standin\\\","
+          "\\\"HDVersion\\\":\\\"%s\\\",\\\"ReleaseTime\\\":\\\"%s\\\",\\\"SolCom\\\":\\\"standin\\\"}\"}", fw ? fw : "V1.0", __DATE__);
     return 0;
 }
 
-/* A firmware upgrade: its download half done, then done (3), a moment apart. */
+/* A firmware upgrade: its download half done, then done (3), a moment apart; the camera then runs
+ * the firmware it downloaded. */
 static void *upgrade(void *p) {
     JNIEnv *e;
+    obj *o = p;
+    const char *next;
     (*jvm)->AttachCurrentThread(jvm, (void **) &e, NULL);
     usleep(300000);
     event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":1,\"nSize\":4096,\"nCurrLen\":2048,\"nReverse\":0}");
     usleep(300000);
+    pthread_mutex_lock(&lock);
+    if ((next = get(o->gid, "fw", "download"))) put(o->gid, "fw", "version", next, (int) strlen(next));
+    pthread_mutex_unlock(&lock);
     event(e, p, "{\"name\":\"onStartFirmwareUpdateRsp\",\"nType\":3,\"nSize\":4096,\"nCurrLen\":4096,\"nReverse\":0}");
     (*jvm)->DetachCurrentThread(jvm);
     return NULL;
 }
 
+/* The upgrade downloads the firmware that the firmware server (AIot99Host) publishes for the camera. */
 static jint dc_startFirmwareUpdate(JNIEnv *e, jobject thiz) {
     pthread_t t;
-    if (!ctx(e, thiz) || pthread_create(&t, NULL, upgrade, ctx(e, thiz))) return -1;
+    obj *o = ctx(e, thiz);
+    jclass c = (*e)->FindClass(e, "com/bravavio/ac18pro/hosts/AIot99Host");
+    jmethodID m = c ? (*e)->GetStaticMethodID(e, c, "published", "(Ljava/lang/String;)Ljava/lang/String;") : NULL;
+    jstring v = m && o ? (*e)->CallStaticObjectMethod(e, c, m, (*e)->NewStringUTF(e, o->gid)) : NULL;
+    clear(e);
+    if (v) {
+        const char *s = (*e)->GetStringUTFChars(e, v, NULL);
+        put(o->gid, "fw", "download", s, (int) strlen(s));
+        (*e)->ReleaseStringUTFChars(e, v, s);
+    }
+    if (!o || pthread_create(&t, NULL, upgrade, o)) return -1;
     pthread_detach(t);
     return 0;
 }

@@ -285,6 +285,11 @@ public class AIot99Host implements HttpHandler {
         firmware.put(gid, version);
     }
 
+    /** The firmware published for the camera of that id, or null: what the camera stand-in downloads when it upgrades. */
+    public static String published(String gid) {
+        return LocalHosts.aiot == null ? null : LocalHosts.aiot.firmware.get(gid);
+    }
+
     /** A firmware published for the camera other than the hardware version it reports is newer; else "up to date". */
     private JsonObject firmware(JsonObject in) {
         String version = LocalHosts.str(in, "AppCom").isEmpty() ? "" : RC4_Base64_encode_decode.decode3(LocalHosts.str(in, "AppCom"));
