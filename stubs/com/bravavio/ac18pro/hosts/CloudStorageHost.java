@@ -7,6 +7,7 @@ package com.bravavio.ac18pro.hosts;
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.ApiService;
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.CtSignUtil;
 import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
+import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -85,7 +86,8 @@ public class CloudStorageHost implements HttpHandler {
                 token.addProperty("SessionToken", UUID.randomUUID().toString());
                 token.addProperty("CreateTime", now);
                 token.addProperty("Expiration", now + tokenSeconds);
-                token.addProperty("EndPoint", "https://127.0.0.1");
+                // the storage's host name (the app resolves it): the replacement servers' host
+                token.addProperty("EndPoint", "https://" + java.net.URI.create(System.getProperty(CustomRequestInterceptor.HOST_SETTING)).getHost());
                 token.addProperty("Gid", gid);
                 JsonObject d = new JsonObject();
                 d.addProperty("devno", gid);

@@ -1,7 +1,8 @@
-// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API, feedback mail) and the
+// Stand-in for the app's servers (account API, AIot99 API, cloud-storage API, feedback mail, the Aliyun cloud's alarm pictures) and the
 // LAN cameras: starts their replacements on 127.0.0.1 and points the app's host settings at them.
 package com.bravavio.ac18pro.hosts;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.util.email.QQMailSender;
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.Gson;
@@ -11,12 +12,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class LocalHosts {
     static final Gson GSON = new Gson();
@@ -41,6 +48,7 @@ public final class LocalHosts {
             server.createContext("/g_version_match.php", aiot);
             server.createContext("/pda_more_api.php", aiot);
             server.createContext("/storageapi/", cloud = new CloudStorageHost(aiot));
+            server.createContext("/vision/pic/", LocalHosts::picture);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "local-hosts");
                 t.setDaemon(true);
@@ -62,6 +70,26 @@ public final class LocalHosts {
             server = null;
             System.clearProperty(CustomRequestInterceptor.HOST_SETTING);
             System.clearProperty(QQMailSender.MAIL_SETTING);
+        }
+    }
+
+    /** An alarm picture that an event left on the Aliyun cloud stand-in: the camera's frame (one grey, no sensor behind it). */
+    private static void picture(HttpExchange ex) throws IOException {
+        if (!IoTCloud.get().hasPicture(ex.getRequestURI().getPath())) {
+            notFound(ex);
+            return;
+        }
+        BufferedImage frame = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = frame.createGraphics();
+        g.setColor(Color.GRAY);
+        g.fillRect(0, 0, 640, 360);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(frame, "jpg", jpeg);
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(200, jpeg.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            jpeg.writeTo(out);
         }
     }
 

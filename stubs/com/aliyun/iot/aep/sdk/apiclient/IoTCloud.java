@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestWrapper;
+import com.framework.common_lib.net.http.CustomRequestInterceptor;
 
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
@@ -117,7 +118,8 @@ public class IoTCloud {
                     d.put("owned", 1);
                     d.put("owner", identityId);
                     d.put("sharedTo", new JSONArray());
-                    d.put("props", new JSONObject());
+                    // the device reports its serial number (its device name) once bound
+                    d.put("props", new JSONObject(new LinkedHashMap<>(Map.of("SN", new JSONObject(Map.of("value", dn, "time", System.currentTimeMillis()))))));
                     d.put("services", new JSONObject());
                     d.put("order", devices.size());
                     d.put("statusTime", System.currentTimeMillis());
@@ -393,7 +395,7 @@ public class IoTCloud {
     /**
      * The camera's pan-tilt head: a move turns it by its step (Pan, Tilt), a preset keeps the
      * position under its number and name (PresetList), a call turns back to it, a delete forgets
-     * it; cruise (116/117) and line scan (112/113) set PtzStatus (2, 3; 0 idle).
+     * it, 133/134 set and clear the home one (IsHome); cruise (116/117) and line scan (112/113) set PtzStatus (2, 3; 0 idle).
      */
     private void ptz(JSONObject d, JSONObject s) {
         int a = s.getIntValue("ActionType"), step = s.getIntValue("Step");
@@ -404,7 +406,10 @@ public class IoTCloud {
         for (Object p : presets) {
             if (a == 102 && ((JSONObject) p).getIntValue("PresetNum") == step) s.putAll(Map.of("Pan", ((JSONObject) p).get("Pan"), "Tilt", ((JSONObject) p).get("Tilt")));
         }
-        if (a == 101) presets.add(new JSONObject(Map.of("PresetNum", step, "PresetName", java.util.Objects.toString(s.get("Name"), ""), "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"))));
+        if (a == 101) presets.add(new JSONObject(new LinkedHashMap<>(Map.of("PresetNum", step, "PresetName", java.util.Objects.toString(s.get("Name"), ""),
+                "Pan", s.getIntValue("Pan"), "Tilt", s.getIntValue("Tilt"), "IsHome", 0))));
+        // the home position: 133 makes the preset of that number the home one, 134 clears it
+        if (a == 133 || a == 134) for (Object p : presets) ((JSONObject) p).put("IsHome", a == 133 && ((JSONObject) p).getIntValue("PresetNum") == step ? 1 : 0);
         JSONObject v = new JSONObject();
         v.put("PresetList", presets);
         if (a == 112 || a == 113 || a == 116 || a == 117) v.put("PtzStatus", a == 112 ? 3 : a == 116 ? 2 : 0);
@@ -645,7 +650,8 @@ public class IoTCloud {
         JSONObject d = device(iotId);
         long now = System.currentTimeMillis();
         String eventId = UUID.randomUUID().toString().replace("-", "");
-        String pic = "http://127.0.0.1/vision/pic/" + eventId + ".jpg";
+        // the picture sits on the replacement servers (LocalHosts serves it)
+        String pic = System.getProperty(CustomRequestInterceptor.HOST_SETTING) + "/vision/pic/" + eventId + ".jpg";
         JSONObject e = new JSONObject();
         e.put("iotId", iotId);
         e.put("eventId", eventId);
@@ -697,6 +703,12 @@ public class IoTCloud {
         n.put("value", value);
         n.put("time", now);
         notify(iotId, "/thing/events", n);
+    }
+
+    /** Whether the picture at that path is one that an event left. */
+    public synchronized boolean hasPicture(String path) {
+        for (JSONObject e : events) if (e.getString("eventPicUrl").endsWith(path)) return true;
+        return false;
     }
 
     /** The push rules of products: "productKey/eventType" -> the title of that event's messages. */
