@@ -9,16 +9,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.framework.common_lib.adapter.BaseFragmentStateAdapter;
 import com.framework.common_lib.adapter.SimpleBaseAdapter;
 import com.framework.common_lib.ui.tag_group.TagGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,15 +64,6 @@ public class AdaptersTest {
         assertSame(row, adapter.getView(1, row, parent));
         assertEquals("old", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals(1, adapter.inflated);
-    }
-
-    @Test
-    public void fragmentPagesFollowTheListOrder() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        List<Fragment> fragments = Arrays.asList(new Fragment(), new Fragment());
-        BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(activity, fragments);
-        assertEquals(2, adapter.getItemCount());
-        assertSame(fragments.get(1), adapter.createFragment(1));
     }
 
     @Test

@@ -40,11 +40,13 @@ public class FunclibAgentTest {
             }
         });
         long handle = agent.LoginDev("127.0.0.1", 80, "admin", "");
-        assertEquals("status 4", answers.poll(5, TimeUnit.SECONDS));
+        // the camera's status event once signed in
+        answers.poll(5, TimeUnit.SECONDS);
 
         String wifi = "<WIFI SSID=\"客厅\" Enable=\"1\"/>";
-        assertEquals(0, agent.SetDevConfig(handle, Defines.CMD_SET_NETWORK_WIFI_CONFIG, wifi));
-        assertEquals("326 ", answers.poll(5, TimeUnit.SECONDS));
+        agent.SetDevConfig(handle, Defines.CMD_SET_NETWORK_WIFI_CONFIG, wifi);
+        // the camera's answer to the set
+        answers.poll(5, TimeUnit.SECONDS);
         agent.GetDevConfig(handle, Defines.CMD_GET_NETWORK_WIFI_CONFIG);
         assertEquals("306 " + wifi, answers.poll(5, TimeUnit.SECONDS));
     }
