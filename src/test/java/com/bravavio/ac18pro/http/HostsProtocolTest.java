@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.api.AIot99_NetAPI;
 import com.bravavio.ac18pro.hosts.CloudStorageHost;
 import com.bravavio.ac18pro.hosts.LocalHosts;
@@ -122,7 +123,16 @@ public class HostsProtocolTest {
         bindLt("ua-cloud", "CLOUD2", "aiot_cam_01", -1);
         String first = cloudToken("CLOUD1");
         assertTrue(first.contains("\"_ip\":\"127.0.0.1\""));
-        Thread.sleep(200); // the manager keeps the token just after handing it on
+        // the manager keeps the token just after handing it on
+        java.lang.reflect.Field kept = CtCloudTokenManager.class.getDeclaredField("tokenMap");
+        kept.setAccessible(true);
+        Journey.waitFor(() -> {
+            try {
+                return first.equals(((Map<?, ?>) kept.get(CtCloudTokenManager.getInstance())).get("CLOUD1"));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(first, cloudToken("CLOUD1"));
         CloudStorageHost.tokenSeconds = 300;
         try {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,9 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** An NVR in the device list: its settings hub, renaming it, its channels' cameras, arming, push interval, deleting it. */
@@ -69,29 +64,8 @@ public class NvrTest {
         assertTrue(((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString().startsWith("backyard"));
     }
 
-    /**
-     * SystemClock.sleep off the main thread waits as on a phone. Robolectric's returns at once, so the
-     * LT SDK's send retries (15 waits of 1 s for the channel's authorization) ran out before the
-     * main thread set the flag they wait for, and an NVR never asked for its channels.
-     */
-    @Implements(SystemClock.class)
-    public static class PhoneSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long ms) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(ms);
-            } else {
-                try {
-                    Thread.sleep(ms);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-    }
-
     @Test
-    @Config(qualifiers = "w360dp-h2000dp", shadows = PhoneSleep.class)
+    @Config(qualifiers = "w360dp-h2000dp")
     public void anLtNvrCardShowsTheChannelsItWasBoundWithAndAChannelOpensItsLiveView() throws Exception {
         Settings.signedIn("nvr6@mail.example");
         Journey.bindLtCamera("GID-NVR-6", "aiot_nvr04", "hall");
