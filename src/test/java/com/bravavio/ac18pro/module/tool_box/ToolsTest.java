@@ -91,7 +91,7 @@ public class ToolsTest {
         Journey.waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("SN-CLOUD-9", ((TextView) row.findViewById(R.id.tv_sub_title)).getText().toString());
-        assertEquals("127.0.0.1", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(System.getProperty("ac18pro.lan.host"), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
