@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -147,13 +148,28 @@ public final class Journey {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Taps the view as a user does, which a user can only where it is shown, enabled and of some size. */
+    public static void tap(View view) {
+        tappable(view);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, letting background calls to the hosts answer, until the condition holds. */
+    /** Fails unless a user could tap the view: shown, enabled and of some size. */
+    public static void tappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is not enabled", view.isEnabled());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** Runs the main looper, letting background calls to the hosts answer, until the condition holds (20 s at most). */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             pause();
         }
         assertTrue("timed out", done.getAsBoolean());

@@ -339,8 +339,8 @@ public class AddCameraByWifiTest {
         for (BluetoothAdapter.LeScanCallback cb : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
             cb.onLeScan(camera.device, -50, new byte[0]);
         }
-        Journey.settle();
         ListView found = add.findViewById(R.id.lv_devices);
+        Journey.waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, add.findViewById(R.id.llBleDeviceListInfo).getVisibility());
         assertEquals(1, found.getAdapter().getCount());
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
@@ -353,8 +353,7 @@ public class AddCameraByWifiTest {
         RegDeviceNetConnectionByBleActivity reg = open(wifi, RegDeviceNetConnectionByBleActivity.class);
         assertTrue(camera.received(), camera.received().matches("S:Home5;P:abcdefgh;C:\\d{4};U:ble@mail.example;I:A8;\\x00"));
         camera.reply("recv ok");
-        Journey.settle();
-        assertEquals(View.VISIBLE, reg.findViewById(R.id.step1_finish_indi).getVisibility());
+        Journey.waitFor(() -> reg.findViewById(R.id.step1_finish_indi).getVisibility() == View.VISIBLE);
         camera.reply("p2p ok;pk@camble");
 
         BindDeviceActivity bind = open(reg, BindDeviceActivity.class);

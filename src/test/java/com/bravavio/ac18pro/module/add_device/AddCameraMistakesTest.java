@@ -67,8 +67,7 @@ public class AddCameraMistakesTest {
         QRCodeActivity2 scanner = Robolectric.buildActivity(QRCodeActivity2.class, intent).setup().get();
         Bitmap label = CodeUtils.createQRCode("SN-1234", 400);
         scanner.onScanResultCallback(new AnalyzeResult<>(label, WeChatQRCodeDetector.detectAndDecode(label)));
-        Journey.settle();
-        assertTrue(shows(ShadowToast.getLatestToast().getView(), scanner.getString(R.string.err_device_not_exist)));
+        Journey.waitFor(() -> ShadowToast.getLatestToast() != null && shows(ShadowToast.getLatestToast().getView(), scanner.getString(R.string.err_device_not_exist)));
         assertFalse(scanner.isFinishing());
         assertNull(shadowOf(scanner).getNextStartedActivity());
     }
@@ -117,8 +116,7 @@ public class AddCameraMistakesTest {
         RegDeviceNetConnectionByBleActivity reg = Robolectric.buildActivity(RegDeviceNetConnectionByBleActivity.class, intent).setup().get();
         assertTrue(camera.received().startsWith("S:Home;P:wrongpass;"));
         camera.reply("password error");
-        Journey.settle();
-        assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), reg.getString(R.string.wifi_pwd_error)));
+        Journey.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), reg.getString(R.string.wifi_pwd_error)));
         Journey.waitFor(reg::isFinishing);
     }
 

@@ -97,6 +97,7 @@ public final class AlarmSteps {
     @SafeVarargs
     public static void schedules(Activity from, int arming, Class<? extends Activity>... pages) {
         for (int id : new int[]{R.id.sbEnableRegionInvade, R.id.sbEnableRedBlueLight, R.id.sbEnableAudioSet}) {
+            Journey.tappable(from.findViewById(id));
             ((SwitchButton) from.findViewById(id)).toggle();
         }
         Journey.settle();

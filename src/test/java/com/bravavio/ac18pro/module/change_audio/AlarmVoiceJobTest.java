@@ -50,8 +50,7 @@ public class AlarmVoiceJobTest {
         ViewGroup rows = files.findViewById(R.id.id_rooms_list_container);
         Journey.waitFor(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).findViewById(R.id.ll_root).performClick();
-        Journey.settle();
-        assertEquals(1, shadowOf(files).getResultCode());
+        Journey.waitFor(() -> shadowOf(files).getResultCode() == 1);
         shadowOf(region).receiveResult(toFiles, 1, shadowOf(files).getResultIntent());
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/opt/ch/warning.mp3\""));
     }
@@ -96,8 +95,7 @@ public class AlarmVoiceJobTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         spoken();
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
-        Journey.settle();
-        long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
+        long recorded = recorded();
         assertTrue(recorded > 44);
         Journey.click(voice, R.id.btn_upload1);
 
@@ -105,6 +103,20 @@ public class AlarmVoiceJobTest {
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
         String files = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\" FileLength=\"" + recorded + "\""));
+    }
+
+    /** The length of the phone's recording, once the recorder has finished it: its WAV header then holds its data length. */
+    private static long recorded() {
+        File wav = new File(RecordManager.getInstance().getRecordRealPath());
+        Journey.waitFor(() -> {
+            try (java.io.RandomAccessFile in = new java.io.RandomAccessFile(wav, "r")) {
+                in.seek(40);
+                return wav.length() > 44 && Integer.reverseBytes(in.readInt()) == wav.length() - 44;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        return wav.length();
     }
 
     @Test
@@ -120,8 +132,7 @@ public class AlarmVoiceJobTest {
         mic.performLongClick();
         spoken();
         mic.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 0, 0, 0));
-        Journey.settle();
-        long recorded = new File(RecordManager.getInstance().getRecordRealPath()).length();
+        long recorded = recorded();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Journey.waitFor(record::isFinishing);
         shadowOf(files).receiveResult(toRecord, shadowOf(record).getResultCode(), null);

@@ -42,9 +42,8 @@ public class SendCommandTest {
         assertFalse(send.isEnabled());
         ((EditText) shown.findViewById(R.id.etCommand)).setText("reboot");
         assertTrue(send.isEnabled());
-        send.performClick();
-        Journey.settle();
-        String state = IoTCloud.get().call(camera.getIotId(), "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"));
-        assertTrue(state, state.contains("\"cmd\":\"reboot\""));
+        Journey.tap(send);
+        Journey.waitFor(() -> IoTCloud.get().call(camera.getIotId(), "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"))
+                .contains("\"cmd\":\"reboot\""));
     }
 }

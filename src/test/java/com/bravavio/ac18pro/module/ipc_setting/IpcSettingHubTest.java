@@ -52,8 +52,7 @@ public class IpcSettingHubTest {
         field.setText("porch");
         Settings.ok();
         Journey.waitFor(() -> "porch".equals(cloudName(cam)));
-        Journey.settle();
-        assertEquals(basic.getString(R.string.operation_success), ShadowToast.getTextOfLatestToast());
+        Settings.toast(basic, R.string.operation_success);
         assertEquals("porch", Settings.listed("porch").getNickName());
     }
 
@@ -83,7 +82,7 @@ public class IpcSettingHubTest {
         Journey.settle();
         Intent home = Journey.next(hub);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertFalse(Settings.isListed("cam3"));
+        Journey.waitFor(() -> !Settings.isListed("cam3"));
     }
 
     @Test
@@ -105,12 +104,12 @@ public class IpcSettingHubTest {
         AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
         Journey.click(adv, R.id.llRebootDevice);
         Settings.ok();
-        assertEquals(adv.getString(R.string.send_reboot_cmd_success), ShadowToast.getTextOfLatestToast());
+        Settings.toast(adv, R.string.send_reboot_cmd_success);
         Settings.askLt(cam, "SYSTEM_CONFIG_SET_MESSAGE", 513, "<REQUEST_PARAM Title=\"gate\"/>");
         assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
         Journey.click(adv, R.id.llRestoreDevice);
         Settings.ok();
-        assertEquals(adv.getString(R.string.restore_device_success), ShadowToast.getTextOfLatestToast());
+        Settings.toast(adv, R.string.restore_device_success);
         assertFalse(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 493, "").contains("gate"));
     }
 
@@ -123,6 +122,6 @@ public class IpcSettingHubTest {
         typeCode(Settings.shown());
         Journey.settle();
         assertEquals(HomeActivity.class.getName(), Journey.next(hub).getComponent().getClassName());
-        assertFalse(Settings.isListed("lt6"));
+        Journey.waitFor(() -> !Settings.isListed("lt6"));
     }
 }

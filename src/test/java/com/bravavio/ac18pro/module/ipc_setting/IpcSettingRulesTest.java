@@ -49,6 +49,6 @@ public class IpcSettingRulesTest {
             Settings.ok();
             assertEquals(name[1], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(Settings.isListed("cam2"));
+        Journey.waitFor(() -> Settings.isListed("cam2"));
     }
 }

@@ -151,7 +151,7 @@ public final class Settings {
         collect(root, found);
         int n = 0;
         for (View v : found) if (v instanceof android.widget.NumberPicker) ((android.widget.NumberPicker) v).setValue(hms[n++]);
-        found.get(found.size() - 1).performClick();
+        Journey.tap(found.get(found.size() - 1));
         Journey.settle();
     }
 
@@ -166,7 +166,7 @@ public final class Settings {
 
     /** Answers the latest dialog with its OK button. */
     public static void ok() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Journey.tap(dialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Journey.settle();
     }
 
@@ -191,14 +191,16 @@ public final class Settings {
         ViewGroup keys = pad.findViewById(com.bravavio.ac18pro.R.id.view_keyboard);
         for (char digit : digits.toCharArray()) {
             for (int i = 0; i < keys.getChildCount(); i++) {
-                if (((android.widget.TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) keys.getChildAt(i).performClick();
+                if (((android.widget.TextView) keys.getChildAt(i)).getText().toString().equals(String.valueOf(digit))) Journey.tap(keys.getChildAt(i));
             }
         }
     }
 
     /** Picks an entry of the menu dialog last shown. */
     public static void pick(int index) {
-        first(shown().getWindow().getDecorView(), android.widget.ListView.class).performItemClick(null, index, index);
+        android.widget.ListView list = first(shown().getWindow().getDecorView(), android.widget.ListView.class);
+        Journey.tappable(list.getChildAt(index - list.getFirstVisiblePosition()));
+        list.performItemClick(null, index, index);
         Journey.settle();
     }
 

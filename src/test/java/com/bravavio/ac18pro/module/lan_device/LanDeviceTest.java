@@ -113,7 +113,7 @@ public class LanDeviceTest {
         });
         Journey.settle();
         tap(live.findViewById(R.id.id_portrait_ctrl_btn1));
-        assertTrue(dir.listFiles()[0].length() > 0);
+        Journey.waitFor(() -> dir.listFiles()[0].length() > 0);
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.cache.AbilityCache;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.bravavio.ac18pro.module.device_info.DeviceInfoSetActivity;
@@ -88,11 +89,31 @@ public class LiveLtAliActivityTest {
 
     /** Signs up, binds a platform-0 camera and taps its card on Home: the live view that opens. */
     static LiveLtAliActivity openAliCamera(String account) {
+        return openAliCamera(account, Map.of());
+    }
+
+    /** The same for a camera that reports these properties to the cloud, as a PTZ camera reports the ability "ptz_control". */
+    static LiveLtAliActivity openAliCamera(String account, Map<String, Object> props) {
         Journey.signUp(account);
-        Journey.bindAliCamera(account.substring(0, account.indexOf('@')));
+        String name = account.substring(0, account.indexOf('@'));
+        Journey.bindAliCamera(name);
+        String iotId = reports(name, props);
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        Journey.waitFor(() -> props.isEmpty() || props.get("ExtraCapabilities").equals(AbilityCache.getExtraCapabilities(iotId)));
         return tapCard(home);
     }
+
+    /** The bound camera of that name reports these properties (if any) to the cloud; its IoT id. */
+    static String reports(String name, Map<String, Object> props) {
+        String iotId = java.util.UUID.nameUUIDFromBytes(("pk&" + name).getBytes()).toString().replace("-", "");
+        if (!props.isEmpty()) {
+            IoTCloud.get().call(iotId, "/thing/properties/set", new JSONObject(props));
+        }
+        return iotId;
+    }
+
+    /** What a camera with a pan-tilt head reports. */
+    static final Map<String, Object> PTZ = Map.of("ExtraCapabilities", "ptz_control");
 
     /** Signs up, binds an LT camera and taps its card on Home: the live view that opens. */
     static LiveLtAliActivity openLtCamera(String account) {
@@ -181,7 +202,7 @@ public class LiveLtAliActivityTest {
     @Test
     public void talkToTheCameraAndStop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        LiveLtAliActivity live = openAliCamera("live-talk@mail.example");
+        LiveLtAliActivity live = openAliCamera("live-talk@mail.example", Map.of("ExtraCapabilities", "ptz_control", "PtzStepInterval", 5));
         AliPlayerView player = aliPlayer(live);
         View talk = live.findViewById(R.id.btnLiveTalk);
         Journey.click(live, R.id.llDirectSpeech);
@@ -212,9 +233,8 @@ public class LiveLtAliActivityTest {
         live.findViewById(R.id.llRecord).performClick();
         assertEquals(View.VISIBLE, live.findViewById(R.id.recordTimerView).getVisibility());
         live.findViewById(R.id.llRecord).performClick();
-        Journey.settle();
+        Journey.waitFor(() -> new File(DCIM_Util.getVideoPathDir()).list() != null && new File(DCIM_Util.getVideoPathDir()).list().length == 1);
         assertEquals(View.GONE, live.findViewById(R.id.recordTimerView).getVisibility());
-        assertEquals(1, new File(DCIM_Util.getVideoPathDir()).listFiles().length);
     }
 
     @Test
@@ -262,15 +282,15 @@ public class LiveLtAliActivityTest {
 
     @Test
     public void presetsAreAddedUpToSixteen() {
-        LiveLtAliActivity live = openAliCamera("live-preset@mail.example");
+        LiveLtAliActivity live = openAliCamera("live-preset@mail.example", PTZ);
         aliPlayer(live);
         Journey.click(live, R.id.llCloud);
         assertEquals(View.VISIBLE, live.findViewById(R.id.flPtzContainer).getVisibility());
         for (int i = 0; i < 16; i++) {
+            ShadowToast.reset();
             Journey.click(live, R.id.tvAddPrePoint);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            Journey.settle();
-            assertEquals(live.getString(R.string.pre_point_add_success), ShadowToast.getTextOfLatestToast());
+            Journey.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+            Journey.waitFor(() -> live.getString(R.string.pre_point_add_success).equals(ShadowToast.getTextOfLatestToast()));
         }
         Dialog last = ShadowDialog.getLatestDialog();
         Journey.click(live, R.id.tvAddPrePoint);
@@ -317,23 +337,24 @@ public class LiveLtAliActivityTest {
     }
 
     static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Journey.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         Journey.settle();
     }
 
     @Test
     public void panPresetsCruiseAndLineScan() {
-        LiveLtAliActivity live = openAliCamera("live-ptz@mail.example");
+        LiveLtAliActivity live = openAliCamera("live-ptz@mail.example", PTZ);
         aliPlayer(live);
         String iotId = GlobalVariable.sIpcList.get(0).getIotId();
         Journey.click(live, R.id.llCloud);
         Journey.settle();
         View pad = live.findViewById(R.id.directionView);
         press(pad, -1);
-        assertEquals(-5, head(iotId).getIntValue("Pan"));
+        Journey.waitFor(() -> head(iotId).getIntValue("Pan") == -5);
         tab(live, 1);
         Journey.click(live, R.id.tvAddPrePoint);
         confirm();
+        Journey.waitFor(() -> props(iotId).containsKey("PresetList") && !props(iotId).getJSONObject("PresetList").getJSONArray("value").isEmpty());
         JSONObject preset = props(iotId).getJSONObject("PresetList").getJSONArray("value").getJSONObject(0);
         assertEquals(1, preset.getIntValue("PresetNum"));
         assertEquals(-5, preset.getIntValue("Pan"));
@@ -342,47 +363,44 @@ public class LiveLtAliActivityTest {
         tab(live, 0);
         press(pad, 1);
         press(pad, 1);
-        assertEquals(5, head(iotId).getIntValue("Pan"));
+        Journey.waitFor(() -> head(iotId).getIntValue("Pan") == 5);
         tab(live, 1);
         RecyclerView grid = live.findViewById(R.id.gridViewPrePoint);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Journey.settle();
-        assertEquals(-5, head(iotId).getIntValue("Pan"));
+        Journey.tap(grid.findViewHolderForAdapterPosition(0).itemView);
+        Journey.waitFor(() -> head(iotId).getIntValue("Pan") == -5);
 
         Journey.click(live, R.id.tvPointConfig);
         Journey.settle();
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         Journey.click(live, R.id.tvDeletePoint);
         confirm();
-        assertTrue(props(iotId).getJSONObject("PresetList").getJSONArray("value").isEmpty());
+        Journey.waitFor(() -> props(iotId).getJSONObject("PresetList").getJSONArray("value").isEmpty());
         assertEquals(1, grid.getAdapter().getItemCount());
 
         // cruise, then line scan: each is the head's state, and shows checked
         Journey.click(live, R.id.tvPointAutoStart);
-        Journey.settle();
-        assertEquals(2, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+        Journey.waitFor(() -> props(iotId).containsKey("PtzStatus") && props(iotId).getJSONObject("PtzStatus").getIntValue("value") == 2);
         assertTrue(((Checkable) live.findViewById(R.id.tvPointAutoStart)).isChecked());
         // no preset while cruising: the code's busy message
         Journey.click(live, R.id.tvAddPrePoint);
         String cruise = live.getString(R.string.cruise);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), live.getString(R.string.add_prepoint_busy_tips, cruise, cruise)));
         Journey.click(live, R.id.tvPointSweep);
-        Journey.settle();
-        assertEquals(3, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+        Journey.waitFor(() -> props(iotId).getJSONObject("PtzStatus").getIntValue("value") == 3);
         assertTrue(((Checkable) live.findViewById(R.id.tvPointSweep)).isChecked());
         assertFalse(((Checkable) live.findViewById(R.id.tvPointAutoStart)).isChecked());
         Journey.click(live, R.id.tvPointSweep);
-        Journey.settle();
-        assertEquals(0, props(iotId).getJSONObject("PtzStatus").getIntValue("value"));
+        Journey.waitFor(() -> props(iotId).getJSONObject("PtzStatus").getIntValue("value") == 0);
     }
 
     @Test
     public void anOfflineCameraTakesNoPreset() {
         Journey.signUp("live-offline@mail.example");
         Journey.bindAliCamera("offcam");
+        String iotId = reports("offcam", PTZ);
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
         View root = home.getWindow().getDecorView();
-        Journey.waitFor(() -> find(root, View.class, R.id.draweeView_shotScreenShow) != null);
+        Journey.waitFor(() -> find(root, View.class, R.id.draweeView_shotScreenShow) != null && AbilityCache.getExtraCapabilities(iotId) != null);
         Journey.settle();
         find(root, View.class, R.id.draweeView_shotScreenShow).performClick();
         android.content.Intent open = Journey.next(home);

@@ -30,18 +30,29 @@ public class MessagePushSetJobTest {
         return rows;
     }
 
+    /** Whether the cloud keeps the camera's push of that event on, read as the push settings read it. */
+    static Boolean kept(String eventId) {
+        MessagePushSetViewModel vm = new MessagePushSetViewModel();
+        vm.getDeviceNoticeList(AlarmSteps.iotId);
+        Journey.waitFor(() -> vm.getNoticeSetBeanSuccess.getValue() != null);
+        for (com.bravavio.ac18pro.module.message_push_set.bean.NoticeSetBean n : vm.getNoticeSetBeanSuccess.getValue()) {
+            if (eventId.equals(n.getEventId())) return n.getNoticeEnabled();
+        }
+        return null;
+    }
+
     @Test
     public void anEventsPushSwitchIsChangedOnTheCloudAndReadBack() throws Exception {
         AlarmSettingActivity alarm = AlarmSteps.alarmSettings("pushset1@mail.example", "a1iHjoxkT1U", "VideoPD,md_18x22");
         // The cloud keeps the product's push event for human detection, switched on.
         new MessagePushSetViewModel().setDeviceNotice(AlarmSteps.iotId, alarm.getString(R.string.push_human), true);
-        Journey.settle();
+        Journey.waitFor(() -> Boolean.TRUE.equals(kept(alarm.getString(R.string.push_human))));
         ViewGroup rows = openPushSettings(alarm);
         assertEquals(alarm.getString(R.string.push_human), ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         SwitchButton human = rows.getChildAt(0).findViewById(R.id.sb_switch);
         assertTrue(human.isChecked());
         human.toggle();
-        Journey.settle();
+        Journey.waitFor(() -> Boolean.FALSE.equals(kept(alarm.getString(R.string.push_human))));
         assertFalse(((SwitchButton) openPushSettings(alarm).getChildAt(0).findViewById(R.id.sb_switch)).isChecked());
     }
 

@@ -66,14 +66,19 @@ public class DebugToolsTest {
         open("debug2@mail.example", "GID-DBG-2");
         ShadowSettings.setCanDrawOverlays(true);
         ((SwitchButton) settings.findViewById(R.id.switchShowLogcat)).setChecked(true);
-        Journey.settle();
+        Journey.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LogcatFloatWindowService.class.getName(), start.getComponent().getClassName());
         LogcatFloatWindowService window = Robolectric.buildService(LogcatFloatWindowService.class, start).create().startCommand(0, 1).get();
         LogcatFloatWindowService.sendLogcat2FloatWindow(1, "test", "camera online");
-        Journey.settle();
         Field lines = LogcatFloatWindowService.class.getDeclaredField("longTextArray");
         lines.setAccessible(true);
-        assertTrue(((List<?>) lines.get(window)).toString().contains("camera online"));
+        Journey.waitFor(() -> {
+            try {
+                return ((List<?>) lines.get(window)).toString().contains("camera online");
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

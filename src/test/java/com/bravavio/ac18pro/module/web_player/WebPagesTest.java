@@ -75,18 +75,17 @@ public class WebPagesTest {
 
         // the page, once paid (the stand-in store takes no payment), calls the app through its bridge
         ((AndroidBridge) shadowOf(web).getJavascriptInterface("AndroidBridge")).callHandler("onPackageActivate", "", 1);
-        Journey.settle();
-        assertTrue(GlobalVariable.getDeviceByIotId(camera.getIotId()).isActive());
-        assertTrue(GlobalVariable.isG4ActivatedMap.get("8986001"));
+        String iotId = camera.getIotId();
+        Journey.waitFor(() -> GlobalVariable.getDeviceByIotId(iotId).isActive()
+                && Boolean.TRUE.equals(GlobalVariable.isG4ActivatedMap.get("8986001")));
 
         // the live view's cloud-storage button; leaving the page tells the camera to refresh its plan
         AppNetUtil.startBuyCloud(home, camera);
         opened = Robolectric.buildActivity(WebPlayerActivity.class, Journey.next(home)).setup();
         assertTrue(shadowOf(web(opened.get())).getLastLoadedUrl().startsWith(NetAPI.CLOUD_BUY));
         opened.pause().stop().destroy();
-        Journey.settle();
-        String sent = IoTCloud.get().call(camera.getIotId(), "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"));
-        assertTrue(sent, sent.contains("cloudstorageupdate"));
+        Journey.waitFor(() -> IoTCloud.get().call(iotId, "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"))
+                .contains("cloudstorageupdate"));
     }
 
     @Test

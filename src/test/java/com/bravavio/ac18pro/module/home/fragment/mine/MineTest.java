@@ -229,7 +229,8 @@ public class MineTest {
         SwitchButton notice = settings.findViewById(R.id.switchButton);
         boolean wanted = !notice.isChecked();
         notice.setChecked(wanted);
-        settle();
+        SystemSettingViewModel screen = new androidx.lifecycle.ViewModelProvider(settings).get(SystemSettingViewModel.class);
+        waitFor(() -> screen.setUserNoticeSettingsSuccess.getValue() != null);
         SystemSettingViewModel readBack = new SystemSettingViewModel();
         readBack.getUserNoticeSettings();
         waitFor(() -> readBack.getUserNoticeSettingsSuccess.getValue() != null);
@@ -260,9 +261,7 @@ public class MineTest {
         int before = LocalHosts.mail.mailbox.size();
         ShadowToast.reset();
         click(feedback, R.id.btn_submit_feedback);
-        waitFor(() -> feedback.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        settle();
-        assertEquals(feedback.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> feedback.getString(R.string.feedback_success).equals(ShadowToast.getTextOfLatestToast()));
         String mail = LocalHosts.mail.mailbox.get(before);
         assertTrue(mail.contains("help@mail.example     The live view stops after a minute Email:help@mail.example"));
     }
@@ -278,7 +277,6 @@ public class MineTest {
         Intent update = appNext();
         assertEquals(AppUpdateActivity.class.getName(), update.getComponent().getClassName());
         assertTrue(Robolectric.buildActivity(AppUpdateActivity.class, update).setup().destroy().get().isFinishing());
-        settle();
-        assertEquals(about.getString(R.string.about_toast_check_no_version), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> about.getString(R.string.about_toast_check_no_version).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -170,9 +170,8 @@ public class DeviceListTest {
         Journey.bindLtCamera("LTGID0001", "aiot_cam_01", "ltcam");
         HomeActivity home = launch();
         View root = home.getWindow().getDecorView();
-        Journey.waitFor(() -> texts(root, R.id.tvDeviceName).size() == 2);
-        Journey.settle();
         String online = home.getString(R.string.lan_dev_online);
+        Journey.waitFor(() -> texts(root, R.id.tvDeviceState).equals(Arrays.asList(online, online)));
         assertEquals(Arrays.asList("alicam1", "ltcam"), texts(root, R.id.tvDeviceName));
         assertEquals(Arrays.asList(online, online), texts(root, R.id.tvDeviceState));
 
