@@ -32,6 +32,17 @@ public class MessagePushSetJobTest {
         return rows;
     }
 
+    /** Whether the cloud keeps the camera's push of that event on, read as the push settings read it. */
+    static Boolean kept(String eventId) {
+        MessagePushSetViewModel vm = new MessagePushSetViewModel();
+        vm.getDeviceNoticeList(AlarmSteps.iotId);
+        Journey.waitFor(() -> vm.getNoticeSetBeanSuccess.getValue() != null);
+        for (com.bravavio.ac18pro.module.message_push_set.bean.NoticeSetBean n : vm.getNoticeSetBeanSuccess.getValue()) {
+            if (eventId.equals(n.getEventId())) return n.getNoticeEnabled();
+        }
+        return null;
+    }
+
     @Test
     public void aNewCamerasPushEventIsListedOnAndItsChangeReadBack() throws Exception {
         // The product pushes one event, human detection; a new camera of it has its push on.
@@ -42,7 +53,7 @@ public class MessagePushSetJobTest {
         SwitchButton human = rows.getChildAt(0).findViewById(R.id.sb_switch);
         assertTrue(human.isChecked());
         human.toggle();
-        Journey.settle();
+        Journey.waitFor(() -> Boolean.FALSE.equals(kept(alarm.getString(R.string.push_human))));
         assertFalse(((SwitchButton) openPushSettings(alarm).getChildAt(0).findViewById(R.id.sb_switch)).isChecked());
     }
 
