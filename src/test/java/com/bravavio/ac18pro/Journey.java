@@ -23,6 +23,7 @@ import com.bravavio.ac18pro.module.login.bean.UserLoginInfo;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.framework.common_lib.util.CacheUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,14 @@ public final class Journey {
         // The register screen hands on to login a moment later, closing every screen then.
         next(register);
         return signIn(account);
+    }
+
+    /** Signs up as signUp does and opens Home's Mine tab. */
+    public static HomeActivity mine(String account) {
+        HomeActivity home = signUp(account);
+        ((BottomNavigationView) home.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.mine);
+        settle();
+        return home;
     }
 
     /** Signs in to a registered account through the login screen and opens Home. */

@@ -16,13 +16,17 @@ import android.widget.TextView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.hosts.LanCameras;
+import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.cloud_authorization.CloudIdAuthorizationDeviceListActivity;
 import com.bravavio.ac18pro.module.nvr_tmp_login_pwd.NvrTmpLoginPwdGenActivity;
 import com.bravavio.ac18pro.module.tool_disk_calculator.ToolDiskCalculatorActivity;
+import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +38,13 @@ import cn.bertsir.zbar.QRActivity;
 import cn.bertsir.zbar.Qr.ScanResult;
 
 /**
- * The tools screen (nothing in the app starts EasyToolActivity; it is opened as the tools row would):
- * the disk calculator, the cloud-ID authorization list and the NVR temporary password page.
+ * The tools screen, opened by the tools row of Home's Mine tab: the disk calculator, the cloud-ID
+ * authorization list and the NVR temporary password page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
+    @Rule
+    public TestName test = new TestName();
     private EasyToolActivity tools;
 
     @Before
@@ -46,13 +52,20 @@ public class ToolsTest {
         Journey.start();
         // ActivityUtils keeps the application of the first test of the class: hand it this test's
         Utils.init(RuntimeEnvironment.getApplication());
-        tools = Robolectric.buildActivity(EasyToolActivity.class).setup().get();
+        HomeActivity home = Journey.mine(test.getMethodName().substring(0, 12) + "@mail.example");
+        Journey.click(home, R.id.llUserTool);
+        tools = Journey.open(home, EasyToolActivity.class);
     }
 
     /** The screen that the tools started through ActivityUtils (from the application), built and set up. */
     private static <T extends Activity> T open(Class<T> screen) {
         Journey.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Home opens its update screen by itself a few seconds after start, whatever was tapped.
+        if (AppUpdateActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            Journey.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T opened = Robolectric.buildActivity(screen, intent).setup().get();
         Journey.settle();

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The web pages: the agreements from the login screen, the cloud-storage purchase page and its bridge. */
+/** The web pages: the agreements from the login screen, the cloud-storage purchase page and its bridge, the engineer page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private static WebView web(WebPlayerActivity page) {
@@ -92,16 +92,16 @@ public class WebPagesTest {
     @Test
     public void theEngineerPageSharesThroughItsBridge() throws Exception {
         Journey.start();
-        // nothing in the app starts the engineer page; it is opened as its own starter does
-        LoginActivity from = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        WebEngineerActivity.startActivity(from, "engineer", "https://portal.example/engineer");
-        ActivityController<WebEngineerActivity> opened = Robolectric.buildActivity(WebEngineerActivity.class, Journey.next(from)).setup();
-        WebView web = (WebView) find(opened.get().getWindow().getDecorView());
-        assertEquals("https://portal.example/engineer", shadowOf(web).getLastLoadedUrl());
+        // the engineer row of Home's Mine tab
+        HomeActivity home = Journey.mine("engineer-web@mail.example");
+        Journey.click(home, R.id.llEngineerDesc);
+        WebEngineerActivity opened = Journey.open(home, WebEngineerActivity.class);
+        WebView web = (WebView) find(opened.getWindow().getDecorView());
+        assertEquals(NetAPI.ENGINEER, shadowOf(web).getLastLoadedUrl());
         ((com.bravavio.ac18pro.module.home.fragment.mine.js_bridge.AndroidBridge) shadowOf(web).getJavascriptInterface("AndroidBridge"))
                 .callHandler("share", "{\"type\":\"activity\",\"title\":\"Offer\",\"link\":\"https://portal.example/offer\"}", 1);
         Journey.settle();
-        Intent chooser = Journey.next(opened.get());
+        Intent chooser = Journey.next(opened);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains("https://portal.example/offer"));
     }

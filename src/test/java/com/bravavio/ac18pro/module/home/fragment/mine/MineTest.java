@@ -226,6 +226,9 @@ public class MineTest {
         HomeActivity home = mine("settings@mail.example");
         click(home, R.id.ivSysSetting);
         SystemSettingActivity settings = open(home, SystemSettingActivity.class);
+        // the developer entries stay hidden outside developer mode
+        assertFalse(settings.findViewById(R.id.btnEnterGetDeviceDebug).isShown());
+        assertFalse(settings.findViewById(R.id.switchShowLogcat).isShown());
         SwitchButton notice = settings.findViewById(R.id.switchButton);
         boolean wanted = !notice.isChecked();
         notice.setChecked(wanted);

@@ -2,7 +2,6 @@ package com.bravavio.ac18pro.module.home.fragment.mine.qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +14,7 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.after_sales.AfterSalesActivity;
+import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -24,15 +24,15 @@ import com.king.mlkit.vision.camera.AnalyzeResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
 /**
  * An engineer binds a customer's camera for after-sales by scanning the code the customer's
- * after-sales page shows (nothing in the app starts the engineer's scan page; it is opened directly).
+ * after-sales page shows, on the scan page that the engineer row of his Mine tab opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EngineerBindTest {
@@ -50,22 +50,20 @@ public class EngineerBindTest {
         String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
 
-        Settings.signUp("engineer@mail.example");
+        // the engineer, signed up on this phone, taps the scan word of his Mine tab's engineer row
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        HomeActivity engineer = Journey.mine("engineer@mail.example");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        EngineerQRCodeActivity scan = Robolectric.buildActivity(EngineerQRCodeActivity.class).setup().get();
-        scan.onScanResultCallback(new AnalyzeResult<>(shown, Collections.singletonList(code)));
-        Journey.waitFor(scan::isFinishing);
-        assertEquals("关联成功！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aCodeThatIsNoEngineerCodeShowsTheDataError() throws Exception {
-        Journey.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        EngineerQRCodeActivity scan = Robolectric.buildActivity(EngineerQRCodeActivity.class).setup().get();
+        Journey.click(engineer, R.id.tvEngineerScan);
+        EngineerQRCodeActivity scan = Journey.open(engineer, EngineerQRCodeActivity.class);
+        // a code that is no engineer code shows the data error, and the scan stays open
         scan.onScanResultCallback(new AnalyzeResult<>(null, Collections.singletonList("https://shop.example/item")));
         Journey.settle();
-        assertEquals("数据异常！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("数据异常！", ShadowToast.getTextOfLatestToast());
         assertFalse(scan.isFinishing());
+        scan.onScanResultCallback(new AnalyzeResult<>(shown, Collections.singletonList(code)));
+        Journey.waitFor(scan::isFinishing);
+        assertEquals("关联成功！", ShadowToast.getTextOfLatestToast());
     }
 }
