@@ -104,7 +104,8 @@ public class ToolsTest {
         Journey.waitFor(() -> list.getAdapter().getCount() == 1);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("SN-CLOUD-9", ((TextView) row.findViewById(R.id.tv_sub_title)).getText().toString());
-        assertEquals("127.0.0.1", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        // the loopback address the LAN stand-in found free
+        assertEquals(System.getProperty(ipc.android.sdk.Util.NetworkHelper.LAN_HOST_SETTING), ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
