@@ -1,8 +1,8 @@
 package com.bravavio.ac18pro.api;
 
 /**
- * Web pages of the app's portal (cloud-storage and data-plan purchase, the engineer page, cloud introduction) and
- * the flavor name that names the album folder.
+ * Web pages of the app's portal (cloud-storage and data-plan purchase, the engineer page, cloud
+ * introduction) and the flavor name that names the album folder.
  */
 public class NetAPI {
     public static final String CLOUD_BUY = "https://portal.example/h5mall/cloud/buy";
