@@ -213,6 +213,10 @@ public class AccountHost implements HttpHandler {
                 synchronized (to.transferIn) {
                     to.transferIn.add(deviceId);
                 }
+                // an old device (the first transfer) is moved on the Aliyun cloud by the server; a new one is unbound by the app
+                if (op.equals("device/transfer")) {
+                    IoTCloud.get().handOver(deviceId, me.openId, to.openId);
+                }
                 return ok(null);
             }
             case "device/share": {

@@ -220,6 +220,15 @@ public class IoTCloud {
         }
     }
 
+    /** A device the account host hands over from one identity to another: the receiver owns it, shared with no one. */
+    public synchronized void handOver(String iotId, String from, String to) {
+        JSONObject d = devices.get(iotId);
+        if (d != null && from.equals(d.getString("owner"))) {
+            d.put("owner", to);
+            d.getJSONArray("sharedTo").clear();
+        }
+    }
+
     private void unbind(JSONObject d) {
         devices.remove(d.getString("iotId"));
         // A gateway's sub devices go with it.
