@@ -1328,7 +1328,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
 
 
                 RelativeLayout.LayoutParams rlLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rlLayoutParams.addRule(RelativeLayout.BELOW, R.id.id_toolbar_normal);
+                rlLayoutParams.addRule(RelativeLayout.BELOW, R.id.toolbar_normal);
                 rootView.addView(realplay_padding_area, rlLayoutParams);
 
                 ConstraintLayout.LayoutParams loparam = new ConstraintLayout.LayoutParams(
