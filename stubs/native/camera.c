@@ -333,13 +333,17 @@ static void json_reply(const char *gid, const char *req) {
     }
 }
 
-/* Recordings: the last seven days (UTC) hold a 20-minute recording at the top of every hour,
- * and minutes 20-24 of each hour an alarm recording, up to now and the search's end time. */
-static int recorded(int y, int m, int d) {
+/* Recordings: the last seven days (of the local zone, as the app counts days) hold a 20-minute
+ * recording at the top of every hour, and minutes 20-24 of each hour an alarm recording, up to
+ * now and the search's end time. */
+static time_t day_start(int y, int m, int d) {
     struct tm t = {0};
-    time_t day;
-    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d;
-    day = timegm(&t);
+    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d; t.tm_isdst = -1;
+    return mktime(&t);
+}
+
+static int recorded(int y, int m, int d) {
+    time_t day = day_start(y, m, d);
     return day <= time(NULL) && time(NULL) - day < 7 * 86400;
 }
 
@@ -351,8 +355,8 @@ static void record_search(const char *req) {
     sscanf(attr(req, "StartTime", buf, sizeof buf, ""), "%4d%2d%2d", &y, &m, &d);
     sscanf(attr(req, "EndTime", buf, sizeof buf, ""), "%4d%2d%2d %d:%d", &ey, &em, &ed, &eh, &emi);
     last = ey == y && em == m && ed == d ? eh * 60 + emi : 1439;
-    if (recorded(y, m, d) && time(NULL) - timegm(&(struct tm) {.tm_year = y - 1900, .tm_mon = m - 1, .tm_mday = d}) < 86400 && now % 86400 / 60 < last)
-        last = now % 86400 / 60;  /* today: nothing recorded yet after now */
+    if (recorded(y, m, d) && now - day_start(y, m, d) < 86400 && (now - day_start(y, m, d)) / 60 < last)
+        last = (now - day_start(y, m, d)) / 60;  /* today: nothing recorded yet after now */
     if (mode == 11) {
         /* the day's alarm recordings, all on the first page */
         for (i = 20; recorded(y, m, d) && i <= last; i += 60) n++;
@@ -369,9 +373,11 @@ static void record_search(const char *req) {
         out("\"/>");
     } else if (mode == 10) {
         for (i = 6; i >= 0; i--) {
-            time_t day = now - now % 86400 - i * 86400L;
             struct tm t;
-            gmtime_r(&day, &t);
+            time_t day;
+            localtime_r(&now, &t);
+            day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
+            localtime_r(&day, &t);
             out("<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
         }
     }

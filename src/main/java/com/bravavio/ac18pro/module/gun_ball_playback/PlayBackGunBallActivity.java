@@ -1688,7 +1688,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
                     mViewBinding.tvPause.setText(R.string.btn_pause);
                 }
 
-                // On reaching the next day's midnight, both players are paused and then stopped,
+                // On reaching the day's end, 23:59:59, both players are paused and then stopped,
                 // and the button flips to "continue". isPause stays true, so later ticks do no
                 // work until playback restarts.
                 if (c.getTimeInMillis() >= mEndTime) {

@@ -12,7 +12,7 @@ public class CalendarToStringConverter {
         return String.valueOf(DateTimeUtil.getSecondsAtStartOfDay(calendar));
     }
 
-    /** Milliseconds of 00:00:00 of the next day, the end of a whole-day query, as text. */
+    /** Milliseconds of 23:59:59 of the calendar's day, the end of a whole-day query, as text. */
     public static String getDateTimeMillisNext24Hour(Calendar calendar) {
         return String.valueOf(DateTimeUtil.getDateTimeMillisNext24Hour(calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.getTimeZone()));

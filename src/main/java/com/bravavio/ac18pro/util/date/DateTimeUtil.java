@@ -27,14 +27,14 @@ public class DateTimeUtil {
     }
 
     /**
-     * Milliseconds of 00:00:00 of the day after the given day, the end of a whole-day query.
+     * Milliseconds of 23:59:59 of the given day, the end of a whole-day query.
      */
     public static long getDateTimeMillisNext24Hour(int year, int month, int day) {
         return getDateTimeMillisNext24Hour(year, month, day, TimeZone.getDefault());
     }
 
     public static long getDateTimeMillisNext24Hour(int year, int month, int day, TimeZone timeZone) {
-        return getDateTimeMillisAt0Hour(year, month, day + 1, timeZone);
+        return getDateTimeMillisAt0Hour(year, month, day + 1, timeZone) - 1000;
     }
 
     /**

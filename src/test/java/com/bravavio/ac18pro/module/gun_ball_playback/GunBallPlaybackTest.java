@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.List;
 import java.util.Locale;
+import java.util.function.LongConsumer;
 import java.util.function.LongSupplier;
 
 /** Dual-lens playback of a platform-0 gun-ball camera, opened from its live view's playback button. */
@@ -53,50 +55,64 @@ public class GunBallPlaybackTest {
     }
 
     /**
-     * Drags the time bar (laid out at the screen's width) until 01:05 is under its pointer and lets
-     * go: both lenses and the screen's clock move there.
+     * Drags the time bar (laid out at the screen's width) until hour:minute is under its pointer and
+     * lets go: the lenses and the screen's clock move there.
      */
-    public static void dragTimeBarTo0105(Activity screen, LongSupplier lens1, LongSupplier lens2) {
+    public static void dragTimeBarTo(Activity screen, int hour, int minute, LongSupplier lens1, LongSupplier lens2) {
         ACTimelineView bar = screen.findViewById(R.id.id_timebar);
         // At the bar's default zoom a day spans 24 widths beyond the first.
-        float px = (bar.getCurrentSec() - 3900) * 24f * bar.getWidth() / 86400;
+        float px = (bar.getCurrentSec() - hour * 3600 - minute * 60) * 24f * bar.getWidth() / 86400;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, px, 10, 0));
         // held still before letting go, so that the bar does not fling on
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, px, 10, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 1010, MotionEvent.ACTION_UP, px, 10, 0));
+        String at = String.format(Locale.US, "%02d:%02d", hour, minute);
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.US);
         TextView time = screen.findViewById(R.id.tvPlaybackTime);
-        Journey.waitFor(() -> "01:05".equals(clock.format(lens1.getAsLong())) && "01:05".equals(clock.format(lens2.getAsLong()))
-                && time.getText().toString().startsWith("01:05"));
+        Journey.waitFor(() -> at.equals(clock.format(lens1.getAsLong())) && at.equals(clock.format(lens2.getAsLong()))
+                && time.getText().toString().startsWith(at));
+    }
+
+    /** Picks yesterday in the date dialog; its last span ends at lastEnd and its date is shown. */
+    public static void pickYesterday(Activity screen, List<ACTimelineView.TimelineItem> items, int lastEnd) {
+        CardPlaybackTest.pickDay(screen, R.id.tvRecordDateChoice, true);
+        Journey.waitFor(() -> !items.isEmpty() && items.get(items.size() - 1).endTime == lastEnd);
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(CardPlaybackTest.yesterday().getTime()),
+                ((TextView) screen.findViewById(R.id.tvRecordDateChoice)).getText().toString());
     }
 
     @Test
     public void bothLensesPlayTheDayFromTheLiveViewAndSeekByTheTimeBar() {
         PlayBackGunBallActivity screen = openPlayback("gb0@x.example", "gbcam");
-        // The time bar shows the ball lens's spans: 20 minutes from every full hour.
+        // Yesterday, a whole day, under its date: the time bar shows the ball lens's spans, 20
+        // minutes from every full hour.
+        pickYesterday(screen, screen.timelineItems, 23 * 3600 + 1200);
         assertEquals(0, screen.timelineItems.get(0).startTime);
         assertEquals(1200, screen.timelineItems.get(0).endTime);
         GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
         assertEquals(ball.getCurrentPositionTimestamp(), gun.getCurrentPositionTimestamp(), 2000);
 
-        dragTimeBarTo0105(screen, ball::getCurrentPositionTimestamp, gun::getCurrentPositionTimestamp);
+        dragTimeBarTo(screen, 1, 5, ball::getCurrentPositionTimestamp, gun::getCurrentPositionTimestamp);
     }
 
     @Test
     public void pauseSpeedSnapshotAndClipActOnBothLenses() {
         PlayBackGunBallActivity screen = openPlayback("gb2@x.example", "gbcam2");
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
-        controlsActOnBothLenses(screen, gun::getCurrentPositionTimestamp, gun.getTvSpeedTips(), Journey::settle, 1000, 150);
+        controlsActOnBothLenses(screen, gun::getCurrentPositionTimestamp, gun.getTvSpeedTips(), Journey::settle, before -> {
+            Journey.settle();
+            assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 150);
+        });
     }
 
     /**
      * Pause holds both lenses while waiting, continue plays them on; 2x shows its tip and plays the
-     * lens `doubled` ms in one wait; the shot joins both lenses' frames into one album picture; a
-     * clip is a file a lens.
+     * lens on from its position at twice the pace (checked by `playsDouble`); the shot joins both
+     * lenses' frames into one album picture; a clip is a file a lens.
      */
-    public static void controlsActOnBothLenses(Activity screen, LongSupplier lens, TextView speedTip, Runnable wait, long doubled, long slack) {
+    public static void controlsActOnBothLenses(Activity screen, LongSupplier lens, TextView speedTip, Runnable wait, LongConsumer playsDouble) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Journey.click(screen, R.id.llPause);
         long paused = lens.getAsLong();
@@ -107,9 +123,7 @@ public class GunBallPlaybackTest {
 
         Journey.click(screen, R.id.llSpeedUp);
         assertEquals(">> 2X", speedTip.getText().toString());
-        long before = lens.getAsLong();
-        wait.run();
-        assertEquals(before + doubled, lens.getAsLong(), slack);
+        playsDouble.accept(lens.getAsLong());
 
         CardPlaybackTest.albumTakesWildcardTypes();
         Journey.click(screen, R.id.llScreenShot);

@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.gun_ball_playback_lt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -38,14 +39,16 @@ public class GunBallPlaybackLtTest {
     @Test
     public void bothLensesPlayTheDayFromTheLiveViewAndSeekByTheTimeBar() {
         LtPlayBackGunBallActivity screen = openPlayback("gb1@x.example", "LTGB00001");
-        // The time bar shows the camera's spans: 20 minutes from every full hour, then its alarm recording.
+        // Yesterday, a whole day, under its date: the time bar shows the camera's spans, 20 minutes
+        // from every full hour, then its alarm recording.
+        GunBallPlaybackTest.pickYesterday(screen, screen.timelineItems, 23 * 3600 + 1500);
         assertEquals(0, screen.timelineItems.get(0).startTime);
         assertEquals(1200, screen.timelineItems.get(0).endTime);
         assertEquals(1500, screen.timelineItems.get(1).endTime);
 
         LtGunBallPlaybackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView1);
         LtGunBallPlaybackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView2);
-        GunBallPlaybackTest.dragTimeBarTo0105(screen, gun::getCurrentPositionMs, ball::getCurrentPositionMs);
+        GunBallPlaybackTest.dragTimeBarTo(screen, 1, 5, gun::getCurrentPositionMs, ball::getCurrentPositionMs);
     }
 
     @Test
@@ -53,13 +56,26 @@ public class GunBallPlaybackLtTest {
         LtPlayBackGunBallActivity screen = openPlayback("gb3@x.example", "LTGB00003");
         LtGunBallPlaybackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView2);
 
+        // The pause holds while a second of the camera's clock would pass.
         Runnable wait = () -> {
             try {
-                Thread.sleep(2000);
+                Thread.sleep(1500);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         };
-        GunBallPlaybackTest.controlsActOnBothLenses(screen, ball::getCurrentPositionMs, ball.tvSpeedTips, wait, 4000, 1000);
+        // 2x: the camera's playback clock goes on 4 s in about 2 s of the wall clock (its
+        // position counts whole seconds).
+        GunBallPlaybackTest.controlsActOnBothLenses(screen, ball::getCurrentPositionMs, ball.tvSpeedTips, wait, before -> {
+            long start = System.nanoTime();
+            long[] at = new long[2];
+            Journey.waitFor(() -> {
+                at[0] = ball.getCurrentPositionMs();
+                at[1] = System.nanoTime();
+                return at[0] >= before + 4000;
+            });
+            double pace = (at[0] - before) / ((at[1] - start) / 1e6);
+            assertTrue("pace " + pace, pace > 1.5 && pace < 3);
+        });
     }
 }

@@ -213,7 +213,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
                 if (pos > 0) {
                     final long end24Hour = DateTimeUtil.getDateTimeMillisNext24Hour(mPlayYear, mPlayMonth, mPlayDay, mDeviceTimeZone);
                     calendar.setTimeInMillis(pos);
-                    // The play day ends at the next device-zone midnight. Reaching it stops
+                    // The play day ends at its last second, 23:59:59. Reaching it stops
                     // playback and marks the player as paused by the user, so onStart and
                     // onHiddenChanged do not resume it.
                     if (calendar.getTimeInMillis() >= end24Hour) {//到24h的时候，自动停止播放
@@ -527,7 +527,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
 
     /**
      * Shows now minus 30 min, clamped to the play day. On a past day it clamps to mEndTime, which
-     * formats as 00:00:00.
+     * formats as 23:59:59.
      */
     private void resetPlaybackTimeText() {
         long showTime = System.currentTimeMillis() - 1800 * 1000;
@@ -544,7 +544,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
 
     /**
      * Stores a 1-based month. mStartTime and mEndTime bound the play day, from its device-zone
-     * midnight up to the next one.
+     * midnight up to 23:59:59.
      */
     private void initRecordTime(Calendar calendar) {
         mPlayYear = calendar.get(Calendar.YEAR);
@@ -1572,7 +1572,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
     /**
      * Only online devices, with status 1, are queried. NVRs use the shared PanelDevice from
      * GlobalVariable.sPanelDeviceMap rather than this fragment's one, and initialise it first if
-     * needed. The range runs from the device-zone midnight to the earlier of the next midnight and
+     * needed. The range runs from the device-zone midnight to the earlier of the day's 23:59:59 and
      * now.
      */
     private void queryTodayAlarmMsg(Calendar calendar) {

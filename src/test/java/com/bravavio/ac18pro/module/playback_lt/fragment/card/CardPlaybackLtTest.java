@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.module.gun_ball_playback.GunBallPlaybackTest;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
 import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
@@ -22,15 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** SD-card playback of an LT camera, from the camera stand-in's card. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class CardPlaybackLtTest {
 
     @Before
@@ -49,11 +54,6 @@ public class CardPlaybackLtTest {
         CardPlaybackFragment2 card = (CardPlaybackFragment2) screen.getSupportFragmentManager().getFragments().get(0);
         Journey.waitFor(() -> card.isPlayerLoadingFinished);
 
-        // The time bar shows the camera's spans: 20 minutes from every full hour, then its alarm recording.
-        assertEquals(0, card.timelineItems.get(0).startTime);
-        assertEquals(1200, card.timelineItems.get(0).endTime);
-        assertEquals(1500, card.timelineItems.get(1).endTime);
-
         // Pause holds the position, play goes on from it.
         card.cardPlayerView.getIvPlayState().performClick();
         long paused = card.cardPlayerView.getCurrentPositionMs();
@@ -67,23 +67,29 @@ public class CardPlaybackLtTest {
         CardPlaybackTest.press(screen.findViewById(R.id.btnChangeVideoSpeed));
         assertEquals(">> 2X", card.cardPlayerView.tvSpeedTips.getText().toString());
 
-        // The camera's alarm list: the first alarm (00:20) jumps to 5 s before it.
-        Calendar now = Calendar.getInstance();
-        long midnight = card.getTimesMorning(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
-        Journey.waitFor(() -> alarms.getAdapter().getItemCount() == now.get(Calendar.HOUR_OF_DAY) + (now.get(Calendar.MINUTE) >= 20 ? 1 : 0));
-        CardPlaybackTest.tapRow(alarms, R.id.llMsgWarningItem);
-        assertEquals(midnight + 1195 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
-
-        // A time typed in seeks there.
-        CardPlaybackTest.seekTo(screen, R.id.tvPlaybackTime, 1, 5);
-        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
-
-        // The calendar marks the camera's seven days; a marked day shows its recordings.
+        // The calendar marks the camera's seven days; yesterday, a whole day, shows its
+        // recordings under its date: 20 minutes from every full hour, then its alarm recording.
         CardPlaybackTest.checkCalendar(screen, R.id.tvRecordDateChoice, () -> {
             List<ACTimelineView.TimelineItem> items = card.timelineItems;
             return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1500;
         });
+        assertEquals(0, card.timelineItems.get(0).startTime);
+        assertEquals(1200, card.timelineItems.get(0).endTime);
+        assertEquals(1500, card.timelineItems.get(1).endTime);
+        Calendar day = CardPlaybackTest.yesterday();
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime()), ((TextView) card.requireView().findViewById(R.id.tvRecordDateChoice)).getText().toString());
+
+        // The day's alarm list, one an hour: the first alarm (00:20) jumps to 5 s before it.
+        long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
+        Journey.waitFor(() -> alarms.getAdapter().getItemCount() == 24);
+        CardPlaybackTest.tapRow(alarms, R.id.llMsgWarningItem);
+        assertEquals(midnight + 1195 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+
+        // A time typed in seeks there; a drag on the time bar too.
+        CardPlaybackTest.seekTo(screen, R.id.tvPlaybackTime, 1, 5);
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+        GunBallPlaybackTest.dragTimeBarTo(screen, 9, 12, card.cardPlayerView::getCurrentPositionMs, card.cardPlayerView::getCurrentPositionMs);
     }
 
     @Test

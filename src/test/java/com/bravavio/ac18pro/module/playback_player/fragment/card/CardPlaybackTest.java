@@ -28,6 +28,7 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
+import com.bravavio.ac18pro.module.gun_ball_playback.GunBallPlaybackTest;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
@@ -39,19 +40,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMimeTypeMap;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** SD-card playback of each platform, opened as the live view's playback button opens it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class CardPlaybackTest {
 
     @Before
@@ -130,19 +135,28 @@ public class CardPlaybackTest {
         return days;
     }
 
-    /** Picks a day in the date dialog: the days this month before the last 7 hold nothing. */
+    /** Yesterday: a whole day that has ended, whatever the hour. */
+    public static Calendar yesterday() {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        return day;
+    }
+
+    /**
+     * Picks a day in the date dialog: marked, yesterday; else one this month that holds nothing
+     * (the days before the last 7).
+     */
     public static void pickDay(Activity screen, int viewId, boolean marked) {
         Journey.click(screen, viewId);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup calendar = dialog.findViewById(R.id.calendar_view);
-        Calendar today = Calendar.getInstance();
-        if (today.get(Calendar.DAY_OF_MONTH) == 1) {
+        Calendar yesterday = yesterday();
+        if (yesterday.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
             ((ViewGroup) calendar.getChildAt(0)).getChildAt(0).performClick();
-            today.add(Calendar.DAY_OF_MONTH, -1);
         }
         List<Integer> days = markedDays(dialog);
-        int day = marked ? today.get(Calendar.DAY_OF_MONTH) - 1 : 1;
-        if (marked) assertTrue(days.contains(today.get(Calendar.DAY_OF_MONTH)));
+        int day = marked ? yesterday.get(Calendar.DAY_OF_MONTH) : 1;
+        if (marked) assertTrue(days.contains(day));
         while (!marked && days.contains(day)) day++;
         GridLayout grid = (GridLayout) calendar.getChildAt(1);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -216,18 +230,22 @@ public class CardPlaybackTest {
         boolean recorded = target.get(Calendar.MINUTE) < 20 || target.getTimeInMillis() / 60000 == alarmTime / 60000;
         assertEquals(recorded ? alarmTime - 5000 : alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
 
-        // A time typed in seeks there.
-        seekTo(screen, R.id.tvPlaybackTime, 1, 5);
-        Calendar now = Calendar.getInstance();
-        long midnight = card.getTimesMorning(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
-
-        // The calendar marks the card's seven days; a day without them says so, a marked day
-        // shows its recordings.
+        // The calendar marks the card's seven days; a day without them says so; yesterday, a
+        // whole day, shows its recordings under its date: 20 minutes from every full hour.
         checkCalendar(screen, R.id.tvRecordDateChoice, () -> {
             List<ACTimelineView.TimelineItem> items = card.timelineItems;
             return !items.isEmpty() && items.get(items.size() - 1).endTime == 23 * 3600 + 1200;
         });
+        assertEquals(0, card.timelineItems.get(0).startTime);
+        assertEquals(1200, card.timelineItems.get(0).endTime);
+        Calendar day = yesterday();
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime()), ((TextView) screen.findViewById(R.id.tvRecordDateChoice)).getText().toString());
+
+        // A time typed in seeks there; a drag on the time bar too.
+        seekTo(screen, R.id.tvPlaybackTime, 1, 5);
+        long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
+        GunBallPlaybackTest.dragTimeBarTo(screen, 9, 12, card.cardPlayerView::getCurrentPositionTimestamp, card.cardPlayerView::getCurrentPositionTimestamp);
     }
 
     @Test
