@@ -3998,6 +3998,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
 
     final void startSpeech() {
+        onTalkStarted();
         talkWaitHandler.removeCallbacksAndMessages (null);
         // Talk starts only after a 1 s hold. Pending starts are cleared first so repeated presses
         // never queue more than one start.

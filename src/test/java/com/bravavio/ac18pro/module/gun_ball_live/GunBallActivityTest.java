@@ -3,7 +3,9 @@ package com.bravavio.ac18pro.module.gun_ball_live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
@@ -78,5 +81,10 @@ public class GunBallActivityTest {
         Journey.click(live, R.id.llMute);
         assertTrue(ball.getPlayer().isMute());
         assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
+
+        // The talk panel's talk button works once the camera's intercom is ready.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Journey.click(live, R.id.llMic);
+        Journey.waitFor(live.findViewById(R.id.btnLiveTalk)::isEnabled);
     }
 }
