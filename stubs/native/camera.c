@@ -3,7 +3,7 @@
  * libraries it loads beside it, NetSDKJNI (LAN cameras), z_lib_jni, auth-lib, xfwebttsjni and
  * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
- * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
+ * render with a frame of one colour, a recording writes that frame to its file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
  * live stream or card replay sends its header and frames, a firmware upgrade reports its progress. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
@@ -571,13 +571,16 @@ static void dc_startStream(JNIEnv *e, jobject thiz, jint chn, jint type, jint cr
     report_size(e, o->player);
 }
 
-/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file is
- * made and left empty, as no frames are encoded. */
+/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file
+ * holds the frame shown, h by w pixels of its one colour (ARGB), as no frames are encoded. */
 static jint dc_startRecord(JNIEnv *e, jobject thiz, jint h, jint w, jbyteArray path, jint type) {
     char *p = cbytes(e, path, NULL);
     FILE *f = fopen(p, "wb");
+    unsigned int px = 0xFF3A6EA5;
+    long i;
     free(p);
     if (!f) return -1;
+    for (i = 0; i < (long) w * h; i++) fwrite(&px, sizeof px, 1, f);
     fclose(f);
     return 0;
 }

@@ -120,6 +120,15 @@ public class LiveLtAliActivityTest {
         assertEquals(1, ((ImageView) live.findViewById(R.id.ivMute)).getDrawable().getLevel());
         Journey.click(live, R.id.llMute);
         assertFalse(player.isMute());
+
+        // A clip holds the frames shown.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        live.findViewById(R.id.llRecord).performClick();
+        live.findViewById(R.id.llRecord).performClick();
+        Journey.settle();
+        File[] clips = new File(DCIM_Util.getVideoPathDir()).listFiles();
+        assertEquals(1, clips.length);
+        assertTrue(clips[0].length() > 0);
     }
 
     /** Taps the camera's card on Home once it shows the camera online: the live view that opens. */
