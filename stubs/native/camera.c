@@ -1030,11 +1030,26 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
-/* 1021 asks for a day's record distribution (recorded above). */
+/* 1021 asks for a day's record distribution (recorded above) or, with SearchMode 10, the days
+ * that hold recordings: the last seven (of the local zone) while the schedule has minutes. */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
-    char d[1441], r[1600];
+    char d[1441], r[1600], *q = buf ? cbytes(e, buf, NULL) : NULL;
+    time_t now = time(NULL), day;
+    struct tm t;
+    int i, n;
     lan_card(d);
     snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
+    if (q && strstr(q, "SearchMode=\"10\"")) {
+        n = sprintf(r, "<RESPONSE_PARAM SearchMode=\"10\" Page=\"0\" PageTotal=\"1\">");
+        for (i = 6; i >= 0 && strchr(d, 'A'); i--) {
+            localtime_r(&now, &t);
+            day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
+            localtime_r(&day, &t);
+            n += sprintf(r + n, "<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
+        }
+        sprintf(r + n, "</RESPONSE_PARAM>");
+    }
+    free(q);
     later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
 }

@@ -192,6 +192,18 @@ public class LanDeviceTest {
             }
         });
         assertTrue(now.getLong(bar) < day.get(0).getStartTimeInMillisecond() + 60_000);
+
+        // once the card's days are in too (the calendar's marks), the day lists each span once
+        Field days = LanPlaybackActivity.class.getDeclaredField("saveDays");
+        days.setAccessible(true);
+        Journey.waitFor(() -> {
+            try {
+                return !((java.util.Set<?>) days.get(playback)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(2, day.size());
     }
 
     /** A tap on an ImgButton, which acts on the touch of the view it holds. */
