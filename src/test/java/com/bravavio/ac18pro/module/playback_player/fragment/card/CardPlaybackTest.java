@@ -201,10 +201,8 @@ public class CardPlaybackTest {
         CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
         Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
 
-        // The time bar shows the card's spans: 20 minutes from every full hour, the alarm's minute.
+        // The time bar shows today's spans up to now, with the alarm's minute in its own colour.
         ACTimelineView.TimelineItem first = card.timelineItems.get(0);
-        assertEquals(0, first.startTime);
-        assertEquals(1200, first.endTime);
         assertTrue(card.timelineItems.stream().anyMatch(item -> item.endTime - item.startTime == 60 && item.timeType == first.timeType + 2));
 
         // Pause holds the position, play goes on from it.
