@@ -3,7 +3,7 @@
  * libraries it loads beside it, NetSDKJNI (LAN cameras), z_lib_jni, auth-lib, xfwebttsjni and
  * iotapiclient. One source, built once per library name with -DLIB="name" by tools/prepare.sh.
  * It plays a device: a channel connects and is authorised, a stream reports its size to the
- * render with a frame of one colour, a recording makes its (empty) file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
+ * render with a frame of one colour, a recording writes that frame to its file, settings that are set (LT XML/JSON protocol, LAN config commands) are kept per device
  * and reported back, a record search lists recordings of the recent days asked for, and a LAN
  * live stream or card replay sends its header and frames, a firmware upgrade reports its progress and installs the published version. It has no decoder or renderer. Native methods it does
  * not implement answer 0 (or null).
@@ -335,13 +335,17 @@ static void json_reply(const char *gid, const char *req) {
     }
 }
 
-/* Recordings: the last seven days (UTC) hold a 20-minute recording at the top of every hour,
- * and minutes 20-24 of each hour an alarm recording, up to now and the search's end time. */
-static int recorded(int y, int m, int d) {
+/* Recordings: the last seven days (of the local zone, as the app counts days) hold a 20-minute
+ * recording at the top of every hour, and minutes 20-24 of each hour an alarm recording, up to
+ * now and the search's end time. */
+static time_t day_start(int y, int m, int d) {
     struct tm t = {0};
-    time_t day;
-    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d;
-    day = timegm(&t);
+    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d; t.tm_isdst = -1;
+    return mktime(&t);
+}
+
+static int recorded(int y, int m, int d) {
+    time_t day = day_start(y, m, d);
     return day <= time(NULL) && time(NULL) - day < 7 * 86400;
 }
 
@@ -353,8 +357,8 @@ static void record_search(const char *req) {
     sscanf(attr(req, "StartTime", buf, sizeof buf, ""), "%4d%2d%2d", &y, &m, &d);
     sscanf(attr(req, "EndTime", buf, sizeof buf, ""), "%4d%2d%2d %d:%d", &ey, &em, &ed, &eh, &emi);
     last = ey == y && em == m && ed == d ? eh * 60 + emi : 1439;
-    if (recorded(y, m, d) && time(NULL) - timegm(&(struct tm) {.tm_year = y - 1900, .tm_mon = m - 1, .tm_mday = d}) < 86400 && now % 86400 / 60 < last)
-        last = now % 86400 / 60;  /* today: nothing recorded yet after now */
+    if (recorded(y, m, d) && now - day_start(y, m, d) < 86400 && (now - day_start(y, m, d)) / 60 < last)
+        last = (now - day_start(y, m, d)) / 60;  /* today: nothing recorded yet after now */
     if (mode == 11) {
         /* the day's alarm recordings, all on the first page */
         for (i = 20; recorded(y, m, d) && i <= last; i += 60) n++;
@@ -371,9 +375,11 @@ static void record_search(const char *req) {
         out("\"/>");
     } else if (mode == 10) {
         for (i = 6; i >= 0; i--) {
-            time_t day = now - now % 86400 - i * 86400L;
             struct tm t;
-            gmtime_r(&day, &t);
+            time_t day;
+            localtime_r(&now, &t);
+            day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
+            localtime_r(&day, &t);
             out("<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
         }
     }
@@ -569,13 +575,16 @@ static void dc_startStream(JNIEnv *e, jobject thiz, jint chn, jint type, jint cr
     report_size(e, o->player);
 }
 
-/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file is
- * made and left empty, as no frames are encoded. */
+/* A recording of the stream to the file named (its path in place of the SDK's UUID): the file
+ * holds the frame shown, h by w pixels of its one colour (ARGB), as no frames are encoded. */
 static jint dc_startRecord(JNIEnv *e, jobject thiz, jint h, jint w, jbyteArray path, jint type) {
     char *p = cbytes(e, path, NULL);
     FILE *f = fopen(p, "wb");
+    unsigned int px = 0xFF3A6EA5;
+    long i;
     free(p);
     if (!f) return -1;
+    for (i = 0; i < (long) w * h; i++) fwrite(&px, sizeof px, 1, f);
     fclose(f);
     return 0;
 }
@@ -1044,11 +1053,26 @@ static jint fa_setConfig(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray 
     return 0;
 }
 
-/* 1021 asks for a day's record distribution (recorded above). */
+/* 1021 asks for a day's record distribution (recorded above) or, with SearchMode 10, the days
+ * that hold recordings: the last seven (of the local zone) while the schedule has minutes. */
 static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray buf) {
-    char d[1441], r[1600];
+    char d[1441], r[1600], *q = buf ? cbytes(e, buf, NULL) : NULL;
+    time_t now = time(NULL), day;
+    struct tm t;
+    int i, n;
     lan_card(d);
     snprintf(r, sizeof r, "<RESPONSE_PARAM SearchMode=\"1\"><RECORD_DISTRIBUTE Distribute=\"%s\"/></RESPONSE_PARAM>", d);
+    if (q && strstr(q, "SearchMode=\"10\"")) {
+        n = sprintf(r, "<RESPONSE_PARAM SearchMode=\"10\" Page=\"0\" PageTotal=\"1\">");
+        for (i = 6; i >= 0 && strchr(d, 'A'); i--) {
+            localtime_r(&now, &t);
+            day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
+            localtime_r(&day, &t);
+            n += sprintf(r + n, "<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
+        }
+        sprintf(r + n, "</RESPONSE_PARAM>");
+    }
+    free(q);
     later(e, thiz, h, cmd, cmd == 1021 ? r : "", 0);
     return 0;
 }
