@@ -78,6 +78,7 @@ public class AlarmVoiceJobTest {
         Spinner texts = voice.findViewById(R.id.spinner_voice_list);
         texts.setSelection(2);
         Journey.settle();
+        assertEquals(voice.getResources().getStringArray(R.array.spinner_string)[2], texts.getSelectedItem());
         Journey.click(voice, R.id.btn_upload);
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
 

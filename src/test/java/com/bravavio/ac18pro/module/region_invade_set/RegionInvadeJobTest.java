@@ -48,7 +48,10 @@ public class RegionInvadeJobTest {
         assertEquals(false, on.isChecked());
         on.toggle();
         Journey.settle();
-        ((BubbleSeekBar) region.findViewById(R.id.mdSenseSeekBar)).setProgress(4);
+        BubbleSeekBar sense = region.findViewById(R.id.mdSenseSeekBar);
+        // The bar runs over the five levels that the camera's values map to, so its top is level 4.
+        assertEquals(4, sense.getMax());
+        sense.setProgress(4);
         save(region);
         toasted(region, R.string.save_device_config_success);
         String kept = cameraConfig(808);
