@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
+import com.bravavio.ac18pro.module.home.fragment.monitor.DeviceListTest;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -75,6 +76,10 @@ public class AlarmMsgJobTest {
         HomeActivity home = Journey.home();
         RecyclerView list = messagesTab(home);
         assertEquals(2, list.getAdapter().getItemCount());
+        // An alarm that comes in meanwhile shows once the list is pulled down.
+        AlarmSteps.alarm(cam1, 1);
+        DeviceListTest.pull(home, list);
+        Journey.waitFor(() -> list.getAdapter().getItemCount() == 3);
         View first = list.getLayoutManager().findViewByPosition(0);
         first.findViewById(R.id.llItemLeftRootView).performClick();
         Intent playback = Journey.next(home);

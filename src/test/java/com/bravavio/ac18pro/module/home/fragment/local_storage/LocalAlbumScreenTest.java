@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.home.fragment.monitor.DeviceListTest;
 import com.bravavio.ac18pro.module.photo_player.PhotoPlayerActivity;
 import com.bravavio.ac18pro.module.video_player.VideoPlayerActivity;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
@@ -98,6 +99,11 @@ public class LocalAlbumScreenTest {
         modes.getContentView().findViewById(R.id.rbShowPic).performClick();
         Journey.waitFor(() -> list(home).getAdapter().getItemCount() == 1);
         assertEquals(home.getString(R.string.media_show_pic), mode.getText().toString());
+
+        // A snapshot saved meanwhile shows once the list is pulled down.
+        save(DCIM_Util.getPicPathDir() + "/snap2.jpg", 500_000L);
+        DeviceListTest.pull(home, list(home));
+        Journey.waitFor(() -> list(home).getAdapter().getItemCount() == 2);
     }
 
     @Test

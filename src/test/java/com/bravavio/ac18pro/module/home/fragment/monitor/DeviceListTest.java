@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +41,6 @@ import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.module.web_player.WebPlayerActivity;
 import com.bravavio.ac18pro.global_data.IntentDataHolder;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,7 +145,21 @@ public class DeviceListTest {
 
     /** Pulls the list down, as a user does to reload it. */
     public static void pull(HomeActivity home) {
-        ((SmartRefreshLayout) home.findViewById(R.id.swipeRefreshLayout)).autoRefresh();
+        pull(home, views(home.getWindow().getDecorView(), R.id.rvDeviceList).get(0));
+    }
+
+    /** Drags the list down with a finger on the screen: only a list inside its refresh layout starts a reload so. */
+    public static void pull(Activity screen, View list) {
+        View root = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 10;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 31 * 16, MotionEvent.ACTION_UP, x, y + 1200, 0));
         Journey.settle();
     }
 
