@@ -56,7 +56,7 @@ public class AlarmMsgFilterJobTest {
         Journey.settle();
         find(calendar, v -> v instanceof TextView && "1".equals(((TextView) v).getText().toString()) && v.hasOnClickListeners()).performClick();
         calendar.findViewById(R.id.btnConfirm).performClick();
-        View none = ((View) list.getParent()).findViewById(R.id.emptyView);
+        View none = home.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.emptyView);
         Journey.waitFor(() -> none.getVisibility() == View.VISIBLE);
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
