@@ -42,7 +42,6 @@ public class GunBallActivityTest {
 
     /** Signs up, binds a dual-lens camera (a gateway whose two lenses report on its channels) and opens its live view from its card. */
     public static GunBallActivity openLive(String account, String name) {
-        IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
         Journey.signUp(account);
         BindDeviceViewModel vm = new BindDeviceViewModel();
         vm.bindDeviceAndReName(PK, name, name);

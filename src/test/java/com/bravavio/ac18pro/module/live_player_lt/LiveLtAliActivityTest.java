@@ -67,7 +67,6 @@ public class LiveLtAliActivityTest {
     @Before
     public void setUp() throws Exception {
         Journey.start();
-        com.aliyun.iot.aep.sdk.apiclient.IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
         Journey.online();
     }
 

@@ -40,7 +40,6 @@ public class PtzCalibrationTest {
     @Test
     public void calibrationTurnsTheHeadBackToItsOrigin() throws Exception {
         Journey.start();
-        IoTCloud.get().identityId = java.util.UUID.randomUUID().toString();
         Journey.online();
         Journey.signUp("ptzcal@mail.example");
         BindDeviceViewModel vm = new BindDeviceViewModel();

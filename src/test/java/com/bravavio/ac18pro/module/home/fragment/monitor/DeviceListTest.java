@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.api.AIot99_NetAPI;
 import com.bravavio.ac18pro.http.lt.AIot99_HttpInterface;
@@ -56,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.UUID;
 
 /** Home's tabs and device list: the account's cameras of both platforms, their cards and what they open. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +65,6 @@ public class DeviceListTest {
     public void setUp() throws Exception {
         Journey.start();
         Journey.online();
-        // Each test's account has its own identity on the IoT cloud, which lives on between tests.
-        IoTCloud.get().identityId = UUID.randomUUID().toString();
         fresh();
     }
 
