@@ -75,9 +75,10 @@ public class AlarmVoiceJobTest {
         RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice2@mail.example", CAPS + ",arming_audiodesc"));
         CustomAlarmVoiceActivity voice = page(region, R.id.llAudioFileSet, CustomAlarmVoiceActivity.class).get();
         Spinner texts = voice.findViewById(R.id.spinner_voice_list);
-        texts.setSelection(2);
+        // The short preset: the stand-in speaks raw PCM (3.2 KB a letter), which the screen uploads 4 KB a second.
+        texts.setSelection(4);
         Journey.settle();
-        assertEquals(voice.getResources().getStringArray(R.array.spinner_string)[2], texts.getSelectedItem());
+        assertEquals(voice.getResources().getStringArray(R.array.spinner_string)[4], texts.getSelectedItem());
         Journey.click(voice, R.id.btn_upload);
         Journey.waitFor(() -> cameraConfig(808).contains("FileName=\"/tmp/oem/mp3/upload.mp3\""));
 
