@@ -186,7 +186,7 @@ public class NvrTest {
         Journey.settle();
         LinearLayout channels = push.findViewById(R.id.sub_ipc_container);
         ((SwitchButton) channels.getChildAt(0).findViewById(R.id.sb_switch)).setChecked(false);
-        push.findViewById(R.id.select_freq_time).findViewById(R.id.ll_root).performClick();
+        Journey.tap(push.findViewById(R.id.select_freq_time).findViewById(R.id.ll_root));
         Settings.pick(3);
         Journey.click(push, R.id.btn_ok);
         Journey.waitFor(() -> shows(push.getString(R.string.save_success)));
