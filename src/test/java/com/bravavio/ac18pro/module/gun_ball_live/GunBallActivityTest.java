@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.function.BooleanSupplier;
+
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
@@ -56,8 +58,13 @@ public class GunBallActivityTest {
 
     /** Home from the start screen; taps the first camera's card and opens the screen it starts. */
     public static <T extends Activity> T tapCard(Class<T> screen) {
+        return tapCard(screen, () -> true);
+    }
+
+    /** As tapCard, once the camera is ready as well (a user taps a camera that shows online). */
+    public static <T extends Activity> T tapCard(Class<T> screen, BooleanSupplier ready) {
         Activity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
-        Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown());
+        Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow1) != null && home.findViewById(R.id.draweeView_shotScreenShow1).isShown() && ready.getAsBoolean());
         Journey.settle();
         home.findViewById(R.id.draweeView_shotScreenShow1).performClick();
         return Journey.open(home, screen);

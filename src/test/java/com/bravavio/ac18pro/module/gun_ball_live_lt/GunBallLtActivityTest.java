@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.gun_ball_live.GunBallActivityTest;
 import com.bravavio.ac18pro.module.gun_ball_live_lt.view.LtGunBallPlayerView;
 
@@ -32,7 +33,10 @@ public class GunBallLtActivityTest {
     public static GunBallLtActivity openLive(String account, String gid) {
         Journey.signUp(account);
         Journey.bindLtCamera(gid, "aiot_cam_02", "gunball");
-        return GunBallActivityTest.tapCard(GunBallLtActivity.class);
+        // Its lenses come online once the camera answers the channel list, after Home showed the card.
+        return GunBallActivityTest.tapCard(GunBallLtActivity.class, () -> GlobalVariable.getDeviceByIotId(gid).getChannelList() != null
+                && GlobalVariable.getDeviceByIotId(gid).getChannelList().get(0).getStatus() == 1
+                && GlobalVariable.getDeviceByIotId(gid).getChannelList().get(1).getStatus() == 1);
     }
 
     @Test
