@@ -126,6 +126,7 @@ public class GunBallPlaybackTest {
         playsDouble.accept(lens.getAsLong());
 
         CardPlaybackTest.albumTakesWildcardTypes();
+        showControls(screen);
         Journey.click(screen, R.id.llScreenShot);
         assertEquals(screen.getString(R.string.screenshot_success), ShadowToast.getTextOfLatestToast());
         assertEquals(1, CardPlaybackTest.albumPictures());
@@ -135,5 +136,17 @@ public class GunBallPlaybackTest {
         Journey.settle();
         assertEquals(screen.getString(R.string.tip_record_finished), ShadowToast.getTextOfLatestToast());
         assertEquals(2, new File(DCIM_Util.getVideoPathDir()).list().length);
+    }
+
+    /** The control bar hides 3 s after it shows: a tap on the picture brings it back, as a user does. */
+    static void showControls(Activity screen) {
+        if (screen.findViewById(R.id.llVideoControl).isShown()) {
+            return;
+        }
+        android.view.View picture = screen.findViewById(R.id.gunBallPlayerView1);
+        long now = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, picture.getWidth() / 2f, picture.getHeight() / 2f, 0));
+        Journey.settle();
     }
 }
