@@ -109,6 +109,9 @@ public class AlarmMsgViewModel extends BaseViewModel {
 
     private CommonDevice mDevice;
 
+    // The day last asked for: a reply's further pages are asked of it.
+    private Calendar mCalendar;
+
     void onLanSettingExchangeResult(Calendar calendar, EventMsg.LanSettingExchangeResult result) {
         if (result != null && result.cmd == 1021) {
             handleAlarmMsg(result.originalRsp, result.response, calendar);
@@ -531,6 +534,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
     public void loadWarningMsgByDate(AppCompatActivity activity, CommonDevice mDevice, Calendar calendar) {
         int platform = mDevice.getPlatform();
         this.mDevice = mDevice;
+        this.mCalendar = calendar;
         allAlarmMsgList.clear();
         nvrAlarmDataSet.clear();
         if (platform == 0) {
@@ -548,7 +552,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
 
         } else {
             if (currentActiveObserver == null) {
-                currentActiveObserver = result -> onLanSettingExchangeResult(calendar, result);
+                currentActiveObserver = result -> onLanSettingExchangeResult(mCalendar, result);
                 EventBusManager.getXmlLiveData().observe(activity, currentActiveObserver);
             }
             if (mDevice.isNVR()) {

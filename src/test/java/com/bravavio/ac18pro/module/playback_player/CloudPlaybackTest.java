@@ -123,8 +123,12 @@ public class CloudPlaybackTest {
         Journey.online();
         Journey.signUp("cloudplay@x.example");
         Journey.bindAliCamera("cloudcam");
+        Journey.home();
+        // Home marks a camera's cloud storage from the abilities the camera told, which answer
+        // after its first list load asked for them: Home opened again lists the camera with them.
+        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty() && GlobalVariable.sAllDevices.get(0).getExtraCapabilities() != null);
         HomeActivity home = Journey.home();
-        Journey.waitFor(() -> !GlobalVariable.sAllDevices.isEmpty() && GlobalVariable.sAllDevices.get(0).isSupportCloud());
+        Journey.waitFor(() -> GlobalVariable.sAllDevices.get(0).isSupportCloud());
         // Test code alone gives the camera cloud storage (the store stand-in sells nothing), turns
         // cloud recording on and has the camera report an alarm, which leaves a cloud recording.
         CommonDevice device = GlobalVariable.sAllDevices.get(0);
