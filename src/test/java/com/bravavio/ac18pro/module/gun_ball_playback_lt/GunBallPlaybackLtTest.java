@@ -3,9 +3,6 @@ package com.bravavio.ac18pro.module.gun_ball_playback_lt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.gun_ball_live_lt.GunBallLtActivity;
@@ -79,13 +76,6 @@ public class GunBallPlaybackLtTest {
             });
             double pace = (at[0] - before) / ((at[1] - start) / 1e6);
             assertTrue("pace " + pace, pace > 1.5 && pace < 3);
-            // The controls over the players hide 3 s after they show: a tap on a player shows them.
-            if (!screen.findViewById(R.id.llVideoControl).isShown()) {
-                View player = ball.findViewById(R.id.textureView00);
-                player.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-                player.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
-                Journey.settle();
-            }
         });
     }
 }
