@@ -79,7 +79,7 @@ public class BasicSettingTest {
         SjLineEdit position = screen.findViewById(R.id.le_title_pos);
         assertEquals(screen.getString(R.string.left_bottom), position.getInputString());
         ((SjLineEdit) screen.findViewById(R.id.le_title_name)).setContent("Gate");
-        position.getInputEdit().performClick();
+        Journey.tap(position.getInputEdit());
         Settings.pick(3);
         Journey.click(screen, R.id.btn_save);
         Journey.waitFor(() -> screen.getString(R.string.save_device_config_success).equals(ShadowToast.getTextOfLatestToast()));
