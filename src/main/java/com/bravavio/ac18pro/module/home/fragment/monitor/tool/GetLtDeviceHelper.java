@@ -982,7 +982,8 @@ public class GetLtDeviceHelper {
                         lanSettingExchangeResult.response = response;
                     }
                     lanSettingExchangeResult.originalRsp = originalRsp;
-                    EventBusManager.getXmlLiveData().postValue(lanSettingExchangeResult);
+                    // Set on the main thread, one by one: postValue keeps only the last of answers that come together.
+                    com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> EventBusManager.getXmlLiveData().setValue(lanSettingExchangeResult));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
