@@ -397,6 +397,8 @@ public class LiveLtAliActivityTest {
         Journey.waitFor(() -> props(iotId).getJSONObject("PtzStatus").getIntValue("value") == 3);
         assertTrue(((Checkable) live.findViewById(R.id.tvPointSweep)).isChecked());
         assertFalse(((Checkable) live.findViewById(R.id.tvPointAutoStart)).isChecked());
+        // the line-scan panel covers the presets while it runs: Finish brings them back
+        Journey.click(live, R.id.tvSweepFinish);
         Journey.click(live, R.id.tvPointSweep);
         Journey.waitFor(() -> props(iotId).getJSONObject("PtzStatus").getIntValue("value") == 0);
     }
