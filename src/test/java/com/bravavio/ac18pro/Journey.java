@@ -176,9 +176,9 @@ public final class Journey {
         assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 
-    /** Runs the main looper, letting background calls to the hosts answer, until the condition holds (20 s at most). */
+    /** Runs the main looper, letting background calls to the hosts answer, until the condition holds (60 s at most: the app paces some uploads with real sleeps). */
     public static void waitFor(BooleanSupplier done) {
-        for (long end = System.nanoTime() + 20_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             pause();
         }
         assertTrue("timed out", done.getAsBoolean());
