@@ -110,11 +110,16 @@ public class ShareScreensTest {
         shareWith(shareList(DeviceListTest.launch(), "garden"), "friend@example.com");
         assertTrue(ltGids(friend).contains("SHGID0"));
 
+        friendListsShared("friend@example.com", "garden");
+    }
+
+    /** The friend, signed in, lists the camera as shared with them, with no share button. */
+    private static void friendListsShared(String friend, String name) {
         DeviceListTest.fresh();
-        Journey.signIn("friend@example.com");
+        Journey.signIn(friend);
         HomeActivity home = DeviceListTest.launch();
-        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains("garden"));
-        View shared = card(home, "garden");
+        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains(name));
+        View shared = card(home, name);
         assertEquals(View.VISIBLE, shared.findViewById(R.id.tvIsUserShare).getVisibility());
         assertEquals(View.GONE, shared.findViewById(R.id.btn_share_img).getVisibility());
     }
@@ -128,13 +133,7 @@ public class ShareScreensTest {
         Journey.bindAliCamera("yard");
         shareWith(shareList(DeviceListTest.launch(), "yard"), "alifriend@example.com");
 
-        DeviceListTest.fresh();
-        Journey.signIn("alifriend@example.com");
-        HomeActivity home = DeviceListTest.launch();
-        Journey.waitFor(() -> texts(home.getWindow().getDecorView(), R.id.tvDeviceName).contains("yard"));
-        View shared = card(home, "yard");
-        assertEquals(View.VISIBLE, shared.findViewById(R.id.tvIsUserShare).getVisibility());
-        assertEquals(View.GONE, shared.findViewById(R.id.btn_share_img).getVisibility());
+        friendListsShared("alifriend@example.com", "yard");
     }
 
     @Test
