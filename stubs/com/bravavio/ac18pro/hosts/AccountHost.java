@@ -51,7 +51,7 @@ public class AccountHost implements HttpHandler {
     private final Map<String, Account> owners = new ConcurrentHashMap<>();
     private final Map<String, Account> engineers = new ConcurrentHashMap<>();
     private final Map<String, String> authCodes = new ConcurrentHashMap<>();
-    // WeChat authorisation code -> the account bound to it (no WeChat server here: a code stands for its WeChat user)
+    // WeChat user (told by the code of a sign-in, as WeChat's server does) -> the account bound to it
     private final Map<String, Account> weChat = new ConcurrentHashMap<>();
 
     /** The code last sent for action and account: the text message a user would read. */
@@ -109,8 +109,9 @@ public class AccountHost implements HttpHandler {
                 acc.name = name;
                 acc.password = LocalHosts.str(in, "password");
                 accounts.put(name, acc);
-                if (!LocalHosts.str(in, "wxCode").isEmpty()) {
-                    weChat.put(LocalHosts.str(in, "wxCode"), acc);
+                String wxUser = WeChat.userOf(LocalHosts.str(in, "wxCode"));
+                if (wxUser != null) {
+                    weChat.put(wxUser, acc);
                 }
                 return ok(null);
             case "account/login":
@@ -131,7 +132,8 @@ public class AccountHost implements HttpHandler {
                 sessions.values().removeIf(x -> x.account == changed);
                 return ok(null);
             case "account/thirdLogin": {
-                Account bound = weChat.get(LocalHosts.str(in, "code"));
+                String user = WeChat.userOf(LocalHosts.str(in, "code"));
+                Account bound = user == null ? null : weChat.get(user);
                 if (bound == null) {
                     JsonObject r = fail("no account is bound to this sign-in");
                     r.addProperty("code", WX_NOT_BOUND);

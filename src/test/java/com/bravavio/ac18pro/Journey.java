@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.bravavio.ac18pro.http.BaseUrl_X_HttpInterface;
 import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.hosts.WeChat;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
@@ -42,9 +44,12 @@ public final class Journey {
     private Journey() {
     }
 
-    /** The replacement hosts up, and the privacy agreement accepted as on a first start. */
+    /** The replacement hosts and the WeChat stand-in up, and the privacy agreement accepted as on a first start. */
     public static void start() throws Exception {
         LocalHosts.start();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = WeChat.PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         CacheUtils.cache("is_agree_privacy", true);
         // A fresh bus a test: the last test's main-thread poster may wait on a looper that was reset.
         java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");

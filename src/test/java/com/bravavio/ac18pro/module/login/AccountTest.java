@@ -20,15 +20,15 @@ import android.widget.TextView;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.hosts.LocalHosts;
+import com.bravavio.ac18pro.hosts.WeChat;
 import com.bravavio.ac18pro.module.forget_password.ForgetPasswordActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.wx_bind.WeChatBindActivity;
-import com.bravavio.ac18pro.util.device.bean.EventMsg;
+import com.bravavio.ac18pro.wxapi.WXEntryActivity;
 import com.framework.common_lib.util.CacheUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,12 +67,20 @@ public class AccountTest {
         assertEquals("reg@mail.example", saved.getData().getAccountName());
     }
 
-    /** A WeChat user with no account binds one on the bind screen; the same WeChat sign-in then signs in to it. */
+    /** A tap on WeChat (the box ticked), answered by WeChat at the app's WeChat entry. */
+    private static LoginActivity weChatSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cbAgreementPrivacy)).setChecked(true);
+        click(login, R.id.log_with_wechat);
+        Robolectric.buildActivity(WeChat.class, next(login)).setup();
+        open(login, WXEntryActivity.class);
+        return login;
+    }
+
+    /** A WeChat user with no account binds one on the bind screen; the same WeChat user then signs in to it. */
     @Test
     public void weChatSignInWithNoAccountBindsOneAndSignsIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // WeChat's answer to the authorisation request: its code, as the app's WeChat entry hands it on.
-        EventBus.getDefault().post(new EventMsg(EventMsg.LTP2P_LOGIN_WITH_WEIXIN_CODE, "wx-code-1"));
+        LoginActivity login = weChatSignIn();
         WeChatBindActivity bind = open(login, WeChatBindActivity.class);
         type(bind, R.id.et_phone, "wx@mail.example");
         click(bind, R.id.btn_get_phone_code);
@@ -83,6 +91,7 @@ public class AccountTest {
         waitFor(bind::isFinishing);
         open(login, HomeActivity.class);
         assertEquals("wx@mail.example", CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getAccountName());
+        open(weChatSignIn(), HomeActivity.class);
     }
 
     @Test
