@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.content.pm.ProviderInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +23,6 @@ import com.bravavio.ac18pro.module.cloud_authorization.CloudIdAuthorizationDevic
 import com.bravavio.ac18pro.module.nvr_tmp_login_pwd.NvrTmpLoginPwdGenActivity;
 import com.bravavio.ac18pro.module.tool_disk_calculator.ToolDiskCalculatorActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
-import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,8 +51,9 @@ public class ToolsTest {
     @Before
     public void setUp() throws Exception {
         Journey.start();
-        // ActivityUtils keeps the application of the first test of the class: hand it this test's
-        Utils.init(RuntimeEnvironment.getApplication());
+        // Android starts the manifest's providers with the app: blankj's hands ActivityUtils this test's application
+        ProviderInfo utils = RuntimeEnvironment.getApplication().getPackageManager().resolveContentProvider("com.bravavio.ac18pro.utilcode.fileprovider", 0);
+        Robolectric.buildContentProvider(Class.forName(utils.name).asSubclass(ContentProvider.class)).create(utils);
         HomeActivity home = Journey.mine(test.getMethodName().substring(0, 12) + "@mail.example");
         Journey.click(home, R.id.llUserTool);
         tools = Journey.open(home, EasyToolActivity.class);
