@@ -15,7 +15,9 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -51,6 +53,7 @@ public class AccountHost implements HttpHandler {
     private final Map<String, Account> owners = new ConcurrentHashMap<>();
     private final Map<String, Account> engineers = new ConcurrentHashMap<>();
     private final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    private final Map<String, Long> bindTimes = new ConcurrentHashMap<>();
     // WeChat authorisation code -> the account bound to it (no WeChat server here: a code stands for its WeChat user)
     private final Map<String, Account> weChat = new ConcurrentHashMap<>();
 
@@ -326,6 +329,7 @@ public class AccountHost implements HttpHandler {
                 JsonObject d = new JsonObject();
                 d.addProperty("status", engineer == null ? "unbind" : "bind");
                 d.addProperty("phone", engineer == null ? "" : engineer.name);
+                d.addProperty("bindDatetime", engineer == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(bindTimes.get(deviceId))));
                 d.addProperty("authCode", authCode);
                 d.addProperty("userId", me.openId);
                 d.addProperty("deviceId", deviceId);
@@ -337,6 +341,7 @@ public class AccountHost implements HttpHandler {
                     return fail("authorization code expired");
                 }
                 engineers.put(deviceId, me);
+                bindTimes.put(deviceId, System.currentTimeMillis());
                 return ok(null);
             case "device/deviceAssignEngineer": {
                 Account engineer = accounts.get(LocalHosts.str(in, "engineerAccont"));
@@ -344,6 +349,7 @@ public class AccountHost implements HttpHandler {
                     return fail("no such engineer account");
                 }
                 engineers.put(deviceId, engineer);
+                bindTimes.put(deviceId, System.currentTimeMillis());
                 return ok(null);
             }
             case "engineer/workInfo": {

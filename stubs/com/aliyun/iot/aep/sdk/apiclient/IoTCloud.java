@@ -118,8 +118,9 @@ public class IoTCloud {
                     d.put("owned", 1);
                     d.put("owner", identityId);
                     d.put("sharedTo", new JSONArray());
-                    // the device reports its serial number (its device name) once bound
-                    d.put("props", new JSONObject(new LinkedHashMap<>(Map.of("SN", new JSONObject(Map.of("value", dn, "time", System.currentTimeMillis()))))));
+                    // the device reports its serial number (its device name) and model (its product key) once bound
+                    d.put("props", new JSONObject(new LinkedHashMap<>(Map.of("SN", new JSONObject(Map.of("value", dn, "time", System.currentTimeMillis())),
+                            "Model", new JSONObject(Map.of("value", pk, "time", System.currentTimeMillis()))))));
                     d.put("services", new JSONObject());
                     d.put("order", devices.size());
                     d.put("statusTime", System.currentTimeMillis());

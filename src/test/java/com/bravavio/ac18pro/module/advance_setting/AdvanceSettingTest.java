@@ -70,6 +70,7 @@ public class AdvanceSettingTest {
                 R.id.llDeviceFirmwareUpdate, FirmWareUpdateActivity.class);
         assertEquals("V1.0.0", text(update, R.id.tvFirmwareCurrentVersion));
         assertEquals("V1.1.0", text(update, R.id.tvFirmwareLatestVersion));
+        assertEquals("pk", text(update, R.id.tvFirmwareType));
         Journey.click(update, R.id.btnUpdateNow);
         Settings.ok();
         TextView state = Settings.shown().findViewById(R.id.tvUpdateFirmwareState);
