@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +53,9 @@ public class CardPlaybackLtTest {
         Journey.bindLtCamera("LTSD00001", "aiot_cam_01", "ltsd");
         PlaybackPlayerLtActivity2 screen = (PlaybackPlayerLtActivity2) CardPlaybackTest.openPlayback(Journey.home());
         CardPlaybackFragment2 card = (CardPlaybackFragment2) screen.getSupportFragmentManager().getFragments().get(0);
+        // The clock opens its time picker before its first tick too.
+        Journey.click(screen, R.id.tvPlaybackTime);
+        ShadowDialog.getLatestDialog().dismiss();
         Journey.waitFor(() -> card.isPlayerLoadingFinished);
 
         // Pause holds the position, play goes on from it.
