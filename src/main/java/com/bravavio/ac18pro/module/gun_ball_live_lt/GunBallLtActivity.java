@@ -51,7 +51,6 @@ import com.bravavio.ac18pro.util.perm.PermissionMaskUtils;
 import com.bravavio.ac18pro.util.protocol.panel_device.CwPanelDeviceHelper;
 import com.bravavio.ac18pro.util.dcim.SaveUtils;
 import com.bravavio.ac18pro.view.dialog.EyeProtectDialog;
-import com.bravavio.ac18pro.view.ptz.DirectionView2;
 import com.bravavio.ac18pro.view.timer_view.CustomRecordTimerView;
 import com.framework.common_lib.base.BaseActivity;
 import com.framework.common_lib.ui.toast.ToastUtil;
@@ -139,10 +138,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         mViewBinding.bottomLayoutPtz.gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 3));
         mViewBinding.bottomLayoutPtz.gridViewPrePoint.setAdapter(prePointAdapter);
         prePointAdapter.setData(mPrePointBeans);
-        // The PTZ panel's pad lives in flPtzContainer.
-        DirectionView2 directionView = new DirectionView2(this);
-        directionView.setDirectionListener(new GunBallLtMultiListener(this, 2));
-        mViewBinding.bottomLayoutPtz.flPtzContainer.addView(directionView);
+        mViewBinding.bottomLayoutPtz.directionView.setDirectionListener(new GunBallLtMultiListener(this, 2));
 
         // A "ptz_no_scan" capability hides sweep and cruise.
         String abilities = mCommonDevice.getExtraCapabilities();
