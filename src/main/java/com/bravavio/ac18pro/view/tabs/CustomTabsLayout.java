@@ -66,8 +66,10 @@ public class CustomTabsLayout extends LinearLayoutCompat implements View.OnClick
         // The tab is found by matching its label text, so with duplicate labels the first one
         // always wins.
         currentIndex = getClickIndex(item, mDataSet);
-        // Moves the indicator and recolours the labels, so the picked one reads on the indicator.
-        setCurrentIndex(currentIndex);
+        // This relies on all tabs having equal widths (weight 1 each). Example: a width of 120px
+        // at index 2 moves the indicator to x=240.
+        int moveX = item.getWidth() * currentIndex;
+        select.animate().x(moveX).setDuration(100);
         if (tabSelect != null) {
             // lastIndex starts at -1, so the first click always notifies; after that, clicking the
             // current tab again does not.
