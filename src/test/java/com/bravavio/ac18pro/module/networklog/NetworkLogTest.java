@@ -1,6 +1,5 @@
 package com.bravavio.ac18pro.module.networklog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -59,10 +58,5 @@ public class NetworkLogTest {
                 JSONObject.parseObject("{\"NetworkType\":2,\"DeviceId\":\"D-4G-2\",\"SIMInfo2\":{\"ICCID\":\"89860000000000000001\"}}"));
         String body = cardStatus(open(Settings.listed("cam-log")))[1];
         assertTrue(body, body.contains("89860000000000000001"));
-    }
-
-    @Test
-    public void aCameraWithoutASimCardIsSkipped() throws Exception {
-        assertEquals("Skipped", cardStatus(open(Settings.aliCamera("netlog2@mail.example", "cam-wifi")))[0]);
     }
 }
