@@ -201,9 +201,12 @@ public class CardPlaybackTest {
         CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
         Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
 
-        // The time bar shows today's spans up to now, with the alarm's minute in its own colour.
-        ACTimelineView.TimelineItem first = card.timelineItems.get(0);
-        assertTrue(card.timelineItems.stream().anyMatch(item -> item.endTime - item.startTime == 60 && item.timeType == first.timeType + 2));
+        // The time bar shows today's spans up to now, with the alarm's minute in its own colour
+        // (the day's last minute ends at 23:59:59).
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarmTime);
+        int minute = at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60;
+        assertTrue(card.timelineItems.stream().anyMatch(item -> item.startTime == minute && item.endTime == Math.min(minute + 60, 86399) && item.timeType == ACTimelineView.getRecordType('B')));
 
         // Pause holds the position, play goes on from it.
         card.cardPlayerView.getIvPlayState().performClick();
