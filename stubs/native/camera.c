@@ -335,13 +335,27 @@ static void json_reply(const char *gid, const char *req) {
     }
 }
 
-/* Recordings: the last seven days (of the local zone, as the app counts days) hold a 20-minute
+/* The camera's clock keeps the zone the app gives a camera that reports none: the host zone's
+ * offset cut to whole hours (toward zero). */
+static long cam_off(void) {
+    time_t now = time(NULL);
+    struct tm t;
+    localtime_r(&now, &t);
+    return t.tm_gmtoff / 3600 * 3600;
+}
+
+static void cam_time(const time_t *s, struct tm *t) {
+    time_t c = *s + cam_off();
+    gmtime_r(&c, t);
+}
+
+/* Recordings: the last seven days (of the camera's zone, as the app counts days) hold a 20-minute
  * recording at the top of every hour, and minutes 20-24 of each hour an alarm recording, up to
  * now and the search's end time. */
 static time_t day_start(int y, int m, int d) {
     struct tm t = {0};
-    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d; t.tm_isdst = -1;
-    return mktime(&t);
+    t.tm_year = y - 1900; t.tm_mon = m - 1; t.tm_mday = d;
+    return timegm(&t) - cam_off();
 }
 
 static int recorded(int y, int m, int d) {
@@ -377,9 +391,9 @@ static void record_search(const char *req) {
         for (i = 6; i >= 0; i--) {
             struct tm t;
             time_t day;
-            localtime_r(&now, &t);
+            cam_time(&now, &t);
             day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
-            localtime_r(&day, &t);
+            cam_time(&day, &t);
             out("<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
         }
     }
@@ -1011,7 +1025,7 @@ static jint fa_replaySeek(JNIEnv *e, jobject thiz, jlong h, jlong t) {
     struct tm tm;
     char d[1441];
     long at;
-    localtime_r(&s, &tm);
+    cam_time(&s, &tm);
     lan_card(d);
     for (at = (tm.tm_hour * 3600L + tm.tm_min * 60 + tm.tm_sec) * 1000; at < 86400000L && d[at / 60000] == 'C'; at = (at / 60000 + 1) * 60000);
     if (at < 86400000L) start_stream(e, thiz, h, __sync_fetch_and_add(&next_handle, 1), 1, at);
@@ -1065,9 +1079,9 @@ static jint fa_sysControl(JNIEnv *e, jobject thiz, jlong h, jint cmd, jbyteArray
     if (q && strstr(q, "SearchMode=\"10\"")) {
         n = sprintf(r, "<RESPONSE_PARAM SearchMode=\"10\" Page=\"0\" PageTotal=\"1\">");
         for (i = 6; i >= 0 && strchr(d, 'A'); i--) {
-            localtime_r(&now, &t);
+            cam_time(&now, &t);
             day = day_start(t.tm_year + 1900, t.tm_mon + 1, t.tm_mday - i);
-            localtime_r(&day, &t);
+            cam_time(&day, &t);
             n += sprintf(r + n, "<DATE UtcTime=\"%ld\" DateStr=\"%04d-%02d-%02d\"/>", (long) day, t.tm_year + 1900, t.tm_mon + 1, t.tm_mday);
         }
         sprintf(r + n, "</RESPONSE_PARAM>");

@@ -6,6 +6,7 @@ package com.bravavio.ac18pro.hosts;
 
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.ApiService;
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.CtSignUtil;
+import com.bravavio.ac18pro.util.date.DeviceTimeZoneUtil;
 import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.JsonArray;
@@ -19,6 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.UUID;
@@ -41,8 +43,11 @@ public class CloudStorageHost implements HttpHandler {
         if (rec.length == 6 && rec[2].equals("Record")) {
             StringBuilder out = new StringBuilder();
             Set<String> days = new TreeSet<>();
-            Calendar b = Calendar.getInstance(), e = Calendar.getInstance();
+            // the camera's clock keeps the app's zone for a camera that reports none (whole hours)
+            TimeZone zone = DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
+            Calendar b = Calendar.getInstance(zone), e = Calendar.getInstance(zone);
             SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+            day.setTimeZone(zone);
             for (long[] r : storage.getOrDefault(rec[3], List.of())) {
                 b.setTimeInMillis(r[0] * 1000);
                 e.setTimeInMillis(r[1] * 1000);

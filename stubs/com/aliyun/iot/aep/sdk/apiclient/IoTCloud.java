@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.callback.IoTResponse;
 import com.aliyun.iot.aep.sdk.apiclient.request.IoTRequestWrapper;
+import com.bravavio.ac18pro.util.date.DeviceTimeZoneUtil;
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
 
 import java.nio.charset.Charset;
@@ -19,6 +20,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -618,15 +620,16 @@ public class IoTCloud {
     }
 
     /**
-     * The record search (1021) of the device's card: the last seven days (in the phone's time
-     * zone, which the camera keeps) hold a 20-minute recording at the top of every hour, and the
-     * minute of each event the device reported an alarm recording, up to the search's end time;
-     * SearchMode 10 lists those days.
+     * The record search (1021) of the device's card: the last seven days (in the zone the app
+     * gives a camera that reports none: the phone's, cut to whole hours) hold a 20-minute
+     * recording at the top of every hour, and the minute of each event the device reported an
+     * alarm recording, up to the search's end time; SearchMode 10 lists those days.
      */
     private String recordSearch(String iotId, String req) {
         String mode = attr(req, "SearchMode"), start = attr(req, "StartTime"), end = attr(req, "EndTime");
         StringBuilder out = new StringBuilder("<RESPONSE_PARAM SearchMode=\"" + mode + "\" Page=\"0\" PageTotal=\"1\">");
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours()));
         long today = day.parse(day.format(new java.util.Date()), new java.text.ParsePosition(0)).getTime();
         if ("1".equals(mode) && start.length() >= 8) {
             long d = day.parse(start.substring(0, 8), new java.text.ParsePosition(0)).getTime();
@@ -667,7 +670,8 @@ public class IoTCloud {
         e.put("eventId", eventId);
         e.put("identifier", identifier);
         e.put("eventType", value.getIntValue("AlarmType") == 0 ? 1 : value.getIntValue("AlarmType"));
-        e.put("eventTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+        // the camera tells the time on its clock: the app's zone for a camera that reports none
+        e.put("eventTime", DeviceTimeZoneUtil.getDateFormat("yyyy-MM-dd HH:mm:ss", DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours())).format(now));
         e.put("eventTimeUTC", String.valueOf(now));
         e.put("time", now);
         e.put("eventDesc", identifier);
@@ -784,13 +788,14 @@ public class IoTCloud {
             }
             case "monthrecord/query": {
                 String month = p.getString("month");
-                Calendar c = Calendar.getInstance();
+                TimeZone zone = DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
+                Calendar c = Calendar.getInstance(zone);
                 c.clear();
                 c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4, 6)) - 1, 1);
                 char[] flags = new char[c.getActualMaximum(Calendar.DAY_OF_MONTH)];
                 java.util.Arrays.fill(flags, '0');
                 for (JSONObject r : records(iotId)) {
-                    Calendar t = Calendar.getInstance();
+                    Calendar t = Calendar.getInstance(zone);
                     t.setTimeInMillis(r.getLongValue("beginTime") * 1000);
                     if (t.get(Calendar.YEAR) == c.get(Calendar.YEAR) && t.get(Calendar.MONTH) == c.get(Calendar.MONTH)) flags[t.get(Calendar.DAY_OF_MONTH) - 1] = '1';
                 }

@@ -69,6 +69,7 @@ public class GunBallPlaybackTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 1010, MotionEvent.ACTION_UP, px, 10, 0));
         String at = String.format(Locale.US, "%02d:%02d", hour, minute);
         SimpleDateFormat clock = new SimpleDateFormat("HH:mm", Locale.US);
+        clock.setTimeZone(CardPlaybackTest.today().getTimeZone());
         TextView time = screen.findViewById(R.id.tvPlaybackTime);
         Journey.waitFor(() -> at.equals(clock.format(lens1.getAsLong())) && at.equals(clock.format(lens2.getAsLong()))
                 && time.getText().toString().startsWith(at));
@@ -78,7 +79,7 @@ public class GunBallPlaybackTest {
     public static void pickYesterday(Activity screen, List<ACTimelineView.TimelineItem> items, int lastEnd) {
         CardPlaybackTest.pickDay(screen, R.id.tvRecordDateChoice, true);
         Journey.waitFor(() -> !items.isEmpty() && items.get(items.size() - 1).endTime == lastEnd);
-        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(CardPlaybackTest.yesterday().getTime()),
+        assertEquals(String.format(Locale.US, "%tY/%<tm/%<td", CardPlaybackTest.yesterday()),
                 ((TextView) screen.findViewById(R.id.tvRecordDateChoice)).getText().toString());
     }
 

@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +98,7 @@ public class CloudPlaybackTest {
     @Test
     public void dayListsTheCloudRecordingAndTheMonthMarksTheDay() throws InterruptedException {
         String iotId = cameraWithCloudRecording("cloud-cam");
-        Calendar today = Calendar.getInstance();
+        Calendar today = CardPlaybackTest.today();
         CloudPlaybackViewModel vm = new CloudPlaybackViewModel();
 
         vm.searchCloudRecordListByTime(iotId, today);
@@ -111,7 +110,7 @@ public class CloudPlaybackTest {
         assertEquals(20, rec.getEndTime() - rec.getBeginTime());
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - rec.getBeginTime()) < 60);
 
-        vm.loadCloudRecDate(iotId, new SimpleDateFormat("yyyyMM").format(today.getTime()), today);
+        vm.loadCloudRecDate(iotId, String.format("%tY%<tm", today), today);
         String flags = await(vm.getAlarmDateListSuccess).getRecordFlags();
         assertEquals('1', flags.charAt(today.get(Calendar.DAY_OF_MONTH) - 1));
     }
@@ -152,7 +151,7 @@ public class CloudPlaybackTest {
         PlayBackRecord.DataDTO.RecordListDTO rec = player.getCurrentCloudVideo();
         assertTrue(rec.getFileName().startsWith("rec_"));
         assertEquals(20_000, IoTCloud.get().recordLengthMs(device.getIotId(), rec.getFileName()));
-        Calendar at = Calendar.getInstance();
+        Calendar at = CardPlaybackTest.today();
         at.setTimeInMillis(rec.getBeginTime() * 1000L);
         int begin = at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60 + at.get(Calendar.SECOND);
         int sec = ((ACTimelineView) cloud.getView().findViewById(R.id.id_timebar)).getCurrentSec();

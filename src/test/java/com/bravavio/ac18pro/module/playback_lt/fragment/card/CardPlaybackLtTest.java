@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -81,7 +80,7 @@ public class CardPlaybackLtTest {
         assertEquals(1200, card.timelineItems.get(0).endTime);
         assertEquals(1500, card.timelineItems.get(1).endTime);
         Calendar day = CardPlaybackTest.yesterday();
-        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime()), ((TextView) card.requireView().findViewById(R.id.tvRecordDateChoice)).getText().toString());
+        assertEquals(String.format(Locale.US, "%tY/%<tm/%<td", day), ((TextView) card.requireView().findViewById(R.id.tvRecordDateChoice)).getText().toString());
 
         // The day's alarm list, one an hour: the first alarm (00:20) jumps to 5 s before it.
         long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));

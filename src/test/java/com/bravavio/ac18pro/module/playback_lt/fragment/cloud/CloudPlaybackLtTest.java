@@ -34,7 +34,7 @@ public class CloudPlaybackLtTest {
         Journey.signUp("cl1@x.example");
         Journey.bindLtCamera("LTCL00001", "aiot_cam_01", "ltcl");
         // Only a test gives a camera cloud storage: one recording today, 00:10 to 00:30.
-        Calendar day = Calendar.getInstance();
+        Calendar day = CardPlaybackTest.today();
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);
         day.set(Calendar.SECOND, 0);

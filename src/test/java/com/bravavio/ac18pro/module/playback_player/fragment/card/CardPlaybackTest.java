@@ -33,6 +33,7 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
 import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
+import com.bravavio.ac18pro.util.date.DeviceTimeZoneUtil;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
 import org.junit.Before;
@@ -47,7 +48,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -135,9 +135,14 @@ public class CardPlaybackTest {
         return days;
     }
 
+    /** Now on the camera's clock: the app's zone for a camera that reports none (whole hours). */
+    public static Calendar today() {
+        return Calendar.getInstance(DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours()));
+    }
+
     /** Yesterday: a whole day that has ended, whatever the hour. */
     public static Calendar yesterday() {
-        Calendar day = Calendar.getInstance();
+        Calendar day = today();
         day.add(Calendar.DAY_OF_MONTH, -1);
         return day;
     }
@@ -203,7 +208,7 @@ public class CardPlaybackTest {
 
         // The time bar shows today's spans up to now, with the alarm's minute in its own colour
         // (the day's last minute ends at 23:59:59).
-        Calendar at = Calendar.getInstance();
+        Calendar at = today();
         at.setTimeInMillis(alarmTime);
         int minute = at.get(Calendar.HOUR_OF_DAY) * 3600 + at.get(Calendar.MINUTE) * 60;
         assertTrue(card.timelineItems.stream().anyMatch(item -> item.startTime == minute && item.endTime == Math.min(minute + 60, 86399) && item.timeType == ACTimelineView.getRecordType('B')));
@@ -226,7 +231,7 @@ public class CardPlaybackTest {
         RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
         Journey.waitFor(() -> alarms.getAdapter().getItemCount() == 1);
         tapRow(alarms, R.id.llMsgWarningItem);
-        Calendar target = Calendar.getInstance();
+        Calendar target = today();
         target.setTimeInMillis(alarmTime - 5000);
         boolean recorded = target.get(Calendar.MINUTE) < 20 || target.getTimeInMillis() / 60000 == alarmTime / 60000;
         assertEquals(recorded ? alarmTime - 5000 : alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
@@ -240,7 +245,7 @@ public class CardPlaybackTest {
         assertEquals(0, card.timelineItems.get(0).startTime);
         assertEquals(1200, card.timelineItems.get(0).endTime);
         Calendar day = yesterday();
-        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(day.getTime()), ((TextView) screen.findViewById(R.id.tvRecordDateChoice)).getText().toString());
+        assertEquals(String.format(Locale.US, "%tY/%<tm/%<td", day), ((TextView) screen.findViewById(R.id.tvRecordDateChoice)).getText().toString());
 
         // A time typed in seeks there; a drag on the time bar too.
         seekTo(screen, R.id.tvPlaybackTime, 1, 5);
