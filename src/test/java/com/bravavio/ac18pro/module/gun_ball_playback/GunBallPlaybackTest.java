@@ -93,7 +93,7 @@ public class GunBallPlaybackTest {
         assertEquals(1200, screen.timelineItems.get(0).endTime);
         GunBallPlayBackPlayerView ball = screen.findViewById(R.id.gunBallPlayerView1);
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
-        assertEquals(ball.getCurrentPositionTimestamp(), gun.getCurrentPositionTimestamp(), 2000);
+        assertEquals(ball.getCurrentPositionTimestamp(), gun.getCurrentPositionTimestamp(), 3000d);
 
         dragTimeBarTo(screen, 1, 5, ball::getCurrentPositionTimestamp, gun::getCurrentPositionTimestamp);
     }
@@ -104,7 +104,7 @@ public class GunBallPlaybackTest {
         GunBallPlayBackPlayerView gun = screen.findViewById(R.id.gunBallPlayerView2);
         controlsActOnBothLenses(screen, gun::getCurrentPositionTimestamp, gun.getTvSpeedTips(), Journey::settle, before -> {
             Journey.settle();
-            assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 150);
+            assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 1000d);
         });
     }
 

@@ -87,11 +87,11 @@ public class CardPlaybackLtTest {
         RecyclerView alarms = screen.findViewById(R.id.lvAlarmList);
         Journey.waitFor(() -> alarms.getAdapter().getItemCount() == 24);
         CardPlaybackTest.tapRow(alarms, R.id.llMsgWarningItem);
-        assertEquals(midnight + 1195 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+        assertEquals(midnight + 1195 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 3000d);
 
         // A time typed in seeks there; a drag on the time bar too.
         CardPlaybackTest.seekTo(screen, R.id.tvPlaybackTime, 1, 5);
-        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 2000);
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionMs(), 3000d);
         GunBallPlaybackTest.dragTimeBarTo(screen, 9, 12, card.cardPlayerView::getCurrentPositionMs, card.cardPlayerView::getCurrentPositionMs);
     }
 

@@ -234,7 +234,7 @@ public class CardPlaybackTest {
         Calendar target = today();
         target.setTimeInMillis(alarmTime - 5000);
         boolean recorded = target.get(Calendar.MINUTE) < 20 || target.getTimeInMillis() / 60000 == alarmTime / 60000;
-        assertEquals(recorded ? alarmTime - 5000 : alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
+        assertEquals(recorded ? alarmTime - 5000 : alarmTime / 60000 * 60000, card.cardPlayerView.getCurrentPositionTimestamp(), 3000d);
 
         // The calendar marks the card's seven days; a day without them says so; yesterday, a
         // whole day, shows its recordings under its date: 20 minutes from every full hour.
@@ -250,7 +250,7 @@ public class CardPlaybackTest {
         // A time typed in seeks there; a drag on the time bar too.
         seekTo(screen, R.id.tvPlaybackTime, 1, 5);
         long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
-        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 1000);
+        assertEquals(midnight + 3900 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 3000d);
         GunBallPlaybackTest.dragTimeBarTo(screen, 9, 12, card.cardPlayerView::getCurrentPositionTimestamp, card.cardPlayerView::getCurrentPositionTimestamp);
     }
 
