@@ -17,6 +17,8 @@ public class BubbleSeekBar extends SeekBar {
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The library's app:bsb_max; without it the range is the library's default, 0-100.
+        if (attrs != null) setMax(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_max", getMax())));
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

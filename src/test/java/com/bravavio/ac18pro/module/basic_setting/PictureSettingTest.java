@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
+import android.widget.SeekBar;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
@@ -30,10 +31,23 @@ public class PictureSettingTest {
         return Settings.tap(Settings.hub(cam), R.id.llBasicSet, BasicSettingActivity.class);
     }
 
-    /** Not flipped at 60 Hz as the camera starts; flipped once switched, on the next visit and in the camera too. */
+    /**
+     * Not flipped at 60 Hz as the camera starts; flipped once switched, on the next visit and in the camera too.
+     * Reset then puts the four sliders in the middle, 128, on the next visit and in the camera too.
+     */
     private static void flipIsKept(CommonDevice cam) {
-        assertEquals("60HZ", text(Settings.switchOn(basic(cam), R.id.llVideoImgSettings, VideoImgSettingsActivity.class, R.id.switchH), R.id.tvTvSystemChoice));
+        BasicSettingActivity basic = basic(cam);
+        assertEquals("60HZ", text(Settings.switchOn(basic, R.id.llVideoImgSettings, VideoImgSettingsActivity.class, R.id.switchH), R.id.tvTvSystemChoice));
         assertTrue(Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 504).contains("HFlip=\"1\""));
+        VideoImgSettingsActivity again = Settings.reopen(basic, R.id.llVideoImgSettings, VideoImgSettingsActivity.class, s -> text(s, R.id.tvTvSystemChoice).length() > 0, s -> {
+            Journey.click(s, R.id.btnReset);
+            Journey.waitFor(() -> Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 504).contains("HFlip=\"0\""));
+        });
+        for (int id : new int[]{R.id.sbLightValue, R.id.sbContrastRatioValue, R.id.sbSaturationValue, R.id.sbSharpnessValue}) {
+            assertEquals(128, ((SeekBar) again.findViewById(id)).getProgress());
+        }
+        String kept = Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 504);
+        for (String name : new String[]{"Brightness", "Contrast", "Saturation", "Sharpness"}) assertTrue(kept, kept.contains(name + "=\"128\""));
     }
 
     @Test
