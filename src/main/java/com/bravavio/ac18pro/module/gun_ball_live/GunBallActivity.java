@@ -4533,6 +4533,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         mViewBinding.bottomLayoutPtz.cbGunBallLiangDong.setOnCheckedChangeListener(this::onHumanTrackDongChecked);
         mViewBinding.bottomLayoutPtz.cbBallGenZong.setOnCheckedChangeListener(this::onHumanTrackGenZongChecked);
 
+        mViewBinding.bottomLayoutPtz.directionView.setDirectionListener(this::onSendDirection);
         mViewBinding.bottomLayoutPtz.directionViewSweep.setDirectionListener(this::onSendDirection);
         mViewBinding.bottomLayoutPtz.tvInSpeed.setOnClickListener(this::onSweepUpClick);
         mViewBinding.bottomLayoutPtz.tvDeSpeed.setOnClickListener(this::onSweepDownClick);

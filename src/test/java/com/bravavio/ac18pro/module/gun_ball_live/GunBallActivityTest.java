@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.cache.AbilityCache;
 import com.bravavio.ac18pro.module.bind_device.BindDeviceViewModel;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
@@ -44,6 +50,11 @@ public class GunBallActivityTest {
 
     /** Signs up, binds a dual-lens camera (a gateway whose two lenses report on its channels) and opens its live view from its card. */
     public static GunBallActivity openLive(String account, String name) {
+        return openLive(account, name, Map.of());
+    }
+
+    /** The same for a camera that reports these properties to the cloud, as a PTZ camera reports the ability "ptz_control". */
+    public static GunBallActivity openLive(String account, String name, Map<String, Object> props) {
         Journey.signUp(account);
         BindDeviceViewModel vm = new BindDeviceViewModel();
         vm.bindDeviceAndReName(PK, name, name);
@@ -52,7 +63,8 @@ public class GunBallActivityTest {
         String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&" + name).getBytes()).toString().replace("-", "");
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-ball");
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-gun");
-        return tapCard(GunBallActivity.class);
+        if (!props.isEmpty()) IoTCloud.get().call(gateway, "/thing/properties/set", new JSONObject(props));
+        return tapCard(GunBallActivity.class, () -> props.isEmpty() || props.get("ExtraCapabilities").equals(AbilityCache.getExtraCapabilities(gateway)));
     }
 
     /** Home from the start screen; taps the first camera's card and opens the screen it starts. */
@@ -92,5 +104,24 @@ public class GunBallActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Journey.click(live, R.id.llMic);
         Journey.waitFor(live.findViewById(R.id.btnLiveTalk)::isEnabled);
+    }
+
+    /** PTZ, then the right of the panel's pad, as on LT: the camera's head turns right, and stops when the pad is let go. */
+    @Test
+    public void ptzPadTurnsTheHead() {
+        GunBallActivity live = openLive("gunball-ptz@mail.example", "gunptz", Map.of("ExtraCapabilities", "ptz_control"));
+        Journey.click(live, R.id.llCloud);
+        View pad = live.findViewById(R.id.directionView);
+        Journey.tappable(pad);
+        float x = pad.getWidth() / 2 + 65, y = pad.getHeight() / 2;
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        Journey.settle();
+        // the head as the camera keeps it (a call with no arguments reads it): one step right, then the stop (100)
+        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&gunptz").getBytes()).toString().replace("-", "");
+        JSONObject read = new JSONObject(Map.of("identifier", "PTZActionControl", "args", Map.of()));
+        JSONObject head = JSON.parseObject(IoTCloud.get().call(gateway, "/thing/service/invoke", read)).getJSONObject("data");
+        assertEquals(5, head.getIntValue("Pan"));
+        assertEquals(100, head.getIntValue("ActionType"));
     }
 }
