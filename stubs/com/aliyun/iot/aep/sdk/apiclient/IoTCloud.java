@@ -619,6 +619,11 @@ public class IoTCloud {
         return out.append("</RESPONSE_PARAM>").toString();
     }
 
+    /** A camera's clock keeps the zone the app gives a camera that reports none: the phone's, cut to whole hours. */
+    private static TimeZone cameraZone() {
+        return DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
+    }
+
     /**
      * The record search (1021) of the device's card: the last seven days (in the zone the app
      * gives a camera that reports none: the phone's, cut to whole hours) hold a 20-minute
@@ -629,7 +634,7 @@ public class IoTCloud {
         String mode = attr(req, "SearchMode"), start = attr(req, "StartTime"), end = attr(req, "EndTime");
         StringBuilder out = new StringBuilder("<RESPONSE_PARAM SearchMode=\"" + mode + "\" Page=\"0\" PageTotal=\"1\">");
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
-        day.setTimeZone(DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours()));
+        day.setTimeZone(cameraZone());
         long today = day.parse(day.format(new java.util.Date()), new java.text.ParsePosition(0)).getTime();
         if ("1".equals(mode) && start.length() >= 8) {
             long d = day.parse(start.substring(0, 8), new java.text.ParsePosition(0)).getTime();
@@ -670,8 +675,8 @@ public class IoTCloud {
         e.put("eventId", eventId);
         e.put("identifier", identifier);
         e.put("eventType", value.getIntValue("AlarmType") == 0 ? 1 : value.getIntValue("AlarmType"));
-        // the camera tells the time on its clock: the app's zone for a camera that reports none
-        e.put("eventTime", DeviceTimeZoneUtil.getDateFormat("yyyy-MM-dd HH:mm:ss", DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours())).format(now));
+        // the camera tells the time on its clock
+        e.put("eventTime", DeviceTimeZoneUtil.getDateFormat("yyyy-MM-dd HH:mm:ss", cameraZone()).format(now));
         e.put("eventTimeUTC", String.valueOf(now));
         e.put("time", now);
         e.put("eventDesc", identifier);
@@ -788,7 +793,7 @@ public class IoTCloud {
             }
             case "monthrecord/query": {
                 String month = p.getString("month");
-                TimeZone zone = DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
+                TimeZone zone = cameraZone();
                 Calendar c = Calendar.getInstance(zone);
                 c.clear();
                 c.set(Integer.parseInt(month.substring(0, 4)), Integer.parseInt(month.substring(4, 6)) - 1, 1);

@@ -50,21 +50,26 @@ public class GunBallActivityTest {
 
     /** Signs up, binds a dual-lens camera (a gateway whose two lenses report on its channels) and opens its live view from its card. */
     public static GunBallActivity openLive(String account, String name) {
-        return openLive(account, name, Map.of());
+        return openLive(account, name, null);
     }
 
-    /** The same for a camera that reports these properties to the cloud, as a PTZ camera reports the ability "ptz_control". */
-    public static GunBallActivity openLive(String account, String name, Map<String, Object> props) {
+    /** The gateway's iotId, as the cloud makes it from its product key and name. */
+    private static String gateway(String name) {
+        return java.util.UUID.nameUUIDFromBytes((PK + "&" + name).getBytes()).toString().replace("-", "");
+    }
+
+    /** The same for a camera that reports these abilities (ExtraCapabilities) to the cloud, as a PTZ camera reports "ptz_control". */
+    public static GunBallActivity openLive(String account, String name, String abilities) {
         Journey.signUp(account);
         BindDeviceViewModel vm = new BindDeviceViewModel();
         vm.bindDeviceAndReName(PK, name, name);
         Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
         // the camera reports its two lenses, ball then gun, on its channels
-        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&" + name).getBytes()).toString().replace("-", "");
+        String gateway = gateway(name);
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-ball");
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-gun");
-        if (!props.isEmpty()) IoTCloud.get().call(gateway, "/thing/properties/set", new JSONObject(props));
-        return tapCard(GunBallActivity.class, () -> props.isEmpty() || props.get("ExtraCapabilities").equals(AbilityCache.getExtraCapabilities(gateway)));
+        if (abilities != null) IoTCloud.get().call(gateway, "/thing/properties/set", new JSONObject(Map.of("ExtraCapabilities", abilities)));
+        return tapCard(GunBallActivity.class, () -> abilities == null || abilities.equals(AbilityCache.getExtraCapabilities(gateway)));
     }
 
     /** Home from the start screen; taps the first camera's card and opens the screen it starts. */
@@ -109,7 +114,7 @@ public class GunBallActivityTest {
     /** PTZ, then the right of the panel's pad, as on LT: the camera's head turns right, and stops when the pad is let go. */
     @Test
     public void ptzPadTurnsTheHead() {
-        GunBallActivity live = openLive("gunball-ptz@mail.example", "gunptz", Map.of("ExtraCapabilities", "ptz_control"));
+        GunBallActivity live = openLive("gunball-ptz@mail.example", "gunptz", "ptz_control");
         Journey.click(live, R.id.llCloud);
         View pad = live.findViewById(R.id.directionView);
         Journey.tappable(pad);
@@ -118,9 +123,8 @@ public class GunBallActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         Journey.settle();
         // the head as the camera keeps it (a call with no arguments reads it): one step right, then the stop (100)
-        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&gunptz").getBytes()).toString().replace("-", "");
         JSONObject read = new JSONObject(Map.of("identifier", "PTZActionControl", "args", Map.of()));
-        JSONObject head = JSON.parseObject(IoTCloud.get().call(gateway, "/thing/service/invoke", read)).getJSONObject("data");
+        JSONObject head = JSON.parseObject(IoTCloud.get().call(gateway("gunptz"), "/thing/service/invoke", read)).getJSONObject("data");
         assertEquals(5, head.getIntValue("Pan"));
         assertEquals(100, head.getIntValue("ActionType"));
     }
