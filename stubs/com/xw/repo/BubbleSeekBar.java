@@ -17,8 +17,11 @@ public class BubbleSeekBar extends SeekBar {
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The library's app:bsb_max; without it the range is the library's default, 0-100.
-        if (attrs != null) setMax(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_max", getMax())));
+        // The library's app:bsb_min and app:bsb_max; without them the range is the library's default, 0-100.
+        if (attrs != null) {
+            setMax(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_max", getMax())));
+            setMin(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_min", getMin())));
+        }
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
