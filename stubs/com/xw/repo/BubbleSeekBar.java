@@ -19,8 +19,8 @@ public class BubbleSeekBar extends SeekBar {
         super(context, attrs);
         // The library's app:bsb_min and app:bsb_max; without them the range is the library's default, 0-100.
         if (attrs != null) {
-            setMax(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_max", getMax())));
-            setMin(Math.round(attrs.getAttributeFloatValue("http://schemas.android.com/apk/res-auto", "bsb_min", getMin())));
+            String app = "http://schemas.android.com/apk/res-auto";
+            getConfigBuilder().min(attrs.getAttributeFloatValue(app, "bsb_min", getMin())).max(attrs.getAttributeFloatValue(app, "bsb_max", getMax())).build();
         }
         super.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             @Override
