@@ -106,7 +106,7 @@ public class IoTCloud {
         switch (path) {
             case "/awss/time/window/user/bind": {
                 String pk = p.getString("productKey"), dn = p.getString("deviceName");
-                String iotId = UUID.nameUUIDFromBytes((pk + "&" + dn).getBytes()).toString().replace("-", "");
+                String iotId = iotId(pk, dn);
                 JSONObject d = devices.get(iotId);
                 if (d != null && !owns(d)) throw new CloudError(2064, "device is bound to another account");
                 if (d == null) {
@@ -277,7 +277,7 @@ public class IoTCloud {
         for (Object o : list == null ? new JSONArray() : list.getJSONArray("value")) {
             JSONObject c = (JSONObject) JSON.toJSON(o);
             if (ch.equals(String.valueOf(c.getIntValue("ChannelNumber") - 1))) {
-                return devices.getOrDefault(UUID.nameUUIDFromBytes((c.getString("ProductKey") + "&" + c.getString("DeviceName")).getBytes()).toString().replace("-", ""), d);
+                return devices.getOrDefault(iotId(c.getString("ProductKey"), c.getString("DeviceName")), d);
             }
         }
         return d;
@@ -617,6 +617,11 @@ public class IoTCloud {
                     .append(((JSONObject) f).getString("UnicodeDesc") == null ? "" : ((JSONObject) f).getString("UnicodeDesc")).append("\"/>");
         }
         return out.append("</RESPONSE_PARAM>").toString();
+    }
+
+    /** A device's iotId, as the cloud makes it from its product key and name. */
+    public static String iotId(String productKey, String deviceName) {
+        return UUID.nameUUIDFromBytes((productKey + "&" + deviceName).getBytes()).toString().replace("-", "");
     }
 
     /** A camera's clock keeps the zone the app gives a camera that reports none: the phone's, cut to whole hours. */

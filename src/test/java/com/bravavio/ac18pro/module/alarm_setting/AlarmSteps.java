@@ -20,7 +20,6 @@ import com.suke.widget.SwitchButton;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.UUID;
 
 /** Steps of the alarm tests: a signed-in account with a cloud camera, its alarm pages, the camera's kept config. */
 public final class AlarmSteps {
@@ -44,7 +43,7 @@ public final class AlarmSteps {
         // A camera of its own for each account, named "cam1".
         bind.bindDeviceAndReName(productKey, account, "cam1");
         Journey.waitFor(() -> bind.bindDeviceSuccess.getValue() != null);
-        iotId = UUID.nameUUIDFromBytes((productKey + "&" + account).getBytes()).toString().replace("-", "");
+        iotId = IoTCloud.iotId(productKey, account);
         JSONObject props = new JSONObject();
         props.put("ExtraCapabilities", caps);
         IoTCloud.get().call(iotId, "/thing/properties/set", props);

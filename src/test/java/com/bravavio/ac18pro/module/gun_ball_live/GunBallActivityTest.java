@@ -53,11 +53,6 @@ public class GunBallActivityTest {
         return openLive(account, name, null);
     }
 
-    /** The gateway's iotId, as the cloud makes it from its product key and name. */
-    private static String gateway(String name) {
-        return java.util.UUID.nameUUIDFromBytes((PK + "&" + name).getBytes()).toString().replace("-", "");
-    }
-
     /** The same for a camera that reports these abilities (ExtraCapabilities) to the cloud, as a PTZ camera reports "ptz_control". */
     public static GunBallActivity openLive(String account, String name, String abilities) {
         Journey.signUp(account);
@@ -65,7 +60,7 @@ public class GunBallActivityTest {
         vm.bindDeviceAndReName(PK, name, name);
         Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
         // the camera reports its two lenses, ball then gun, on its channels
-        String gateway = gateway(name);
+        String gateway = IoTCloud.iotId(PK, name);
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-ball");
         IoTCloud.get().addSubDevice(gateway, "lens", name + "-gun");
         if (abilities != null) IoTCloud.get().call(gateway, "/thing/properties/set", new JSONObject(Map.of("ExtraCapabilities", abilities)));
@@ -124,7 +119,7 @@ public class GunBallActivityTest {
         Journey.settle();
         // the head as the camera keeps it (a call with no arguments reads it): one step right, then the stop (100)
         JSONObject read = new JSONObject(Map.of("identifier", "PTZActionControl", "args", Map.of()));
-        JSONObject head = JSON.parseObject(IoTCloud.get().call(gateway("gunptz"), "/thing/service/invoke", read)).getJSONObject("data");
+        JSONObject head = JSON.parseObject(IoTCloud.get().call(IoTCloud.iotId(PK, "gunptz"), "/thing/service/invoke", read)).getJSONObject("data");
         assertEquals(5, head.getIntValue("Pan"));
         assertEquals(100, head.getIntValue("ActionType"));
     }

@@ -104,7 +104,7 @@ public class LiveLtAliActivityTest {
 
     /** The bound camera of that name reports these properties (if any) to the cloud; its IoT id. */
     static String reports(String name, Map<String, Object> props) {
-        String iotId = java.util.UUID.nameUUIDFromBytes(("pk&" + name).getBytes()).toString().replace("-", "");
+        String iotId = IoTCloud.iotId("pk", name);
         if (!props.isEmpty()) {
             IoTCloud.get().call(iotId, "/thing/properties/set", new JSONObject(props));
         }

@@ -93,17 +93,13 @@ public class NvrTest {
     private static NvrSettingActivity aliNvr(String account, String name) throws Exception {
         Settings.signedIn(account);
         Journey.bindAliCamera(name);
-        String nvr = iotId("pk", name);
+        String nvr = IoTCloud.iotId("pk", name);
         report(nvr, "ExtraCapabilities", "VideoPD");
         for (int i = 1; i <= 2; i++) report(IoTCloud.get().addSubDevice(nvr, "cam", name + "-" + i), "ExtraCapabilities", "VideoPD");
         CommonDevice device = Settings.listed(name);
         Journey.waitFor(() -> device.getChannelCount() == 2 && device.getChannelList().get(1).getStatus() == 1);
         NvrSettingActivity.startActivity(Settings.home, device);
         return Journey.open(Settings.home, NvrSettingActivity.class);
-    }
-
-    private static String iotId(String productKey, String deviceName) {
-        return java.util.UUID.nameUUIDFromBytes((productKey + "&" + deviceName).getBytes()).toString().replace("-", "");
     }
 
     /** The device reports a property. */
@@ -138,8 +134,8 @@ public class NvrTest {
         Journey.waitFor(() -> shows(info.getString(R.string.ipc_new_version_tip)));
         Settings.ok();
         Journey.waitFor(() -> sub(rows, 1).endsWith(info.getString(R.string.latest_version)));
-        assertEquals("V1.1.0", property(iotId("cam", "gate2-1"), "IpcVersion.value"));
-        assertEquals("V1.1.0", property(iotId("cam", "gate2-2"), "IpcVersion.value"));
+        assertEquals("V1.1.0", property(IoTCloud.iotId("cam", "gate2-1"), "IpcVersion.value"));
+        assertEquals("V1.1.0", property(IoTCloud.iotId("cam", "gate2-2"), "IpcVersion.value"));
     }
 
     /** Whether the dialog last shown holds this text. */
@@ -158,7 +154,7 @@ public class NvrTest {
     @Test
     public void armingAChannelTurnsOnItsPushAndDisarmingTurnsItOff() throws Exception {
         NvrSettingActivity hub = aliNvr("nvr3@mail.example", "gate3");
-        String nvr = iotId("pk", "gate3");
+        String nvr = IoTCloud.iotId("pk", "gate3");
         Journey.click(hub, R.id.llSafeSet);
         NvrSafeSetActivity safe = Journey.open(hub, NvrSafeSetActivity.class);
         LinearLayout rows = safe.findViewById(R.id.root_container);
@@ -190,7 +186,7 @@ public class NvrTest {
         Settings.pick(3);
         Journey.click(push, R.id.btn_ok);
         Journey.waitFor(() -> shows(push.getString(R.string.save_success)));
-        assertEquals("[0,600]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(iotId("pk", "gate4"), "AlarmFreq.value"), "$.frequency")));
+        assertEquals("[0,600]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(IoTCloud.iotId("pk", "gate4"), "AlarmFreq.value"), "$.frequency")));
     }
 
     @Test
@@ -202,11 +198,11 @@ public class NvrTest {
         String code = ((TextView) pad.findViewById(R.id.tv_del_verification)).getText().toString();
         Settings.typeOnPad(pad, code.substring(0, 3) + (char) ('0' + (code.charAt(3) - '0' + 1) % 10));
         assertEquals(android.view.View.VISIBLE, pad.findViewById(R.id.ll_verification_code_error).getVisibility());
-        assertTrue(IoTCloud.get().isBound(iotId("pk", "gate5")));
+        assertTrue(IoTCloud.get().isBound(IoTCloud.iotId("pk", "gate5")));
 
         Settings.typeOnPad(pad, "\u232b" + code.charAt(3));
-        Journey.waitFor(() -> !IoTCloud.get().isBound(iotId("pk", "gate5")));
-        assertTrue(!IoTCloud.get().isBound(iotId("cam", "gate5-1")) && !IoTCloud.get().isBound(iotId("cam", "gate5-2")));
+        Journey.waitFor(() -> !IoTCloud.get().isBound(IoTCloud.iotId("pk", "gate5")));
+        assertTrue(!IoTCloud.get().isBound(IoTCloud.iotId("cam", "gate5-1")) && !IoTCloud.get().isBound(IoTCloud.iotId("cam", "gate5-2")));
         assertEquals(HomeActivity.class.getName(), Journey.next(hub).getComponent().getClassName());
     }
 

@@ -45,7 +45,7 @@ public class PtzCalibrationTest {
         BindDeviceViewModel vm = new BindDeviceViewModel();
         vm.bindDeviceAndReName(PK, "ptzcal", "ptzcal");
         Journey.waitFor(() -> vm.bindDeviceSuccess.getValue() != null);
-        String gateway = java.util.UUID.nameUUIDFromBytes((PK + "&ptzcal").getBytes()).toString().replace("-", "");
+        String gateway = IoTCloud.iotId(PK, "ptzcal");
         IoTCloud.get().addSubDevice(gateway, "lens", "ptzcal-ball");
         IoTCloud.get().addSubDevice(gateway, "lens", "ptzcal-gun");
         assertEquals(30, pan(gateway, 30));

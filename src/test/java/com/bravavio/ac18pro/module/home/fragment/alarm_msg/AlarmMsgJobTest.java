@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.UUID;
 import java.util.function.Predicate;
 
 /** The messages tab: the alarms the cloud keeps for the account's cameras, and what a message opens. */
@@ -68,7 +68,7 @@ public class AlarmMsgJobTest {
     public void theTabListsTheFirstCamerasAlarmsNewestFirstAndOpensPlaybackAtItsTime() throws Exception {
         AlarmSteps.camera("msg1@mail.example", CAPS);
         Journey.bindAliCamera("cam2");
-        String cam1 = AlarmSteps.iotId, cam2 = UUID.nameUUIDFromBytes("pk&cam2".getBytes()).toString().replace("-", "");
+        String cam1 = AlarmSteps.iotId, cam2 = IoTCloud.iotId("pk", "cam2");
         AlarmSteps.alarm(cam1, 1);
         AlarmSteps.alarm(cam2, 1);
         long before = System.currentTimeMillis();
