@@ -4,9 +4,9 @@
 // reads /storageapi/Record/<gid>/<yyyyMMdd>/<part>: the day's periods (part 1) or the days with any.
 package com.bravavio.ac18pro.hosts;
 
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.ApiService;
 import com.bravavio.ac18pro.module.playback_lt.fragment.cloud.net.CtSignUtil;
-import com.bravavio.ac18pro.util.date.DeviceTimeZoneUtil;
 import com.bravavio.ac18pro.util.jaldezo.RC4_Base64_encode_decode;
 import com.framework.common_lib.net.http.CustomRequestInterceptor;
 import com.google.gson.JsonArray;
@@ -44,7 +44,7 @@ public class CloudStorageHost implements HttpHandler {
             StringBuilder out = new StringBuilder();
             Set<String> days = new TreeSet<>();
             // the camera's clock keeps the app's zone for a camera that reports none (whole hours)
-            TimeZone zone = DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
+            TimeZone zone = IoTCloud.cameraZone();
             Calendar b = Calendar.getInstance(zone), e = Calendar.getInstance(zone);
             SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
             day.setTimeZone(zone);

@@ -625,7 +625,7 @@ public class IoTCloud {
     }
 
     /** A camera's clock keeps the zone the app gives a camera that reports none: the phone's, cut to whole hours. */
-    private static TimeZone cameraZone() {
+    public static TimeZone cameraZone() {
         return DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours());
     }
 

@@ -33,7 +33,6 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_lt.PlaybackPlayerLtActivity2;
 import com.bravavio.ac18pro.module.playback_player.PlaybackPlayerActivity2;
-import com.bravavio.ac18pro.util.date.DeviceTimeZoneUtil;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 
 import org.junit.Before;
@@ -137,7 +136,7 @@ public class CardPlaybackTest {
 
     /** Now on the camera's clock: the app's zone for a camera that reports none (whole hours). */
     public static Calendar today() {
-        return Calendar.getInstance(DeviceTimeZoneUtil.getTimeZone(DeviceTimeZoneUtil.getFallbackOffsetHours()));
+        return Calendar.getInstance(IoTCloud.cameraZone());
     }
 
     /** Yesterday: a whole day that has ended, whatever the hour. */
