@@ -53,6 +53,7 @@ import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -74,6 +75,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -184,7 +186,8 @@ public class AddCameraByWifiTest {
             int[] px = new int[bm.getWidth() * bm.getHeight()];
             bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+                    new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
             String[] head = text.substring(0, text.indexOf(';')).split("/");
             total = Integer.parseInt(head[1]);
             parts.put(Integer.parseInt(head[0]), text.substring(text.indexOf(';') + 1));
