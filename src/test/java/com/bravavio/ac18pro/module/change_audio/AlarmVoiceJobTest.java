@@ -107,7 +107,7 @@ public class AlarmVoiceJobTest {
         assertTrue(files, files.contains("FilePath=\"/tmp/oem/mp3/upload.mp3\" FileLength=\"" + recorded + "\""));
     }
 
-    /** The length of the phone's recording, once the recorder has finished it: its WAV header then holds its data length. */
+    /** The length of the phone's recording, once the recorder has finished it (its WAV header then holds its data length) and told the screen. */
     private static long recorded() {
         File wav = new File(RecordManager.getInstance().getRecordRealPath());
         Journey.waitFor(() -> {
@@ -118,6 +118,7 @@ public class AlarmVoiceJobTest {
                 return false;
             }
         });
+        Journey.settle();
         return wav.length();
     }
 
