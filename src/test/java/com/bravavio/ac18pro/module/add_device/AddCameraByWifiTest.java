@@ -17,7 +17,6 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
@@ -52,11 +51,6 @@ import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,7 +69,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -182,12 +175,7 @@ public class AddCameraByWifiTest {
         for (int i = 0; i < 100 && parts.size() != total; i++) {
             Journey.settle();
             if (!(screen.getDrawable() instanceof BitmapDrawable)) continue;
-            Bitmap bm = ((BitmapDrawable) screen.getDrawable()).getBitmap();
-            int[] px = new int[bm.getWidth() * bm.getHeight()];
-            bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
-            String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px))),
-                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+            String text = Journey.scan(screen);
             String[] head = text.substring(0, text.indexOf(';')).split("/");
             total = Integer.parseInt(head[1]);
             parts.put(Integer.parseInt(head[0]), text.substring(text.indexOf(';') + 1));

@@ -199,15 +199,6 @@ public class ShareScreensTest {
         assertFalse(byAccount.isFinishing());
     }
 
-    /** What a scanner reads from the QR code the screen shows in the view. */
-    private static String scan(android.widget.ImageView view) throws Exception {
-        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-    }
-
     @Test
     public void aCameraSharedByScanningTheFriendsQrCodeReachesTheFriend() throws Exception {
         HomeActivity friendHome = Journey.signUp("qrpal@example.com");
@@ -217,7 +208,7 @@ public class ShareScreensTest {
         DeviceListTest.fresh();
         friendHome.findViewById(R.id.ivUserQr).performClick();
         UserQrActivity myQr = Journey.open(friendHome, UserQrActivity.class);
-        String code = scan(myQr.findViewById(R.id.iv_qr_view));
+        String code = Journey.scan(myQr.findViewById(R.id.iv_qr_view));
         assertEquals("qrpal@example.com;A8", code);
 
         DeviceListTest.fresh();

@@ -16,11 +16,6 @@ import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.after_sales.AfterSalesActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.ipc_setting.Settings;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.king.mlkit.vision.camera.AnalyzeResult;
 
 import org.junit.Test;
@@ -46,11 +41,7 @@ public class EngineerBindTest {
         ImageView qr = customer.findViewById(R.id.qrCodeImage);
         Journey.waitFor(() -> qr.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
-        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        String code = Journey.scan(qr);
 
         // the engineer, signed up on this phone, taps the scan word of his Mine tab's engineer row
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
