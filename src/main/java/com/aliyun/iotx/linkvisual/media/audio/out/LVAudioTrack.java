@@ -85,6 +85,10 @@ public class LVAudioTrack {
                     audioFormat = AudioFormat.ENCODING_PCM_8BIT;
 
                 int bufferSize = AudioUtils.getBufferSize(sampleRate, channelCount, codecId);
+                if (audioTrack != null) {
+                    audioTrack.release();
+                    audioTrack = null;
+                }
                 audioTrack = new AudioTrack(streamType, sampleRate, channelConfig, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
                 audioTrack.play();
 
@@ -97,6 +101,10 @@ public class LVAudioTrack {
         } catch (IllegalStateException | IllegalArgumentException e) {
             ALog.e(TAG, e.getMessage());
             e.printStackTrace();
+            if (audioTrack != null) {
+                audioTrack.release();
+                audioTrack = null;
+            }
         }
 
         return false;
