@@ -65,7 +65,7 @@ class TaskManager {
                 } finally {
                     // Runs even if the body throws, so a failed job never stays listed and
                     // hasTasks() can return to false.
-                    TaskManager.tasksOf(TaskManager.this).remove(name);
+                    TaskManager.tasksOf(TaskManager.this).remove(name, this);
                 }
             }
         };
