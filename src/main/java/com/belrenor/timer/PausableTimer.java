@@ -52,7 +52,7 @@ public class PausableTimer {
             this.running = false;
             // Keeps the unspent time. For example, 5000 ms left and a pause 1200 ms after
             // startedAt leaves 3800 ms.
-            this.remainingMillis -= SystemClock.elapsedRealtime() - this.startedAt;
+            this.remainingMillis = Math.max(0L, this.remainingMillis - (SystemClock.elapsedRealtime() - this.startedAt));
             this.scheduler.removeCallbacks(this.timeoutTask);
         }
     }
