@@ -363,13 +363,14 @@ public class GlobalVariable {
     }
 
     /**
-     * Entries are uninitialized but left in the map, so a later getPanelDeviceByIotId returns the
-     * same, already uninitialized instance.
+     * Entries are uninitialized and removed from the map, so a later getPanelDeviceByIotId creates
+     * and initializes a new instance.
      */
     public static void unInitPanelMap() {
         Set<Map.Entry<String, PanelDevice>> entries = sPanelDeviceMap.entrySet();
         for (Map.Entry<String, PanelDevice> entry : entries) {
             PanelDevice value = entry.getValue();
+            sPanelDeviceMap.remove(entry.getKey(), value);
             if (value != null) {
                 value.uninit();
             }
@@ -379,15 +380,13 @@ public class GlobalVariable {
     public static PanelDevice getPanelDeviceByIotId(String iotId) {
         // Also guards the lookup, since ConcurrentHashMap rejects null keys.
         if (TextUtils.isEmpty(iotId)) return null;
-        var panelDevice = sPanelDeviceMap.get(iotId);
-        if (panelDevice == null) {
-            panelDevice = new PanelDevice(iotId);
+        return sPanelDeviceMap.computeIfAbsent(iotId, id -> {
+            var panelDevice = new PanelDevice(id);
             // Each new instance is initialized once, here, with the application context and no
             // callback, before it is cached.
             panelDevice.init(AppUtils.getApp(), null);
-            sPanelDeviceMap.put(iotId, panelDevice);
-        }
-        return panelDevice;
+            return panelDevice;
+        });
     }
 
     //true表示正在登出
