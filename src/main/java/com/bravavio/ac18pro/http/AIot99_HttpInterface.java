@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.Map;
 
 import retrofit2.http.Body;
-import retrofit2.http.DELETE;
+import retrofit2.http.HTTP;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -27,7 +27,7 @@ public interface AIot99_HttpInterface {
     /**
      * Add, edit and delete share one path and differ only by HTTP method.
      */
-    @DELETE("/apiv2/Device")
+    @HTTP(method = "DELETE", path = "/apiv2/Device", hasBody = true)
     Observable<CommonRspAIot99StateBean> deleteDevice(@Body Map<String, String> paramsMap);
 
     @POST("/apiv2/Device")
@@ -36,7 +36,7 @@ public interface AIot99_HttpInterface {
     @PUT("/apiv2/Device")
     Observable<CommonRspAIot99StateBean> editDevice(@Body Map<String, String> paramsMap);
 
-    @DELETE("/apiv2/Share")
+    @HTTP(method = "DELETE", path = "/apiv2/Share", hasBody = true)
     Observable<CommonRspAIot99StateBean> deleteShareDevice(@Body Map<String, String> paramsMap);
 
     @POST("/apiv2/Share")
