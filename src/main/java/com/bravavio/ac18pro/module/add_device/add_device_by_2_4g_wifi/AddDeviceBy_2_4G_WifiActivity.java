@@ -3,6 +3,7 @@ package com.bravavio.ac18pro.module.add_device.add_device_by_2_4g_wifi;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -261,7 +262,7 @@ public class AddDeviceBy_2_4G_WifiActivity extends BaseActivity<ActivityAddDevic
                                 @Override
                                 public boolean onClick(BaseDialog baseDialog, View v) {
                                     dialogPermission.dismiss();
-                                    Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                    Intent locationIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
                                     startActivityForResult(locationIntent, 0);
                                     return false;
                                 }
@@ -311,6 +312,9 @@ public class AddDeviceBy_2_4G_WifiActivity extends BaseActivity<ActivityAddDevic
                 }
             } else {
                 mViewBinding.etWifiSsid.setText(ssid);
+                if (!XWifiManager.getInstance().isWifi5Ghz()) {
+                    mViewBinding.tipConnectRoute.setVisibility(View.GONE);
+                }
             }
         } else {
             mViewBinding.tipConnectRoute.setText(R.string.connect_to_wifi_first);
