@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.InputType;
@@ -299,7 +300,8 @@ public class AddDeviceByDoubleWifiActivity extends BaseActivity<ActivityAddDevic
                                         @Override
                                         public boolean onClick(BaseDialog baseDialog, View v) {
                                             dialogPermission.dismiss();
-                                            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                                    Uri.fromParts("package", getPackageName(), null));
                                             startActivityForResult(intent, 0);
                                             return false;
                                         }
