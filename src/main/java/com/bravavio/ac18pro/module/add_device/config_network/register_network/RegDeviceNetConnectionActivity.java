@@ -94,7 +94,8 @@ public class RegDeviceNetConnectionActivity extends
         mViewBinding.idToolbarNormal.toolbarTitle.setText(getResources().getString(R.string.config_ipc));
 
         mGid = getIntent().getStringExtra(gIdIntentKey);
-        // A missing or empty id finishes the page before the search engine is created.
+        mSearchEngine = SearchIPCEngine.newInstance(this);
+        // A missing or empty id finishes the page.
         if(TextUtils.isEmpty(mGid)){
             //未带UID参数，很明显是错误的。
             finish();
@@ -106,8 +107,6 @@ public class RegDeviceNetConnectionActivity extends
         mViewBinding.step2BusyIndi.setVisibility(View.VISIBLE);
         mViewBinding.step2FinishIndi.setVisibility(View.INVISIBLE);
         mViewBinding.tvStep2.setText(R.string.bind_wait_online);
-
-        mSearchEngine = SearchIPCEngine.newInstance(this);
     }
 
     @Override
@@ -158,6 +157,7 @@ public class RegDeviceNetConnectionActivity extends
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(mRunnable);
         mSearchEngine.release();
     }
 
