@@ -130,9 +130,11 @@ public class RegDeviceNetConnectionViewModel extends BaseViewModel {
             @Override
             public void onSuccess(@NonNull List<AliDeviceInfo> data) {
                 List<String> iotIds = new ArrayList<>();
+                List<String> foundNames = new ArrayList<>();
                 for (AliDeviceInfo info : data) {
                     if (productKey.equals(info.getProductKey()) && deviceNames.contains(info.getDeviceName())) {
                         iotIds.add(info.getIotId());
+                        foundNames.add(info.getDeviceName());
                     }
                 }
                 if (iotIds.isEmpty()) {
@@ -141,7 +143,7 @@ public class RegDeviceNetConnectionViewModel extends BaseViewModel {
                 }
                 AtomicInteger left = new AtomicInteger(iotIds.size());
                 for (String iotId : iotIds) {
-                    unbind(iotId, left, deviceNames);
+                    unbind(iotId, left, foundNames);
                 }
             }
 
