@@ -111,13 +111,13 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
             // The first broadcast waits 2 s. A null PCM block means one full round has played, so
             // the generator is reset and paused for 16 s before the next round.
             SystemClock.sleep(2000);
-            while (mPlaySound) {
+            while (mPlaySound && !Thread.currentThread().isInterrupted()) {
                 byte[] pData = CwSoundwaveCtrl.GetPcm(mSoundWaveHandle);
                 if (pData == null) {
                     LogUtils.d("Sound wave end");
                     CwSoundwaveCtrl.Reset(mSoundWaveHandle);
                     // SystemClock.sleep ignores interrupts, so shutdownNow in onStop does not cut
-                    // this pause short. The loop ends only at the next mPlaySound check.
+                    // this pause short. The loop ends only at the next loop condition check.
                     SystemClock.sleep(16 * 1000);
                 } else {
                     StreamAudioPlayer.getInstance().play(pData, pData.length);
@@ -617,8 +617,7 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
     private void getAliDevList(int type) {
 
         // Type 0 takes a snapshot of the list, and type 1 compares each new result against it. The
-        // callback runs off the main thread, and a failure ends this chain because onFailed
-        // schedules nothing.
+        // callback runs off the main thread, and a failure repeats the same request after 1 s.
         new ListBindingDeviceRequest().request(2, new ListBindingDeviceRequest.Callback() {
             @Override
             public void onSuccess(@NonNull List<AliDeviceInfo> data) {
@@ -637,6 +636,14 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
 
             @Override
             public void onFailed(int code, String msg) {
+                if (!isDestroy) {
+                    loopHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            getAliDevList(type);
+                        }
+                    }, 1000);
+                }
             }
         });
     }
