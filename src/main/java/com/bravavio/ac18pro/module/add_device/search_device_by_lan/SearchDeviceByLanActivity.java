@@ -146,6 +146,9 @@ public class SearchDeviceByLanActivity extends BaseActivity<ActivitySearchDevice
     @Override
     public void onStart() {
         super.onStart();
+        if (isStartSearch) {
+            searchIPCEngine.startSearch();
+        }
     }
 
     @Override
