@@ -54,8 +54,8 @@ public class SearchDeviceByLanViewModel extends BaseViewModel   {
 
 
     /**
-     * Each bindLanDevice call overwrites this field. A reply to an earlier request therefore goes
-     * to the most recently supplied callback.
+     * Each bindLanDevice call overwrites this field. Replies go to the callback supplied with
+     * their own request.
      */
     private IBindDeviceCallBack mBindDeviceCallBack;
     public void bindLanDevice(String productKey ,String deviceName,String reName, IBindDeviceCallBack callBack){
@@ -70,15 +70,15 @@ public class SearchDeviceByLanViewModel extends BaseViewModel   {
                 .setAuthType("iotAuth")
                 .setParams(params)
                 .build();
-        // Both branches read the field rather than the callBack parameter, and they skip reporting
+        // Both branches read the callBack parameter rather than the field, and they skip reporting
         // when it is null.
         new IoTAPIClientFactory().getClient().send(request, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 e.printStackTrace();
                 LogUtils.eTag(TAG, "bindDevice onFailure e: " + e.getLocalizedMessage());
-                if(mBindDeviceCallBack!=null){
-                    mBindDeviceCallBack.dataResp(false ,e.getLocalizedMessage());
+                if(callBack!=null){
+                    callBack.dataResp(false ,e.getLocalizedMessage());
                 }
 
             }
@@ -91,8 +91,8 @@ public class SearchDeviceByLanViewModel extends BaseViewModel   {
                     LogUtils.dTag(TAG, "绑定设备成功："+iotId);
                     // The caller is told of success before the rename is sent. The rename outcome
                     // never reaches this callback.
-                    if(mBindDeviceCallBack!=null){
-                        mBindDeviceCallBack.dataResp(true ,ioTResponse.getLocalizedMsg());
+                    if(callBack!=null){
+                        callBack.dataResp(true ,ioTResponse.getLocalizedMsg());
                     }
                     // The rename is sent only for a non-empty iotId. reName is passed through
                     // unchecked.
@@ -102,8 +102,8 @@ public class SearchDeviceByLanViewModel extends BaseViewModel   {
 
                 } else {
                     LogUtils.dTag(TAG, "request failed. code; " + ioTResponse.getCode() + ", message: " + ioTResponse.getData() + ", localizedMsg: " + ioTResponse.getLocalizedMsg());
-                    if(mBindDeviceCallBack!=null){
-                        mBindDeviceCallBack.dataResp(false ,ioTResponse.getLocalizedMsg());
+                    if(callBack!=null){
+                        callBack.dataResp(false ,ioTResponse.getLocalizedMsg());
                     }
                 }
             }
