@@ -485,6 +485,9 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
                     // the send and is bound to this activity's lifecycle. Only results with cmd
                     // 1005 show the success toast.
                     if (AdvanceSettingActivity.this.mCommonDevice.isLanDevice()) {
+                        if (currentActiveObserver != null) {
+                            LanDeviceManager.lanSettingExchangeLiveData.removeObserver(currentActiveObserver);
+                        }
                         currentActiveObserver = new Observer<EventMsg.LanSettingExchangeResult>() {
                             @Override
                             public void onChanged(EventMsg.LanSettingExchangeResult lanSettingExchangeResult) {
