@@ -212,6 +212,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                     @Override
                     public void onChanged(String msg) {
                         //获取失败！
+                        hideProgressDialog();
                         ToastTools.showWarningTips(AfterSalesActivity.this, "" + msg, Toast.LENGTH_SHORT);
                         // A failed lookup leaves nothing to show, so the screen closes.
                         finish();
