@@ -68,6 +68,7 @@ public class AlarmMsgActivity extends BaseActivity<ActivityAlarmMsgBinding, Alar
     public static final String TYPE_BY_USER_DATE = "日期选择";
     private CommonDevice mCommonDevice;
     private Calendar mCalendar;
+    private List<AlarmRspData.DataDTO> mAllMsgList;
     private String mMsgType;
     private static final String intent_key_device = "device";
 
@@ -140,6 +141,7 @@ public class AlarmMsgActivity extends BaseActivity<ActivityAlarmMsgBinding, Alar
     @Override
     public void registerViewModelObserver() {
         mViewModel.getAlarmEventListSuccess.observe(this, dataDTOList -> {
+            mAllMsgList = dataDTOList != null ? dataDTOList.getData() : null;
             if (dataDTOList != null && dataDTOList.getData() != null) {
                 if (dataDTOList.getData().size() > 0) {
                     filterMsgType(dataDTOList.getData());
@@ -268,9 +270,8 @@ public class AlarmMsgActivity extends BaseActivity<ActivityAlarmMsgBinding, Alar
         popupMenu.setOnMenuItemClickListener(item -> {
             mMsgType = (String) item.getTitle();
             mViewBinding.tvAlarmType.setText(mMsgType);
-            // This filters whatever the adapter currently holds, not the last full response. A
-            // pull-to-refresh fetches the full set again.
-            filterMsgType(warningMsgAdapter.getItems());
+            // This filters the last full response. A pull-to-refresh fetches the full set again.
+            filterMsgType(mAllMsgList);
             return false;
         });
     }
@@ -288,9 +289,9 @@ public class AlarmMsgActivity extends BaseActivity<ActivityAlarmMsgBinding, Alar
                     arrayList.add(dataDTO);
                 }
             }
-            // When nothing matches, the adapter keeps its old rows. The list is only hidden behind
-            // the empty view.
+            // When nothing matches, the adapter is cleared and the empty view is shown.
             if (arrayList.size() == 0) {
+                warningMsgAdapter.submitList(arrayList);
                 showEmptyView(true);
             } else {
                 showEmptyView(false);
@@ -327,8 +328,8 @@ public class AlarmMsgActivity extends BaseActivity<ActivityAlarmMsgBinding, Alar
                 .setOnOkButtonClickListener((baseDialog, v) -> onDateSelected(calendarView, baseDialog, v))
                 .setOnOtherButtonClickListener((baseDialog, v) -> {
                     baseDialog.doDismiss();
-                    // Cancel loads today's messages but leaves mCalendar as it was. A later
-                    // pull-to-refresh reloads the last picked date.
+                    // Cancel loads today's messages and resets mCalendar to today.
+                    mCalendar = null;
                     loadAlarmMsg(null, mMsgType);
                     return false;
                 });
