@@ -537,6 +537,8 @@ public class AlarmMsgViewModel extends BaseViewModel {
         this.mCalendar = calendar;
         allAlarmMsgList.clear();
         nvrAlarmDataSet.clear();
+        requestTimes = 0;
+        requestPageNo = 0;
         if (platform == 0) {
             //云端查询报警消息
             if (mDevice.isGunBall()) {
@@ -592,6 +594,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
         LogUtils.dTag(TAG, "messages:" + messages);
         PrivateProtocolUtil.p2PSendXml("nvr_alarm_type", panelDevice, messages.getBytes(), 1021, (success, result) -> {
             if (!success) {
+                getAlarmEventListFailed.postValue(String.valueOf(result));
                 return;
             }
             String responseBody = (String) result;
