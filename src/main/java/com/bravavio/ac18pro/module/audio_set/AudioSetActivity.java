@@ -338,8 +338,8 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
         mViewBinding.volumeSeekBar.setProgress(Float.parseFloat(captureDTO.getVolume()));
         mViewBinding.volumePlaySeekBar.setProgress(Float.parseFloat(captureDTO.getVolumePlay()));
         mViewBinding.sbAmplifyOn.setChecked(captureDTO.getAmplify().equals("1"));
-        mViewBinding.sbAecOn.setChecked(captureDTO.getAecEnable().equals("1"));
-        mViewBinding.sbPickUp.setChecked(captureDTO.getMutePtzTurn().equals("1"));
+        mViewBinding.sbAecOn.setChecked("1".equals(captureDTO.getAecEnable()));
+        mViewBinding.sbPickUp.setChecked("1".equals(captureDTO.getMutePtzTurn()));
     }
 
     private AudioConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.AudioDTO parseXml(String xml) {
@@ -495,6 +495,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
     }
 
     private void showLoading() {
+        hideLoading();
         loadingDialog = createLoadingDialog(AudioSetActivity.this, getResources().getString(R.string.save_device_info_waiting));
         loadingDialog.show();
     }
