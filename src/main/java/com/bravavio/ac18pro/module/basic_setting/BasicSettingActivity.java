@@ -137,8 +137,8 @@ public class BasicSettingActivity extends BaseActivity<ActivityBasicSettingBindi
                 getString(R.string.tip_input_device_name),
                 getString(R.string.ok),
                 getString(R.string.cancel));
-        // Concatenating with "" means a null nickname is shown as the text "null".
-        inputDialog.setInputText("" + device.getNickName());
+        // A null nickname is shown as an empty input.
+        inputDialog.setInputText(device.getNickName() == null ? "" : device.getNickName());
         inputDialog.setOnOkButtonClickListener((baseDialog, v, inputStr) -> {
             if (TextUtils.isEmpty(inputStr)) {
                 ToastUtil.showShort(getString(R.string.tip_input_device_name));
