@@ -202,4 +202,13 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
 }
