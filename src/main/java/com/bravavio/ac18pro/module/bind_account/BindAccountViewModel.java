@@ -65,7 +65,10 @@ public class BindAccountViewModel extends BaseViewModel {
      */
     public void setAccountInfo(String accountName, String password, String captcha, BindDeviceViewModel.IBindNotifyCallBack callBack) {
         RespLoginData parcelable = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
-        if (parcelable == null || parcelable.getData() == null) return;
+        if (parcelable == null || parcelable.getData() == null) {
+            if (callBack != null) callBack.onOnNotifyCallBack(false, "");
+            return;
+        }
 
         BaseUrl_X_HttpInterface commonHttpInterface = RetrofitFactory.getHttpInterface("https://api.vendor.example", BaseUrl_X_HttpInterface.class);
         Map<String, String> header = new HashMap<>();
