@@ -689,11 +689,16 @@ public class BindDeviceViewModel extends BaseViewModel {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
                 e.getMessage();
+                LogUtils.eTag(TAG, "setActiveAlarmMessage onFailure iotId: " + iotId + ", e: " + e);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 int code = ioTResponse.getCode();
+                if (code != 200) {
+                    LogUtils.eTag(TAG, "setActiveAlarmMessage failed. iotId: " + iotId + ", code: " + code
+                            + ", message: " + ioTResponse.getMessage());
+                }
             }
         });
     }
