@@ -538,6 +538,10 @@ public class AddDeviceByBleActivity extends BaseActivity<ActivityAddDeviceByBleB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (curConnState && bleManager != null) {
+            //断开蓝牙
+            bleManager.disConnectDevice();
+        }
         // Without this unregister call, the receiver registered in initData would leak along with
         // the activity.
         unregisterReceiver(bleBroadcastReceiver);
