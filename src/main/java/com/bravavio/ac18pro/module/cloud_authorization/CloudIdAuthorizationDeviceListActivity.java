@@ -63,8 +63,16 @@ public class CloudIdAuthorizationDeviceListActivity extends BaseActivity<Activit
         LanDeviceManager.getInstance().stopSearch();
     }
 
+    @Override
+    protected void onDestroy() {
+        LanDeviceManager.getInstance().setLanDeviceChangeListener(null);
+        super.onDestroy();
+    }
+
     private void search() {
-        LanDeviceManager.getInstance().lanDeviceList.clear();
+        synchronized (LanDeviceManager.getInstance().lanDevLocker) {
+            LanDeviceManager.getInstance().lanDeviceList.clear();
+        }
         reload();
         LanDeviceManager.getInstance().startSearch();
     }
