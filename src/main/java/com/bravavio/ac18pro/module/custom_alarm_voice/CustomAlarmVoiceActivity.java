@@ -239,6 +239,9 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         mViewBinding.llReset1.setOnClickListener(view -> mViewBinding.llReset.performClick());
         //  上传音频
         mViewBinding.btnUpload.setOnClickListener(view -> {
+            if (executorService == null) {
+                return;
+            }
             // The visible tab decides the source: the text tab synthesizes and then uploads, and
             // the record tab uploads the existing recording.
             if (mViewBinding.llLayoutText2Voice.getVisibility() == View.VISIBLE) {
@@ -719,6 +722,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", CustomAlarmVoiceActivity.this.getPackageName(), null));
                             startActivity(intent);
+                            dialog.dismiss();
                         }, getString(R.string.cancel), (dialog12, which) -> {
                             dialog12.dismiss();
                             dialog.dismiss();
@@ -821,13 +825,14 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
     }
 
     private void startUploadMp3FileBody(File mp3File) {
+        BufferedInputStream bis = null;
         try {
             File mp3 = new File(mp3File.getAbsolutePath());
             long totalFileLength = mp3.length();
             long mCurrentPartIndex = 0;
 
             int bufLen = 4 * 1024;
-            BufferedInputStream bis = new BufferedInputStream(new FileInputStream(mp3));
+            bis = new BufferedInputStream(new FileInputStream(mp3));
             byte[] buf = new byte[bufLen];
             int readLen;
             byte[] sendData;
@@ -899,6 +904,18 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
 
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                hideProgressDialog();
+                Toast.makeText(CustomAlarmVoiceActivity.this, R.string.tip_upload_fail, Toast.LENGTH_SHORT).show();
+            });
+        } finally {
+            if (bis != null) {
+                try {
+                    bis.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
