@@ -158,11 +158,11 @@ public class DeviceMobileNetConfigActivity extends BaseActivity<ActivityMobileNe
         if (!TextUtils.isEmpty(iccid)) {
             String s = iccid;
             // Same 19/20-character cut as goWeb, but with no catch. A device or cached ICCID
-            // shorter than the cut length throws from this callback.
+            // shorter than the cut length is kept whole.
             if (RegexUtils.isMatch("^(8986)(03|11).*$", s)) {
-                szIccid = s.substring(0, 19);
+                szIccid = s.substring(0, Math.min(19, s.length()));
             } else {
-                szIccid = s.substring(0, 20);
+                szIccid = s.substring(0, Math.min(20, s.length()));
             }
         }
         mViewBinding.idIccid.setText(szIccid);
@@ -235,6 +235,9 @@ public class DeviceMobileNetConfigActivity extends BaseActivity<ActivityMobileNe
         strings.add("移动卡");
         mViewBinding.tabSimCard.setTabData(strings);
         if (mCommonDevice.getPlatform() == 0) {
+            if (panelDevice != null) {
+                panelDevice.uninit();
+            }
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             // A failed panel init closes the screen. realLoadData runs only after success, because
             // it sends through panelDevice.
@@ -287,7 +290,11 @@ public class DeviceMobileNetConfigActivity extends BaseActivity<ActivityMobileNe
                         netSDK_MobileNetStatus = (NetSDK_MobileNetStatus) netSDK_MobileNetStatus.fromXML(model.toString());
                         netSDK_MobileNetStatus.toXMLString();
                         loadConfigToUI(netSDK_MobileNetStatus);
+                    } else {
+                        mViewBinding.ptrFrameLayout.setRefreshing(false);
                     }
+                } else {
+                    mViewBinding.ptrFrameLayout.setRefreshing(false);
                 }
             });
 
