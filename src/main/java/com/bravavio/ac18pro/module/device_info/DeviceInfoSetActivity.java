@@ -445,6 +445,9 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             SystemInfoResponse systemInfoResponse = new SystemInfoResponse();
             NetSDK_SystemVersionInfo sysInfo = new NetSDK_SystemVersionInfo();
             sysInfo = (NetSDK_SystemVersionInfo) sysInfo.fromXML(xmlStr);
+            if (sysInfo == null) {
+                return null;
+            }
             SystemInfoResponse.XMLTOPSEEDTO xmltopseedto = new SystemInfoResponse.XMLTOPSEEDTO();
             SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO messagebodydto = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO();
             SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO responseParam = new SystemInfoResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.RESPONSEPARAMDTO();
@@ -841,7 +844,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             CwInvokeServiceParams params = new CwInvokeServiceParams();
             params.setIdentifier("debugcmd");
             params.setIotId(device.getIotId());
-            params.addArg("cmd", "{\"cmd\":" + "\"echo -n " + "\\\"AT+ECPCFG=usbNet,1\\\" > /tmp/test_at_cmd" + "\"}");
+            params.addArg("cmd", "echo -n " + "\"AT+ECPCFG=usbNet,1\" > /tmp/test_at_cmd");
             panelDevice.invokeService(params.toJsonString(), (b, data) -> {
                 if (b) {
                     ToastUtil.showShort("命令发送成功！15秒后自动发送重启命令");
