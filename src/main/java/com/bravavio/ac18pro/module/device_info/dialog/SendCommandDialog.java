@@ -89,13 +89,18 @@ public class SendCommandDialog extends DialogFragment {
                 .setNegativeButton("取消", this::dismissDialog)
                 .create();
 
+        final boolean[] watcherAdded = {false};
         dialog.setOnShowListener(dialogInterface -> {
             // getButton returns the button only after the dialog is shown, which is why this
             // wiring lives in the show listener.
             Button btnSend = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            // Send starts disabled. The watcher enables it for any non-blank text, including text
-            // filled in by an OSD button.
-            btnSend.setEnabled(false);
+            // Send starts enabled only if the field already holds non-blank text. The watcher
+            // enables it for any non-blank text, including text filled in by an OSD button.
+            btnSend.setEnabled(!etCommand.getText().toString().trim().isEmpty());
+            if (watcherAdded[0]) {
+                return;
+            }
+            watcherAdded[0] = true;
             etCommand.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
