@@ -42,19 +42,20 @@ public class LocationPushAdapter extends BaseQuickAdapter<DeviceLastLocation.Lis
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position, DeviceLastLocation.ListDTO model) {
+        String addTime = model.getAddTM() != null ? simpleDateFormat.format(new Date(model.getAddTM() * 1000L)) : "";
         if (model.getType() == 2) {
             holder.mBinding.tvDeviceBindPrompt.setText("设备绑定提示");
             // addTM is in seconds, and Date expects milliseconds, so 90 becomes 90000. The long
             // literal keeps the product out of int overflow.
             String content = "您的设备【" + nickname +
                     "】已被【" + model.getUsername() +
-                    "】于【" + simpleDateFormat.format(new Date(model.getAddTM() * 1000L)) + " " + model.getAddress() +
+                    "】于【" + addTime + " " + model.getAddress() +
                     "】绑定。若非您本人操作，请立即核查设备状态，警惕异常风险！";
             holder.mBinding.tvDeviceBindContent.setText(content);
         } else if (model.getType() == 1) {
             holder.mBinding.tvDeviceBindPrompt.setText("设备恢复出厂提示");
             String content = "您的设备【" + nickname +
-                    "】于【" + simpleDateFormat.format(new Date(model.getAddTM() * 1000L)) + " " + model.getAddress() +
+                    "】于【" + addTime + " " + model.getAddress() +
                     "】执行了恢复出厂操作。若非您本人操作，请立即核查设备状态，警惕异常风险！";
             holder.mBinding.tvDeviceBindContent.setText(content);
         }
