@@ -244,6 +244,9 @@ public class DeviceMigrateActivity extends BaseActivity<ActivityDeviceMigrateBin
             @Override
             public void onChanged(String s) {
                 ToastTools.showWarningTips(DeviceMigrateActivity.this, getString(R.string.device_migrate_failed)+s, 0);
+                if (iosLoadingDialog.isShowing()) {
+                    iosLoadingDialog.dismiss();
+                }
             }
         });
     }
