@@ -215,6 +215,13 @@ public class FirmWareUpdateViewModel extends BaseViewModel {
                     Object data = ioTResponse.getData();
                     Objects.toString(data);
 
+                    if (data == null) {
+                        if (callBack != null) {
+                            callBack.onGetProgressFirmwareUpdate(false, null, ""+ioTResponse.getLocalizedMsg());
+                        }
+                        return;
+                    }
+
                     Gson gson = new Gson();
                     // The progress bean is parsed the same way as in the check: from the data's
                     // toString() output.
