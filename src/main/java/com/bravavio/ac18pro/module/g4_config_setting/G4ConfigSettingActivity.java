@@ -43,6 +43,8 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
 
     private Handler uiHandler = new Handler();
 
+    private boolean savePending = false;
+
     @Override
     public Class<G4ConfigSettingViewModel> getViewModel() {
         return G4ConfigSettingViewModel.class;
@@ -135,6 +137,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
                             }
                         });
             } else {
+                savePending = true;
                 LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), xmlString, 0);
             }
         });
@@ -223,6 +226,10 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
                                 break;
 
                             case 339:
+                                if (!savePending) {
+                                    break;
+                                }
+                                savePending = false;
                                 uiHandler.removeCallbacksAndMessages(null);
                                 uiHandler.post(() -> {
                                     LogUtils.dTag(TAG, "----------》Thread:" + Thread.currentThread().getName());
