@@ -22,6 +22,7 @@ public class DeviceGroupPagerAdapter extends FragmentStateAdapter {
 
     private List<String> groupNames; // 初始化为非 null
     private Map<String, List<CommonDevice>> devicesByGroup; // 初始化为非 null
+    private long dataVersion = 0; // 每次 updateData 递增，使旧片段的 itemId 失效
 
     public DeviceGroupPagerAdapter(@NonNull Fragment fragment) {
         super(fragment);
@@ -60,6 +61,16 @@ public class DeviceGroupPagerAdapter extends FragmentStateAdapter {
         return devicesByGroup.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return (dataVersion << 32) | (position & 0xFFFFFFFFL);
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        return (itemId >>> 32) == dataVersion && (itemId & 0xFFFFFFFFL) < getItemCount();
+    }
+
     /**
      * 获取给定位置的组名。
      * Fragment 可能需要这个来显示标题。
@@ -88,6 +99,7 @@ public class DeviceGroupPagerAdapter extends FragmentStateAdapter {
         // A null map becomes empty, so getItemCount returns 0. Non-null arguments are kept by
         // reference, not copied.
         this.devicesByGroup = (newDevicesByGroup != null) ? newDevicesByGroup : new HashMap<>();
+        dataVersion++;
 
         // 通知 RecyclerView 数据已完全改变，这将触发片段重新创建
         notifyDataSetChanged();
