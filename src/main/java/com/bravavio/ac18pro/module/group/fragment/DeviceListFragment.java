@@ -504,7 +504,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding, 
             @Override
             public void onChanged(String msg) {
                 waitDialog.dismiss();
-                Toast.makeText(getActivity(), getString(2131822384) + ":" + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.operation_fail) + ":" + msg, Toast.LENGTH_SHORT).show();
             }
         });
         monitorViewModel.deviceToTopSuccess.observe(getViewLifecycleOwner(), new Observer<String>() {
