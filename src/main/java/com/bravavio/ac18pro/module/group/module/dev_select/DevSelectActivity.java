@@ -138,6 +138,10 @@ public class DevSelectActivity extends BaseActivity<ActivityGroupSelectDevBindin
             if (selectDevices != null && !selectDevices.isEmpty()) {
                 // 重新填充deviceGroupInfos
                 final ArrayList<DeviceGroupInfo> deviceGroupInfos = new ArrayList<>(GroupDataUtil.deviceGroupInfos);
+                final ArrayList<String> previousGroups = new ArrayList<>();
+                for (int k = 0; k < deviceGroupInfos.size(); k++) {
+                    previousGroups.add(deviceGroupInfos.get(k).getGroup());
+                }
                 for (int i = 0; i < selectDevices.size(); i++) {
                     SelectDevice selectDevice = selectDevices.get(i);
                     // Every entry matching the device ID is moved, including a device that already
@@ -165,6 +169,9 @@ public class DevSelectActivity extends BaseActivity<ActivityGroupSelectDevBindin
                     } else {
                         // On failure the screen stays open so the selection can be submitted
                         // again.
+                        for (int k = 0; k < deviceGroupInfos.size(); k++) {
+                            deviceGroupInfos.get(k).setGroup(previousGroups.get(k));
+                        }
                         ToastUtils.showShort("添加失败：" + commonRsp.getMsg());
                     }
                 });
