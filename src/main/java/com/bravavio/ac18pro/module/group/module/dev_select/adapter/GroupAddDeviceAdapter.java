@@ -59,7 +59,7 @@ public class GroupAddDeviceAdapter extends RecyclerView.Adapter<GroupAddDeviceAd
 
         String iotId = deviceGroupInfo.getIotId();
 
-        // When iotId is empty, the image is not set here at all.
+        // When iotId is empty, the fallback image is shown.
         if (!TextUtils.isEmpty(iotId)) {
             // The iotId is first mapped through sDeviceIotIdMap, and that result is what selects
             // the thumbnail file.
@@ -71,6 +71,8 @@ public class GroupAddDeviceAdapter extends RecyclerView.Adapter<GroupAddDeviceAd
             } else {
                 holder.draweeViewShotScreenShow.setImageURI(mEmptyDrawableUri);
             }
+        } else {
+            holder.draweeViewShotScreenShow.setImageURI(mEmptyDrawableUri);
         }
 
 
