@@ -152,6 +152,9 @@ public class GroupDeviceSortAdapter extends RecyclerView.Adapter<GroupDeviceSort
                 holder.draweeViewShotScreenShow.setOnClickListener(null);
             }
 
+        } else {
+            holder.draweeViewShotScreenShow.setImageURI(mEmptyDrawableUri);
+            holder.draweeViewShotScreenShow.setOnClickListener(null);
         }
 
         holder.tvGroupDevType.setText(deviceGroupInfo.getGroupDevType());
