@@ -168,13 +168,22 @@ public class GroupAddActivity extends BaseActivity<ActivityGroupAddBinding, Grou
                 // A rename keeps the group's place in the list and moves every device from the old
                 // name to the new one.
                 groupNames.set(groupNames.indexOf(intentGroupName), groupName);
+                ArrayList<DeviceGroupInfo> renamedInfos = new ArrayList<>();
                 for (int i = 0; i < deviceGroups.size(); i++) {
                     DeviceGroupInfo deviceGroupInfo = deviceGroups.get(i);
                     if (intentGroupName.equals(deviceGroupInfo.getGroup())) {
                         deviceGroupInfo.setGroup(groupName);
+                        renamedInfos.add(deviceGroupInfo);
                     }
                 }
-                mViewModel.updateGroupInfo(groupNames, deviceGroups, this::onEditGroupResult);
+                mViewModel.updateGroupInfo(groupNames, deviceGroups, rsp -> {
+                    if (!rsp.isSuccess()) {
+                        for (DeviceGroupInfo info : renamedInfos) {
+                            info.setGroup(intentGroupName);
+                        }
+                    }
+                    onEditGroupResult(rsp);
+                });
             } else if (isEditGroupName == 0) {
                 // New groups are appended at the end.
                 groupNames.add(groupName);
@@ -183,11 +192,15 @@ public class GroupAddActivity extends BaseActivity<ActivityGroupAddBinding, Grou
                 groupNames.add(groupName);
 
                 boolean isDeviceAdded = false;
+                ArrayList<DeviceGroupInfo> movedInfos = new ArrayList<>();
+                ArrayList<String> oldGroups = new ArrayList<>();
                 // Every entry with a matching cloud id is moved, not only the first. If none
                 // matches, an entry holding just the cloud id and group is inserted at the front.
                 for (int i = 0; i < deviceGroups.size(); i++) {
                     DeviceGroupInfo deviceGroupInfo = deviceGroups.get(i);
                     if (deviceId.equals(deviceGroupInfo.getCloudID())) {
+                        movedInfos.add(deviceGroupInfo);
+                        oldGroups.add(deviceGroupInfo.getGroup());
                         deviceGroupInfo.setGroup(groupName);
                         isDeviceAdded = true;
                     }
@@ -198,7 +211,14 @@ public class GroupAddActivity extends BaseActivity<ActivityGroupAddBinding, Grou
                     newDeviceAdd.setGroup(groupName);
                     deviceGroups.add(0, newDeviceAdd);
                 }
-                mViewModel.updateGroupInfo(groupNames, deviceGroups, this::onDeviceGroupAddResult);
+                mViewModel.updateGroupInfo(groupNames, deviceGroups, rsp -> {
+                    if (!rsp.isSuccess()) {
+                        for (int i = movedInfos.size() - 1; i >= 0; i--) {
+                            movedInfos.get(i).setGroup(oldGroups.get(i));
+                        }
+                    }
+                    onDeviceGroupAddResult(rsp);
+                });
             }
         }
     }
