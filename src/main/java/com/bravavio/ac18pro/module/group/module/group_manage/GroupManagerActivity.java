@@ -229,21 +229,39 @@ public class GroupManagerActivity extends BaseActivity<ActivityGroupManagerBindi
      * The visible list changes only after the server confirms.
      */
     private void deleteGroup(Group group, int position) {
-        copyGroupNames.remove(group.getTitle());
+        ArrayList<String> newGroupNames = new ArrayList<>();
+        for (int i = 0; i < devGroups.size(); i++) {
+            if (devGroups.get(i) != group) {
+                newGroupNames.add(devGroups.get(i).getTitle());
+            }
+        }
+        List<DeviceGroupInfo> clearedInfos = new ArrayList<>();
         for (int i = 0; i < copyDeviceGroupInfos.size(); i++) {
             DeviceGroupInfo deviceGroupInfo = copyDeviceGroupInfos.get(i);
             if (group.getTitle().equals(deviceGroupInfo.getGroup())) {
                 deviceGroupInfo.setGroup("");
+                clearedInfos.add(deviceGroupInfo);
             }
         }
-        groupAddViewModel.updateGroupInfo(copyGroupNames, copyDeviceGroupInfos, respResult -> onGroupDeleted(position, respResult));
+        groupAddViewModel.updateGroupInfo(newGroupNames, copyDeviceGroupInfos, respResult -> {
+            if (respResult.isSuccess()) {
+                copyGroupNames.remove(group.getTitle());
+            } else {
+                for (DeviceGroupInfo info : clearedInfos) {
+                    info.setGroup(group.getTitle());
+                }
+            }
+            onGroupDeleted(devGroups.indexOf(group), respResult);
+        });
     }
 
     private void onGroupDeleted(int position, CommonLiveDataRsp respResult) {
         if (respResult.isSuccess()) {
-            // The position is the one captured when the swipe menu was clicked.
-            devGroups.remove(position);
-            groupManagerAdapter.notifyItemRemoved(position);
+            // The position is looked up when the response arrives.
+            if (position >= 0) {
+                devGroups.remove(position);
+                groupManagerAdapter.notifyItemRemoved(position);
+            }
             // Sends the same refresh value as after a reorder, so device lists elsewhere reload.
             EventBusManager.devListFreshLiveData.postValue(63);
         } else {
