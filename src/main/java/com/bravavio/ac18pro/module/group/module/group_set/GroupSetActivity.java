@@ -183,6 +183,8 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
             // This is a shallow copy. setGroup below changes the same DeviceGroupInfo objects that
             // GroupDataUtil.deviceGroupInfos holds, before the server has answered.
             ArrayList<DeviceGroupInfo> deviceGroupInfos = new ArrayList<>(GroupDataUtil.deviceGroupInfos);
+            ArrayList<DeviceGroupInfo> changedInfos = new ArrayList<>();
+            ArrayList<String> oldGroups = new ArrayList<>();
             for (int i = 0; i < selectDevices.size(); i++) {
                 SelectDevice selectDevice = selectDevices.get(i);
                 for (int j = 0; j < deviceGroupInfos.size(); j++) {
@@ -191,6 +193,8 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
                     // getDeviceId must not return null.
                     if (selectDevice.getDeviceId().equals(deviceGroupInfo.getCloudID())) {
                         //获取到该设备
+                        changedInfos.add(deviceGroupInfo);
+                        oldGroups.add(deviceGroupInfo.getGroup());
                         deviceGroupInfo.setGroup("");
                     }
                 }
@@ -210,6 +214,7 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
                     EventBusManager.devListFreshLiveData.postValue(63);
                     devGroupInfoChange = true;
                 } else {
+                    restoreGroups(changedInfos, oldGroups);
                     ToastUtils.showShort("移除失败：" + resultInfo.getMsg());
                 }
             });
@@ -249,6 +254,8 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
                 // Same shallow copy as in the remove handler: the shared DeviceGroupInfo objects
                 // take the new group name at once.
                 ArrayList<DeviceGroupInfo> deviceGroupInfos = new ArrayList<>(GroupDataUtil.deviceGroupInfos);
+                ArrayList<DeviceGroupInfo> changedInfos = new ArrayList<>();
+                ArrayList<String> oldGroups = new ArrayList<>();
                 //把设备移动到新的分组
                 //遍历设备
                 for (int i = 0; i < selectDevices.size(); i++) {
@@ -257,6 +264,8 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
                         DeviceGroupInfo deviceGroupInfo = deviceGroupInfos.get(j);
                         if (selectDevice.getDeviceId().equals(deviceGroupInfo.getCloudID())) {
                             //获取到该设备
+                            changedInfos.add(deviceGroupInfo);
+                            oldGroups.add(deviceGroupInfo.getGroup());
                             deviceGroupInfo.setGroup(mGroupTitle);
                         }
                     }
@@ -272,12 +281,19 @@ public class GroupSetActivity extends BaseActivity<ActivityGroupSettingBinding, 
                         EventBusManager.devListFreshLiveData.postValue(63);
                         devGroupInfoChange = true;
                     } else {
+                        restoreGroups(changedInfos, oldGroups);
                         ToastUtils.showShort("修改失败：" + resultInfo.getMsg());
                     }
                 });
                 return false;
             });
         });
+    }
+
+    private static void restoreGroups(List<DeviceGroupInfo> infos, List<String> oldGroups) {
+        for (int i = infos.size() - 1; i >= 0; i--) {
+            infos.get(i).setGroup(oldGroups.get(i));
+        }
     }
 
     @Override
