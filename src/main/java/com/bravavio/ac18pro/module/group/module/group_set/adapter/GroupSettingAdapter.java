@@ -45,7 +45,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter<GroupSettingAdapte
         // getItemCount returns 0 while devGroups is null, so binding only happens after setData.
         SelectDevice item = devGroups.get(position);
         holder.tvGroupAddDevTitle.setText(item.getNickName());
-        // Rows with an empty iotId leave the thumbnail untouched. A recycled view then keeps the
+        // Rows with an empty iotId show the placeholder, so a recycled view does not keep the
         // image it last showed.
         if (!TextUtils.isEmpty(item.getIotId())) {
             // The cache is keyed by the value mapped from the iotId in sDeviceIotIdMap, not by the
@@ -61,6 +61,8 @@ public class GroupSettingAdapter extends RecyclerView.Adapter<GroupSettingAdapte
                 // thumbnail.
                 holder.draweeViewShotScreenShow.setImageURI(mEmptyDrawableUri);
             }
+        } else {
+            holder.draweeViewShotScreenShow.setImageURI(mEmptyDrawableUri);
         }
 
         holder.tvGroupDevType.setText(item.getGroupDevType());
