@@ -2055,7 +2055,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             openSweep(false);
         } else {
             if (state == 2) {
-                openSweep(true);
+                startAutoStart(false);
             }
             showSweepSet(true);
             openSweep(true);
@@ -2072,7 +2072,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             startAutoStart(false);
         } else {
             if (value == 3) {
-                startAutoStart(true);
+                openSweep(false);
             }
             startAutoStart(true);
         }
@@ -2851,7 +2851,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
     /**
      * error is cast to AError only on failure. On success, turning auto start on also unchecks
-     * sweep, because the two PTZ modes (mPtzStatus 2 and 1) are kept exclusive.
+     * sweep, because the two PTZ modes (mPtzStatus 2 and 3) are kept exclusive.
      */
     private void onAutoStartResult(boolean isAutoStart, boolean success, Object error) {
         String tag = TAG;
@@ -2971,9 +2971,9 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     // between is also cleared.
                     dialogHandler.postDelayed(() -> TipDialog.dismiss(), 1500);
                     if (success) {
-                        // On success, mPtzStatus is 1 for sweep and 0 for off.
+                        // On success, mPtzStatus is 3 for sweep and 0 for off.
                         mViewBinding.bottomLayoutPtz.tvPointSweep.setChecked(isOpen);
-                        mPtzStatus = isOpen ? 1 : 0;
+                        mPtzStatus = isOpen ? 3 : 0;
                     } else {
                         // On failure the switch is unchecked whatever state was requested, and
                         // mPtzStatus is left unchanged.
@@ -3287,12 +3287,12 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             return;
         }
         // Nothing happens until the light configuration has loaded. Turning on sends 1 for this
-        // axis and 0 for the other, and turning off sends 0 for both. The flag flips after
-        // sending, whatever the device answers.
+        // axis and turning off sends 0, while the other axis keeps its current flag. The flag
+        // flips after sending, whatever the device answers.
         if (isHorizontalDirection) {
-            changeVideoDirection(0, 0);
+            changeVideoDirection(0, isVerticalDirection ? 1 : 0);
         } else {
-            changeVideoDirection(1, 0);
+            changeVideoDirection(1, isVerticalDirection ? 1 : 0);
         }
         isHorizontalDirection = !isHorizontalDirection;
     }
@@ -3303,9 +3303,9 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         }
         // Same toggle as the horizontal case, with the 1 on the second argument.
         if (isVerticalDirection) {
-            changeVideoDirection(0, 0);
+            changeVideoDirection(isHorizontalDirection ? 1 : 0, 0);
         } else {
-            changeVideoDirection(0, 1);
+            changeVideoDirection(isHorizontalDirection ? 1 : 0, 1);
         }
         isVerticalDirection = !isVerticalDirection;
     }
@@ -3987,6 +3987,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
 
                     @Override
                     public void onDenied(@NonNull List<String> permissions, boolean never) {
+                        PermissionMaskUtils.hideTips(GunBallActivity.this, dialog);
                         // If permission is refused while a recording is running, the recording is
                         // ended.
                         if (isRecording) {
@@ -4031,11 +4032,12 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 liveIntercom.start();
             } else {
                 String content = getResources().getString(R.string.string_premisson_talk);
-                PermissionMaskUtils.showTips(GunBallActivity.this, Permission.RECORD_AUDIO, content);
+                Dialog tipDialog = PermissionMaskUtils.showTips(GunBallActivity.this, Permission.RECORD_AUDIO, content);
                 XXPermissions.with(GunBallActivity.this).permission(Permission.RECORD_AUDIO).
                         request(new OnPermissionCallback() {
                             @Override
                             public void onGranted(@NonNull List<String> permissions, boolean all) {
+                                PermissionMaskUtils.hideTips(GunBallActivity.this, tipDialog);
                                 // 运行时权限已经拥有
                                 if (all) {
                                     if (AppUtils.isLand(GunBallActivity.this)) {
@@ -4051,6 +4053,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                             @Override
                             public void onDenied(@NonNull List<String> permissions,
                                                  boolean never) {
+                                PermissionMaskUtils.hideTips(GunBallActivity.this, tipDialog);
                             }
                         });
             }
@@ -4186,6 +4189,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
             clRootView.addView(mViewBinding.gunBallPlayerView1);
         }
 
+        canDragGunBallPlayerView = isFullUp ? mViewBinding.gunBallPlayerView2 : mViewBinding.gunBallPlayerView1;
         // The overlay controls are re-added after the players so they stay above both.
         addOpLayoutView(clRootView);
         // Posted so the texture height is recomputed after the new layout params have been
@@ -4680,7 +4684,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         // cast truncates to 607.
         mPortPlayHeight = (int) (9 * mPortPlayWidth / 16.0f);
 
-        rotationHandler.postDelayed(() -> setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE), 500);
+        rotationHandler.postDelayed(this::onRestoreUserOrientation, ALLOW_ROTATION_DELAY_MS);
     }
 
 
