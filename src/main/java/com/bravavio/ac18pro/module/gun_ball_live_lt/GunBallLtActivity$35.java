@@ -80,13 +80,17 @@ class GunBallLtActivity$35 implements OnPermissionCallback {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", this.this$0.getPackageName(), null));
         this.this$0.startActivity(intent);
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void cancelOnDenied(Dialog dialog, DialogInterface dialogInterface, int i) {
         // Closes the question dialog and the permission dialog before the reminder toast.
         dialogInterface.dismiss();
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ToastUtil.showShort(this.this$0.getString(R.string.permission_need_sd_card));
     }
 
@@ -159,12 +163,16 @@ class GunBallLtActivity$35 implements OnPermissionCallback {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", this.this$0.getPackageName(), null));
         this.this$0.startActivity(intent);
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void cancelOnGranted(Dialog dialog, DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ToastUtil.showShort(this.this$0.getString(R.string.permission_need_sd_card));
     }
 }
