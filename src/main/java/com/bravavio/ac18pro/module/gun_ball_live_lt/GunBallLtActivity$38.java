@@ -76,14 +76,18 @@ class GunBallLtActivity$38 implements OnPermissionCallback {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", this.this$0.getPackageName(), null));
         this.this$0.startActivity(intent);
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void cancelOnDenied(Dialog dialog, DialogInterface dialogInterface, int i) {
         // Closes the question dialog and the permission dialog, then repeats the reminder as a
         // toast.
         dialogInterface.dismiss();
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ToastUtil.showShort(this.this$0.getString(R.string.need_record_permission));
     }
 
@@ -117,12 +121,16 @@ class GunBallLtActivity$38 implements OnPermissionCallback {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", this.this$0.getPackageName(), null));
         this.this$0.startActivity(intent);
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     private void cancelOnGranted(Dialog dialog, DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         ToastUtil.showShort(this.this$0.getString(R.string.need_record_permission));
     }
 }
