@@ -780,7 +780,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
             if (mCommonDevice.getStatus() == 1) {
                 deviceHelper.ptzControlZoomAndFocus(mCommonDevice, cmd, 1);
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.setPressed(false);
             if (checkOnline()) {
                 deviceHelper.stopPtz();
