@@ -488,10 +488,10 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     } else {
                         //等比缩放
                         float scaling = (viewWidth / (videoWidth * 1f));
-                        // The translation is posted before the scale, so the second postScale also
-                        // scales this offset.
+                        // The scale comes first and the offset is computed in view pixels after
+                        // scaling.
+                        matrix.postScale(scaling, scaling);
                         matrix.postTranslate(0, (viewHeight - videoHeight * scaling) / 2);
-                        matrix.postScale(scaling, viewHeight / (videoHeight * 1f));
                     }
                 } else {
                     if (CacheUtils.getBoolean("sp_key_is_show_full_screen_preview", true)) {
@@ -736,7 +736,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
      */
     public void startLtPlayer() {
         tvVideoMask.setVisibility(View.GONE);
-        LTLoginAndDeviceListModel.DlistDTO dlistDTO = commonDevice.getDeviceModelDTO();
+        LTLoginAndDeviceListModel.DlistDTO dlistDTO = commonDevice == null ? null : commonDevice.getDeviceModelDTO();
         if (commonDevice == null) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_device));
@@ -1177,6 +1177,10 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
             } else {//主码流 IPC、NVR
                 mode.mode = _TLV_V_VideoModeRequest.OWSP_VIEWMODE_HD;
                 commonDevice.setStreamVideoQuality(2);
+            }
+
+            if (commonDevice.getParentDevice() != null) {
+                commonDevice.getParentDevice().setStreamVideoQuality(commonDevice.getStreamVideoQuality());
             }
 
             mGlnkPlayer.sendData(431, mode.serialize());
