@@ -778,6 +778,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
         mPlayMonth = selectedDate.get(Calendar.MONTH) + 1; // 月份从0开始，0表示1月
         mPlayDay = selectedDate.get(Calendar.DAY_OF_MONTH);
 
+        isPause = false;
         Calendar localCalendar = Calendar.getInstance(mDeviceTimeZone);
         localCalendar.clear();
         localCalendar.set(mPlayYear, (mPlayMonth - 1), mPlayDay, 0, 0, 0);
@@ -1055,6 +1056,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
         if (null != recordDataList && recordDataList.size() > 0) {
             mViewBinding.gunBallPlayerView1.seekTo(recordDataList, currentTime);
             mViewBinding.gunBallPlayerView2.seekTo(recordDataList, currentTime);
+            this.currentTime = currentTime;
 
             showCurrentAlarmMsgPosition(currentTime);
         }
@@ -1681,6 +1683,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
                     return;
                 }
                 c.setTimeInMillis(timestamp);
+                currentTime = timestamp;
 
                 // 未到当天结束时间，显示为播放中
                 if (c.getTimeInMillis() < mEndTime) {
