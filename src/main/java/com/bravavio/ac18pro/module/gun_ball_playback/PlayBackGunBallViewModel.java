@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class PlayBackGunBallViewModel extends BaseViewModel {
 
@@ -116,12 +117,15 @@ public class PlayBackGunBallViewModel extends BaseViewModel {
     }
 
     public void queryGunBallAlarmList(CommonDevice mCurrentCommonDevice, String gunDeviceIotId, String ballDeviceIotId, Calendar calendarForSearch ) {
-        // Both callbacks append into this shared list, so it must be emptied before a new search.
-        eventList.clear();
+        // Both callbacks append into a list of this search only, so late answers of an earlier
+        // search stay out of it.
+        List<EventMsgResp.EventListDTO> eventList = new ArrayList<>();
+        this.eventList = eventList;
         mAlarmList.clear();
         // Counts completed queries; it is atomic so that two callbacks running at once each count
         // exactly once.
         AtomicInteger countDown = new AtomicInteger(0);
+        AtomicReference<String> failedMsg = new AtomicReference<>();
 
         IEventMsgCallBack callBack = new IEventMsgCallBack() {
             @Override
@@ -137,8 +141,11 @@ public class PlayBackGunBallViewModel extends BaseViewModel {
                         eventList.addAll(alarmMsgList);
                     }
                 }
+                if (!state) {
+                    failedMsg.compareAndSet(null, msg);
+                }
                 // Passes the shared merged list, not just this query's events.
-                checkGetDataState(mCurrentCommonDevice, countDown, state,eventList, msg,calendarForSearch.getTimeZone());
+                checkGetDataState(mCurrentCommonDevice, countDown, failedMsg.get() == null,eventList, failedMsg.get() == null ? msg : failedMsg.get(),calendarForSearch.getTimeZone());
             }
         };
         loadIpcEventMsg(gunDeviceIotId,calendarForSearch,callBack);
@@ -154,7 +161,10 @@ public class PlayBackGunBallViewModel extends BaseViewModel {
                         eventList.addAll(alarmMsgList);
                     }
                 }
-                checkGetDataState(mCurrentCommonDevice, countDown, state,eventList, msg,calendarForSearch.getTimeZone());
+                if (!state) {
+                    failedMsg.compareAndSet(null, msg);
+                }
+                checkGetDataState(mCurrentCommonDevice, countDown, failedMsg.get() == null,eventList, failedMsg.get() == null ? msg : failedMsg.get(),calendarForSearch.getTimeZone());
             }
         });
     }
