@@ -618,8 +618,8 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
                     // 1920x1080 into 1080x607, that gives 0.5625 and about 0.562.
                     matrix.postScale(viewW / (nW * 1f), viewH / (nH * 1f));
                 } else {    // 宽图，不压缩模式
-                    matrix.postTranslate(0, (nH * viewW / (nW * 1f) - viewH) / 2f);
-                    matrix.postScale(viewW / (nW * 1f), 1 * viewH / (nH * 1f));
+                    matrix.postScale(viewW / (nW * 1f), viewW / (nW * 1f));
+                    matrix.postTranslate(0, (viewH - nH * viewW / (nW * 1f)) / 2f);
                 }
             } else {
                 // 长图
@@ -629,7 +629,7 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
                     // A single factor for both axes keeps the aspect ratio in this branch.
                     float sh = viewH / (nH * 1f);
                     matrix.postScale(sh, sh);
-                    matrix.postTranslate((nW * viewH / (nH * 1f) - viewW) / 2f, 0);
+                    matrix.postTranslate((viewW - nW * viewH / (nH * 1f)) / 2f, 0);
                 }
             }
         }
@@ -756,8 +756,10 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
             aView.setLayoutParams(layoutParams);
         }
         // The matrix reads the layout params just set, so it has to be recomputed after every size
-        // change.
-        initMatrix(mGlnkAViewRender, aView);
+        // change. While the frame size is still unknown (-1), the video-size message applies it.
+        if (mGlnkAViewRender.getVideoWidth() != -1 && mGlnkAViewRender.getVideoHeigth() != -1) {
+            initMatrix(mGlnkAViewRender, aView);
+        }
     }
 
 
