@@ -198,9 +198,6 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
     @Override
     public void onPause() {
         super.onPause();
-        // Clearing the flag on pause means a response that arrives afterwards replaces the list
-        // instead of being appended to it.
-        isLoadMore = false;
     }
 
     @Override
@@ -471,6 +468,12 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
         ThreadUtils.executeByCpu(new ThreadUtils.Task<Void>() {
             @Override
             public Void doInBackground() throws Throwable {
+                return null;
+            }
+
+            @Override
+            public void onSuccess(Void result) {
+                menuDevices.clear();
                 for (int i = 0; i < GlobalVariable.sAllDevices.size(); i++) {
                     CommonDevice tuyaDevice = GlobalVariable.sAllDevices.get(i);
                     String nickName = tuyaDevice.getNickName();
@@ -480,11 +483,6 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
                     menu.add(0, i, i, nickName);
                     menuDevices.add(tuyaDevice);
                 }
-                return null;
-            }
-
-            @Override
-            public void onSuccess(Void result) {
                 if (menuDevices.isEmpty()) {
                     Toast.makeText(getActivity(), getString(R.string.no_device), Toast.LENGTH_SHORT).show();
                     return;
