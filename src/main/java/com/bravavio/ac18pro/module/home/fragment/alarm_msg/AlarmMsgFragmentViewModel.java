@@ -73,6 +73,7 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
 
     private int querySeq = 0;
     private Handler handler;
+    private boolean nvrCleared = false;
 
 
 
@@ -446,8 +447,8 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
                         int finalSearchHandle = searchHandle;
                         handler.postDelayed(() -> {
                             // The poll is dropped if a newer query has started while it was
-                            // waiting. This Handler is local, so onCleared does not remove it.
-                            if (session != nvrQuerySession) {
+                            // waiting, or if this ViewModel has been cleared.
+                            if (session != nvrQuerySession || nvrCleared) {
                                 return;
                             }
                             //未完成，继续请求： 原始搜索句柄
@@ -472,6 +473,7 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
                     loadNvrWarningMsg(nvrDevice, nvrPanelDevice, startTimeLong, endTimeLong, ++requestPageNo, searchHandle, timeZone);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getNvrAlarmEventListFailed.postValue("[" + e.getLocalizedMessage() + "]");
                 }
             }
         });
@@ -500,6 +502,7 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
+        nvrCleared = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
