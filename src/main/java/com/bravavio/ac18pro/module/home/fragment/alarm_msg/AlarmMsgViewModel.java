@@ -149,7 +149,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
                                     if (valueData.getExtData() != null && !TextUtils.isEmpty(valueData.getExtData().getExtParam())) {
                                         ExtParamBean extParamBean = new Gson().fromJson(valueData.getExtData().getExtParam(), ExtParamBean.class);
                                         list.add(extParamBean.getEventId());
-                                        queryDeviceAlarmPicture(iotId, list, alarmRspData); // 查出报警消息图片
+                                        queryDeviceAlarmPicture(iotId, new ArrayList<>(Collections.singletonList(extParamBean.getEventId())), alarmRspData); // 查出报警消息图片
                                     }
                                 }
                             }
@@ -267,8 +267,8 @@ public class AlarmMsgViewModel extends BaseViewModel {
         LogUtils.dTag(TAG, "messages:" + messages);
 
         PrivateProtocolUtil.p2PSendXml("nvr_alarm_type", panelDevice, messages.getBytes(), 1021, (aBoolean, result) -> {
-            // A failed send or an empty response ends silently: nothing is posted and paging
-            // stops.
+            // A failed send posts a failure. An empty response ends silently: nothing is posted
+            // and paging stops.
             if (aBoolean) {
                 String response = (String) result;
                 LogUtils.dTag(TAG, "收到查询的nvr报警消息：" + response);
@@ -288,7 +288,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
                     factory.setExpandEntityReferences(false);
                     DocumentBuilder builder = factory.newDocumentBuilder();
                     // A missing RESPONSE_PARAM, SearchHandle or AlarmCount, or a non-numeric
-                    // value, throws and ends in the catch below with nothing posted.
+                    // value, throws and ends in the catch below, which posts a failure.
                     Document document = builder.parse(new ByteArrayInputStream(response.getBytes(), 0, response.getBytes().length));
                     NodeList nl = document.getElementsByTagName("RESPONSE_PARAM");
                     Node childNode = nl.item(0);
@@ -354,10 +354,12 @@ public class AlarmMsgViewModel extends BaseViewModel {
                     }
 
                 } catch (Exception e) {
-                    // Errors are only printed. getNvrAlarmEventListFailed is never posted from
-                    // here.
+                    // Errors are printed and posted to getNvrAlarmEventListFailed.
                     e.printStackTrace();
+                    getNvrAlarmEventListFailed.postValue("[" + e.getLocalizedMessage() + "]");
                 }
+            } else {
+                getNvrAlarmEventListFailed.postValue(String.valueOf(result));
             }
 
         });
