@@ -231,10 +231,11 @@ public class WarningMsgAdapter extends BaseDifferAdapter<AlarmRspData.DataDTO, W
     private String getChannelName(AlarmRspData.DataDTO item, String body) {
 
         // Returns the first space-separated token, e.g. "[CH3] motion" gives "[CH3]". An empty
-        // body falls back to the extData nickname. A body starting with a space is returned whole.
+        // body falls back to the extData nickname, or to the item's nickname when there is no
+        // extData. A body starting with a space is returned whole.
         LogUtils.dTag(TAG, "body:" + body);
         if (TextUtils.isEmpty(body)) {
-            return item.getExtData().getNickName();
+            return item.getExtData() != null ? item.getExtData().getNickName() : item.getNickName();
         }
         String[] start = body.split(" ");
         if (TextUtils.isEmpty(start[0])) {
