@@ -24,8 +24,8 @@ public class LocalStorageViewModel extends BaseViewModel {
     private final ExecutorService executorService;
 
     public LocalStorageViewModel() {
-        // One worker thread runs loads in submission order, so two loads never clear, fill and
-        // sort the shared list at the same time.
+        // One worker thread runs loads in submission order, so two loads never fill and
+        // sort a list at the same time.
         executorService = Executors.newSingleThreadExecutor();
     }
 
@@ -82,20 +82,20 @@ public class LocalStorageViewModel extends BaseViewModel {
 
     public void loadMedia() {
         executorService.execute(() -> {
-            mediaDataArrayList.clear();
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadPic());
             mediaDataArrayList.addAll(loadVideo());
             // Collections.sort is stable, so a picture and a video with the same timestamp keep
             // the picture first.
             Collections.sort(mediaDataArrayList, LocalStorageViewModel::compareMediaDate);
-            // Every load posts this same list instance.
+            // Every load posts a new list instance.
             mediaDataSuccess.postValue(mediaDataArrayList);
         });
     }
 
     public void loadMediaPic() {
         executorService.execute(() -> {
-            mediaDataArrayList.clear();
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadPic());
             Collections.sort(mediaDataArrayList, LocalStorageViewModel::comparePicDate);
             mediaDataSuccess.postValue(mediaDataArrayList);
@@ -104,7 +104,7 @@ public class LocalStorageViewModel extends BaseViewModel {
 
     public void loadMediaVideo() {
         executorService.execute(() -> {
-            mediaDataArrayList.clear();
+            mediaDataArrayList = new ArrayList<>();
             mediaDataArrayList.addAll(loadVideo());
             Collections.sort(mediaDataArrayList, LocalStorageViewModel::compareVideoDate);
             mediaDataSuccess.postValue(mediaDataArrayList);
