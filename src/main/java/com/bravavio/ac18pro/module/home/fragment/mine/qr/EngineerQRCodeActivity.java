@@ -170,8 +170,7 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
     @Override
     public void onScanResultCallback(@NonNull AnalyzeResult<List<String>> result) {
         // Image analysis is switched off before handling the result so later frames cannot start
-        // more bind requests. Only the empty-content path turns it back on, so after a bind
-        // failure the user has to leave and reopen the screen to scan again.
+        // more bind requests. Every path that keeps the screen open turns it back on after a delay.
         getCameraScan().setAnalyzeImage(false);
         // Only the first decoded code in the frame is used.
         String content = result.getResult().get(0);
@@ -193,6 +192,12 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
         }, 2000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void qrCodeContent(String content) {
         if(TextUtils.isEmpty(content)) {
             ToastTools.showWarningTips(EngineerQRCodeActivity.this, getString(R.string.qr_code_error), 0);
@@ -205,15 +210,17 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
     private void handleResult(String result) {
         if (result == null || result.trim().isEmpty()) {
             ToastUtil.showShort("数据异常！");
+            delayEnableQr();
             return;
         } else {
             try {
                 // Malformed JSON throws inside Gson and is caught below with the same toast.
-                // Scanning is not re-enabled on this path either.
+                // Scanning is re-enabled after a delay on this path.
                 EngineerCodeData dataModel = new Gson().fromJson(result, EngineerCodeData.class);
                 afterSalesViewModel.engineerBindDevice(dataModel);
             } catch (Exception e) {
                 ToastUtil.showShort("数据异常！");
+                delayEnableQr();
             }
         }
     }
@@ -234,6 +241,7 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
             public void onChanged(String s) {
                 // The failure text from the view model is shown as is and the screen stays open.
                 ToastTools.showWarningTips(EngineerQRCodeActivity.this, s, 0);
+                delayEnableQr();
             }
         });
     }
@@ -359,11 +367,12 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
 
                             @Override
                             public void onError(Throwable e) {
+                                ToastTools.showWarningTips(EngineerQRCodeActivity.this, getString(R.string.qr_code_error), 0);
                             }
                         }).launch();
             } catch (Exception e) {
                 e.printStackTrace();
-                // Only failures thrown while setting up the compression reach this toast.
+                // Failures thrown while setting up the compression reach this toast.
                 ToastTools.showWarningTips(EngineerQRCodeActivity.this, getString(R.string.qr_code_error), 0);
             }
         }
