@@ -74,6 +74,7 @@ public class ShareTools {
             return;
         }
 
+        if (shareType == null) return;
         // Any other type value matches no case and does nothing.
         switch (shareType) {
             case "activity":
@@ -173,6 +174,7 @@ public class ShareTools {
             });
 
         } catch (Exception e) {
+            showToastSafely(activity, "分享失败");
         }
     }
 
