@@ -658,8 +658,8 @@ public class MonitorViewModel extends BaseViewModel {
         PrivateProtocolUtil2.p2PSendXml(AppUtils.getApp(), "", panelDevice, requestStr.getBytes(), 1196, (isSuccess, data) -> {
             if (isSuccess && data != null) {
                 Object extraCapabilities = JSONPath.eval(data, "$.ChannelList");
-                com.blankj.utilcode.util.LogUtils.dTag("channellist", "queryNvrChannelListStatus rsp:" + extraCapabilities.toString());
-                if (!TextUtils.isEmpty(data.toString())) {
+                com.blankj.utilcode.util.LogUtils.dTag("channellist", "queryNvrChannelListStatus rsp:" + extraCapabilities);
+                if (extraCapabilities != null && !TextUtils.isEmpty(data.toString())) {
                     Type channelListType = new TypeToken<List<NvrMainPropertyBean.DataDTO.ChannelListDTO.ValueDTO>>() {
                     }.getType();
                     List<NvrMainPropertyBean.DataDTO.ChannelListDTO.ValueDTO> valueList = new Gson().fromJson(extraCapabilities.toString(), channelListType);
@@ -1411,10 +1411,9 @@ public class MonitorViewModel extends BaseViewModel {
         LogUtils.dTag(TAG, "------------------ipc云存状态信息开始查询---------------------");
         ArrayList<CommonDevice> cloudList = new ArrayList<>();
 
-        if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+        if (compositeDisposable == null || compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable = new CompositeDisposable();
         for (int i = 0; i < deviceList.size(); i++) {
             CommonDevice commonDevice = deviceList.get(i);
             if (TextUtils.isEmpty(commonDevice.getExtraCapabilities())) {
@@ -1755,7 +1754,7 @@ public class MonitorViewModel extends BaseViewModel {
         if (isSuccess) {
             panelDevice.setProperties(params.toJsonString(), panelCallback);
         } else {
-            panelCallback.onComplete(false, panelCallback);
+            panelCallback.onComplete(false, o);
         }
     }
 
