@@ -82,11 +82,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             // 不包含边缘的简单计算
             if (column == 0) {
                 outRect.left = 0;
-                // Half the spacing is rounded, so columnSpacing 15 gives 8 on each side.
-                outRect.right = Math.round(columnSpacing / 2f);
+                // Column 0 takes the spacing less one share on its right, so every column keeps the same width.
+                outRect.right = columnSpacing - columnSpacing / spanCount;
             } else {
-                outRect.left = Math.round(columnSpacing / 2f);
-                outRect.right = 0;
+                outRect.left = column * columnSpacing / spanCount;
+                outRect.right = columnSpacing - (column + 1) * columnSpacing / spanCount;
             }
 
             // Only rows after the first get a top gap, so the grid starts flush with the list top.
