@@ -667,7 +667,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 2. 能力集为空时检查IotId的开头
             String iotId = device.getIotId();
             if (!TextUtils.isEmpty(iotId)) {
-                String lower = iotId.toLowerCase();
+                String lower = iotId.toLowerCase(Locale.ROOT);
                 if (lower.startsWith("c4") || lower.startsWith("g4")) {
                     return 2; // 4G
                 }
