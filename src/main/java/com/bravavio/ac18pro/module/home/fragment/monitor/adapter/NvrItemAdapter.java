@@ -49,10 +49,12 @@ public class NvrItemAdapter extends RecyclerView.Adapter<NvrItemAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ItemDeviceSubBinding binding = holder.binding;
-        // Positions beyond the channel list, which the folded count can produce, are left unbound.
+        // Positions beyond the channel list, which the folded count can produce, are hidden.
         if (this.channelList == null || position >= this.channelList.size()) {
+            binding.getRoot().setVisibility(View.INVISIBLE);
             return;
         }
+        binding.getRoot().setVisibility(View.VISIBLE);
         CommonDevice item = this.channelList.get(position);
 
         Bitmap bitmap = VideoThumbCache.getDrawableFromMemCache(item);
