@@ -30,15 +30,15 @@ public class GetAliDeviceHelper {
     }
 
     /**
-     * The same list instance is passed to the callback and is cleared by the next
-     * listBindingByAccount call.
+     * Each listBindingByAccount call collects into its own new list, and that list is passed
+     * to the callback.
      */
     private List<AliBindDevice> aliDevices = new ArrayList<>();
     private int PAGE_SIZE = 500;
 
     public void listBindingByAccount(final IDataCallBack callBack) {
         LogUtils.dTag(TAG, "---->listBindingByAccount");
-        aliDevices.clear();
+        aliDevices = new ArrayList<>();
         // Page numbers start at 1.
         realListBindingByAccount(1, PAGE_SIZE, aliDevices, callBack);
     }
