@@ -181,7 +181,9 @@ public class ItemDiffUtil {
                 }
             }
         }
-        Objects.equals(oldItem.getDeviceModelDTO(), newItem.getDeviceModelDTO());
+        if (!Objects.equals(oldItem.getDeviceModelDTO(), newItem.getDeviceModelDTO())) {
+            return false;
+        }
         
         // The platform check is the last check before the items are declared equal.
         if (oldItem.getPlatform() != newItem.getPlatform()) {
