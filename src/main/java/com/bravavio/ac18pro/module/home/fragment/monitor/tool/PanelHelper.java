@@ -19,14 +19,13 @@ public class PanelHelper {
     private final Context context;
 
     /**
-     * The retry counters are separate for properties and status. They are never reset, so they
-     * count failures over the whole life of this instance.
+     * The retry counters are separate for properties and status. They are reset when a request
+     * completes, so each request gets its own retries.
      */
     private int mGetProReTryCount = 0;
     private int mGetStatusReTryCount = 0;
     /**
-     * The check is "count > max", so a value of 2 allows 4 attempts in total. After that, every
-     * later call gives up after a single failure.
+     * The check is "count > max", so a value of 2 allows 4 attempts in total for each request.
      */
     private int INIT_COUNT_MAX = 2;
 
@@ -86,6 +85,7 @@ public class PanelHelper {
                 LogUtils.dTag(TAG, "getProps(), fail try again,mPanelDevInitCount=" + (mGetProReTryCount + 1));
                 if (mGetProReTryCount > INIT_COUNT_MAX) {
                     // 此处验证失败，需要提示用户重试以及错误问题
+                    mGetProReTryCount = 0;
                     callback.onComplete(false, null);
                     return;
                 }
@@ -93,6 +93,7 @@ public class PanelHelper {
                 getProperties(callback);
             } else {
                 // 后续操作
+                mGetProReTryCount = 0;
                 callback.onComplete(true, propertyResult);
             }
         });
@@ -106,6 +107,7 @@ public class PanelHelper {
                 LogUtils.dTag(TAG, "getStatus(), fail try again,mPanelDevInitCount=" + (mGetStatusReTryCount + 1));
                 if (mGetStatusReTryCount > INIT_COUNT_MAX) {
                     // 此处验证失败，需要提示用户重试以及错误问题
+                    mGetStatusReTryCount = 0;
                     callback.onComplete(false, null);
                     return;
                 }
@@ -113,6 +115,7 @@ public class PanelHelper {
                 getStatus(callback);
             } else {
                 // 后续操作
+                mGetStatusReTryCount = 0;
                 callback.onComplete(true, propertyResult);
             }
         });
