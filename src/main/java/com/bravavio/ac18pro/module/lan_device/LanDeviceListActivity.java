@@ -137,12 +137,18 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
     @Override
     public void onStart() {
         super.onStart();
+        LanDeviceManager.getInstance().setLanDeviceChangeListener(new LanDeviceManager.ILanDeviceChangeListener() {
+            @Override
+            public void onLanDeviceChange(final Device device) {
+                LanDeviceListActivity.this.runOnUiThread(() -> refreshDevice(device));
+            }
+        });
         searchDevices();
     }
 
     public List<LanDevice> mChange(List<LanDevice> lanDeviceList) {
         if (oldDeviceList == null) {
-            return lanDeviceList;
+            oldDeviceList = new ArrayList<>();
         }
         for (int i = 0; i < lanDeviceList.size(); i++) {
             LanDevice lanDevice1 = lanDeviceList.get(i);
@@ -153,7 +159,19 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
                 }
             }
         }
-        oldDeviceList = lanDeviceList;
+        List<LanDevice> merged = new ArrayList<>(lanDeviceList);
+        for (LanDevice old : oldDeviceList) {
+            boolean kept = false;
+            for (LanDevice current : lanDeviceList) {
+                if (current.ipaddr.equals(old.ipaddr)) {
+                    kept = true;
+                }
+            }
+            if (!kept) {
+                merged.add(old);
+            }
+        }
+        oldDeviceList = merged;
         return lanDeviceList;
     }
 
