@@ -90,7 +90,7 @@ public class LanDevicePreviewAdapter extends BaseAdapter {
 		mHolder.tvLanDeviceState.setTextColor(mContext.getResources().getColor(R.color.black_2));
 		mHolder.tvLanDeviceName.setText(devName);
 		mHolder.tvLanDeviceIp.setText(itemListEntity.ipaddr);
-		mHolder.tvLanDeviceP2pId.setText(itemListEntity.uid);
+		mHolder.tvLanDeviceP2pId.setText(srlNo);
 
 		// A device that is not logged in shows not-logged-in whatever its online flag says.
 		if (itemListEntity.isLogin) {
