@@ -264,10 +264,12 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
     @Override
     public int RealData(long realHandle, int streamType, byte[] bytes, int length, int lostFramesCount, int currentTime) {
         LanPlayChannel channel = null;
-        for (Map.Entry<Long, LanPlayChannel> entry : mStreamMap.entrySet()) {
-            if (entry.getValue().lanRealDataHandle == realHandle) {
-                channel = entry.getValue();
-                break;
+        synchronized (mStreamMap) {
+            for (Map.Entry<Long, LanPlayChannel> entry : mStreamMap.entrySet()) {
+                if (entry.getValue().lanRealDataHandle == realHandle) {
+                    channel = entry.getValue();
+                    break;
+                }
             }
         }
         if (channel == null) {
@@ -305,6 +307,14 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
                 Emp4Muxer.Emp4MuxerWriteAudio(channel.mRecHandle, bytes, length, System.currentTimeMillis());
             }
         } else if (streamType == 2) {
+            if (channel.mDecodeChn >= 0) {
+                SJPlayController.getInstance().DestroyPlayChn(channel.mDecodeChn);
+                channel.mDecodeChn = -1;
+            }
+            if (channel.mAudioDecodeChn >= 0) {
+                SJPlayController.getInstance().DestroyPlayChn(channel.mAudioDecodeChn);
+                channel.mAudioDecodeChn = -1;
+            }
             ByteBuffer buffer = ByteBuffer.allocate(length);
             buffer.order(ByteOrder.nativeOrder());
             buffer.put(bytes, 0, length);
@@ -432,10 +442,12 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
     public Device findDevice(String serialId) {
         Device device = null;
         try {
-            for (Device searchResult : lanDeviceList) {
-                if (searchResult.SerialID.equals(serialId)) {
-                    device = searchResult;
-                    break;
+            synchronized (lanDevLocker) {
+                for (Device searchResult : lanDeviceList) {
+                    if (searchResult.SerialID.equals(serialId)) {
+                        device = searchResult;
+                        break;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -473,7 +485,11 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
      * Only devices not in state -1000 take the new credentials and log in again.
      */
     public void reLoginOfflineDevices(String userName, String password) {
-        for (Device device : lanDeviceList) {
+        LinkedList<Device> devices;
+        synchronized (lanDevLocker) {
+            devices = new LinkedList<>(lanDeviceList);
+        }
+        for (Device device : devices) {
             if (device.loginState != -1000) {
                 device.username = userName;
                 device.password = password;
@@ -535,7 +551,9 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
             channel.lanRealDataHandle = realHandle;
             // Keyed by login handle, so starting a second stream on the same device replaces the
             // first entry, and RealData only finds the newer channel.
-            mStreamMap.put(device.lanUserHandle, channel);
+            synchronized (mStreamMap) {
+                mStreamMap.put(device.lanUserHandle, channel);
+            }
         } else {
             return -1;
         }
@@ -593,15 +611,17 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
             long lUser = 0;
             // The map is keyed by login handle, so the entry is found by matching the stream
             // handle instead.
-            for (Map.Entry<Long, LanPlayChannel> entry : mStreamMap.entrySet()) {
-                if (entry.getValue().lanRealDataHandle == playChannel.lanRealDataHandle) {
-                    lUser = entry.getKey();
-                    break;
+            synchronized (mStreamMap) {
+                for (Map.Entry<Long, LanPlayChannel> entry : mStreamMap.entrySet()) {
+                    if (entry.getValue().lanRealDataHandle == playChannel.lanRealDataHandle) {
+                        lUser = entry.getKey();
+                        break;
+                    }
                 }
-            }
 
-            if (lUser != 0) {
-                mStreamMap.remove(lUser);
+                if (lUser != 0) {
+                    mStreamMap.remove(lUser);
+                }
             }
 
             playChannel.lanRealDataHandle = 0;
