@@ -401,9 +401,8 @@ public class PreferencesStore {
         SharedPreferences.Editor editor = ctx.getSharedPreferences("CapsNvr",
                 MODE_PRIVATE).edit();
         editor.putString(sdid , offon);
-        // The "sup" entry is always written as "1", whatever augSup holds. After any setCaps call,
-        // only the other three values decide whether getCaps returns null.
-        editor.putString(sdid + "sup" , "1");
+        // The "sup" entry holds augSup as passed, so an empty augSup makes getCaps return null.
+        editor.putString(sdid + "sup" , augSup);
         editor.putString(sdid + "night" , duraDay);
         editor.putString(sdid + "day" , per);
         editor.apply();
