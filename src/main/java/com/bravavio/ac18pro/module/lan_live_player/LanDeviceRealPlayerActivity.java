@@ -120,7 +120,8 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
                     if (!XXPermissions.isGranted(LanDeviceRealPlayerActivity.this, Permission.RECORD_AUDIO)) {
                         Dialog permissionDialog = PermissionMaskUtils.showTips(LanDeviceRealPlayerActivity.this, Permission.RECORD_AUDIO, getResources().getString(R.string.record_audio_premisson));
 
-                        // When the permission is granted in full, talk starts at once. A partial
+                        // When the permission is granted in full while talk is still held, talk
+                        // starts at once. A partial
                         // grant or a permanent denial offers the app settings page. A plain denial
                         // only closes the tip.
                         XXPermissions.with(LanDeviceRealPlayerActivity.this)
@@ -132,7 +133,9 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
                                             permissionDialog.dismiss();
                                         }
                                         if (all) {//所有权限都被允许
-                                            startSpeech();
+                                            if (mViewBinding.btnTalkF.isPressed()) {
+                                                startSpeech();
+                                            }
                                         } else {
                                             TipDialogs.showQuestionDialog(LanDeviceRealPlayerActivity.this, getString(R.string.permission_remind), getString(R.string.need_record_permission),
                                                     getString(R.string.go_open), (dialog, which) -> {
@@ -803,7 +806,7 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
 
     final void startSpeech() {    // 开始对讲
         // Talk setup runs once per play session. The encoder channel, sender and recorder persist
-        // after release, and only _StopPlay resets mAudioEncChn to -1. Later presses just reopen
+        // after release, and only _StopPlay or a failed recorder start resets mAudioEncChn to -1. Later presses just reopen
         // the send gate and show the animation.
         if (mPlayChn.mAudioEncChn < 0) {
             if (mPlayChn.mCurrPlayParam == null) {
@@ -861,6 +864,9 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(LanDeviceRealPlayerActivity.this, R.string.tip_not_support_talk, Toast.LENGTH_SHORT).show();
+                SJPlayController.destroyAudioEncChn(mPlayChn.mAudioEncChn);
+                mPlayChn.mAudioEncChn = -1;
+                AudioSendersMng.getInstance().RemoveSender(mPlayChn.lUser);
                 return;
             }
 
@@ -911,9 +917,9 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
     };
 
     public static int calculateAmplitude(byte[] data, int length) {
-        ByteBuffer byteBuffer = ByteBuffer.wrap(data, 0, length);
-        // The short view keeps ByteBuffer's default big-endian order, so the first byte of each
-        // pair is read as the high byte. Its capacity is length/2: a 2560-byte read yields 1280
+        ByteBuffer byteBuffer = ByteBuffer.wrap(data, 0, length).order(ByteOrder.LITTLE_ENDIAN);
+        // The short view uses little-endian order, matching the microphone PCM, so the second byte
+        // of each pair is read as the high byte. Its capacity is length/2: a 2560-byte read yields 1280
         // samples, and an odd trailing byte is ignored.
         ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
 
@@ -1031,6 +1037,10 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
             if (channel.mRecHandle != 0) {
                 Emp4Muxer.Emp4MuxerClose(channel.mRecHandle);
                 channel.mRecHandle = 0;
+                if (mRecordTimeCheckThread != null) {
+                    mRecordTimeCheckThread.interrupt();
+                    mRecordTimeCheckThread = null;
+                }
                 // Stopping here applies the same 5-second rule as a manual stop: shorter files are
                 // kept, but the user is warned.
                 if (System.currentTimeMillis() - channel.mStartRecTime < 5000) {
