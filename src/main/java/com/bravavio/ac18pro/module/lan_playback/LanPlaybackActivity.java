@@ -683,8 +683,8 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
         if (play_chn == null) {
             return;
         }
-        // A non-zero return from DestroyPlayChn jumps to the empty catch. The recording close, the
-        // wait task cancel and reset() after it are then skipped for this call.
+        // A non-zero return from DestroyPlayChn jumps to the catch, which still closes the
+        // recording, cancels the wait task and calls reset().
         try {
             /*停止远程回放*/
             LanDeviceManager.getInstance().stopReplay(mUid);
@@ -730,6 +730,21 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
             // those fields themselves.
             play_chn.reset();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (play_chn.mRecHandle != 0) {
+                Emp4Muxer.Emp4MuxerClose(play_chn.mRecHandle);
+                play_chn.mRecHandle = 0;
+                RecordIndicator0.Hide();
+                if (mRecordTimeCheckThread != null) {
+                    mRecordTimeCheckThread.interrupt();
+                    mRecordTimeCheckThread = null;
+                }
+            }
+            if (play_chn.mWaitStreamTask != null) {
+                play_chn.mWaitStreamTask.cancel(true);
+            }
+            play_chn.mWaitStreamTask = null;
+            play_chn.reset();
         }
     }
 
@@ -951,6 +966,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
                                             // Stopping and starting again resets the channel and
                                             // posts 4112, which requests the list for the newly
                                             // chosen day.
+                                            wait_rec_list_dialog = newGetRecListDialog(LanPlaybackActivity.this);
                                             _StopPlay(chn);
                                             _StartPlay(chn);
                                             long mSeekBaseTimestamp = getTimesMorning(mPlayYear, mPlayMonth, mPlayDay);
@@ -964,7 +980,6 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
                                                 @Override
                                                 public void run() {
                                                     tv_time_show.setText("GMT " + format1.format(list.get(0).getTime()));
-                                                    wait_rec_list_dialog = newGetRecListDialog(LanPlaybackActivity.this);
                                                 }
                                             });
 
@@ -1205,6 +1220,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
                     }
                 }
             });
+            mUpdateTimeThread.start();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1213,6 +1229,9 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
     @Override
     public void onStop() {
         super.onStop();
+        if (mUpdateTimeThread != null) {
+            mUpdateTimeThread.interrupt();
+        }
     }
 
     private View.OnClickListener glviewClickListener = new View.OnClickListener() {
@@ -1383,6 +1402,10 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
                 Emp4Muxer.Emp4MuxerClose(mPlayChn.mRecHandle);
                 mPlayChn.mRecHandle = 0;
                 RecordIndicator0.Hide();
+                if (mRecordTimeCheckThread != null) {
+                    mRecordTimeCheckThread.interrupt();
+                    mRecordTimeCheckThread = null;
+                }
                 updateCtrlBtnState();
             }
             if (mPlayChn.isAudioPlay) {
