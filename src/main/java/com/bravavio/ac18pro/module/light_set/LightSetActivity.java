@@ -437,10 +437,12 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                 if (null != result) {
                     if (result.cmd == 504) {
                         mViewBinding.waitSpinView.hide();
-                        // parseXml returns null when parsing fails. loadConfigToUI then receives
-                        // that value, and it needs a non-null capture.
+                        // parseXml returns null when parsing fails. loadConfigToUI needs a
+                        // non-null capture, so it is skipped in that case.
                         mCapture = parseXml(result.response);
-                        loadConfigToUI(mCapture);
+                        if (null != mCapture) {
+                            loadConfigToUI(mCapture);
+                        }
                     } else if (result.cmd == 524) {
                         hideLoading();
                         Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
@@ -474,8 +476,10 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                         if (result.cmd == 504) {
                             mViewBinding.waitSpinView.hide();
                             mCapture = LightConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.CaptureDTO.parseXml(result.response);
-                            loadConfigToUI(mCapture);
-                        } else if (result.cmd == 524) {
+                            if (null != mCapture) {
+                                loadConfigToUI(mCapture);
+                            }
+                        } else if (result.cmd == 524 && null != loadingDialog) {
                             hideLoading();
                             Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                             finish();
