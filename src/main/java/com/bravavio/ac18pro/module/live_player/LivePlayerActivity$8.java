@@ -21,14 +21,18 @@ class LivePlayerActivity$8 implements BubbleSeekBar.OnProgressChangedListener {
         // Releasing on the value already sent does nothing.
         if (i != this.this$0.cloudSpeedValue) {
             if (this.this$0.panelDevice.isInit()) {
-                ((LivePlayerViewModel) this.this$0.mViewModel).setCloudSpeed(this.this$0.panelDevice, this.this$0.mCurrentDevice.getIotId(), i, (z, obj) -> onSetCloudSpeedResult(z, obj));
+                ((LivePlayerViewModel) this.this$0.mViewModel).setCloudSpeed(this.this$0.panelDevice, this.this$0.mCurrentDevice.getIotId(), i, (z, obj) -> {
+                    if (z) {
+                        this.this$0.cloudSpeedValue = i;
+                    }
+                    onSetCloudSpeedResult(z, obj);
+                });
             } else {
                 NotifyManagerUtils$$ExternalSyntheticOutline0.m(this.this$0, R.string.ptz_speed_set_failed, this.this$0, 0);
             }
         }
-        // Recorded even when panelDevice is not initialized or the call fails. Releasing again on
-        // the same value then sends nothing.
-        this.this$0.cloudSpeedValue = i;
+        // The value is recorded only once the device reports success, so releasing again on a
+        // value that failed sends it again.
     }
 
     private void onSetCloudSpeedResult(boolean z, Object obj) {
