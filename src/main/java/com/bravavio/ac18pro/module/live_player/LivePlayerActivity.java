@@ -1226,7 +1226,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         ((ActivityLivePlayerFullScreenBinding) mViewBinding).mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
 
         RelativeLayout.LayoutParams lpVideoControl = (RelativeLayout.LayoutParams) ((ActivityLivePlayerFullScreenBinding) mViewBinding).llVideoControl.getLayoutParams();
-        lpVideoControl.bottomMargin = -ScreenUtils.dpToPx(this,ScreenUtils.dpToPx(this,3) + 48);
+        lpVideoControl.bottomMargin = -ScreenUtils.dpToPx(this,3 + 48);
         ((ActivityLivePlayerFullScreenBinding) mViewBinding).llVideoControl.setLayoutParams(lpVideoControl);
 
         ((ActivityLivePlayerFullScreenBinding) mViewBinding).clPtzRootView.setVisibility(View.VISIBLE);
@@ -2289,13 +2289,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
     private void onAutoStartSwitchClick(View view) {
         LogUtils.dTag(TAG, "巡航开关点击：" + mPtzStatus);
-        // Status 2 stops cruise. Any other status starts it, and status 3 sends the start call
-        // twice.
+        // Status 2 stops cruise. Any other status starts it, and status 3 stops line sweep
+        // first.
         if (mPtzStatus == 2) {
             startAutoStart(false);
         } else {
             if (mPtzStatus == 3) {
-                startAutoStart(true);
+                openSweep(false);
             }
             startAutoStart(true);
         }
@@ -3079,7 +3079,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
         WaitDialog.show(LivePlayerActivity.this, "");
         mViewModel.openSweep(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), isOpen, (success, data) -> {
-            onAutoStartResult(isOpen, success, data);
+            onSweepResult(isOpen, success, data);
         });
     }
 
@@ -3171,6 +3171,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
         PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 504, this::onLightConfigLoaded);
+        getAlarmPdConfig(panelDevice);
         mCurrentDevice.isNVR();
     }
 
@@ -3318,13 +3319,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      */
     private void setHorizontalDirectionMirror() {
         // Without a light config this is a no-op, and the mirror flag does not change. When
-        // mirroring is on, (0, 0) is sent; otherwise (1, 0). The flag flips right after the
-        // request, without waiting for a result.
+        // mirroring is on, hFlip 0 is sent; otherwise hFlip 1, with vFlip kept as it is. The flag
+        // flips right after the request, without waiting for a result.
         if (lightConfigResponse != null) {//获取到了参数
             if (isHorizontalDirection/*水平直显*/) {
-                changeVideoDirection(0, 0);
+                changeVideoDirection(0, isVerticalDirection ? 1 : 0);
             } else {
-                changeVideoDirection(1, 0);/*水平镜像*/
+                changeVideoDirection(1, isVerticalDirection ? 1 : 0);/*水平镜像*/
             }
             isHorizontalDirection = !isHorizontalDirection;
         }
@@ -3397,13 +3398,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      * 设备纵向方向改变
      */
     private void setVerticalDirectionMirror() {
-        // Same pattern as the horizontal toggle: (0, 0) turns mirroring off and (0, 1) turns
-        // vertical mirroring on. The flag flips right after the request.
+        // Same pattern as the horizontal toggle: vFlip 0 turns mirroring off and vFlip 1 turns
+        // vertical mirroring on, with hFlip kept as it is. The flag flips right after the request.
         if (lightConfigResponse != null) {//获取到了参数
             if (isVerticalDirection/*垂直直显*/) {
-                changeVideoDirection(0, 0);
+                changeVideoDirection(isHorizontalDirection ? 1 : 0, 0);
             } else {
-                changeVideoDirection(0, 1);/*垂直镜像*/
+                changeVideoDirection(isHorizontalDirection ? 1 : 0, 1);/*垂直镜像*/
             }
             isVerticalDirection = !isVerticalDirection;
         }
@@ -4746,8 +4747,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     public void onDestroy() {
         super.onDestroy();
         LogUtils.dTag(TAG, "onDestroy");
-        liveIntercom.stop();
-        liveIntercom.release();
+        if (liveIntercom != null) {
+            liveIntercom.stop();
+            liveIntercom.release();
+        }
         // A release failure is caught and logged, so the set is still cleared and the handler
         // cleanup below still runs.
         try {
@@ -4835,7 +4838,23 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         if (isTalkState) {
             startSpeech();
         }
+        startPlayer();
 
+    }
+
+
+    private void startPlayer() {
+        View pager = mViewBinding.vpPlayerList.findViewWithTag(mViewBinding.vpPlayerList.getCurrentItem());
+        if (pager == null) {
+            return;
+        }
+        int[] ids = {R.id.livePlayerView0, R.id.livePlayerView1, R.id.livePlayerView2, R.id.livePlayerView3, R.id.livePlayerViewMode1};
+        for (int id : ids) {
+            LivePlayerView player = pager.findViewById(id);
+            if (player != null) {
+                player.start();
+            }
+        }
     }
 
 
