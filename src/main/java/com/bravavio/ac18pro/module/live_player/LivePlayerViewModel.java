@@ -333,6 +333,7 @@ public class LivePlayerViewModel extends BaseViewModel {
                 if (success) {
                     newDevice.invokeService(cwInvokeServiceParams.toJsonString(), (boolean success2, Object data2) -> {
                         LogUtils.dTag(TAG, "success:" + success2 + ",data:" + data2);
+                        newDevice.uninit();
                         if (success2) {
                             prePointBean.setIotId(productKey);
                             addPrePointState.postValue(prePointBean);
@@ -341,6 +342,7 @@ public class LivePlayerViewModel extends BaseViewModel {
                         }
                     });
                 } else {
+                    newDevice.uninit();
                     addPrePointState.postValue(null);
                 }
             });
