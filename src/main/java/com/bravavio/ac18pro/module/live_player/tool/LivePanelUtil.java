@@ -53,14 +53,15 @@ public class LivePanelUtil {
                             + ",error:" + error.getMsg() + "," + error.getCode() + "," + error.getOriginResponseObject());
                     // only a 429 (too many requests) error is retried
                     if (error.getCode() != 429) {
+                        mPanelDevInitCount = 0;
                         callback.onComplete(false, response);
                         return;
                     }
                 }
-                // The counter is per instance and never reset, so all calls share it: it climbs
-                // from 0 to 6 before this check fails (six retries), and after that every failure
-                // returns at once.
+                // The counter is per instance and reset when a call completes: it climbs
+                // from 0 to 6 before this check fails (six retries).
                 if (mPanelDevInitCount > INIT_COUNT_MAX) {
+                    mPanelDevInitCount = 0;
                     callback.onComplete(false, response);
                     return;
                 }
@@ -71,6 +72,7 @@ public class LivePanelUtil {
                 // The retry is immediate, with no delay, so a failed init is retried too.
                 invokeService(getProperty, callback);
             } else {
+                mPanelDevInitCount = 0;
                 callback.onComplete(true, response);
             }
         });
