@@ -219,6 +219,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private List<View> adViews;
     private Handler adHandler;
     private Runnable autoRunnable;
+    private ViewPager2.OnPageChangeCallback bannerPageChangeCallback;
     private BannerViewAdapter bannerViewAdapter;
     private EyeProtectDialog dialog;
     private ArrayList<PrePointBean> selectDeletePrePoints;
@@ -563,20 +564,20 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                     // Extracting again on a later match leaves the value unchanged, because the
                     // result already starts with a digit.
                     version = extractVersion(version);
-                    // Bounds are compared as strings, ignoring case, after both sides drop their
+                    // Bounds are compared part by part as numbers, after both sides drop their
                     // leading non-digit prefix. A version equal to a bound counts as inside the
                     // range.
-                    if (version.compareToIgnoreCase(extractVersion(minVersion)) < 0 || version.compareToIgnoreCase(extractVersion(maxVersion)) > 0) {
+                    if (compareVersions(version, extractVersion(minVersion)) < 0 || compareVersions(version, extractVersion(maxVersion)) > 0) {
                         continue;
                     }
                 }else if(!isMinVersionExist && isMaxVersionExist){
                     version = extractVersion(version);
-                    if (version.compareToIgnoreCase(extractVersion(maxVersion)) > 0) {
+                    if (compareVersions(version, extractVersion(maxVersion)) > 0) {
                         continue;
                     }
                 } else if(isMinVersionExist){
                     version = extractVersion(version);
-                    if (version.compareToIgnoreCase(extractVersion(minVersion)) < 0) {
+                    if (compareVersions(version, extractVersion(minVersion)) < 0) {
                         continue;
                     }
                 }
@@ -619,6 +620,25 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             }
         }
         return version;
+    }
+
+    /**
+     * Compares two versions part by part, each run of digits as a number, so "1.10.0" is above
+     * "1.9.0".
+     */
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\D+");
+        String[] pb = b.split("\\D+");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            String x = i < pa.length ? pa[i].replaceFirst("^0+", "") : "";
+            String y = i < pb.length ? pb[i].replaceFirst("^0+", "") : "";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
 
@@ -1191,7 +1211,10 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         adHandler.postDelayed(autoRunnable, 3000);
 
         // 3️⃣ 监听显示页变化
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (bannerPageChangeCallback != null) {
+            viewPager.unregisterOnPageChangeCallback(bannerPageChangeCallback);
+        }
+        bannerPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -1200,7 +1223,8 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 int index = position % adViews.size();
                 updateIndicator(mViewBinding.pageIndicator, index);
             }
-        });
+        };
+        viewPager.registerOnPageChangeCallback(bannerPageChangeCallback);
 
         // 4️⃣ 用户触摸时暂停自动滚动，松手后恢复
         viewPager.getChildAt(0).setOnTouchListener((v, event) -> {
@@ -1610,7 +1634,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbar.setBackgroundColor(getResources().getColor(R.color.white));
         ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
         ViewGroup.LayoutParams layoutParams3 = ((ActivityLivePlayerLtBinding) mViewBinding).llVideoControl.getLayoutParams();
-        ((RelativeLayout.LayoutParams) layoutParams3).bottomMargin = -ScreenUtils.dpToPx(this, 48 + ScreenUtils.dpToPx(this, 3));
+        ((RelativeLayout.LayoutParams) layoutParams3).bottomMargin = -(ScreenUtils.dpToPx(this, 48) + ScreenUtils.dpToPx(this, 3));
         ((ActivityLivePlayerLtBinding) mViewBinding).llVideoControl.setLayoutParams(layoutParams3);
         ((ActivityLivePlayerLtBinding) mViewBinding).clPtzRootView.setVisibility(View.VISIBLE);
         ViewGroup.LayoutParams layoutParams4 = ((ActivityLivePlayerLtBinding) mViewBinding).clPtzRootView.getLayoutParams();
@@ -1733,7 +1757,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
                         } else {
                             mCurrentDevice.setLensCover(0);
-                            Toast.makeText(LiveLtAliActivity.this, getString(R.string.set_lenscover_failed), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(LiveLtAliActivity.this, getString(R.string.set_lenscover_success), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -2781,7 +2805,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             openSweep(false);
         } else {
             if (mPtzStatus == 2) {
-                openSweep(true);
+                startAutoStart(false);
             }
             showSweepSet(true);
             openSweep(true);
@@ -2795,7 +2819,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             startAutoStart(false);
         } else {
             if (mPtzStatus == 3) {
-                startAutoStart(true);
+                openSweep(false);
             }
             startAutoStart(true);
         }
@@ -4890,7 +4914,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         if (devicePowerValue instanceof Integer) {
             int value = (Integer) devicePowerValue;
             mCurrentDevice.setPowerLevel(value);
-            mPlayer.showPowerLevelValue();
+            if (mPlayer != null) {
+                mPlayer.showPowerLevelValue();
+            }
 
         }
     }
