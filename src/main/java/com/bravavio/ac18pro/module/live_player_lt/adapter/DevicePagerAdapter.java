@@ -213,6 +213,7 @@ public class DevicePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (currentPlayer != null) {
                 currentPlayer.release(); // 确保旧实例被释放
                 currentPlayer = null;
+                isPlaying = false;
             }
 
             // 根据设备类型创建新的播放器实例
@@ -460,6 +461,7 @@ public class DevicePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * 将本页最多4个设备绑定到子播放器，不足的位置释放播放器。
          */
         public void bind(List<CommonDevice> devices, int pagePosition) {
+            isPlaying = false;
             for (int i = 0; i < 4; i++) {
                 // devices is this page's slice; slots past its size get null and are released, and
                 // entries beyond 4 are ignored.
@@ -519,7 +521,7 @@ public class DevicePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 controller.startPlayback();
             }
             // Set even when some or all slots skipped starting, so a second call does nothing
-            // until stopAllSubPlaybacks or releaseAllSubPlaybacks resets it.
+            // until bind, stopAllSubPlaybacks or releaseAllSubPlaybacks resets it.
             isPlaying = true;
         }
 
