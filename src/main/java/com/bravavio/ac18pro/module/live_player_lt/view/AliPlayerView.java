@@ -323,7 +323,9 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
                 player.setPlayerStoppedDrawingMode(LVPlayerStoppedDrawingMode.LV_ALWAYS_KEEP_LAST_FRAME);
                 // Mute state 2 means muted. The same 2/1 mapping is used by isMute() and mute().
                 player.mute(muteState == 2);
+                int remaining = retryCount;
                 start();
+                retryCount = remaining;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -374,6 +376,9 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
         // Properties are queried only for online devices. PanelDevice init and getProperties both
         // answer through callbacks.
         if (commonDevice != null && commonDevice.getStatus() == 1) {
+            if (panelDevice != null) {
+                panelDevice.uninit();
+            }
             panelDevice = new PanelDevice(commonDevice.getIotId());
             panelDevice.init(AppUtils.getApp(), (success, response) -> {
                 if (success) {
@@ -560,8 +565,8 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
 
     @Override
     public void start() {
-        // Every start(), including the one made from retryRePlay, restores the retry budget to
-        // RE_CONNECT_TIMES (5) before connecting.
+        // Every start() restores the retry budget to RE_CONNECT_TIMES (5) before connecting;
+        // retryRePlay puts its remaining budget back after the call.
         retryCount = RE_CONNECT_TIMES;
         LVLivePlayer player1 = player;
         CommonDevice login = commonDevice;
