@@ -135,6 +135,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
                     LogUtils.d(TAG, "出流了---》VIDEO_SIZE_CHANGE:------1111----  " + mStringBuffer.toString());
+                    isMute = commonDevice.getIsMute() == 0x2;
                     mute(isMute);
                     initMatrix(mGlnkAViewRender, aView);
                     // Safe to read a frame here because the guard above ensured the player exists.
@@ -403,16 +404,18 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
             super.onDDOpenLockCallBack(reslut);
             // A result of 1 means the lock opened; any other value is shown to the user as a
             // failure code.
-            if (reslut == 1){
-                Toast.makeText(context, "open lock success", Toast.LENGTH_SHORT).show();
-            }else {
-                Toast.makeText(context, "open lock fail,re = "+reslut, Toast.LENGTH_SHORT).show();
-            }
+            mHandler.post(() -> {
+                if (reslut == 1){
+                    Toast.makeText(context, "open lock success", Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(context, "open lock fail,re = "+reslut, Toast.LENGTH_SHORT).show();
+                }
+            });
         }
         @Override
         public void onDDForceUpdateCallBack(String version){
             super.onDDForceUpdateCallBack(version);
-            Toast.makeText(context, "update "+version, Toast.LENGTH_SHORT).show();
+            mHandler.post(() -> Toast.makeText(context, "update "+version, Toast.LENGTH_SHORT).show());
         }
 
         @Override
@@ -422,13 +425,13 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         @Override
         public void onDDCallingRefuseCallBack(String id, String type){
             super.onDDCallingRefuseCallBack(id, type);
-            Toast.makeText(context, "CallingRefus "+id, Toast.LENGTH_SHORT).show();
+            mHandler.post(() -> Toast.makeText(context, "CallingRefus "+id, Toast.LENGTH_SHORT).show());
         }
 
         @Override
         public void onDDCallingAskFreeCallBack(String id){
             super.onDDCallingAskFreeCallBack(id);
-            Toast.makeText(context, "askforfree "+id, Toast.LENGTH_SHORT).show();
+            mHandler.post(() -> Toast.makeText(context, "askforfree "+id, Toast.LENGTH_SHORT).show());
         }
         @Override
         public void onDDCallingAcceptCallBack(String id, String type){
@@ -438,7 +441,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         @Override
         public void onDDCallingAliveCallBack(String id, String type){
             super.onDDCallingAliveCallBack(id, type);
-            Toast.makeText(context, "get alive "+id, Toast.LENGTH_SHORT).show();
+            mHandler.post(() -> Toast.makeText(context, "get alive "+id, Toast.LENGTH_SHORT).show());
         }
         @Override
         public void onDevAbilityRsp(String result){
@@ -758,9 +761,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
      * callback is lost.
      */
     public void startLtPlayer() {
-        LogUtils.d(TAG, "startLtPlayer: " + "=====" + commonDevice.getNickName() + ",pdLiveDataLoading:" + pdLiveDataLoading.hashCode());
         tvVideoMask.setVisibility(View.GONE);
-        LTLoginAndDeviceListModel.DlistDTO deviceModelDTO = commonDevice.getDeviceModelDTO();
         if(commonDevice == null){
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_device));
@@ -768,8 +769,9 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
             ivPreView.setVisibility(View.GONE);
             llWakeUp00.setVisibility(View.GONE);
             return;
-        }else
-
+        }
+        LogUtils.d(TAG, "startLtPlayer: " + "=====" + commonDevice.getNickName() + ",pdLiveDataLoading:" + pdLiveDataLoading.hashCode());
+        LTLoginAndDeviceListModel.DlistDTO deviceModelDTO = commonDevice.getDeviceModelDTO();
         if (commonDevice.isNVR()
                 && commonDevice.getStatus() == 2) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
@@ -869,6 +871,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
             mGlnkPlayer.release();
             mGlnkPlayer = null;
         }
+        mbHasVideo = false;
     }
 
     /**
@@ -990,7 +993,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
 
             mGlnkPlayer.startTalking();
             mGlnkPlayer.setTalkVolue(4.0);
-
+            return true;
         }
         return false;
     }
@@ -1133,6 +1136,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
 
     public void setViewPager2(ViewPager2 viewPager2) {
         this.viewPager2 = viewPager2;
+        container.setViewPager2(viewPager2);
     }
 
     @Override
