@@ -1048,6 +1048,8 @@ public class LtMutePlayerView extends RelativeLayout implements IPlayerView {
 
     public void setViewPager2(ViewPager2 vp2) {
         this.viewPager2 = vp2;
+        if (vp2 != null)
+            container.setViewPager2(vp2);
     }
 
     /**
