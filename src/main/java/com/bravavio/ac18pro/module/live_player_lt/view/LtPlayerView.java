@@ -440,16 +440,16 @@ public class LtPlayerView extends RelativeLayout implements IPlayerView, Default
         public void onDDOpenLockCallBack(int res) {
             super.onDDOpenLockCallBack(res);
             if (res == 1) {
-                 Toast.makeText(context,"open lock success",Toast.LENGTH_SHORT).show();
+                 ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"open lock success",Toast.LENGTH_SHORT).show());
             } else {
-                 Toast.makeText(context,"open lock fail,re = "+res,Toast.LENGTH_SHORT).show();
+                 ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"open lock fail,re = "+res,Toast.LENGTH_SHORT).show());
             }
         }
 
         @Override
         public void onDDForceUpdateCallBack(String s) {
             super.onDDForceUpdateCallBack(s);
-            Toast.makeText(context,"update "+s,Toast.LENGTH_SHORT).show();
+            ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"update "+s,Toast.LENGTH_SHORT).show());
         }
 
         @Override
@@ -460,20 +460,20 @@ public class LtPlayerView extends RelativeLayout implements IPlayerView, Default
         @Override
         public void onDDCallingAliveCallBack(String phone, String reason) {
             super.onDDCallingAliveCallBack(phone, reason);
-            Toast.makeText(context,"get alive "+phone,Toast.LENGTH_SHORT).show();
+            ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"get alive "+phone,Toast.LENGTH_SHORT).show());
 
         }
 
         @Override
         public void onDDCallingAskFreeCallBack(String phone) {
             super.onDDCallingAskFreeCallBack(phone);
-            Toast.makeText(context,"askforfree "+phone,Toast.LENGTH_SHORT).show();
+            ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"askforfree "+phone,Toast.LENGTH_SHORT).show());
         }
 
         @Override
         public void onDDCallingRefuseCallBack(String msgid, String time) {
             super.onDDCallingRefuseCallBack(msgid, time);
-            Toast.makeText(context,"CallingRefus "+msgid,Toast.LENGTH_SHORT).show();
+            ThreadUtils.runOnMainThread(() -> Toast.makeText(context,"CallingRefus "+msgid,Toast.LENGTH_SHORT).show());
         }
 
         @Override
