@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Pushes notice-list results to the Activity. Switch updates are sent without reporting back.
+ * Pushes notice-list results to the Activity. A switch update that fails reloads the notice list.
  */
 public class MessagePushSetViewModel extends BaseViewModel {
     private final static String TAG = "MessagePushSetViewModel";
@@ -80,8 +80,8 @@ public class MessagePushSetViewModel extends BaseViewModel {
     }
 
     /**
-     * Sets one event's push switch for one iotId. Nothing is posted on success or failure, so the
-     * caller never learns the outcome.
+     * Sets one event's push switch for one iotId. Nothing is posted on success; on failure the
+     * notice list for that iotId is fetched again so the caller sees the server's state.
      */
     public void setDeviceNotice(String iotId,String eventId,boolean noticeEnabled){
         ArrayMap<String,Object> params=new ArrayMap<>();
@@ -100,10 +100,14 @@ public class MessagePushSetViewModel extends BaseViewModel {
         new IoTAPIClientFactory().getClient().send(request, new IoTCallback() {
             @Override
             public void onFailure(IoTRequest ioTRequest, Exception e) {
+                getDeviceNoticeList(iotId);
             }
 
             @Override
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
+                if (ioTResponse.getCode() != 200){
+                    getDeviceNoticeList(iotId);
+                }
             }
         });
 
