@@ -145,10 +145,10 @@ public class QRMigrateActivity extends CaptureActivity {
                     getString(R.string.ok), new TipDialogs.InputDialog.InputDialogOkButtonClickListener() {
                         @Override
                         public boolean onClick(String text) {
-                            // The empty check uses the raw text, while the self-match check and
-                            // the returned value use the trimmed text. Manual input does not need
+                            // The empty check, the self-match check and the returned value all
+                            // use the trimmed text. Manual input does not need
                             // the ";A8" suffix.
-                            if (TextUtils.isEmpty(text)) {
+                            if (TextUtils.isEmpty(text) || TextUtils.isEmpty(text.trim())) {
                                 ToastUtil.showShort(getString(R.string.input_cant_empty));
                             } else {
                                 UserLoginInfo loginInfo = CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class);
@@ -271,19 +271,21 @@ public class QRMigrateActivity extends CaptureActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Decode exceptions are only printed, so the user sees no message. A
-                        // compression error in onError is ignored in the same way.
+                        // A decode exception shows the QR code warning. A compression error in
+                        // onError shows the same warning.
                         try {
                             String qrCode
                                     = QRUtils.getInstance().decodeQRcode(file.getAbsolutePath());
                             qrCodeContent(qrCode);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastTools.showWarningTips(QRMigrateActivity.this, getString(R.string.qr_code_error), 0);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastTools.showWarningTips(QRMigrateActivity.this, getString(R.string.qr_code_error), 0);
                     }
                 }).launch();
             }
