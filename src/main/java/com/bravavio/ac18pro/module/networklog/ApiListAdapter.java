@@ -246,9 +246,9 @@ public class ApiListAdapter extends ListAdapter<ApiListAdapter.Item, RecyclerVie
                 // The millisecond timestamp gives each share its own file name in the cache
                 // directory.
                 java.io.File file = new java.io.File(root, "api_response_" + System.currentTimeMillis() + ".txt");
-                java.io.FileWriter writer = new java.io.FileWriter(file);
-                writer.write(body);
-                writer.close();
+                try (java.io.FileWriter writer = new java.io.FileWriter(file)) {
+                    writer.write(body);
+                }
 
                 // The authority must match a FileProvider declared for this package. If it does
                 // not, getUriForFile throws, and the catch below shows a toast.
