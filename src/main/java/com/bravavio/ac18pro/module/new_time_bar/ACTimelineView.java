@@ -347,6 +347,10 @@ public class ACTimelineView extends View {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
 
+                if (zoomAnimator != null && zoomAnimator.isRunning()) {
+                    zoomAnimator.removeAllListeners();
+                    zoomAnimator.cancel();
+                }
                 isZoomAnimating = false;
                 pinchStartWidth = contentWidth; // 记录开始状态
                 pinchAccumulatedScale = 1f;
@@ -1136,9 +1140,9 @@ public class ACTimelineView extends View {
                 break;
 
             case MotionEvent.ACTION_POINTER_UP:
-                // Resets the drag baseline to the first pointer's x, so the next single-finger
+                // Resets the drag baseline to a remaining pointer's x, so the next single-finger
                 // move measures from here.
-                lastTouchX = event.getX();
+                lastTouchX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
                 break;
 
             case MotionEvent.ACTION_UP:
