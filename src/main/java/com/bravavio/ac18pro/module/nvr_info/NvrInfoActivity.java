@@ -411,8 +411,9 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
 
             // The model is everything before " V" and the version runs from " V" up to " build",
             // trimmed. For example, "X9 V2.1.0 build 230101" gives model "X9" and version
-            // "V2.1.0". If either marker is absent, substring throws, the catch swallows it, and
-            // both rows and the spinner stay as they were.
+            // "V2.1.0". If either marker is absent, substring throws, and
+            // the catch shows the version as unavailable and hides the spinner, unless an upgrade
+            // is in progress.
             String substring = fileSystemVersion.substring(i, fileSystemVersion.indexOf(" build"));
             String modelNumber = fileSystemVersion.substring(0, i);
             substring = substring.trim();
@@ -430,6 +431,11 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!mInUpgradeState) {
+                mViewBinding.waitSpinView.hide();
+                siNvrVersion.setRightText(getString(R.string.nvr_info_get_failed));
+                siDeviceModel.setRightText(mCommonDevice.getDeviceModel());
+            }
         }
     }
 
@@ -440,8 +446,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
             String result = responseParam.getResult();
             responseParam.getLatestVersion();
             // Result "2" hides the spinner, marks new firmware and asks to upgrade. "-1" hides the
-            // spinner and reports the latest version. "1" changes nothing, so the check spinner
-            // keeps running.
+            // spinner and reports the latest version. "1" does the same.
             if (result.equals("2")) {
                 //2  表示存在新的固件版本
                 mViewBinding.waitSpinView.hide();
@@ -454,6 +459,8 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
 
             } else if (result.equals("1")) {
                 // 1 表示已经为最新固件版本
+                mViewBinding.waitSpinView.hide();
+                Toast.makeText(this, getResources().getString(R.string.version_latest), Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {
@@ -478,8 +485,9 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
                         @Override
                         public void onLoadingInterval() {
                             // Each interval tick resends the 1098 update check while the panel
-                            // device is initialised. A tick before init sends nothing.
-                            if (panelDevice.isInit()) {
+                            // device is initialised. A tick before init, or without a panel
+                            // device, sends nothing.
+                            if (panelDevice != null && panelDevice.isInit()) {
                                 LogUtils.dTag("xtm", "reqXml:");
                                 String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(
                                         -1,
