@@ -82,6 +82,8 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             if(result){
                 SystemInfoResponse systemInfoResponse = (SystemInfoResponse) modelData;
                 loadConfigToUI(systemInfoResponse);
+            } else {
+                mViewBinding.waitSpinView.hide();
             }
         });
     }
@@ -99,8 +101,8 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
     }
 
     /**
-     * Handles the first 1012 reply. The spinner shown in loadData is hidden only after a
-     * successful parse.
+     * Handles the first 1012 reply. The spinner shown in loadData is hidden once the reply
+     * has been handled, whether or not it parses.
      */
     private void loadConfigToUI(SystemInfoResponse systemInfoResponse){
         if(systemInfoResponse != null) {
@@ -127,13 +129,14 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                 mViewBinding.tvDeviceBuildDate.setText(device_time);
             }catch (Exception e){
                 e.printStackTrace();
+                mViewBinding.waitSpinView.hide();
             }
         }
     }
 
     /**
-     * Handles the 1012 replies polled during an upgrade. It relies on mLatestVersion having been
-     * set by loadConfigToUI.
+     * Handles the 1012 replies polled during an upgrade. mLatestVersion is the baseline set by
+     * loadConfigToUI, or else by the first reply handled here.
      */
     final void refreshConfigToUI(SystemInfoResponse systemInfoResponse){
         if(systemInfoResponse != null) {
@@ -146,6 +149,10 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                 String device_time = fileSystemVersion.substring(i_build);
                 String device_type = fileSystemVersion.substring(0,i_version);
                 mMyVersion = device_version.trim();
+                // Without a baseline from loadConfigToUI, the first polled version becomes it.
+                if (mLatestVersion == null) {
+                    mLatestVersion = mMyVersion;
+                }
                 // While upgrading, the spinner stays up until the reported version differs from
                 // the baseline. An unchanged version just refreshes the labels.
                 if (mInUpgradeState) {
@@ -232,6 +239,8 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
             @Override
             public void onLoadingTimeout() {
                 mViewBinding.waitSpinView.hide();
+                mViewBinding.btnCtrl.setEnabled(true);
+                mViewBinding.btnCtrl.setText(R.string.check_new_firmware);
                 Toast.makeText(NvrMainDeviceInfoActivity.this, R.string.start_upgrade_timeout, Toast.LENGTH_LONG).show();
             }
 
@@ -323,6 +332,7 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                                 mViewBinding.btnCtrl.setEnabled(true);
                                 mViewBinding.btnCtrl.setText(R.string.check_new_firmware);
                                 isDeviceNewFirmware = false;
+                                mInUpgradeState = false;
                             }).setCanCancel(false);
                         }
 
@@ -331,17 +341,22 @@ public class NvrMainDeviceInfoActivity extends BaseActivity<ActivityNvrMainDevic
                             mViewBinding.btnCtrl.setText(getString(R.string.upgrading) + "(" + remainTime + "s)");
                         }
                     });
-                    // Polling has already started at this point. A Result other than "0" only adds
-                    // a failure toast.
+                    // Polling has already started at this point. A Result other than "0" shows a
+                    // failure toast and stops it again.
                     NetSDK_OTA.NetSDK_StartUpgradeOrProgress netSDK_StartUpgradeOrProgress = (NetSDK_OTA.NetSDK_StartUpgradeOrProgress) modelData;
                     String resultStr = netSDK_StartUpgradeOrProgress.Result;
                     if (!resultStr.equals("0")) {
                         ToastUtils.showShort(R.string.upgrade_start_fail);
+                        mViewBinding.waitSpinView.hide();
+                        mInUpgradeState = false;
+                        mViewBinding.btnCtrl.setEnabled(true);
+                        mViewBinding.btnCtrl.setText(R.string.start_firmware_upgrade);
                     }
                 } else {
-                    // A failed 1099 send leaves the button in its previous state and just hides
-                    // the spinner.
+                    // A failed 1099 send leaves the button in its previous state, hides the
+                    // spinner and clears the upgrade state.
                     ToastUtils.showShort(R.string.upgrade_start_fail);
+                    mInUpgradeState = false;
                     mViewBinding.waitSpinView.hide();
                 }
             });
