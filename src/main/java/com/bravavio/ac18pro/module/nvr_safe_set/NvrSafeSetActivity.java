@@ -150,6 +150,9 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         ((ActivityNvrSafeSetBinding) mViewBinding).toolbarTitle.setText(mCommonDevice.getNickName() + " " + getString(R.string.deploy_removal));
 
         checkDeviceState();
+        if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(AbilityCache.getExtraCapabilities(mCommonDevice.getIotId()))) {
+            return;
+        }
 
         executorService = Executors.newSingleThreadExecutor();
 
@@ -491,6 +494,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     }
 
     private void checkSetFinish() {
+        final String oldFreq = JSON.toJSONString(alarmBeanList);
         for (int i = 0; i < ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildCount(); i++) {
             //获取当前通道的报警频率配置
             ItemViewHolder viewHolder = (ItemViewHolder) ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildAt(i).getTag();
@@ -525,19 +529,23 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             //所有发送完毕，UI还原，刷新，显示提示和取消有效状态，重置相关参数
             setPdCount = 0;
             setMdCount = 0;
+            if (!success) {
+                alarmBeanList = JSON.parseArray(oldFreq, AlarmFreqBean.class);
+                ToastTools.showWarningTips(this, getString(R.string.data_exception_tips), 0);
+            }
             if (isDeployOrRemoval == 1) {
                 LogUtils.dTag(TAG, "所有布防指令发送完毕！");
                 ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
                 ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(true);
                 ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setText(R.string.deploy_alarm);
-                Toast.makeText(NvrSafeSetActivity.this, R.string.deploy_success, Toast.LENGTH_SHORT).show();
+                if (success) Toast.makeText(NvrSafeSetActivity.this, R.string.deploy_success, Toast.LENGTH_SHORT).show();
                 ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
             } else if (isDeployOrRemoval == 0) {
                 LogUtils.dTag(TAG, "所有撤防指令发送完毕！");
                 ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
                 ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(true);
                 ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setText(R.string.removal_alarm);
-                Toast.makeText(NvrSafeSetActivity.this, R.string.removal_success, Toast.LENGTH_SHORT).show();
+                if (success) Toast.makeText(NvrSafeSetActivity.this, R.string.removal_success, Toast.LENGTH_SHORT).show();
                 ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
             }
             for (int i = 0; i < mInfoList.size(); i++) {
@@ -680,8 +688,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     }
 
     public void deploy() {
-        // Every checked channel is counted once, whatever detection types it has. This count is
-        // the number of set replies waited for per detection type.
+        // Every checked channel is counted once per detection type it has. This count is the
+        // total number of set replies waited for across both detection types.
         int realCount = 0;
         // checkSetFinish reads this flag to choose the frequency rule and the button to restore,
         // so it must be set before any set request is sent.
@@ -692,7 +700,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             if (!info.isChecked) {
                 continue;
             }
-            realCount++;
+            if (info.mdSupport) realCount++;
+            if (info.pdSupport) realCount++;
         }
 
         boolean hasSend = false;
@@ -752,7 +761,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             if (!info.isChecked) {
                 continue;
             }
-            realCount++;
+            if (info.mdSupport) realCount++;
+            if (info.pdSupport) realCount++;
         }
 
         boolean hasSend = false;
@@ -826,7 +836,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                             }
                         }
                         //所有的都已经配置完毕
-                        if (setPdCount == size) {
+                        if (setPdCount + setMdCount == size) {
                             checkSetFinish();
                         }
                     });
@@ -856,13 +866,13 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                                 }
                             }
                         }
+                        //所有的都已经配置完毕
+                        if (setPdCount + setMdCount == size) {
+                            checkSetFinish();
+                        }
                     });
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-        }
-        //所有的都已经配置完毕
-        if (setMdCount == size) {
-            checkSetFinish();
         }
     }
 
