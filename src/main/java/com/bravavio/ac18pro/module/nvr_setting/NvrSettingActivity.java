@@ -167,7 +167,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
             // GlobalVariable see it too.
             mCommonDevice.setNickName("" + newDevName);
             GlobalVariable.getDeviceByIotId(mCommonDevice.getIotId()).setNickName("" + newDevName);
-            mViewBinding.toolbar.toolbarTitle.setText(mCommonDevice.getNickName() + "-" + getString(R.string.camera_set_title));
+            mViewBinding.tvDeviceNickName.setText("" + mCommonDevice.getNickName());
 
             //通知其他界面更新昵称
             EventBusManager.devListFreshLiveData.postValue(60);
@@ -365,6 +365,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
                             LogUtils.dTag(TAG, "nvr版本信息获取失败");
                             mViewBinding.tvDeviceVersion.setText(getString(R.string.nvr_info_get_failed));
                             mViewBinding.tvDeviceType.setText(mCommonDevice.getDeviceModel());
+                            mViewBinding.waitSpinView.hide();
                         }
                     });
         } else {
@@ -405,8 +406,8 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
         try {
             // Example: "M1 V2.0.1 build 7" gives " V" at 2 and " build" at 9, so the model is "M1"
             // and the version is "V2.0.1" after trim. If either marker is missing, indexOf returns
-            // -1 and substring throws. The catch then leaves the labels unchanged and the spinner
-            // showing.
+            // -1 and substring throws. The catch then shows the failure text and hides the
+            // spinner.
             String fileSystemVersion = systemInfoResponse.getXmlTopsee().getMessageBody().getResponseParam().getFileSystemVersion();
             int nStartIndex = fileSystemVersion.indexOf(" V");
             int nEndIndex = fileSystemVersion.indexOf(" build");
@@ -419,6 +420,9 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
             mViewBinding.waitSpinView.hide();
         } catch (Exception e) {
             e.printStackTrace();
+            mViewBinding.tvDeviceVersion.setText(getString(R.string.nvr_info_get_failed));
+            mViewBinding.tvDeviceType.setText(mCommonDevice.getDeviceModel());
+            mViewBinding.waitSpinView.hide();
         }
     }
 
