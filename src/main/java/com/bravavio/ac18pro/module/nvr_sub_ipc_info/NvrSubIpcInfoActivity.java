@@ -193,6 +193,7 @@ public class NvrSubIpcInfoActivity extends BaseActivity<ActivityNvrSubIpcInfoBin
                                 TipDialogs.showNormalInfoDialog(NvrSubIpcInfoActivity.this, getString(R.string.tip), getString(R.string.upgrade_timeout), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
+                                        mInUpgradeState = false;
                                         restoreToReadyState();
                                     }
                                 }).setCanCancel(false);
@@ -650,6 +651,10 @@ public class NvrSubIpcInfoActivity extends BaseActivity<ActivityNvrSubIpcInfoBin
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (panelDevice != null) {
+            panelDevice.uninit();
+        }
 
         try {
             mViewBinding.waitSpinView.hide();
