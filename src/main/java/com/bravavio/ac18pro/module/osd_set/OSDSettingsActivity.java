@@ -287,6 +287,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
             return overlay;
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(OSDSettingsActivity.this, getString(R.string.get_device_info_ecception), Toast.LENGTH_SHORT).show();
         }
         return null;
     }
