@@ -42,6 +42,7 @@ import com.xw.repo.BubbleSeekBar;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -524,7 +525,10 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
                     dayEnd = mCurrSelectedDay;
                 }
                 for (int i=dayBegin; i<=dayEnd; i++) {
-                    if (isTimeSpanConflict(mWorkdays, String.valueOf(i), start, end)) {
+                    if (isTimeSpanConflict(mWorkdays, String.valueOf(i), start, end)
+                            || (mCurrSelectedDay < 0 && end <= start
+                                && (isTimeSpanConflict(mWorkdays, String.valueOf(i), 0, end)
+                                    || isTimeSpanConflict(mWorkdays, String.valueOf(i), start, 23 * 3600 + 59 * 60 + 59)))) {
                         Toast.makeText(this, getString(R.string.time_frag_conflict), Toast.LENGTH_SHORT).show();
                         return ;
                     }
@@ -1109,7 +1113,7 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
 
         PrivateProtocolUtil.p2PSendXml(
                 panelDevice,
-                messages.getBytes(),
+                messages.getBytes(Charset.forName("gb2312")),
                 1083,
                 (code, o) -> {
                 });
@@ -1117,6 +1121,8 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
 
     private void saveData() {
         LogUtils.dTag(TAG,"videoGate:"+videoGate);
+        if (videoGate == null)
+            return;
 
         // The device receives the in-memory schedule and the lines as currently drawn in the
         // overlay, together with the DTO fields the listeners have updated.
