@@ -809,6 +809,10 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
      */
     private void saveData() {
         LogUtils.dTag(TAG, "videoGate:" + videoGate);
+        if (videoGate == null) {
+            Toast.makeText(this, "获取配置超时，请重试！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // mWorkdays is written back exactly as it was built from the device bitmasks; nothing on
         // this page edits it.
         videoGate.setWorkdays(mWorkdays);
