@@ -280,10 +280,10 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
 
             // 关闭播放通道
             if (channel.mDecodeChn >= 0) {
-                // A nonzero result jumps to the catch. The wait-task cleanup and channel.reset()
-                // are then skipped, and mDecodeChn keeps its old value.
+                // A nonzero result is only logged. The wait-task cleanup and channel.reset()
+                // still run below, and mDecodeChn is cleared.
                 if (SJPlayController.getInstance().DestroyPlayChn(channel.mDecodeChn) != 0) {
-                    throw new Exception();
+                    LogUtils.dTag(TAG, "DestroyPlayChn failed: " + channel.mDecodeChn);
                 }
                 // -1 marks "no decode channel", so the >= 0 guard makes a repeated stop skip
                 // DestroyPlayChn.
@@ -324,7 +324,7 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
 
         // Frames from other decode channels are ignored. After stopLanPlayer sets mDecodeChn to
         // -1, late frames from the old channel no longer match.
-        if (mPlayChn.mDecodeChn == channel) {
+        if (mPlayChn != null && mPlayChn.mDecodeChn == channel) {
             if (mPlayChn.mRenderView != null) {
                 mPlayChn.mRenderView.Render(byteBuffer.array(), 1, nWidth, nFrameRate, videoFormat);
             }
