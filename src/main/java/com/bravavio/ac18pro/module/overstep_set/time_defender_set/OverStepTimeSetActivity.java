@@ -33,6 +33,7 @@ public class OverStepTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
     private PanelDevice panelDevice;
     private CommonDevice mCommonDevice;
     private VideoGate videoGate;
+    private boolean configLoaded;
 
 
     /**
@@ -124,12 +125,15 @@ public class OverStepTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
 
 
     /**
-     * Leaving the screen writes the choice straight into the shared videoGate object. No separate
-     * save step is shown here.
+     * Leaving the screen writes the choice straight into the shared videoGate object once the
+     * stored configuration has been loaded. No separate save step is shown here.
      */
     @Override
     public void onPause() {
         super.onPause();
+        if (!configLoaded) {
+            return;
+        }
 
         int  armingFlagString=1;
 
@@ -236,6 +240,7 @@ public class OverStepTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         // Sets Enable on the shared videoGate whenever the configuration is loaded into the
         // screen.
         videoGate.Enable=1;
+        configLoaded=true;
 
         // This string always holds at least one digit, so the block always runs.
         String s=""+videoGate.arming_flag;
