@@ -25,6 +25,7 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
     private CommonDevice mCommonDevice;
     private VideoGate videoGate;
     private PanelDevice panelDevice;
+    private boolean pushModeChanged;
 
     @Override
     public Class<OverStepPushTimeSetViewModel> getViewModel() {
@@ -44,7 +45,7 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
         videoGate = OverStepSetActivity2.videoGate;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
-        mViewBinding.toolbar.toolbarTitle.setText(title + "");
+        mViewBinding.toolbar.toolbarTitle.setText(title == null ? "" : title);
         checkDeviceState();
         // The stored configuration is shown only when the status is 1 and extra capabilities are
         // present. Otherwise the radio buttons and time fields keep their layout defaults.
@@ -66,6 +67,7 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
         mViewBinding.rgTimeSelectType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                pushModeChanged = true;
                 // The custom layout is hidden first and shown again only for rbCustom, so
                 // switching from custom to any other mode collapses it.
                 hideCustomTimeLayout(true);
@@ -246,6 +248,9 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
     @Override
     public void onPause() {
         super.onPause();
+        if (!pushModeChanged) {
+            return;
+        }
         // If no radio button is checked, the mode falls back to 0, the same value as rbNoDay.
         int alarm_push = 0;
         if (mViewBinding.rbNoDay.isChecked()) {
@@ -259,7 +264,7 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
         } else if (mViewBinding.rbCustom.isChecked()) {
             alarm_push = 4;
         }
-        // The mode is written back on every pause, not only on leaving the screen. The numbers
+        // The mode is written back on every pause once a mode has been picked, not only on leaving the screen. The numbers
         // must match the switch in loadConfigToUI: 0 none, 1 all day, 2 day, 3 evening, 4 custom.
         videoGate.alarmAction.alarm_push = alarm_push;
     }
