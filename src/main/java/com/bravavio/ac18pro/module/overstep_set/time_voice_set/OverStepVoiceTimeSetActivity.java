@@ -323,9 +323,9 @@ public class OverStepVoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlar
     @Override
     public void onPause() {
         super.onPause();
-        // If no radio button is checked, for example when the config was never loaded, the flag is
-        // written as 0.
-        int timeType = 0;
+        // If no radio button is checked, for example when the config was never loaded, the stored
+        // flag is kept.
+        int timeType = videoGate.alarmAction.audioPlayAction.enable_flag;
         if (mViewBinding.rbNoDay.isChecked()) {
             timeType = 0;
         } else if (mViewBinding.rbAllDay.isChecked()) {
