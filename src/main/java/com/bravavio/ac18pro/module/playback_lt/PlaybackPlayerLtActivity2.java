@@ -190,6 +190,7 @@ public class PlaybackPlayerLtActivity2 extends BaseActivity<ActivityPlaybackPlay
         mCurrentTab = tabList.get(index);
         mSelectIndex = index;
         selectItem(index);
+        restoreOrientation();
     }
 
     @Override
@@ -279,7 +280,10 @@ public class PlaybackPlayerLtActivity2 extends BaseActivity<ActivityPlaybackPlay
     private void restoreOrientation() {
         // The delayed call can fire after the activity starts closing, so it does nothing then.
         if (!isFinishing() && !isDestroyed()) {
-            setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER);
+            // The web intro page stays in portrait, matching the full-screen button rule.
+            setRequestedOrientation(mDevice.isEnableCloud() || mSelectIndex == 1
+                    ? android.content.pm.ActivityInfo.SCREEN_ORIENTATION_USER
+                    : android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
