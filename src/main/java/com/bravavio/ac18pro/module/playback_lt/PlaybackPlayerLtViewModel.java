@@ -20,6 +20,7 @@ import com.framework.common_lib.util.LogUtils;
 import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class PlaybackPlayerLtViewModel extends BaseViewModel {
     private java.util.Calendar mCurrentCalendar;
     public MutableLiveData<ArrayList<AlarmMsgUtil.AlarmTimeBean>> getPlaybackRecordListSuccess = new MutableLiveData<>();
     private Observer<EventMsg.LanSettingExchangeResult> currentActiveObserver;
+    private WeakReference<AppCompatActivity> currentObserverOwner;
     public MutableLiveData<Integer> videoAuthorState = new MutableLiveData<>();
     public MutableLiveData<Integer> videoSeekToState = new MutableLiveData<>();
     public MutableLiveData<Integer> videoPlayState = new MutableLiveData<>();
@@ -211,8 +213,8 @@ public class PlaybackPlayerLtViewModel extends BaseViewModel {
         int y = calendar.get(Calendar.YEAR);
         int m = calendar.get(Calendar.MONTH) + 1;
         int d = calendar.get(Calendar.DAY_OF_MONTH);
-        // The observer is registered only once per view model and is tied to the lifecycle of the
-        // first activity passed in. Later calls reuse it.
+        // The observer is created once per view model and is tied to the lifecycle of the
+        // activity passed in. A call from a different activity moves it to that activity.
         if (currentActiveObserver == null) {
             currentActiveObserver = result -> {
                 if (result != null ) {
@@ -224,7 +226,12 @@ public class PlaybackPlayerLtViewModel extends BaseViewModel {
                 }
 
             };
+        }
+        AppCompatActivity observerOwner = currentObserverOwner == null ? null : currentObserverOwner.get();
+        if (observerOwner != context) {
+            EventBusManager.getXmlLiveData().removeObserver(currentActiveObserver);
             EventBusManager.getXmlLiveData().observe(context, currentActiveObserver);
+            currentObserverOwner = new WeakReference<>(context);
         }
 
         // Sent only after the observer is in place.
