@@ -3,6 +3,7 @@ package com.bravavio.ac18pro.module.playback_lt;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -47,6 +48,7 @@ public class PlaybackPlayerLtViewModel2 extends BaseViewModel {
     private java.util.Calendar mCurrentCalendar;
     public MutableLiveData<ArrayList<AlarmMsgUtil.AlarmTimeBean>> getPlaybackRecordListSuccess = new MutableLiveData<>();
     private Observer<EventMsg.LanSettingExchangeResult> currentActiveObserver;
+    private Lifecycle mObserverLifecycle;
     public MutableLiveData<Integer> videoAuthorState = new MutableLiveData<>();
     public MutableLiveData<Integer> videoSeekToState = new MutableLiveData<>();
     public MutableLiveData<Integer> videoPlayState = new MutableLiveData<>();
@@ -197,8 +199,8 @@ public class PlaybackPlayerLtViewModel2 extends BaseViewModel {
 
 
     /**
-     * Saves the device and day, registers the reply observer on the first call, then sends the
-     * request.
+     * Saves the device and day, registers the reply observer with the caller's lifecycle when it is
+     * not yet bound to it, then sends the request.
      */
     public void sendGetRecord(AppCompatActivity context, CommonDevice device, java.util.Calendar calendar) {
         mDevice = device;
@@ -207,8 +209,8 @@ public class PlaybackPlayerLtViewModel2 extends BaseViewModel {
         int m = calendar.get(Calendar.MONTH) + 1;
         int d = calendar.get(Calendar.DAY_OF_MONTH);
 
-        // Only the first call registers the observer, bound to that activity's lifecycle. Later
-        // calls reuse it.
+        // The first call creates the observer. It is bound to the caller's lifecycle whenever that
+        // lifecycle differs from the one it was last bound to.
         if (currentActiveObserver == null) {
             currentActiveObserver = result -> {
                 if (result != null) {
@@ -220,7 +222,11 @@ public class PlaybackPlayerLtViewModel2 extends BaseViewModel {
                 }
 
             };
+        }
+        if (mObserverLifecycle != context.getLifecycle()) {
+            EventBusManager.getXmlLiveData().removeObserver(currentActiveObserver);
             EventBusManager.getXmlLiveData().observe(context, currentActiveObserver);
+            mObserverLifecycle = context.getLifecycle();
         }
 
         // Sent after the observer exists.
