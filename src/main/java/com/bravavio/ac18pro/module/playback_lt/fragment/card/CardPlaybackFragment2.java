@@ -190,6 +190,7 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
     private long mCurrentMaxEndTime;
 
     private ArrayList<AlarmMsgUtil.AlarmTimeBean> mRecordBeans;
+    private LtPlaybackPlayerView.IShowToolBar showToolBarListener;
 
     public static CardPlaybackFragment2 newInstance(String title, CommonDevice device, long playTime) {
         Bundle args = new Bundle();
@@ -243,6 +244,9 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
         mViewBinding.textureViewPlayer.addView(cardPlayerView);
         cardPlayerView.setViewModel(mViewModel);
         cardPlayerView.prepare(mDevice, mViewModel);
+        if (showToolBarListener != null) {
+            cardPlayerView.setShowToolBar(showToolBarListener);
+        }
         cardPlayerView.setGestureDetectListener(new IGestureDetectListener() {
             @Override
             public void click(CommonDevice device) {
@@ -1150,7 +1154,7 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
         mViewBinding.ivLastDay.setOnClickListener(this::onLastDayClick);
         mViewBinding.ivNextDay.setOnClickListener(this::onNextDayClick);
         alarmMsgAdapter.setOnItemClick(this::onAlarmItemClick);
-        cardPlayerView.setShowToolBar(new LtPlaybackPlayerView.IShowToolBar() {
+        cardPlayerView.setShowToolBar(showToolBarListener = new LtPlaybackPlayerView.IShowToolBar() {
             @Override
             public void showToolBar(boolean show) {
                 if (isFullScreen) {
@@ -1302,6 +1306,7 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
         alarmMsgAdapter = new AlarmMsgAdapter();
         alarmMsgAdapter.setTimeZone(mDeviceTimeZone);
         mViewBinding.lvAlarmList.setAdapter(alarmMsgAdapter);
+        alarmMsgAdapter.setOnItemClick(this::onAlarmItemClick);
         initRecordTime(mCalenderSelect);
         AppUtils.keepScreenOn(getActivity(), true);
         initPlayer();
@@ -1321,6 +1326,7 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
      * seek is sent. The alarm list is then scrolled to the entry nearest the target.
      */
     private void timeBarMoveByUser(long time) {
+        isPauseByUser = false;
         resumePlayerByMoveTimeBar();
         Calendar calendar = Calendar.getInstance(mDeviceTimeZone);
         calendar.setTimeInMillis(time);
