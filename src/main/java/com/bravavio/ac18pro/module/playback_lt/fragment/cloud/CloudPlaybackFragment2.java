@@ -626,7 +626,7 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
             seekToDeviceTime(currentTime);
         } else {
             mSeekMaxTimestamp = mEndTime;
-            if (mPlayStartTime > 0) {
+            if (mPlayStartTime > 0 && mPlayStartTime >= mStartTime && mPlayStartTime <= mEndTime) {
                 seekToDeviceTime(mPlayStartTime);
             }
             mUiHandler.removeCallbacks(mEmptyRecordTipRunnable);
@@ -1340,6 +1340,9 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
                     // background, since `resumePlaybackAndTimer` handles that case.
                     if (isPressTimeBar || mPausedByBackground) {
                         return;
+                    }
+                    if (mPendingInitialSeekMs > 0) {
+                        seekToDeviceTime(mPendingInitialSeekMs);
                     }
                     boolean r = mViewBinding.textureViewPlayer.isPauseByUser();
                     boolean p = mViewBinding.textureViewPlayer.isPause();
