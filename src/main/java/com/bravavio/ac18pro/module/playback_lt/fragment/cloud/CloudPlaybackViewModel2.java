@@ -202,6 +202,7 @@ public class CloudPlaybackViewModel2 extends BaseViewModel {
         final List<AlarmRspData.DataDTO> dataDTO_List = new ArrayList<>();
         // The previous event search is stopped before a new one is created.
         if (glnkCloudSearch != null) {
+            glnkCloudSearch.setListener(null);
             glnkCloudSearch.stop();
             glnkCloudSearch = null;
         }
@@ -260,8 +261,8 @@ public class CloudPlaybackViewModel2 extends BaseViewModel {
             CtCloudTokenManager.getInstance().getCtInfoToken(device.getDeviceId(), new CtCloudTokenManager.JsonCallback() {
                 @Override
                 public void onError(String errorMsg) {
-                    // A token failure for the event query is reported on getAlarmDateListFailed.
-                    getAlarmDateListFailed.postValue("获取录像失败：" + errorMsg);
+                    // A token failure for the event query is reported on getAlarmEventListFailed.
+                    getAlarmEventListFailed.postValue("获取录像失败：" + errorMsg);
                 }
 
                 @Override
