@@ -64,7 +64,7 @@ public class CtCloundSysInfoRsp implements Serializable {
      * are Integers, not booleans, and are null when absent. Their values are not interpreted in
      * this class.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
         @JSONField(alternateNames = "chn_no")
         private String chnNo;
         @JSONField(alternateNames = "config_prefix")
@@ -262,7 +262,7 @@ public class CtCloundSysInfoRsp implements Serializable {
          * toString override, so printing an instance shows only the class name and hash, not these
          * values. Adding one that lists the fields would put them in logs.
          */
-        public static class TokenDTO {
+        public static class TokenDTO implements Serializable {
             @JSONField(alternateNames = "_ip")
             private String _ip;
             @JSONField(alternateNames = "AccessKeyId")
