@@ -36,7 +36,8 @@ public class CtCloudTokenManager {
     }
 
     public void getCtInfoToken( String mGid, JsonCallback jsonCallback) {
-        String Token = (String) tokenMap.get(mGid);
+        String Token;
+        synchronized (this) { Token = (String) tokenMap.get(mGid); }
         if (!TextUtils.isEmpty(Token)) {
             Integer expiration = JSON.parseObject(Token, CtCloundSysInfoRsp.DataDTO.TokenDTO.class).getExpiration();
             int tmpinterval = (int)(System.currentTimeMillis() / 1000);
@@ -46,7 +47,7 @@ public class CtCloudTokenManager {
                     jsonCallback.onResult(Token);
                 return;
             }else
-                tokenMap.remove(mGid);
+                synchronized (this) { tokenMap.remove(mGid); }
         }
 
         List<String> Gids = new ArrayList<>();
@@ -74,27 +75,30 @@ public class CtCloudTokenManager {
 
     private void parseToken(String mGid, String data, JsonCallback jsonCallback) {
                 CtCloundSysInfoRsp rsp = JSON.parseObject(data, CtCloundSysInfoRsp.class);
-                if(rsp == null)
+                if(rsp == null || rsp.getData() == null)
                 {
                     if(jsonCallback!= null)
                         jsonCallback.onError("parse fail");
                     return;
                 }
 
+                boolean found = false;
                 for(CtCloundSysInfoRsp.DataDTO datadto: rsp.getData())
                 {
                     if(datadto != null && !TextUtils.isEmpty(datadto.getDevno()))
                     {
                         if(mGid.equals(datadto.getDevno()))
                         {
+                            found = true;
                             String url = datadto.getToken().getEndPoint().replace("https://", "");
-                            String ip = (String) ipMap.get(url);
+                            String ip;
+                            synchronized (this) { ip = (String) ipMap.get(url); }
 
                             if(!TextUtils.isEmpty(ip))
                             {
                                 String Token = getToken(ip, datadto);
                                 jsonCallback.onResult(Token);
-                                tokenMap.put(mGid, Token);
+                                synchronized (this) { tokenMap.put(mGid, Token); }
                                 continue;
                             }
 
@@ -110,8 +114,10 @@ public class CtCloudTokenManager {
                                         {
                                             String Token = getToken(ip_devdiv, datadto);
                                             jsonCallback.onResult(Token);
-                                            tokenMap.put(mGid, Token);
-                                            ipMap.put(url, ip_devdiv);
+                                            synchronized (CtCloudTokenManager.this) {
+                                                tokenMap.put(mGid, Token);
+                                                ipMap.put(url, ip_devdiv);
+                                            }
                                         }
                                         else
                                         {
@@ -126,6 +132,8 @@ public class CtCloudTokenManager {
                         }
                     }
                 }
+                if(!found && jsonCallback != null)
+                    jsonCallback.onError("parse fail");
                     return;
         }
 
