@@ -84,17 +84,19 @@ public class CloudPlaybackWebFragment extends BaseFragment<FragmentCloudWebPlaye
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
                 //显示错误页面
-                mViewBinding.webView.setVisibility(View.GONE);
-                mViewBinding.tvLoadError.setVisibility(View.VISIBLE);
+                if (webResourceRequest.isForMainFrame()) {
+                    mViewBinding.webView.setVisibility(View.GONE);
+                    mViewBinding.tvLoadError.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 try {
-                    // Only these exact prefixes go to an external app. "tel:123" without slashes
-                    // stays in the WebView.
+                    // Only these prefixes go to an external app; other urls stay in the
+                    // WebView.
                     if (url != null && (url.startsWith("weixin://") || url.startsWith("alipays://") ||
-                            url.startsWith("mailto://") || url.startsWith("tel://"))) {
+                            url.startsWith("mailto:") || url.startsWith("tel:"))) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
