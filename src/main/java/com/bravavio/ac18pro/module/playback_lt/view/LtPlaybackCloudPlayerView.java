@@ -192,7 +192,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
             super.onPlayEnds(result);
             if (result == -7005) {
                 // 播放结束
-                showLoadingPlayer(false);
+                mLtHandler.post(() -> showLoadingPlayer(false));
                 final OnPlayEndListener listener = onPlayEndListener;
                 if (listener != null) {
                     showBarHandler.post(listener::onPlayEnd);
@@ -804,6 +804,13 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
             CtCloudTokenManager.getInstance().getCtInfoToken(commonDevice.getDeviceId(), new CtCloudTokenManager.JsonCallback() {
                 @Override
                 public void onError(String errorMsg) {
+                    mLtHandler.post(() -> {
+                        if (targetPlayer != mGlnkPlayer) {
+                            return;
+                        }
+                        showLoadingPlayer(false);
+                        Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
+                    });
                 }
 
                 @Override
@@ -854,13 +861,12 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                 if (CacheUtils.getBoolean("sp_key_is_show_full_screen_preview", true)) {
                     m.postScale((float) vw / width, (float) vh / height);
                 } else {
-                    // Fits to view width. The translate is posted before the scale, so the offset
-                    // is scaled too. For 1920x1080 into 1080x607 the scale is 0.5625 and the
-                    // offset is (607 - 607.5) / 2 = -0.25.
+                    // Fits to view width with a uniform scale, then centres vertically in view
+                    // pixels.
                     final float scaleValue = (float) vw / (1f * width);
+                    m.postScale(scaleValue, scaleValue);
                     float translateValue = (float) (vh - (height * scaleValue)) / 2f;
                     m.postTranslate(0, translateValue);
-                    m.postScale(scaleValue, vh / (1f * height));
                 }
             } else {
                 if (CacheUtils.getBoolean("sp_key_is_show_full_screen_preview", true)) {
@@ -1166,7 +1172,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
 
     /**
      * Clears deferred and watched seeks so no callback touches the released player. The player and
-     * render fields keep their references.
+     * render fields are cleared once released.
      */
     public void release() {
         mPendingSeekHandler.removeCallbacks(mApplyPendingSeekRunnable);
@@ -1178,7 +1184,11 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
             mGlnkAViewRender.setOnVideoSizeChangedListener(null);
             if (mGlnkPlayer != null) {
                 mGlnkPlayer.release();
+                mGlnkPlayer = null;
             }
+            mGlnkAViewRender.release();
+            mGlnkAViewRender = null;
+            mLtHandler.removeMessages(15);
         }
     }
 
