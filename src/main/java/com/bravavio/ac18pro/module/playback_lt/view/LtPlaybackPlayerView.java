@@ -414,9 +414,9 @@ public class LtPlaybackPlayerView extends RelativeLayout {
                     matrix.postScale((float) width / videoWidth, (float) height / videoHeight);
                 } else {
                     float scale = width / (videoWidth * 1.0f);
+                    matrix.postScale(scale, scale);
                     float tranY = (height - (scale * videoHeight)) / 2;
                     matrix.postTranslate(0, tranY);
-                    matrix.postScale(scale, height / (1.0f * videoHeight));
                 }
 
             } else {
@@ -774,11 +774,13 @@ public class LtPlaybackPlayerView extends RelativeLayout {
                         // mask is shown and the play response is still posted.
                         if (result >= 5) {
                             viewModel.videoAuthorState.postValue(5);
-                            showLoadingPlayer(false);
-                            tvVideoMask.setVisibility(VISIBLE);
-                            tvVideoMask.setText("当前同时播放人数已达上限请稍后重试。");
+                            mLtHandler.post(() -> {
+                                showLoadingPlayer(false);
+                                tvVideoMask.setVisibility(VISIBLE);
+                                tvVideoMask.setText("当前同时播放人数已达上限请稍后重试。");
+                            });
                         } else {
-                            tvVideoMask.setVisibility(GONE);
+                            mLtHandler.post(() -> tvVideoMask.setVisibility(GONE));
                         }
                         mLtHandler.sendMessage(message);
                     }
