@@ -490,7 +490,7 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
         // A start time of 0 means none was passed in, so playback begins at the first record's
         // begin time (seconds × 1000).
         long mPlayTime = mPlayStartTime == 0 ? recordList.get(0).getBeginTime() * 1000L : mPlayStartTime;
-        mViewBinding.scalableTimeBar.setCurrentTimeInMillisecond(mPlayStartTime + mPlayTime);
+        mViewBinding.scalableTimeBar.setCurrentTimeInMillisecond(mPlayTime);
         // The player's data source covers the whole day, and its bounds are given in whole
         // seconds.
         int beginTime = (int) (mStartTime / 1000);
@@ -571,6 +571,7 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
     }
 
     private boolean isPause;
+    private boolean isDragging;
 
     private void startTimerTask() {
         // Pending runs are removed first, so repeated calls never start a second loop.
@@ -581,9 +582,9 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
     private final Runnable timerRun = new Runnable() {
         @Override
         public void run() {
-            // While isPause is set (time bar being dragged, or paused by the button), the bar is
+            // While paused by the button or while the time bar is being dragged, the bar is
             // not moved, so a drag is not pulled back to the playing time.
-            if (!isPause) {
+            if (!isPause && !isDragging) {
                 LVPlayerState mStatePlayer = mPlayer.getPlayerState();
                 if (mStatePlayer == LVPlayerState.STATE_READY) {
                     Calendar calendar = Calendar.getInstance();
@@ -659,12 +660,11 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     LogUtils.dTag("xtm", "user seek timeBar:ACTION_DOWN");
-                    // isPause is shared with the pause button. Dragging suspends the timer's bar
-                    // updates.
-                    isPause = true;
+                    // Dragging suspends the timer's bar updates.
+                    isDragging = true;
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     LogUtils.dTag("xtm", "user seek timeBar:ACTION_UP");
-                    isPause = false;
+                    isDragging = false;
                 }
                 // Returning false lets the time bar still handle the drag itself.
                 return false;
@@ -1019,13 +1019,13 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
                     ",seek value:" + seekValue +
                     ",current time:" + DateTimeUtil.formatDateTime(currentTimeInMillisecond));
             // seekTo is used only while the player is ready. In any other state, the day's source
-            // is set again from offset 0 and started.
+            // is set again from the seek offset and started.
             if (mPlayer.getPlayerState() == LVPlayerState.STATE_READY) {
                 mPlayer.seekTo(seekValue);
             } else {
                 int beginTime = (int) (mStartTime / 1000);
                 int endTime = (int) (mEndTime / 1000);
-                mPlayer.setDataSourceByLocalRecordTime(mIotIdList.get(0), beginTime, endTime, 0, 99);
+                mPlayer.setDataSourceByLocalRecordTime(mIotIdList.get(0), beginTime, endTime, seekValue, 99);
                 mPlayer.start();
             }
         }
