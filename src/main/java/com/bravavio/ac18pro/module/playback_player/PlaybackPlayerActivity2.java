@@ -247,11 +247,10 @@ public class PlaybackPlayerActivity2 extends BaseActivity<ActivityPlaybackPlayer
     public void onBackPressed() {
         if (isFullScreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            // Leaving fullscreen also forwards back to the web fragment. The activity finishes
-            // only when not in fullscreen.
-            if (currentFragment instanceof CloudPlaybackWebFragment) {
-                ((CloudPlaybackWebFragment) currentFragment).onKeyBackPressed();
-            }
+            // In fullscreen, back only returns to portrait. Otherwise the web fragment handles
+            // back itself, and the activity finishes for other tabs.
+        } else if (currentFragment instanceof CloudPlaybackWebFragment) {
+            ((CloudPlaybackWebFragment) currentFragment).onKeyBackPressed();
         } else {
             finish();
         }
