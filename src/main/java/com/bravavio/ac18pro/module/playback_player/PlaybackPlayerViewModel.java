@@ -94,11 +94,16 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
 
         if (executorService != null) {
             executorService.shutdownNow();
+            isFinishQueryGlobal.set(true);
         }
         // A single thread makes pages run strictly one after another. Each page queues the next
         // from its callback.
         executorService = Executors.newSingleThreadExecutor();
         isFinishQueryGlobal = new AtomicBoolean(false);
+        recordList = new ArrayList<>();
+        final ExecutorService searchExecutor = executorService;
+        final AtomicBoolean searchFinished = isFinishQueryGlobal;
+        final List<PlayBackRecord.DataDTO.RecordListDTO> searchList = recordList;
         // Runs on its own thread because it blocks polling until every page has finished.
         new Thread() {
             @Override
@@ -107,32 +112,35 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
                 PlayBackRecord.DataDTO dataDTO  = null;
                 // Shared with the page callbacks, so it must be emptied before the first page is
                 // queued.
-                recordList.clear();
-                isFinishQueryGlobal.set(false);
-                realSearchRecord(iotId, panelDevice, beginTime, endTime);
+                searchList.clear();
+                searchFinished.set(false);
+                realSearchRecord(iotId, panelDevice, beginTime, endTime, searchExecutor, searchFinished, searchList);
                 // Wait until the paged device query has walked the whole range
-                while (!isFinishQueryGlobal.get()) {
+                while (!searchFinished.get()) {
                     SystemClock.sleep(50);
+                }
+                if (searchExecutor.isShutdown()) {
+                    return;
                 }
 
                  dataDTO = new PlayBackRecord.DataDTO();
                 // Pages are merged in arrival order, so the list is sorted ascending by begin time
                 // before it is posted.
-                Collections.sort(recordList, new Comparator<PlayBackRecord.DataDTO.RecordListDTO>() {
+                Collections.sort(searchList, new Comparator<PlayBackRecord.DataDTO.RecordListDTO>() {
                     // 升序比较器
                     public int compare(PlayBackRecord.DataDTO.RecordListDTO o1,PlayBackRecord.DataDTO.RecordListDTO o2) {
                         return o1.getBeginTime() - o2.getBeginTime();
                     }
                 });
-                dataDTO.setRecordList(recordList);
+                dataDTO.setRecordList(new ArrayList<>(searchList));
                 playBackRecord.setData(dataDTO);
                 // postValue is used because this thread is not the main thread. It is also posted
                 // after a failed page, carrying whatever was collected so far, which may be
                 // nothing.
                 getRecordListSuccess.postValue(playBackRecord);
 
-                if (executorService != null) {
-                    executorService.shutdownNow();
+                if (searchExecutor != null) {
+                    searchExecutor.shutdownNow();
                 }
 
             }
@@ -150,7 +158,18 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
      * sets isFinishQueryGlobal, and the searchRecord thread waits on it.
      */
     private void realSearchRecord(String iotId, PanelDevice panelDevice, long beginTime, long endTime) {
-        executorService.execute(new Runnable() {
+        realSearchRecord(iotId, panelDevice, beginTime, endTime, executorService, isFinishQueryGlobal, recordList);
+    }
+
+    private void realSearchRecord(String iotId, PanelDevice panelDevice, long beginTime, long endTime,
+                                  ExecutorService executor, AtomicBoolean finishQuery,
+                                  List<PlayBackRecord.DataDTO.RecordListDTO> records) {
+        // A replaced search has shut its executor down, so it ends here instead of queueing.
+        if (executor.isShutdown()) {
+            finishQuery.set(true);
+            return;
+        }
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 LogUtils.dTag("sam_sr", "Search record " + beginTime + "->" + endTime);
@@ -172,7 +191,7 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
                     isFinishQueryThis.set(true);
                     LogUtils.dTag(TAG, "QueryRecordList restult: " + isSuccess + ", data--> " + data);
                     if (!isSuccess) {
-                        isFinishQueryGlobal.set(true);
+                        finishQuery.set(true);
                         if (null != data) {
                             if (data instanceof AError) {
                                 AError aError = (AError) data;
@@ -188,33 +207,33 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
                             if (recordModel.getData() != null && recordModel.getData().getRecordList() != null) {
                                 List<PlayBackRecord.DataDTO.RecordListDTO> recordList = recordModel.getData().getRecordList();
                                 // A page with nothing new means the device has no more records
-                                HashSet<PlayBackRecord.DataDTO.RecordListDTO>hashSet = new HashSet<>(PlaybackPlayerViewModel.this.recordList);
+                                HashSet<PlayBackRecord.DataDTO.RecordListDTO>hashSet = new HashSet<>(records);
                                 // Duplicates are judged by the record type's equals and hashCode.
                                 // An empty page also ends here, because containsAll of an empty
                                 // list is true.
                                 if (hashSet.containsAll(recordList)){
-                                    isFinishQueryGlobal.set(true);
+                                    finishQuery.set(true);
                                     return;
                                 }
-                                PlaybackPlayerViewModel.this.recordList.addAll(recordList);
+                                records.addAll(recordList);
                                 // Record times are in seconds and are scaled to milliseconds. A
                                 // last end of 120 gives 120000, which stops a search whose endTime
                                 // is 100000.
                                 if (recordList.size() == 0 || recordList.get(recordList.size() - 1).getEndTime() * 1000L > endTime) {
-                                    isFinishQueryGlobal.set(true);
+                                    finishQuery.set(true);
                                     return;
                                 }
                                 // Continue from the end of the last record of this page
                                 long nextBeginTime = recordList.get(recordList.size() - 1).getEndTime() * 1000L;
                                 // This only queues the next page. It runs after the current task's
                                 // wait loop exits.
-                                realSearchRecord(iotId,panelDevice, nextBeginTime, endTime);
+                                realSearchRecord(iotId,panelDevice, nextBeginTime, endTime, executor, finishQuery, records);
 
                             } else {
-                                isFinishQueryGlobal.set(true);
+                                finishQuery.set(true);
                             }
                         }else {
-                            isFinishQueryGlobal.set(true);
+                            finishQuery.set(true);
                         }
 
                     }
