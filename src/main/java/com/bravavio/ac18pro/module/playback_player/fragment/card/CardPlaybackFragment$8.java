@@ -84,7 +84,7 @@ class CardPlaybackFragment$8 implements OnPermissionCallback {
                 //告知其他页面,截图成功
                 EventBusManager.postScreenshot(picFile);
             } else {
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.screenshot_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.screenshot_failed), Toast.LENGTH_SHORT).show();
             }
         } else {
             TipDialogs.showQuestionDialog((AppCompatActivity) fragment.getActivity(),
