@@ -289,11 +289,11 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
                 // The position is checked against the filtered list that was submitted to the
                 // adapter.
                 if (position < list.size()) {
-                    mDevice = list.get(position);
-                    if (!mDevice.isPlaybackSupport()) {
+                    if (!list.get(position).isPlaybackSupport()) {
                         ToastUtil.showShort(AppUtils.getApp().getString(R.string.no_permission));
                         return;
                     }
+                    mDevice = list.get(position);
                     StringBuilder sb = new StringBuilder();
                     mTitle = sb.append(mDevice.getNickName()).append("-CH").append(mDevice.getChannelNumber()).toString();
                     FragmentActivity activity = getActivity();
@@ -433,7 +433,10 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
         mDeviceTimeZone = resolveDeviceTimeZone(mDevice);
         simpleDateFormat = DeviceTimeZoneUtil.getDateFormat("HH:mm:ss", mDeviceTimeZone);
         simpleDateFormatChoiceDate = DeviceTimeZoneUtil.getDateFormat("yyyy/MM/dd", mDeviceTimeZone);
-        alarmMsgAdapter = new AlarmMsgAdapter();
+        if (alarmMsgAdapter == null) {
+            alarmMsgAdapter = new AlarmMsgAdapter();
+        }
+        alarmMsgAdapter.setData(new ArrayList<>());
         alarmMsgAdapter.setTimeZone(mDeviceTimeZone);
         mViewBinding.lvAlarmList.setAdapter(alarmMsgAdapter);
         mAlarmMsgFragmentViewModel = new ViewModelProvider(CardPlaybackFragment.this).get(AlarmMsgFragmentViewModel.class);
@@ -482,10 +485,14 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
 
     private void initPlayer() {
         initPortLayoutView();
+        boolean rebindListeners = cardPlayerView != null;
         if (cardPlayerView != null) {
             cardPlayerView.release();
         }
         cardPlayerView = new CardPlayerView(getActivity());
+        if (rebindListeners) {
+            bindPlayerViewListeners();
+        }
         mViewBinding.textureViewPlayer.removeAllViews();
         mViewBinding.textureViewPlayer.addView(cardPlayerView);
         cardPlayerView.setCurrentDevice(getActivity(), mDevice);
@@ -557,6 +564,9 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
     }
 
     private void initPanelDevice() {
+        if (panelDevice != null) {
+            panelDevice.uninit();
+        }
         panelDevice = new PanelDevice(mDevice.getIotId());
         panelDevice.init(getActivity().getApplicationContext(), (success, result) -> {
             if (!success) {
@@ -665,11 +675,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
                 cardPlayerView.getPlayer().mute(true);
             }
         });
-        cardPlayerView.setOnClickListener(view -> {
-            if (isFullScreen) {
-                showPtzView();
-            }
-        });
+        bindPlayerViewListeners();
 
         mViewBinding.tvRecordDateChoice.setOnClickListener(view -> {
             showRecordDateChoiceDialog();
@@ -788,6 +794,14 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
                 timeBarMoveByUser(milliSecond);
             }
 
+        });
+    }
+
+    private void bindPlayerViewListeners() {
+        cardPlayerView.setOnClickListener(view -> {
+            if (isFullScreen) {
+                showPtzView();
+            }
         });
         cardPlayerView.setShowToolBar(new CardPlayerView.IShowToolBar() {
             @Override
@@ -1163,6 +1177,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
         calendarDay.set(mPlayYear, mPlayMonth - 1, mPlayDay, 0, 0, 0);
         calendarDay.set(Calendar.MILLISECOND, 0);
         mCalenderSelect = calendarDay;
+        mPlayStartTime = 0;
         mStartTime = DateTimeUtil.getDateTimeMillisAt0Hour(mPlayYear, mPlayMonth, mPlayDay, mDeviceTimeZone);
         mEndTime = DateTimeUtil.getDateTimeMillisNext24Hour(mPlayYear, mPlayMonth, mPlayDay, mDeviceTimeZone);
 
