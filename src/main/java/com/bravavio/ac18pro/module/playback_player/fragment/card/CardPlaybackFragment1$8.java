@@ -55,7 +55,7 @@ class CardPlaybackFragment1$8 implements OnPermissionCallback {
                 EventBusManager.postScreenshot(nowPicFilePath);
                 return;
             } else {
-                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.screenshot_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.getString(R.string.screenshot_failed), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
