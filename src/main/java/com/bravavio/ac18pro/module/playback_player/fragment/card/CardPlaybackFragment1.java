@@ -360,12 +360,6 @@ public class CardPlaybackFragment1
             }
         });
 
-        cardPlayerView.setOnClickListener(v -> {
-            if (isFullScreen) {
-                showPtzView();
-            }
-        });
-
         mViewBinding.tvRecordDateChoice.setOnClickListener(v -> {
             showRecordDateChoiceDialog();
         });
@@ -494,24 +488,6 @@ public class CardPlaybackFragment1
                                 return false;
                             }
                         });
-            }
-        });
-
-        cardPlayerView.setShowToolBar(new CardPlayerView.IShowToolBar() {
-            @Override
-            public void showToolBar(boolean isShow) {
-                if (isFullScreen) {
-                    mViewBinding.llPtzRootView.setVisibility(isShow ? View.VISIBLE : View.GONE);
-                }
-            }
-
-            @Override
-            public void clickPlayButton(boolean isPause) {
-                isTimeBarPause = isPause;
-                if (!isPause) {
-                    //当点击了播放按钮
-                    cardPlayerView.setPauseByUser(false);
-                }
             }
         });
     }
@@ -695,7 +671,11 @@ public class CardPlaybackFragment1
         resetStaticData();
         simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         simpleDateFormatChoiceDate = new SimpleDateFormat("yyyy/MM/dd");
-        alarmMsgAdapter = new AlarmMsgAdapter();
+        if (alarmMsgAdapter == null) {
+            alarmMsgAdapter = new AlarmMsgAdapter();
+        } else {
+            alarmMsgAdapter.setData(new ArrayList<>());
+        }
         mViewBinding.lvAlarmList.setAdapter(alarmMsgAdapter);
 
         mAlarmMsgFragmentViewModel = new ViewModelProvider(this).get(AlarmMsgFragmentViewModel.class);
@@ -935,9 +915,39 @@ public class CardPlaybackFragment1
         mViewBinding.textureViewPlayer.removeAllViews();
         mViewBinding.textureViewPlayer.addView(cardPlayerView);
         cardPlayerView.setCurrentDevice(getActivity(), mDevice);
+        bindPlayerViewCallbacks();
+    }
+
+    private void bindPlayerViewCallbacks() {
+        cardPlayerView.setOnClickListener(v -> {
+            if (isFullScreen) {
+                showPtzView();
+            }
+        });
+
+        cardPlayerView.setShowToolBar(new CardPlayerView.IShowToolBar() {
+            @Override
+            public void showToolBar(boolean isShow) {
+                if (isFullScreen) {
+                    mViewBinding.llPtzRootView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+                }
+            }
+
+            @Override
+            public void clickPlayButton(boolean isPause) {
+                isTimeBarPause = isPause;
+                if (!isPause) {
+                    //当点击了播放按钮
+                    cardPlayerView.setPauseByUser(false);
+                }
+            }
+        });
     }
 
     private void initPanelDevice() {
+        if (panelDevice != null) {
+            panelDevice.uninit();
+        }
         panelDevice = new PanelDevice(mDevice.getIotId());
         panelDevice.init(getActivity().getApplicationContext(), (success, ext) -> {
             if (!success) {
@@ -1137,8 +1147,8 @@ public class CardPlaybackFragment1
         if (timestamp == 0) {
             timestamp = currentPlayRecordStarTime * 1000L;
         }
-        LogUtils.dTag("timeBar", "---playRecord----scalableTimeBar.setCurrentTimeInMillisecond:" + DateTimeUtil.formatDateTime(mPlayStartTime + timestamp));
-        mViewBinding.scalableTimeBar.setCursorTimeValue(mPlayStartTime + timestamp);
+        LogUtils.dTag("timeBar", "---playRecord----scalableTimeBar.setCurrentTimeInMillisecond:" + DateTimeUtil.formatDateTime(timestamp));
+        mViewBinding.scalableTimeBar.setCursorTimeValue(timestamp);
         //回放录像
         cardPlayerView.start(recordDataList, timestamp);
         startTimerTask();
