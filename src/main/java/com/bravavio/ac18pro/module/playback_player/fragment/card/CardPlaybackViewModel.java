@@ -294,10 +294,13 @@ public class CardPlaybackViewModel extends BaseViewModel {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            getAlarmEventStringListFailed.postValue(e.getLocalizedMessage());
                         }
 
                     }
 
+                } else {
+                    getAlarmEventStringListFailed.postValue("获取报警消息失败");
                 }
             }
         });
