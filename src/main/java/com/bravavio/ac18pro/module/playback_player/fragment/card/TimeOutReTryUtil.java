@@ -59,8 +59,8 @@ public class TimeOutReTryUtil {
 
 
     /**
-     * The counter lives on the instance and nothing here resets it, so retries used by earlier
-     * calls count against later ones.
+     * The counter lives on the instance and is reset when a call finishes, so each call starts
+     * with the full retry allowance.
      */
     public void invokeService(final String service, final IPanelCallback callback) {
         realGetProperties(service, new IPanelCallback() {
@@ -78,6 +78,7 @@ public class TimeOutReTryUtil {
                         if (aError.getCode() != 20056
                                 && aError.getCode() != 6205
                                 && aError.getCode() != 429) {
+                            mPanelDevInitCount = 0;
                             callback.onComplete(false, o);
                             return;
                         }
@@ -86,6 +87,7 @@ public class TimeOutReTryUtil {
                     // The check runs before the increment, so counts 0 through 5 each allow one
                     // more try: one attempt plus six retries, then the failure goes to the caller.
                     if (mPanelDevInitCount > INIT_COUNT_MAX) {
+                        mPanelDevInitCount = 0;
                         callback.onComplete(false, o);
                     } else {
                         mPanelDevInitCount++;
@@ -93,6 +95,7 @@ public class TimeOutReTryUtil {
                         invokeService(service, callback);
                     }
                 } else {
+                    mPanelDevInitCount = 0;
                     callback.onComplete(true, o);
                 }
             }
