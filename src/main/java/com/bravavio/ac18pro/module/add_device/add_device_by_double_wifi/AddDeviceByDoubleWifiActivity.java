@@ -368,6 +368,7 @@ public class AddDeviceByDoubleWifiActivity extends BaseActivity<ActivityAddDevic
             } else {
                 //显示WiFi名称
                 mViewBinding.etWifiSsid.setText(wifiSSID);
+                mViewBinding.tipConnectRoute.setVisibility(View.GONE);
             }
         } else {
             mViewBinding.tipConnectRoute.setText(R.string.connect_to_wifi_first);
