@@ -4437,6 +4437,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), ZOOM_IN, 1);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         mViewBinding.bottomLayoutPtz.ivZoomIn.setPressed(false);
                         if (mCommonDevice.getStatus() == 1)
@@ -4459,6 +4460,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), ZOOM_OUT, 1);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         mViewBinding.bottomLayoutPtz.ivZoomOut.setPressed(false);
                         if (mCommonDevice.getStatus() == 1)
@@ -4482,6 +4484,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), FOCUS_IN, 1);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
@@ -4502,6 +4505,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.ptzControlZoomAndFocus(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()), FOCUS_OUT, 1);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         if (mCommonDevice.getStatus() == 1)
                             livePlayerViewModel.stopPtz(mCommonDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId()));
