@@ -567,9 +567,13 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding, 
                 // none matches, a new mapping is appended. This changes the list handed over by
                 // the dialog before it is persisted.
                 boolean isFindDevice = false;
+                List<DeviceGroupInfo> movedInfos = new ArrayList<>();
+                List<String> oldGroups = new ArrayList<>();
                 for (int i = 0; i < deviceGroupInfos.size(); i++) {
                     DeviceGroupInfo deviceGroupInfo = deviceGroupInfos.get(i);
                     if (selectedDevice.getDeviceId().equals(deviceGroupInfo.getCloudID())) {
+                        movedInfos.add(deviceGroupInfo);
+                        oldGroups.add(deviceGroupInfo.getGroup());
                         deviceGroupInfo.setGroup(groupName);
                         isFindDevice = true;
                     }
@@ -587,6 +591,12 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding, 
                             Toast.makeText(getActivity(), "移动成功", Toast.LENGTH_SHORT).show();
                             // Code 63 is the same value posted after a group is deleted.
                             EventBusManager.devListFreshLiveData.postValue(63);
+                        } else {
+                            // The entries are shared with GroupDataUtil, so a failed move puts
+                            // their old group back.
+                            for (int i = movedInfos.size() - 1; i >= 0; i--) {
+                                movedInfos.get(i).setGroup(oldGroups.get(i));
+                            }
                         }
                     }
                 });
