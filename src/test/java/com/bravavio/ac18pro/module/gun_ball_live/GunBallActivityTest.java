@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -122,5 +123,29 @@ public class GunBallActivityTest {
         JSONObject head = JSON.parseObject(IoTCloud.get().call(IoTCloud.iotId(PK, "gunptz"), "/thing/service/invoke", read)).getJSONObject("data");
         assertEquals(5, head.getIntValue("Pan"));
         assertEquals(100, head.getIntValue("ActionType"));
+    }
+
+    /** Once up, the live view follows the phone's rotation; it does not turn itself to landscape. */
+    @Test
+    public void theScreenIsNotTurnedToLandscapeByItself() {
+        GunBallActivity live = openLive("gunball-rot@mail.example", "gunrot");
+        Journey.settle();
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+    }
+
+    /** Sweep from the PTZ panel's preset tab: the first tap starts it on the camera, the second stops it (113). */
+    @Test
+    public void theSecondSweepTapStopsTheSweep() {
+        GunBallActivity live = openLive("gunball-sweep@mail.example", "gunsweep", "ptz_control");
+        Journey.click(live, R.id.llCloud);
+        Journey.click(live, R.id.llShowPrePoint);
+        Journey.click(live, R.id.tvPointSweep);
+        Journey.settle();
+        Journey.click(live, R.id.tvSweepFinish);
+        Journey.click(live, R.id.tvPointSweep);
+        Journey.settle();
+        JSONObject read = new JSONObject(Map.of("identifier", "PTZActionControl", "args", Map.of()));
+        JSONObject head = JSON.parseObject(IoTCloud.get().call(IoTCloud.iotId(PK, "gunsweep"), "/thing/service/invoke", read)).getJSONObject("data");
+        assertEquals(113, head.getIntValue("ActionType"));
     }
 }
