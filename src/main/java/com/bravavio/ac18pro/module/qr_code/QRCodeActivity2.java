@@ -132,6 +132,12 @@ public class QRCodeActivity2 extends WeChatCameraScanActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void initCameraScan() {
         super.initCameraScan();
         //初始化解码配置
