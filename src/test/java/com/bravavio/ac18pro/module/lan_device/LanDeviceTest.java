@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.lan_device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,18 @@ public class LanDeviceTest {
     static String toast() {
         View v = ShadowToast.getLatestToast().getView();
         return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void backOnTheListTheCameraIsFoundAgainAndStaysSignedIn() throws Exception {
+        LanDeviceListActivity first = openList();
+        ActivityController<LanDeviceListActivity> list = Robolectric.buildActivity(LanDeviceListActivity.class, first.getIntent()).setup();
+        Journey.waitFor(() -> list(list.get()).getAdapter().getCount() > 0);
+        signIn(list.get(), "123456");
+        // the user leaves for another screen and comes back
+        list.pause().stop().restart().start().resume();
+        Journey.waitFor(() -> list(list.get()).getAdapter().getCount() > 0);
+        assertNotEquals(list.get().getString(R.string.lan_dev_notlogin), ((TextView) row(list.get()).findViewById(R.id.tv_lan_device_state)).getText().toString());
     }
 
     @Test
