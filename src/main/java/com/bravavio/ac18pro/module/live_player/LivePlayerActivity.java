@@ -4471,13 +4471,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 if (progress != cloudSpeedValue) {
                     if (panelDevice.isInit()) {
                         mViewModel.setCloudSpeed(panelDevice, mCurrentDevice.getIotId(), progress, (ok, obj) -> {
+                            if (ok) cloudSpeedValue = progress;
                             if (!ok) ToastUtil.showShort(getString(R.string.ptz_speed_set_failed));
                         });
                     } else {
                         ToastUtil.showShort(getString(R.string.ptz_speed_set_failed));
                     }
                 }
-                cloudSpeedValue = progress;
             }
         });
         mViewBinding.sbVoice.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
