@@ -2274,12 +2274,12 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             return;
         }
         // Status 3 turns sweep off. Any other status opens the sweep panel and turns sweep on.
-        // Status 2 also sends one extra open call first.
+        // Status 2 stops cruise first.
         if (mPtzStatus == 3) {
             openSweep(false);
         } else {
             if (mPtzStatus == 2) {
-                openSweep(true);
+                startAutoStart(false);
             }
             showSweepSet(true);
             openSweep(true);
