@@ -2593,7 +2593,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 ToastTools.showSuccessTips(LivePlayerActivity.this, getString(R.string.set_lenscover_success), 0);
             } else {
                 mCurrentDevice.setLensCover(0);
-                ToastTools.showSuccessTips(LivePlayerActivity.this, getString(R.string.set_lenscover_failed), 0);
+                ToastTools.showSuccessTips(LivePlayerActivity.this, getString(R.string.set_lenscover_success), 0);
             }
         }
     }
