@@ -160,12 +160,19 @@ public class MessagePushSetActivity extends BaseActivity<ActivityMsgPushSetBindi
 
     /**
      * Called once per list response, so it runs twice for a gun-ball device. One channel can show
-     * the "no push set" toast while the other adds rows. Rows are only appended and never cleared.
+     * the "no push set" toast while the other adds rows. A list fetched again after a failed switch
+     * replaces the rows of its iotId.
      */
     private void addNoticeSwitches(ArrayList<NoticeSetBean> noticeSetBeans) {
         if (noticeSetBeans == null || noticeSetBeans.size() == 0) {
             Toast.makeText(MessagePushSetActivity.this, getString(R.string.this_d_no_push_set), Toast.LENGTH_SHORT).show();
         } else {
+            for (int index = mViewBinding.noticeListContainer.getChildCount() - 1; index >= 0; index--) {
+                NoticeSetBean shown = (NoticeSetBean) mViewBinding.noticeListContainer.getChildAt(index).findViewById(R.id.sb_switch).getTag();
+                if (shown != null && shown.getIotId().equals(noticeSetBeans.get(0).getIotId())) {
+                    mViewBinding.noticeListContainer.removeViewAt(index);
+                }
+            }
             for (int index = 0; index < noticeSetBeans.size(); index++) {
                 NoticeSetBean bean = noticeSetBeans.get(index);
                 LayoutInflater inflater = LayoutInflater.from(MessagePushSetActivity.this);
@@ -228,8 +235,8 @@ public class MessagePushSetActivity extends BaseActivity<ActivityMsgPushSetBindi
 
     /**
      * Sends the new state for the channel the bean belongs to. In gun-ball mode, a bean whose
-     * iotId matches neither channel sends nothing. The switch is left as the user set it whatever
-     * the request returns.
+     * iotId matches neither channel sends nothing. When the request fails, the list is fetched
+     * again and its rows show the server's state.
      */
     private void onNoticeSwitchChanged(SwitchButton view, boolean isChecked) {
         NoticeSetBean bean = (NoticeSetBean) view.getTag();
