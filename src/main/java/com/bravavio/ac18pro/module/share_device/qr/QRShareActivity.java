@@ -101,18 +101,18 @@ public class QRShareActivity extends CaptureActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     try {
-                                        // Any decode exception is only printed, so an unreadable
-                                        // image gives the user no tip.
+                                        // A decode exception shows the same tip as an empty code.
                                         String msg = QRUtils.getInstance().decodeQRcode(file.getAbsolutePath());
                                         qrCodeContent(msg);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        qrCodeContent("");
                                     }
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    qrCodeContent("");
                                 }
                             }).launch();
                     break;
