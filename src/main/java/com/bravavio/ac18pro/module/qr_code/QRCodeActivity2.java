@@ -350,19 +350,20 @@ public class QRCodeActivity2 extends WeChatCameraScanActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                // A decode exception is only logged, so no toast appears and
-                                // scanning is not resumed.
+                                // A decode exception is handled as an empty code: the toast
+                                // shows and scanning resumes.
                                 try {
                                     String content = QRUtils.getInstance().decodeQRcode(file.getAbsolutePath());
                                     qrCodeContent(content);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    qrCodeContent("");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-
+                                qrCodeContent("");
                             }
                         })
                         .launch();
