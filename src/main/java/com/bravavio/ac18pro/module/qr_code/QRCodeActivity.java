@@ -167,18 +167,19 @@ public class QRCodeActivity extends CaptureActivity {
                             @Override
                             public void onSuccess(File file) {
                                 try {
-                                    // A decode failure is only logged and shows no toast. An empty
-                                    // result still reaches qrCodeContent and shows the error toast
-                                    // there.
+                                    // A decode failure, like an empty result, goes through
+                                    // qrCodeContent and shows the error toast there.
                                     String result = QRUtils.getInstance().decodeQRcode(file.getAbsolutePath());
                                     qrCodeContent(result);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    qrCodeContent("");
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                qrCodeContent("");
                             }
                         })
                         .launch();
