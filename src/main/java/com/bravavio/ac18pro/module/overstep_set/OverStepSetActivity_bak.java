@@ -39,6 +39,7 @@ import com.suke.widget.SwitchButton;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -759,7 +760,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
             String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1083, reqXml);
             LogUtils.dTag(TAG, "messages:" + messagesBody);
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes(), 1083,
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes(Charset.forName("gb2312")), 1083,
                     (success, result) -> {
                         onPlayHasSetAudioResult(success, result);
                     });
