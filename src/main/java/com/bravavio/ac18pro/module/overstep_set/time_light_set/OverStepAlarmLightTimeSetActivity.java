@@ -61,8 +61,7 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
         checkDeviceState();
 
         // Saved settings are only shown when status is 1 and the extra capabilities string is
-        // non-empty. Otherwise the radio buttons keep their layout state, and onPause still writes
-        // whichever button is checked back into alarm_led.
+        // non-empty. Otherwise no radio button is checked, and onPause keeps the stored alarm_led.
         if (mCommonDevice.getStatus() == 1&&!TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             loadConfigToUI(videoGate);
         }
@@ -456,8 +455,9 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
     @Override
     public void onPause() {
         super.onPause();
-        // If no button is checked, the mode falls back to 0, the same value as rbNoDay.
-        int alarmLevel = 0;
+        // If no button is checked, for example when the config was never loaded, the stored mode
+        // is kept.
+        int alarmLevel = videoGate.alarmAction.alarm_led;
         if (mViewBinding.rbNoDay.isChecked()) {
             alarmLevel = 0;
         } else if (mViewBinding.rbAllDay.isChecked()) {
