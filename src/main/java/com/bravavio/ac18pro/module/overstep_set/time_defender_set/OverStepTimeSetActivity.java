@@ -64,8 +64,7 @@ public class OverStepTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         videoGate = OverStepSetActivity2.videoGate;
         mCommonDevice= (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title=getIntent().getStringExtra(intent_key_title);
-        // Appending "" turns a missing title into the text "null" instead of passing null.
-        mViewBinding.toolbar.toolbarTitle.setText(title+"");
+        mViewBinding.toolbar.toolbarTitle.setText(title == null ? "" : title);
 
         checkDeviceState();
 
