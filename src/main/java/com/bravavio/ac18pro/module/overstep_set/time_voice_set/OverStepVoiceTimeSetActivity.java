@@ -51,7 +51,7 @@ public class OverStepVoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlar
         videoGate = OverStepSetActivity2.videoGate;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
-        mViewBinding.toolbar.toolbarTitle.setText("" + title);
+        mViewBinding.toolbar.toolbarTitle.setText(title == null ? "" : title);
         checkDeviceState();
         // Saved settings are only shown when the device status is 1 and it reports extra
         // capabilities. Otherwise no radio button starts checked.
