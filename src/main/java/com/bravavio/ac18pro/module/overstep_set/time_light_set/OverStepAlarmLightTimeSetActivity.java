@@ -33,8 +33,7 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
 
     /**
      * The device is read back with getSerializableExtra, so it arrives as a deserialized copy and
-     * changes to it here do not reach the caller. A null title shows as the text "null" because of
-     * the concatenation in initData.
+     * changes to it here do not reach the caller.
      */
     public static void startActivity(Context activity, CommonDevice commonDevice, String title) {
         Intent intent = new Intent(activity, OverStepAlarmLightTimeSetActivity.class);
@@ -57,7 +56,7 @@ public class OverStepAlarmLightTimeSetActivity extends BaseActivity<ActivityLigh
         videoGate = OverStepSetActivity2.videoGate;
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         String title = getIntent().getStringExtra(intent_key_title);
-        mViewBinding.toolbar.toolbarTitle.setText(title+"");
+        mViewBinding.toolbar.toolbarTitle.setText(title == null ? "" : title);
         checkDeviceState();
 
         // Saved settings are only shown when status is 1 and the extra capabilities string is
