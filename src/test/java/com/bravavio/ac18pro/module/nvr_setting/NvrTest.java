@@ -91,11 +91,16 @@ public class NvrTest {
      * person detection, listed with its channels; its settings hub opened from the device list.
      */
     private static NvrSettingActivity aliNvr(String account, String name) throws Exception {
+        return aliNvr(account, name, "VideoPD", "VideoPD");
+    }
+
+    /** As above, the cameras reporting these abilities (motion detection only is "md_18x22"). */
+    private static NvrSettingActivity aliNvr(String account, String name, String... cameras) throws Exception {
         Settings.signedIn(account);
         Journey.bindAliCamera(name);
         String nvr = IoTCloud.iotId("pk", name);
         report(nvr, "ExtraCapabilities", "VideoPD");
-        for (int i = 1; i <= 2; i++) report(IoTCloud.get().addSubDevice(nvr, "cam", name + "-" + i), "ExtraCapabilities", "VideoPD");
+        for (int i = 1; i <= 2; i++) report(IoTCloud.get().addSubDevice(nvr, "cam", name + "-" + i), "ExtraCapabilities", cameras[i - 1]);
         CommonDevice device = Settings.listed(name);
         Journey.waitFor(() -> device.getChannelCount() == 2 && device.getChannelList().get(1).getStatus() == 1);
         NvrSettingActivity.startActivity(Settings.home, device);
@@ -169,6 +174,21 @@ public class NvrTest {
         Journey.click(safe, R.id.btn_cancel);
         Journey.waitFor(() -> safe.getString(R.string.removal_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals("[0,0]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(nvr, "AlarmFreq.value"), "$.frequency")));
+    }
+
+    @Test
+    public void armingAMotionOnlyChannelWithAPersonChannelFinishes() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr7@mail.example", "gate7", "md_18x22", "VideoPD");
+        Journey.click(hub, R.id.llSafeSet);
+        NvrSafeSetActivity safe = Journey.open(hub, NvrSafeSetActivity.class);
+        LinearLayout rows = safe.findViewById(R.id.root_container);
+        Journey.waitFor(() -> safe.findViewById(R.id.main_toolbar_iv_right).isEnabled());
+
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        Journey.click(safe, R.id.btn_ok);
+        Journey.waitFor(() -> safe.getString(R.string.deploy_success).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("[300,300]", JSON.toJSONString(com.alibaba.fastjson.JSONPath.eval(property(IoTCloud.iotId("pk", "gate7"), "AlarmFreq.value"), "$.frequency")));
     }
 
     @Test
