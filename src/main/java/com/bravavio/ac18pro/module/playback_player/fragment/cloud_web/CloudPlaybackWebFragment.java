@@ -58,8 +58,10 @@ public class CloudPlaybackWebFragment extends BaseFragment<FragmentCloudWebPlaye
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mViewBinding.webView.setVisibility(View.GONE);
-                mViewBinding.tvLoadError.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    mViewBinding.webView.setVisibility(View.GONE);
+                    mViewBinding.tvLoadError.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
@@ -68,7 +70,7 @@ public class CloudPlaybackWebFragment extends BaseFragment<FragmentCloudWebPlaye
                 try {
                     // These schemes are handed to another app through ACTION_VIEW, and returning
                     // true keeps the WebView from loading them itself.
-                    if (url != null && (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://"))) {
+                    if (url != null && (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:"))) {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
