@@ -839,11 +839,11 @@ public class CardPlaybackFragment1
             deviceBaseQuickAdapter.setOnItemClickListener((adapter, view, position) -> {
                 mViewBinding.rvNvrChannelList.setVisibility(View.GONE);
                 if (position < covert.size()) {
-                    mDevice = covert.get(position);
-                    if (!mDevice.isPlaybackSupport()) {
+                    if (!covert.get(position).isPlaybackSupport()) {
                         ToastUtil.showShort(AppUtils.getApp().getString(R.string.no_permission));
                         return;
                     }
+                    mDevice = covert.get(position);
                     mTitle = mDevice.getNickName() + "-CH" + mDevice.getChannelNumber();
                     FragmentActivity activity = getActivity();
                     if (activity instanceof PlaybackPlayerActivity2) {
