@@ -1514,6 +1514,7 @@ public class CardPlaybackFragment1
     private void showSelectDayRecord(Calendar calendar) {
         com.blankj.utilcode.util.LogUtils.dTag(TAG, "showSelectDayRecord:" + DateTimeUtil.formatDateTime(calendar.getTimeInMillis()));
         mCalenderSelect = calendar;
+        mPlayStartTime = 0;
         mPlayYear = mCalenderSelect.get(Calendar.YEAR);
         mPlayMonth = mCalenderSelect.get(Calendar.MONTH) + 1;
         mPlayDay = mCalenderSelect.get(Calendar.DAY_OF_MONTH);
