@@ -9,8 +9,8 @@ import com.framework.common_lib.util.LogUtils;
 
 /**
  * Wraps a PanelDevice so each service call first makes sure the device is initialised, and repeats
- * failed calls for a few error codes. The retry counter belongs to the instance, so retries used
- * by earlier calls reduce those left for later ones.
+ * failed calls for a few error codes. The retry counter belongs to the instance and is reset
+ * when a call finishes, so each call starts with the full retry allowance.
  */
 public class TimeOutReTryUtil {
     public static final String TAG = TimeOutReTryUtil.class.getSimpleName();
@@ -61,6 +61,7 @@ public class TimeOutReTryUtil {
                     // Only these error codes are retried; any other error is reported right away
                     if (!(error.getCode() == 20056 || error.getCode() == 6205)
                             && error.getCode() != 429) {
+                        mPanelDevInitCount = 0;
                         callback.onComplete(s, o);
                         return;
                     }
@@ -68,6 +69,7 @@ public class TimeOutReTryUtil {
                 // Checked before the increment, so the count runs 0 to 6: up to 6 retries, 7
                 // attempts in all.
                 if (mPanelDevInitCount > INIT_COUNT_MAX) {
+                    mPanelDevInitCount = 0;
                     callback.onComplete(s, o);
                     return;
                 }
@@ -76,6 +78,7 @@ public class TimeOutReTryUtil {
                 // Each retry runs the init check again.
                 invokeService(identifier, callback);
             } else {
+                mPanelDevInitCount = 0;
                 callback.onComplete(s, o);
             }
         });
