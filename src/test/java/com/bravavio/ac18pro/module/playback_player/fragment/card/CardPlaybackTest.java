@@ -278,4 +278,34 @@ public class CardPlaybackTest {
         assertEquals(1, clips.length);
         assertTrue(clips[0].endsWith(".mp4"));
     }
+
+    @Test
+    public void anotherDayPlaysThatDayNotTheOpeningTime() {
+        Journey.signUp("sd3@x.example");
+        Journey.bindAliCamera("sdcam3");
+        HomeActivity home = Journey.home();
+        Journey.waitFor(() -> GlobalVariable.sAllDevices.size() > 0);
+        // Opened at yesterday 10:05, as an alarm message opens it.
+        Calendar start = yesterday();
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 5);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        CommonDevice device = GlobalVariable.sAllDevices.get(0);
+        PlaybackPlayerActivity2.startActivity(home, device.getNickName(), device, start.getTimeInMillis());
+        PlaybackPlayerActivity2 screen = Journey.open(home, PlaybackPlayerActivity2.class);
+        CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
+        Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
+        assertEquals(start.getTimeInMillis(), card.cardPlayerView.getCurrentPositionTimestamp(), 3000d);
+
+        // The day before plays from within that day.
+        Journey.click(screen, R.id.ivLastDay);
+        Calendar day = yesterday();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        Journey.waitFor(() -> {
+            long at = card.cardPlayerView.getCurrentPositionTimestamp();
+            return at >= midnight && at < midnight + 24 * 3600 * 1000L;
+        });
+    }
 }
