@@ -63,6 +63,7 @@ import java.io.FileInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -818,7 +819,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1083, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
         if (mCommonDevice.getPlatform() == 0) {
-            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1083, CustomAlarmVoiceActivity::onPlayHasSetAudioAck);
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), 1083, CustomAlarmVoiceActivity::onPlayHasSetAudioAck);
         } else {
             LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
         }
