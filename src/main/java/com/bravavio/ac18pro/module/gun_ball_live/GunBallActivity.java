@@ -11,6 +11,7 @@ import com.bravavio.ac18pro.module.live_player.LivePlayerViewModel;
 import com.bravavio.ac18pro.module.live_player.adapter.PrePointSetAdapter;
 import com.bravavio.ac18pro.module.live_player.bean.PrePointBean;
 import com.bravavio.ac18pro.module.live_player_lt.adapter.BannerViewAdapter;
+import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
 import com.bravavio.ac18pro.util.keeptime.TimerUtil;
 import com.bravavio.ac18pro.util.protocol.bean.LightConfigResponse;
@@ -500,16 +501,15 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                     // 版本需落在配置的 [min, max] 区间内，缺失的一端不作限制
                     boolean inRange;
                     if (hasMin && hasMax) {
-                        // Versions compare as text, character by character, ignoring case, not as
-                        // numbers.
-                        inRange = ipcVersion.compareToIgnoreCase(minVersion) >= 0
-                                && ipcVersion.compareToIgnoreCase(maxVersion) <= 0;
+                        // Versions compare part by part as numbers, so "1.10" is above "1.9".
+                        inRange = LiveLtAliActivity.compareVersions(ipcVersion, minVersion) >= 0
+                                && LiveLtAliActivity.compareVersions(ipcVersion, maxVersion) <= 0;
                     } else if (!hasMin && hasMax) {
-                        inRange = ipcVersion.compareToIgnoreCase(maxVersion) <= 0;
+                        inRange = LiveLtAliActivity.compareVersions(ipcVersion, maxVersion) <= 0;
                     } else {
                         // Covers min-only and no bounds at all; with neither bound, every version
                         // of a matching model is in range.
-                        inRange = !hasMin || ipcVersion.compareToIgnoreCase(minVersion) >= 0;
+                        inRange = !hasMin || LiveLtAliActivity.compareVersions(ipcVersion, minVersion) >= 0;
                     }
                     // Any matching entry sets the flag, and no later entry clears it.
                     if (inRange) {

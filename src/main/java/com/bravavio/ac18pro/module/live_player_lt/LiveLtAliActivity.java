@@ -626,7 +626,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * Compares two versions part by part, each run of digits as a number, so "1.10.0" is above
      * "1.9.0".
      */
-    private static int compareVersions(String a, String b) {
+    public static int compareVersions(String a, String b) {
         String[] pa = a.split("\\D+");
         String[] pb = b.split("\\D+");
         int n = Math.max(pa.length, pb.length);
