@@ -208,14 +208,12 @@ public class PlaybackPlayerLtActivity2 extends BaseActivity<ActivityPlaybackPlay
 
     @Override
     public void onBackPressed() {
-        // In full screen, back only returns to portrait and never finishes; the web fragment also
-        // gets the back key.
+        // In full screen, back only returns to portrait and never finishes; otherwise the web
+        // fragment handles back itself, and the activity finishes for other tabs.
         if (isFullScreen) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            Fragment fragment = currentFragment;
-            if (fragment instanceof CloudPlaybackWebFragment) {
-                ((CloudPlaybackWebFragment) fragment).onKeyBackPressed();
-            }
+        } else if (currentFragment instanceof CloudPlaybackWebFragment) {
+            ((CloudPlaybackWebFragment) currentFragment).onKeyBackPressed();
         } else {
             finish();
         }
