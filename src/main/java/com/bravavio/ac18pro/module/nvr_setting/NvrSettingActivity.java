@@ -269,7 +269,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
 
     private void reNameDeviceName(CommonDevice commonDevice) {
         InputDialog inputDialog = InputDialog.show(this, "", getString(R.string.tip_input_device_name), getString(R.string.ok), getString(R.string.cancel));
-        inputDialog.setInputText("" + commonDevice.getNickName());
+        inputDialog.setInputText(commonDevice.getNickName() == null ? "" : commonDevice.getNickName());
         inputDialog.setOnOkButtonClickListener((dialog, v, inputStr) -> {
             return onRenameInputConfirmed(commonDevice, dialog, v, inputStr);
         });
