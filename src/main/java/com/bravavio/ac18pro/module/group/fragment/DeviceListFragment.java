@@ -641,7 +641,7 @@ public class DeviceListFragment extends BaseFragment<FragmentDeviceListBinding, 
      */
     private void reNameDeviceName(CommonDevice commonDevice) {
         InputDialog inputDialog = InputDialog.show((AppCompatActivity) getActivity(), getString(R.string.friendly_tips), getString(R.string.tip_input_device_name), getString(R.string.ok), getString(R.string.cancel));
-        inputDialog.setInputText("" + commonDevice.getNickName());
+        inputDialog.setInputText(commonDevice.getNickName() == null ? "" : commonDevice.getNickName());
         inputDialog.setOnOkButtonClickListener(new OnInputDialogButtonClickListener() {
             @Override
             public boolean onClick(BaseDialog baseDialog, View view, String newNickName) {
