@@ -761,7 +761,7 @@ public class AlarmMsgViewModel extends BaseViewModel {
                             ExtParamBean extParamBean = new Gson().fromJson(dataDTO.getExtData().getExtParam(), ExtParamBean.class);
                             String eventId = extParamBean.getEventId();
                             ids.add(eventId);
-                            queryDeviceAlarmPicture(iotId, ids, alarmRspData);
+                            queryDeviceAlarmPicture(iotId, new ArrayList<>(Collections.singletonList(eventId)), alarmRspData);
                         }
                     }
                 }
