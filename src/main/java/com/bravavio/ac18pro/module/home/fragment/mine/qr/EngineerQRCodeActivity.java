@@ -354,14 +354,14 @@ public class EngineerQRCodeActivity extends WeChatCameraScanActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                // The compressed copy is decoded. Decode exceptions are only
-                                // logged, while an empty result goes through qrCodeContent and
-                                // shows the error toast.
+                                // The compressed copy is decoded. A decode exception shows the
+                                // error toast, as an empty result does through qrCodeContent.
                                 try {
                                     String qrCodeContent = QRUtils.getInstance().decodeQRcode(file.getAbsolutePath());
                                     qrCodeContent(qrCodeContent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    ToastTools.showWarningTips(EngineerQRCodeActivity.this, getString(R.string.qr_code_error), 0);
                                 }
                             }
 
