@@ -661,7 +661,10 @@ public class LtPlaybackPlayerView extends RelativeLayout {
                 layoutParams.height = screenHeight;
                 aView.setLayoutParams(layoutParams);
             }
-            this.initMatrix(mGlnkAViewRender, aView);
+            // While the frame size is still unknown (-1), the video-size message applies it.
+            if (mGlnkAViewRender.getVideoWidth() != -1 && mGlnkAViewRender.getVideoHeigth() != -1) {
+                this.initMatrix(mGlnkAViewRender, aView);
+            }
         }
     }
 
