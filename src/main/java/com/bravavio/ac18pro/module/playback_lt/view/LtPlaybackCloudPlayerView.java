@@ -677,7 +677,10 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                 vl.height = (int) (vl.width * 9.0f / 16);
                 aView.setLayoutParams(vl);
             }
-            initMatrix(mGlnkAViewRender, aView);
+            // While the frame size is still unknown (-1), the video-size message applies it.
+            if (mGlnkAViewRender.getVideoWidth() != -1 && mGlnkAViewRender.getVideoHeigth() != -1) {
+                initMatrix(mGlnkAViewRender, aView);
+            }
         }
     }
 
@@ -694,7 +697,10 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                 vl.height = (int) (vl.width * 9.0f / 16);
                 aView.setLayoutParams(vl);
             }
-            initMatrix(mGlnkAViewRender, aView);
+            // While the frame size is still unknown (-1), the video-size message applies it.
+            if (mGlnkAViewRender.getVideoWidth() != -1 && mGlnkAViewRender.getVideoHeigth() != -1) {
+                initMatrix(mGlnkAViewRender, aView);
+            }
         }
     }
 
