@@ -708,13 +708,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
             }
 
             if (play_chn.mRecHandle != 0) {
-                Emp4Muxer.Emp4MuxerClose(play_chn.mRecHandle);
-                play_chn.mRecHandle = 0;
-                RecordIndicator0.Hide();
-                if (mRecordTimeCheckThread != null) {
-                    mRecordTimeCheckThread.interrupt();
-                    mRecordTimeCheckThread = null;
-                }
+                closeRecording(play_chn);
                 // A recording shorter than 5000 ms is still kept. The user only gets a toast about
                 // it.
                 if ((System.currentTimeMillis() - play_chn.mStartRecTime) < 5 * 1000) {
@@ -732,19 +726,26 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
         } catch (Exception e) {
             e.printStackTrace();
             if (play_chn.mRecHandle != 0) {
-                Emp4Muxer.Emp4MuxerClose(play_chn.mRecHandle);
-                play_chn.mRecHandle = 0;
-                RecordIndicator0.Hide();
-                if (mRecordTimeCheckThread != null) {
-                    mRecordTimeCheckThread.interrupt();
-                    mRecordTimeCheckThread = null;
-                }
+                closeRecording(play_chn);
             }
             if (play_chn.mWaitStreamTask != null) {
                 play_chn.mWaitStreamTask.cancel(true);
             }
             play_chn.mWaitStreamTask = null;
             play_chn.reset();
+        }
+    }
+
+    /**
+     * Closes the channel's clip, hides the record indicator and stops the clip's time-limit thread.
+     */
+    private void closeRecording(PlayChannel chn) {
+        Emp4Muxer.Emp4MuxerClose(chn.mRecHandle);
+        chn.mRecHandle = 0;
+        RecordIndicator0.Hide();
+        if (mRecordTimeCheckThread != null) {
+            mRecordTimeCheckThread.interrupt();
+            mRecordTimeCheckThread = null;
         }
     }
 
@@ -796,13 +797,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
             break;
             case R.id.id_portrait_ctrl_btn1: {
                 if (mPlayChn.mRecHandle != 0) {
-                    RecordIndicator0.Hide();
-                    Emp4Muxer.Emp4MuxerClose(mPlayChn.mRecHandle);
-                    mPlayChn.mRecHandle = 0;
-                    if (mRecordTimeCheckThread != null) {
-                        mRecordTimeCheckThread.interrupt();
-                        mRecordTimeCheckThread = null;
-                    }
+                    closeRecording(mPlayChn);
                     if ((System.currentTimeMillis() - mPlayChn.mStartRecTime) < 5 * 1000) {
                         ToastUtils.showShort(R.string.record_duration_too_short);
                     }
@@ -1399,13 +1394,7 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
             // in time. This also happens when the seek itself is rejected below.
             moveCurrentTime = currentPosTimestamp;
             if (0 != mPlayChn.mRecHandle) {
-                Emp4Muxer.Emp4MuxerClose(mPlayChn.mRecHandle);
-                mPlayChn.mRecHandle = 0;
-                RecordIndicator0.Hide();
-                if (mRecordTimeCheckThread != null) {
-                    mRecordTimeCheckThread.interrupt();
-                    mRecordTimeCheckThread = null;
-                }
+                closeRecording(mPlayChn);
                 updateCtrlBtnState();
             }
             if (mPlayChn.isAudioPlay) {
