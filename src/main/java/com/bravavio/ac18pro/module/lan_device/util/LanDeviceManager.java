@@ -307,14 +307,7 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
                 Emp4Muxer.Emp4MuxerWriteAudio(channel.mRecHandle, bytes, length, System.currentTimeMillis());
             }
         } else if (streamType == 2) {
-            if (channel.mDecodeChn >= 0) {
-                SJPlayController.getInstance().DestroyPlayChn(channel.mDecodeChn);
-                channel.mDecodeChn = -1;
-            }
-            if (channel.mAudioDecodeChn >= 0) {
-                SJPlayController.getInstance().DestroyPlayChn(channel.mAudioDecodeChn);
-                channel.mAudioDecodeChn = -1;
-            }
+            destroyDecoders(channel);
             ByteBuffer buffer = ByteBuffer.allocate(length);
             buffer.order(ByteOrder.nativeOrder());
             buffer.put(bytes, 0, length);
@@ -588,20 +581,26 @@ public class LanDeviceManager implements FunclibAgent.IDirectConnectCB {
         }
     }
 
+    /**
+     * Destroys the channel's video and audio decoders, if made, and marks them as not made (-1).
+     */
+    private static void destroyDecoders(LanPlayChannel channel) {
+        if (channel.mDecodeChn >= 0) {
+            SJPlayController.getInstance().DestroyPlayChn(channel.mDecodeChn);
+            channel.mDecodeChn = -1;
+        }
+        if (channel.mAudioDecodeChn >= 0) {
+            SJPlayController.getInstance().DestroyPlayChn(channel.mAudioDecodeChn);
+            channel.mAudioDecodeChn = -1;
+        }
+    }
+
     public int stopPlay(LanPlayChannel playChannel) {
         // A zero handle means the stream is already stopped, so repeat calls do nothing.
         if (playChannel.lanRealDataHandle != 0) {
             funclibAgent.StopRealPlay(playChannel.lanRealDataHandle);
 
-            if (playChannel.mDecodeChn >= 0) {
-                SJPlayController.getInstance().DestroyPlayChn(playChannel.mDecodeChn);
-                playChannel.mDecodeChn = -1;
-            }
-
-            if (playChannel.mAudioDecodeChn >= 0) {
-                SJPlayController.getInstance().DestroyPlayChn(playChannel.mAudioDecodeChn);
-                playChannel.mAudioDecodeChn = -1;
-            }
+            destroyDecoders(playChannel);
 
             if (playChannel.mAudioEncChn >= 0) {
                 SJPlayController.destroyAudioEncChn(playChannel.mAudioEncChn);
