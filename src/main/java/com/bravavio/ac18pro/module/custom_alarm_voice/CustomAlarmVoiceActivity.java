@@ -826,14 +826,12 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
     }
 
     private void startUploadMp3FileBody(File mp3File) {
-        BufferedInputStream bis = null;
-        try {
-            File mp3 = new File(mp3File.getAbsolutePath());
+        File mp3 = new File(mp3File.getAbsolutePath());
+        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(mp3))) {
             long totalFileLength = mp3.length();
             long mCurrentPartIndex = 0;
 
             int bufLen = 4 * 1024;
-            bis = new BufferedInputStream(new FileInputStream(mp3));
             byte[] buf = new byte[bufLen];
             int readLen;
             byte[] sendData;
@@ -909,14 +907,6 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                 hideProgressDialog();
                 Toast.makeText(CustomAlarmVoiceActivity.this, R.string.tip_upload_fail, Toast.LENGTH_SHORT).show();
             });
-        } finally {
-            if (bis != null) {
-                try {
-                    bis.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
