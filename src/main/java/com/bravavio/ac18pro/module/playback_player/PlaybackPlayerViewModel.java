@@ -154,13 +154,9 @@ public class PlaybackPlayerViewModel extends BaseViewModel {
 
 
     /**
-     * Queues one device query for the range beginTime to endTime. Every path that ends the search
-     * sets isFinishQueryGlobal, and the searchRecord thread waits on it.
+     * Queues one device query for the range beginTime to endTime on the search's own executor.
+     * Every path that ends the search sets its finishQuery, and the searchRecord thread waits on it.
      */
-    private void realSearchRecord(String iotId, PanelDevice panelDevice, long beginTime, long endTime) {
-        realSearchRecord(iotId, panelDevice, beginTime, endTime, executorService, isFinishQueryGlobal, recordList);
-    }
-
     private void realSearchRecord(String iotId, PanelDevice panelDevice, long beginTime, long endTime,
                                   ExecutorService executor, AtomicBoolean finishQuery,
                                   List<PlayBackRecord.DataDTO.RecordListDTO> records) {
