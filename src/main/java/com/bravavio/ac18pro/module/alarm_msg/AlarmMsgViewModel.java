@@ -736,7 +736,6 @@ public class AlarmMsgViewModel extends BaseViewModel {
             getAlarmEventListSuccess.postValue(alarmFinRspData);
         } else {
             List<AlarmRspData.DataDTO> dataList = alarmRspData.getData();
-            ArrayList<String> ids = new ArrayList<>();
             for (int i = 0; i < dataList.size(); i++) {
                 AlarmRspData.DataDTO dataDTO = dataList.get(i);
                 String iotId = dataDTO.getIotId();
@@ -760,7 +759,6 @@ public class AlarmMsgViewModel extends BaseViewModel {
                         if (!TextUtils.isEmpty(dataDTO.getExtData().getExtParam())) {
                             ExtParamBean extParamBean = new Gson().fromJson(dataDTO.getExtData().getExtParam(), ExtParamBean.class);
                             String eventId = extParamBean.getEventId();
-                            ids.add(eventId);
                             queryDeviceAlarmPicture(iotId, new ArrayList<>(Collections.singletonList(eventId)), alarmRspData);
                         }
                     }

@@ -131,7 +131,6 @@ public class AlarmMsgViewModel extends BaseViewModel {
                         // empty response.
                         if (alarmRspData.getData() != null) {
                             List<AlarmRspData.DataDTO> datadto = alarmRspData.getData();
-                            ArrayList<String> list = new ArrayList<>();// 拿eventId用来查出报警消息图片
                             for (int i = 0; i < datadto.size(); i++) {
                                 AlarmRspData.DataDTO valueData = datadto.get(i);
                                 String iotId = valueData.getIotId();
@@ -148,7 +147,6 @@ public class AlarmMsgViewModel extends BaseViewModel {
                                 if (!commonDeviceByIotId.isNVR() || commonDeviceByIotId.isGunBallSubDevice()) {
                                     if (valueData.getExtData() != null && !TextUtils.isEmpty(valueData.getExtData().getExtParam())) {
                                         ExtParamBean extParamBean = new Gson().fromJson(valueData.getExtData().getExtParam(), ExtParamBean.class);
-                                        list.add(extParamBean.getEventId());
                                         queryDeviceAlarmPicture(iotId, new ArrayList<>(Collections.singletonList(extParamBean.getEventId())), alarmRspData); // 查出报警消息图片
                                     }
                                 }
