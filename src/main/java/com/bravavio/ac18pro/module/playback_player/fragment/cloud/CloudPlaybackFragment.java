@@ -674,7 +674,7 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
                         // Only the first selected date is used. A day with no marked recordings
                         // still loads, and a toast says there is no video.
                         if (selectedDates.size() > 0) {
-                            if (mConnectedDays != null) {
+                            {
                                 Calendar day = selectedDates.get(0);
                                 boolean haRecord = false;
                                 if (mConnectedDays != null) {
@@ -888,9 +888,9 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
             drawTimeBarSegment(recordList);
             LogUtils.dTag(TAG, "playRecord mPlayStartTime==" + mPlayStartTime);
 
-            // When no start time was passed, playback starts at the first record's begin time,
-            // converted from seconds to milliseconds.
-            long playStartTime = mPlayStartTime != 0 ? mPlayStartTime : recordList.get(0).getBeginTime() * 1000L;
+            // When no start time was passed, or it lies after the selected day, playback starts at
+            // the first record's begin time, converted from seconds to milliseconds.
+            long playStartTime = mPlayStartTime != 0 && mPlayStartTime < mEndTime ? mPlayStartTime : recordList.get(0).getBeginTime() * 1000L;
             //考虑传入播放时间早于当天起点的情况，让播放时间处于时间条的起点
             if (playStartTime < mStartTime) {
                 playStartTime = mStartTime;
