@@ -28,15 +28,15 @@ public class GetCloudRecordHelper {
      */
     private int PAGE_SIZE = 500;
     /**
-     * Shared by all queries on this instance. queryCloudRecord clears it and passes it in as
+     * The list of the latest query. queryCloudRecord replaces it for each query and passes it in as
      * recordList, so the pages appended to it reach the callback.
      */
     private List<CloudRecResponse.RecordFileListDTO> mRecordList = new ArrayList<>();
 
     public void queryCloudRecord(String iotId, long startTimeMillis, long endTimeMillis, IDataCallBack callBack) {
         LogUtils.dTag(TAG, "---->queryCloudRecord");
-        // Clearing here drops the results of any earlier query, because the same list is reused.
-        mRecordList.clear();
+        // A new list per query, so an earlier query that is still paging keeps its own results.
+        mRecordList = new ArrayList<>();
         realLoadCloudRecord(iotId, startTimeMillis, endTimeMillis, 0, PAGE_SIZE, mRecordList, callBack);
     }
 
@@ -112,7 +112,7 @@ public class GetCloudRecordHelper {
                     }
                     // Without a callback nothing is stored and no further page is requested.
                     if (null != callBack) {
-                        mRecordList.addAll(recordFileList);
+                        recordList.addAll(recordFileList);
                         // 还有下一页时继续加载
                         if (cloudRecResponse.isNextValid()) {
                             // Each further page is one more request with the same time range and
