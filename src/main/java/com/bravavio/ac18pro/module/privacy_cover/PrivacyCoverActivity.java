@@ -511,7 +511,8 @@ public class PrivacyCoverActivity
         if (panelDevice != null && panelDevice.isInit()) {
             // The mute value is restored only when a PanelDevice was created and initialized,
             // which only happens on platform 0.
-            mCommonDevice.setIsMute(isMute);
+            CommonDevice playedDevice = mCommonDevice.isGunBall() ? mCommonDevice.getChannelList().get(0) : mCommonDevice;
+            playedDevice.setIsMute(isMute);
             panelDevice.uninit();
         }
     }
@@ -709,6 +710,12 @@ public class PrivacyCoverActivity
                             responseData.toString();
                             mDeviceXml = responseData.toString();
                             getMediaConfig();
+                        } else {
+                            mViewBinding.waitSpinView.hide();
+                            ToastTools.showWarningTips(PrivacyCoverActivity.this,
+                                    getString(R.string.get_device_info_timeout),
+                                    0);
+                            finish();
                         }
                     }
                 });
@@ -766,6 +773,7 @@ public class PrivacyCoverActivity
         String req_msg = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 529, content);
         LogUtils.dTag(TAG, "messages:" + req_msg);
         if (mCommonDevice.isLanDevice()) {
+            LanDeviceManager.lanSettingExchangeLiveData.removeObservers(this);
             LanDeviceManager.lanSettingExchangeLiveData.observe(this, new Observer<EventMsg.LanSettingExchangeResult>() {
                 @Override
                 public void onChanged(EventMsg.LanSettingExchangeResult lanSettingExchangeResult) {
@@ -855,6 +863,9 @@ public class PrivacyCoverActivity
     }
 
     private void saveConfig(boolean isClear) {
+        if (mMask == null) {
+            return;
+        }
         // Every slot is zeroed first, so slots not refilled below are sent as zeros. After
         // deleting rectangles, the device therefore gets the leftover slots cleared rather than
         // keeping old values. With isClear the whole mask goes out as zeros.
