@@ -45,7 +45,7 @@ public class ResolutionParser {
         RESOLUTION_MAP.put("CIF", new int[]{352, 288});
         RESOLUTION_MAP.put("QVGA", new int[]{320, 240});
         RESOLUTION_MAP.put("HCIF", new int[]{352, 144});
-        RESOLUTION_MAP.put("QCIF", new int[]{192, 160});
+        RESOLUTION_MAP.put("QCIF", new int[]{176, 144});
 
         // 960系列
         RESOLUTION_MAP.put("960H", new int[]{960, 576});
