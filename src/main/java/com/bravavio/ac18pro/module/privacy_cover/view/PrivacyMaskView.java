@@ -244,6 +244,7 @@ public class PrivacyMaskView extends View {
 
             case MotionEvent.ACTION_DOWN:
                 // 选中矩形
+                for (MaskRect r : rects) r.selected = false;
                 selectedRect = findTouchedRect(x, y);
                 if (selectedRect != null) {
                     selectRect(selectedRect);
@@ -499,6 +500,7 @@ public class PrivacyMaskView extends View {
                                int deviceWidth, int deviceHeight) {
         // Needs a laid-out view: with width 0 every mapped rectangle collapses to zero size.
         rects.clear();
+        selectedRect = null;
 
         int viewWidth = getWidth();
         int viewHeight = getHeight();
