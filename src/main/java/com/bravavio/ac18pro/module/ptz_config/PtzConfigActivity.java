@@ -383,6 +383,9 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
     private void loadData() {
         mViewBinding.sbShuiPingFanZhuan.setOnCheckedChangeListener(null);
         mViewBinding.sbChuiZhiFanZhuan.setOnCheckedChangeListener(null);
+        mViewBinding.sbHomeSet.setOnCheckedChangeListener(null);
+        mViewBinding.sbPtzSelfCheck.setOnCheckedChangeListener(null);
+        mViewBinding.sbLowPowerLimit.setOnCheckedChangeListener(null);
 
         String reqXml = "";
         LogUtils.dTag("xtm", "reqXml:" + reqXml);
@@ -502,6 +505,12 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 case 211: {//巡航扫描
                     String xmlText = lanSettingExchangeResult.response;
                     parsePtzScanConfig(xmlText);
+                    break;
+                }
+                case 233: {
+                    hideLoading();
+                    Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
+                    loadData();
                     break;
                 }
                 case 1103: {//保存方向配置
@@ -670,10 +679,10 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 } else {
                     desc = text;
                 }
-                // The first path that contains the chosen name is uploaded.
+                // The path at the chosen menu position is uploaded.
                 for (int i = 0; i < pathList.size(); i++) {
                     String path = pathList.get(i);
-                    if (path.contains(text)) {
+                    if (i == index) {
                         realUploadFile(path, desc, uploadFileType);
                         break;
                     }
@@ -843,19 +852,23 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
         showLoading();
-        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 233, (success, data) -> {
-            // The result is handled on the main thread through uiHandler, since it touches views
-            // and shows toasts.
-            uiHandler.post(() -> {
-                if (success) {
-                    Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
-                    loadData();
-                } else {
-                    Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
-                }
-                hideLoading();
+        if (mCommonDevice.getPlatform() == 0) {
+            PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 233, (success, data) -> {
+                // The result is handled on the main thread through uiHandler, since it touches views
+                // and shows toasts.
+                uiHandler.post(() -> {
+                    if (success) {
+                        Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
+                        loadData();
+                    } else {
+                        Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
+                    }
+                    hideLoading();
+                });
             });
-        });
+        } else {
+            LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
+        }
     }
 
     /**
@@ -1184,6 +1197,19 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
 
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> {
+                hideLoading();
+                Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
+            });
+        } finally {
+            try {
+                if (bis != null) {
+                    bis.close();
+                } else if (fis != null) {
+                    fis.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
     }
 }
