@@ -138,6 +138,7 @@ public class QuickPreviewListAdapter extends BaseQuickAdapter<CommonDevice, Quic
         }
 
         public void bind(CommonDevice device) {
+            if (this.device != null) releasePlayer(); // Release with the previous device's platform
             this.device = device; // Store the device
             String title = "";
             // For an NVR, the channel is appended to the nickname; "Gate" on channel 2 becomes
