@@ -51,7 +51,7 @@ public class QuickPreviewFragment extends BaseFragment<FragmentQuickPreviewBindi
 
     /**
      * The device list goes through DeviceCache keyed by group index, not through the Bundle.
-     * onDestroy clears that slot.
+     * onDestroy clears that slot unless the activity is being recreated.
      */
     public static QuickPreviewFragment newInstance(int groupIndex, String groupName, List<CommonDevice> devicesInGroup) {
         QuickPreviewFragment fragment = new QuickPreviewFragment();
@@ -251,13 +251,22 @@ public class QuickPreviewFragment extends BaseFragment<FragmentQuickPreviewBindi
         if (getArguments() != null) {
             // -1 marks a missing index, so no cache slot is cleared.
             int groupIndex = getArguments().getInt(ARG_GROUP_INDEX, -1);
-            if (groupIndex != -1) {
+            Activity host = getActivity();
+            if (groupIndex != -1 && (host == null || !host.isChangingConfigurations())) {
                 DeviceCache.getInstance().clearDevices(groupIndex);
             }
         }
 
         if (g4FlowDelayHandler != null) {
             g4FlowDelayHandler.removeCallbacksAndMessages(null);
+        }
+
+        if (dialog != null && dialog.isShowing()) {
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // 忽略
+            }
         }
 
         releasePlayer();
