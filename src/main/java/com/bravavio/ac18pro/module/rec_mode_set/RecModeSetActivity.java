@@ -421,6 +421,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                                         mViewBinding.waitSpinView.hide();
                                         break;
                                     case 720:
+                                        timeoutChecker.stop();
                                         mViewBinding.waitSpinView.hide();
                                         mViewBinding.btnSave.setText(R.string.save);
                                         Toast.makeText(RecModeSetActivity.this, getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
@@ -816,6 +817,8 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                     newDay.mTimespans.add(timeSpan);
                     mRecConfig.scheduleRecord.EnableTimeList.add(newDay);
                 } else if (mCurrentRecMode == 4) {//用户自定义，取用户自定义列表
+                    mRecConfig.motionDetectRecord.RemoteStore = "0";
+                    mRecConfig.motionDetectRecord.LocalStore = "0";
                     mRecConfig.scheduleRecord.RemoteStore = "1";
                     mRecConfig.scheduleRecord.LocalStore = "1";
                 }
