@@ -66,6 +66,14 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (executorService != null) {
+            executorService.shutdown();
+        }
+    }
+
+    @Override
     public void initData() {
         // The "device" extra must be present; its iotId and channel number are used for every
         // send.
@@ -87,7 +95,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
         // The tip dialog stays visible while the storage permission is requested and is dismissed
         // in every result path.
         Dialog permissionDialog = PermissionMaskUtils.showTips(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, getResources().getString(R.string.storage_premisson));
-        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(new OnPermissionCallback() {
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, RECORD_AUDIO).request(new OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean all) {
                 if (permissionDialog != null && permissionDialog.isShowing()) {
@@ -342,6 +350,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
      * 发送msg正文 p2pSendXml
      */
     private void startUploadMp3FileBody(File file) {
+        BufferedInputStream stream = null;
         try {
             File f = new File(file.getAbsolutePath());
             long totalLen = f.length();
@@ -349,7 +358,7 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
             int nActLen = 0;
             long nProLen = 0;
             byte[] Data = new byte[4096];
-            BufferedInputStream stream = new BufferedInputStream(new FileInputStream(f));
+            stream = new BufferedInputStream(new FileInputStream(f));
             int len = 0;
             while (nProLen < totalLen) {
                 // Short reads are added up until the 4096-byte buffer is full or the stream ends,
@@ -401,6 +410,13 @@ public class RecordAudioActivity extends BaseActivity<ActivityRecordAudioBinding
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
