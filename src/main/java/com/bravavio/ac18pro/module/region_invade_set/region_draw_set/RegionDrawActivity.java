@@ -161,8 +161,13 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
     @Override
     protected void onPause() {
         super.onPause();
-        // The switches are stored on every pause, including a move to the background, even when
-        // the polygon checks below reject the points.
+        // Nothing was loaded into the views for an offline device or one without extra
+        // capabilities, so the shared config is left as it is.
+        if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
+            return;
+        }
+        // The switches are stored on every pause once loaded, including a move to the background,
+        // even when the polygon checks below reject the points.
         smartAnalyseResponse.drawrect = mViewBinding.sbEnableDrawRect.isChecked();
         smartAnalyseResponse.draw_human_enable = mViewBinding.sbDrawHumanRect.isChecked();
 
