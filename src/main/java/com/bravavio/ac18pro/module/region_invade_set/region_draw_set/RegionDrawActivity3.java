@@ -105,7 +105,10 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
     public void onPause() {
         super.onPause();
         // This runs on every pause, not only on finish. The switches and the polygon drawn so far
-        // are written back into the shared config each time.
+        // are written back into the shared config each time, once they were loaded into the UI.
+        if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
+            return;
+        }
         smartAnalyseResponse.drawrect = ((ActivityRegionDraw3Binding) mViewBinding).sbEnableDrawRect.isChecked();
         smartAnalyseResponse.draw_human_enable = ((ActivityRegionDraw3Binding) mViewBinding).sbDrawHumanRect.isChecked();
         // Clear before refilling, or each pause would append another copy of the polygon. Points
@@ -353,6 +356,9 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
     }
 
     private void stopLanPlayer(LanPlayChannel lanPlayChannel) {
+        if (lanPlayChannel == null) {
+            return;
+        }
         mCommonDevice.getIotId();
         int mDecodeChn = lanPlayChannel.mDecodeChn;
         try {
