@@ -129,12 +129,15 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                 } else {
                     if (mCommonDevice.getPlatform() == 0) {
                         // Only a successful send starts polling. On failure the loading dialog
-                        // stays up.
+                        // is dismissed and a tip is shown.
                         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1017, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                             @Override
                             public void callBack(boolean success, Object result) {
                                 if (success) {
                                     showFormatSdcardSuccessTips();
+                                } else {
+                                    dismiss();
+                                    ToastUtil.showShort(getString(R.string.format_fail));
                                 }
                             }
                         });
@@ -229,6 +232,8 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1014, reqXml);
         LogUtils.dTag("xtm", "messages:" + messages);
         if (mCommonDevice.isLanDevice()) {
+            if (!lanObserverRegistered) {
+            lanObserverRegistered = true;
             LanDeviceManager.lanSettingExchangeLiveData.observe(SdcardSetActivity.this, result -> {
                 if (result == null) {
                     return;
@@ -246,6 +251,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                         break;
                 }
             });
+            }
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1014, "");
         } else {
@@ -298,6 +304,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
 
     private NetSDK_Storage_Info mStorageInfo;
     private Observer<EventMsg.LanSettingExchangeResult> currentActiveObserver;
+    private boolean lanObserverRegistered = false;
 
     private void realLoadData() {
         loadStorageInfo();
@@ -331,10 +338,11 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
 
     /**
      * The first run is 5 s after the call, and each later run is 5 s after the previous one ends.
-     * future holds only the latest task, so stopExecutorTask cancels only that one. The task
+     * Any earlier task is cancelled first, so future always holds the only running task. The task
      * reaches the activity through the weak reference and does nothing once it is finishing.
      */
     private void startExecutorTask() {
+        stopExecutorTask();
         future = executor.scheduleWithFixedDelay(() -> {
             SdcardSetActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
@@ -560,10 +568,12 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                     if (future != null) {
                         future.cancel(true);
                         // This returns from the whole method, so later entries and the empty-view
-                        // update are skipped. mFormatState is only set to 3 and is not reset in
-                        // this class, so after a first load that saw formatting, no later OK shows
-                        // the success dialog on this screen.
+                        // update are skipped. mFormatState and future are reset here, so the end
+                        // of a formatting seen on first load shows no success dialog, while a
+                        // later format does.
                         if(mFormatState == Storage_FORMATING){
+                            mFormatState = -99;
+                            future = null;
                             return;
                         }
                         int finalStoreStatus = parseStatus;
