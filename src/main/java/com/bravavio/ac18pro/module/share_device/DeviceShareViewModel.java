@@ -153,7 +153,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                                 sharedInfo(currentDevice, shareDeviceBeanResponse.getData());
                             } else {
                                 LogUtils.dTag(TAG, "开始查询权限。。。无数据");
-                                getFriendListByAliSuccess.postValue(shareDeviceBeanResponse.getData());
+                                getFriendListByAliSuccess.postValue(new ArrayList<>());
                             }
                         } else {
                             // A 200 response with no data is reported as an empty list, not as a
@@ -342,7 +342,7 @@ public class DeviceShareViewModel extends BaseViewModel {
             public void onResponse(IoTRequest ioTRequest, IoTResponse ioTResponse) {
                 // The counter is incremented before the code is checked, so a non-200 group also
                 // counts as finished.
-                groupsShareDeviceReqCount.incrementAndGet();
+                int finishedCount = groupsShareDeviceReqCount.incrementAndGet();
                 LogUtils.dTag(TAG, "shareDeviceTo onResponse:" + ioTResponse);
                 if (ioTResponse.getCode() == 200) {
                     Object data = ioTResponse.getData();
@@ -351,7 +351,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                     // the group count, and only if that response is a 200. For example, with 3
                     // groups the first two completions post nothing here and the third posts
                     // success.
-                    if (groupsShareDeviceReqCount.get() == groups) {
+                    if (finishedCount == groups) {
                         shareDeviceSuccess.postValue(AppUtils.getApp().getResources().getString(R.string.device_share_success));
                     }
                 } else {
@@ -534,10 +534,12 @@ public class DeviceShareViewModel extends BaseViewModel {
                                         setFriendPermissionSuccess.postValue(response.getMessage());
                                     }
                                 }
-                                // This is posted as soon as the permission is saved. The share
-                                // request started above reports its own result later, through the
-                                // share or permission LiveData.
-                                setFriendPermissionSuccess.postValue(response.getMessage());
+                                // On platform 0 this is posted as soon as the permission is saved.
+                                // The share request started above reports its own result later,
+                                // through the share LiveData.
+                                if (currentDevice.getPlatform() == 0) {
+                                    setFriendPermissionSuccess.postValue(response.getMessage());
+                                }
                             } else {
                                 setFriendPermissionFailed.postValue(response.getMessage());
                             }
