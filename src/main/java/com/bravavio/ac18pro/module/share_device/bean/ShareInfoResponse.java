@@ -198,8 +198,8 @@ public class ShareInfoResponse implements Parcelable {
         }
 
         /**
-         * Reads five strings in the order writeToParcel writes them: open id, account name,
-         * nickname, identityId, privilege. Adding a field means adding it at the same position in
+         * Reads six strings in the order writeToParcel writes them: open id, account name,
+         * nickname, identityId, privilege, creation date. Adding a field means adding it at the same position in
          * both methods.
          */
         public void readFromParcel(Parcel source){
@@ -208,6 +208,7 @@ public class ShareInfoResponse implements Parcelable {
             friendNickname = source.readString();
             identityId = source.readString();
             privilege = source.readString();
+            createdDatetime = source.readString();
         }
         public void setCreatedDatetime(String createdDatetime) {
             this.createdDatetime = createdDatetime;
@@ -245,6 +246,7 @@ public class ShareInfoResponse implements Parcelable {
             dest.writeString(this.friendNickname);
             dest.writeString(this.identityId);
             dest.writeString(this.privilege);
+            dest.writeString(this.createdDatetime);
         }
 
         public static final Creator<FriendInfo> CREATOR = new Creator<FriendInfo>() {
