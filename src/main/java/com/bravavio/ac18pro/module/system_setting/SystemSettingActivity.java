@@ -86,6 +86,7 @@ public class SystemSettingActivity extends BaseActivity<ActivitySystemSettingBin
                 LogcatFloatWindowService.startMyService(this);
             } else {
                 ToastUtil.showShort("请先开启悬浮窗权限！");
+                btn.post(() -> btn.setChecked(false));
                 return;
             }
         } else {
