@@ -270,7 +270,10 @@ public class VideoCameraSetActivity extends BaseActivity<ActivityVideoCameraSetB
 
         mViewModel.queryCloudStorageSwitchSuccess.observe(this, cloudSwitchResponse -> {
             boolean isOpen = cloudSwitchResponse.getSwitchOn();
+            // Without the effect setChecked switches at once and does not call the listener.
+            mViewBinding.switchButton.setEnableEffect(false);
             mViewBinding.switchButton.setChecked(isOpen);
+            mViewBinding.switchButton.setEnableEffect(true);
         });
         mViewModel.queryCloudStorageSwitchFailed.observe(this, result ->
                 Toast.makeText(VideoCameraSetActivity.this, result + "", Toast.LENGTH_SHORT).show());
