@@ -819,7 +819,6 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             mViewBinding.leMainStreamFramerate.shake();
             return;
         }
-        mViewBinding.btnSave.setText(R.string.tip_waitting);
         mVideoCfg.addHead(false);
         // Stream "1" must exist in EncodeList. A null result fails on the next call.
         NetSDK_Media_Video_Config.EncodeConfig mainCfg = findEncCfg(mVideoCfg.encode.EncodeList, "1");
@@ -830,30 +829,35 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
         mainCfg.BitRate = String.valueOf(curr_main_bitrate);
         mainCfg.FrameRate = String.valueOf(curr_main_framerate );
 
-        try {
-            reqSBitRate = Integer.parseInt(mViewBinding.leSubStreamCustomBitrate.getInputString());
-            reqSFrameRate = Integer.parseInt(mViewBinding.leSubStreamFramerate.getInputString());
-        } catch (Exception e) {
-            e.printStackTrace();
-            return;
-        }
-        if (reqSBitRate < sub_min_bitrate || reqSBitRate > sub_max_bitrate) {
-            mViewBinding.leSubStreamCustomBitrate.shake();
-            Toast.makeText(this, R.string.tip_out_of_range, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        if (reqSFrameRate < sub_min_framerate || reqSFrameRate > sub_max_framerate) {
-            mViewBinding.leSubStreamFramerate.shake();
-            return;
-        }
-        mVideoCfg.addHead(false);
-        NetSDK_Media_Video_Config.EncodeConfig subCfg = findEncCfg(mVideoCfg.encode.EncodeList, "2");
-        setSubStreamQualityParam(subCfg);
-        curr_sub_bitrate = reqSBitRate;
-        curr_sub_framerate = reqSFrameRate;
+        // A hidden sub section has no matching capability, so its fields are neither checked nor
+        // written.
+        if (mViewBinding.idSubStreamSettingsLayout.getVisibility() != View.GONE) {
+            try {
+                reqSBitRate = Integer.parseInt(mViewBinding.leSubStreamCustomBitrate.getInputString());
+                reqSFrameRate = Integer.parseInt(mViewBinding.leSubStreamFramerate.getInputString());
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+            if (reqSBitRate < sub_min_bitrate || reqSBitRate > sub_max_bitrate) {
+                mViewBinding.leSubStreamCustomBitrate.shake();
+                Toast.makeText(this, R.string.tip_out_of_range, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (reqSFrameRate < sub_min_framerate || reqSFrameRate > sub_max_framerate) {
+                mViewBinding.leSubStreamFramerate.shake();
+                return;
+            }
+            mVideoCfg.addHead(false);
+            NetSDK_Media_Video_Config.EncodeConfig subCfg = findEncCfg(mVideoCfg.encode.EncodeList, "2");
+            setSubStreamQualityParam(subCfg);
+            curr_sub_bitrate = reqSBitRate;
+            curr_sub_framerate = reqSFrameRate;
 
-        subCfg.BitRate = String.valueOf(curr_sub_bitrate);
-        subCfg.FrameRate = String.valueOf(curr_sub_framerate);
+            subCfg.BitRate = String.valueOf(curr_sub_bitrate);
+            subCfg.FrameRate = String.valueOf(curr_sub_framerate);
+        }
+        mViewBinding.btnSave.setText(R.string.tip_waitting);
         // The ten-second timeout only guards the save. Its handler restores the button text and
         // shows the timeout dialog.
         if (timeoutChecker != null) {
