@@ -63,8 +63,8 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase {
 					for (int i = 0; i < capStr.length; i++) {
 						// Each video record needs at least 11 fields in this fixed order. Fewer
 						// throws ArrayIndexOutOfBoundsException and extras are ignored. split
-						// drops trailing empty strings, so "a,b,,," gives only 2 elements.
-						String[] temp=capStr[i].split(",");
+						// keeps trailing empty strings with limit -1, so "a,b,,," gives 5 elements.
+						String[] temp=capStr[i].split(",", -1);
 						videoCap=new VideoCap();
 						videoCap.resolution=temp[0];
 						videoCap.codec=temp[1];
@@ -86,7 +86,9 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase {
 					for (int i = 0; i < capStr.length; i++) {
 						// Audio records need at least 6 fields, with the same trailing-empty rule
 						// as video.
-						String[] temp=capStr[i].split(",");
+						if (capStr[i].isEmpty())
+							continue;
+						String[] temp=capStr[i].split(",", -1);
 						audioCap=new AudioCap();
 						audioCap.codec=temp[0];
 						audioCap.channel=temp[1];
