@@ -627,9 +627,9 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                 Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
             }
         } else {
-            // Cloud devices on any platform other than 1 use the panel path. Platform 1 falls
-            // through to the LT branch below.
-            if (mCommonDevice.getPlatform()!=1) {
+            // Cloud devices on platform 0 use the panel path. Other platforms fall through to the
+            // LT branch below.
+            if (mCommonDevice.getPlatform()==0) {
                 if (lightConfigResponse ==  null) {
                     Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
                     return;
@@ -660,7 +660,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                     mCapture.setTVSystem(mViewBinding.tvTvSystemChoice.getText().toString().equals(hz50)?"1":"0");
                     String reqXml = LightConfigResponse.getLightSetCapture(mCapture);
                     LogUtils.dTag("xtm","====reqXml:"+reqXml);
-                    if (mCommonDevice.getPlatform()==1){
+                    if (mCommonDevice.getPlatform()!=0){
                         String messages = PrivateProtocolUtil.
                                 generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                                         "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
@@ -800,9 +800,9 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
     public void onDestroy() {
         super.onDestroy();
         mViewBinding.videoPlayerFrag.release();
-        // The LT player is released only for platform 1. The other player view is released for
-        // every device type.
-        if (mCommonDevice.getPlatform() ==1){
+        // The LT player is released for platform 1 and for cloud devices on any platform other
+        // than 0. The other player view is released for every device type.
+        if (mCommonDevice.getPlatform() ==1 || (!mCommonDevice.isLanDevice() && mCommonDevice.getPlatform() != 0)){
             mViewBinding.videoPlayerFragLt.release();
         }
         // The panel is uninitialised only if init succeeded.
