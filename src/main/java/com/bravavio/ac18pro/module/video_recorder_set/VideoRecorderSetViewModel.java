@@ -98,8 +98,9 @@ public class VideoRecorderSetViewModel extends BaseViewModel {
             groupAddViewModel.updateGroupInfo(newGroupName, newDeviceGroupInfos, new ICommonLiveData<String>() {
                 @Override
                 public void callback(CommonLiveDataRsp<String> baseRspData) {
-                    baseRspData.isSuccess();
-                    baseRspData.getMsg();
+                    if (!baseRspData.isSuccess()) {
+                        LogUtils.e(TAG, "updateDeviceGroupInfo failed, msg: " + baseRspData.getMsg());
+                    }
                 }
             });
         }
