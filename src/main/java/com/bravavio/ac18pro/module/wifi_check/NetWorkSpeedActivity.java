@@ -88,8 +88,8 @@ public class NetWorkSpeedActivity extends BaseActivity<ActivityNetWorkSpeedBindi
             mViewBinding.btnDetetion.setText(getResources().getText(R.string.detetion_testing));
 
             checkWifiState();
-            // PERCENT is only set when checkWifiState reads an RSSI. While it is still 0, the
-            // pointer is not moved.
+            // PERCENT holds the RSSI read by checkWifiState, or 0 when Wi-Fi is not connected.
+            // While it is 0, the pointer is not moved.
             if (PERCENT == 0f) return;
 
             // The RSSI is negative dBm, so its absolute value serves as the percent. For example,
@@ -124,6 +124,7 @@ public class NetWorkSpeedActivity extends BaseActivity<ActivityNetWorkSpeedBindi
                 mViewBinding.tvWarn.setVisibility(View.VISIBLE);
             }
         } else {
+            PERCENT = 0.0F;
             ToastUtils.showShort(getString(R.string.detetion_no_wifi));
         }
         // The check runs synchronously on the click, so the button is restored here on both the
