@@ -326,9 +326,9 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
                         WifiAp apWiFi = result1.get(i);
                         CwWifiListEvent.WifiItem item = new CwWifiListEvent.WifiItem();
                         item.WifiSsid = apWiFi.ssid;
-                        // The list uses the magnitude of SignalLevel as its quality. For example,
-                        // -62 becomes 62 and is drawn with the sig2 icon.
-                        item.WifiSignal = Math.abs(apWiFi.signalLevel);
+                        // The list uses the reported Quality of each access point, so a higher
+                        // value means a stronger signal.
+                        item.WifiSignal = apWiFi.quality;
                         wifiListEvent.WifiList.add(item);
                     }
                     LogUtils.dTag(TAG, "wifiListEvent:" + wifiListEvent);
@@ -713,8 +713,17 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
                 @Override
                 public void callBack(boolean isSuccess, Object returnData)
                 {
-                    // Waits 3 s after the 326 reply, whatever isSuccess is, then hides the spinner
-                    // and shows the success dialog.
+                    // On failure, hides the spinner and shows a warning. On success, waits 3 s
+                    // after the 326 reply, then hides the spinner and shows the success dialog.
+                    if (!isSuccess)
+                    {
+                        mViewBinding.idToolbarNormal.getRoot().post(() ->
+                        {
+                            mViewBinding.waitSpinView.hide();
+                            ToastTools.showWarningTips(WifiSettingActivity.this, getString(R.string.data_exception_tips), 0);
+                        });
+                        return;
+                    }
                     mViewBinding.idToolbarNormal.getRoot().postDelayed(() ->
                     {
                         mViewBinding.waitSpinView.hide();
