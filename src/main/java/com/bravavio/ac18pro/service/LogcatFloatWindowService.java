@@ -71,13 +71,20 @@ public class LogcatFloatWindowService extends Service {
     private LogcatReceiver logcatReceiver;
     private int floatWindowWidth = 250;
     private int floatWindowHigh = 400;
+    private static HttpLoggingInterceptor networkLoggingInterceptor;
 
     /**
-     * Runs on every onStartCommand. It replaces the shared client with a copy that logs full
-     * bodies, with the Authorization header value redacted.
+     * Runs on every onStartCommand. Unless the shared client already holds this interceptor, it
+     * replaces the shared client with a copy that logs full bodies, with the Authorization header
+     * value redacted.
      */
     private void addNetworkLogcat() {
+        if (networkLoggingInterceptor != null
+                && RetrofitFactory.getOkHttp().interceptors().contains(networkLoggingInterceptor)) {
+            return;
+        }
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logOkHttpMessage(message));
+        networkLoggingInterceptor = loggingInterceptor;
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         //header鉴权信息脱敏
         loggingInterceptor.redactHeader("Authorization");
