@@ -18,7 +18,7 @@ public class AccountCache {
             return false;
         }
         CacheUtils.cache(userLoginInfo.getUserName() + key, value);
-        return false;
+        return true;
     }
 
     /**
