@@ -184,6 +184,7 @@ public class BLEManager {
         bluetooth4Adapter.startLeScan(leScanCallback);
         // The scan stops by itself after scanTime ms through stopScanRunnable, which also reports
         // onDiscoveryOutTime.
+        mHandler.removeCallbacks(stopScanRunnable);
         mHandler.postDelayed(stopScanRunnable, scanTime);
     }
 
@@ -294,6 +295,10 @@ public class BLEManager {
 
         blDevice.getName();
         blDevice.getAddress();
+        if (null != mBluetoothGatt) {
+            mBluetoothGatt.close();
+            mBluetoothGatt = null;
+        }
         try {
             // Both branches force the LE transport. On API 26 and above the LE 1M PHY is also
             // requested.
@@ -309,6 +314,15 @@ public class BLEManager {
             isConnectIng = true;
         } catch (Exception e) {
             e.getMessage();
+            BluetoothGatt failedGatt = mBluetoothGatt;
+            mBluetoothGatt = null;
+            if (null != failedGatt) {
+                failedGatt.close();
+            }
+            if (null != onBleConnectListener) {
+                onBleConnectListener.onConnectFailure(failedGatt, blDevice, "连接异常！", BluetoothGatt.GATT_FAILURE);
+            }
+            return null;
         }
 
         //设置设备连接超时时间
@@ -376,6 +390,7 @@ public class BLEManager {
 
         }
         mHandler.removeCallbacksAndMessages(null);
+        isConnectIng = false;
         clearAllListener();
     }
 
@@ -460,8 +475,8 @@ public class BLEManager {
         @Override
         public void onServicesDiscovered(BluetoothGatt gatt, int status) {
             super.onServicesDiscovered(gatt, status);
-            // The discovery timeout is removed for any status. A non-success status then produces
-            // no callback.
+            // The discovery timeout is removed for any status. A non-success status is reported
+            // as a discovery failure.
             mHandler.removeCallbacks(serviceDiscoverOutTimeRunnable);//移除服务发现的超时任务
             if (status == BluetoothGatt.GATT_SUCCESS) {
 
@@ -476,6 +491,10 @@ public class BLEManager {
                     if (null != onBleConnectListener) {
                         onBleConnectListener.onServiceDiscoveryFailed(gatt, gatt.getDevice(), "获取服务特征异常");
                     }
+                }
+            } else {
+                if (null != onBleConnectListener) {
+                    onBleConnectListener.onServiceDiscoveryFailed(gatt, gatt.getDevice(), "发现服务失败！");
                 }
             }
         }
@@ -584,6 +603,9 @@ public class BLEManager {
                 // 首次连接时读特征尚未通过服务发现获取
                 if (null != readCharacteristic) {
                     for (BluetoothGattDescriptor dp : readCharacteristic.getDescriptors()) {
+                        if (!dp.getUuid().toString().equals("00002902-0000-1000-8000-00805f9b34fb")) {
+                            continue;
+                        }
                         dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         gatt.writeDescriptor(dp);
                     }
@@ -598,7 +620,9 @@ public class BLEManager {
                 }
             } else if (status == BluetoothGatt.GATT_FAILURE) {
                 int s = mtu - 3;
-                // On failure no service discovery starts and no discovery timeout is posted.
+                // On failure services are still discovered with the default MTU.
+                gatt.discoverServices();
+                mHandler.postDelayed(serviceDiscoverOutTimeRunnable, MAX_CONNECT_TIME);
                 if (null != onBleConnectListener) {
                     onBleConnectListener.onMTUSetFailure("设置MTU值失败：" + s + "   status：" + status);
                     return;
@@ -645,6 +669,9 @@ public class BLEManager {
         }
 
         List<BluetoothGattService> gattServices = mGatt.getServices();
+        this.bluetoothGattService = null;
+        readCharacteristic = null;
+        writeCharacteristic = null;
 
 
         List<BluetoothGattCharacteristic> characteristics;
@@ -711,6 +738,9 @@ public class BLEManager {
         更新0x2902描述的值
          */
         for (BluetoothGattDescriptor dp : readCharacteristic.getDescriptors()) {
+            if (!dp.getUuid().toString().equals("00002902-0000-1000-8000-00805f9b34fb")) {
+                continue;
+            }
             dp.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             mGatt.writeDescriptor(dp);
 
