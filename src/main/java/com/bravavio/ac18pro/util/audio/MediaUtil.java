@@ -126,6 +126,10 @@ public class MediaUtil {
             });
         } catch (Exception error) {
             error.printStackTrace();
+            if (handler != null) {
+                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(1);
+            }
         }
     }
 
