@@ -146,7 +146,7 @@ public class TimeChangeAround {
      */
     public static Date StringToDate(String strTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date date = new Date();
+        Date date = null;
         try {
             date = formatter.parse(strTime);
         } catch (ParseException e) {
