@@ -38,10 +38,9 @@ public class SaveUtils {
         // Copies only when both the running system and the app's target SDK are 29 or higher;
         // otherwise it returns without writing anything to the uri.
         if (Build.VERSION.SDK_INT >= 29 && context.getApplicationInfo().targetSdkVersion >= 29) {
-            OutputStream outputStream;
-            outputStream = contentResolver.openOutputStream(uri);
-            Files.copy(file.toPath(), outputStream);
-            outputStream.close();
+            try (OutputStream outputStream = contentResolver.openOutputStream(uri)) {
+                Files.copy(file.toPath(), outputStream);
+            }
         }
     }
     
@@ -111,7 +110,9 @@ public class SaveUtils {
         try {
             if (insertUri != null) {
                 outputStream = context.getContentResolver().openOutputStream(insertUri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    throw new IOException("Bitmap compress returned false");
+                }
                 // Clearing first makes the update change only the IS_PENDING column rather than
                 // rewriting every value inserted above.
                 contentValues.clear();
@@ -257,9 +258,10 @@ public class SaveUtils {
         File filePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) +
                 File.separator + COMPANY_NAME);
         File videoFile = new File(path);
-        // The copy keeps the source file name inside DCIM/weitdy. This path does not create that
-        // directory, unlike the image path.
+        // The copy keeps the source file name inside DCIM/weitdy, creating that directory if
+        // it does not exist yet.
         File file = new File(filePath, videoFile.getName());
+        filePath.mkdirs();
         FileInputStream bis = null;
         BufferedOutputStream bos = null;
         try {
