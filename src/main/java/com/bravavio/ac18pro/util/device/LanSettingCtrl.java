@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class LanSettingCtrl extends SettingCtrl {
     private static final String TAG = "LanSettingCtrl";
@@ -461,7 +463,7 @@ public class LanSettingCtrl extends SettingCtrl {
                             try {
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 DocumentBuilder builder = factory.newDocumentBuilder();
-                                InputStream is = new ByteArrayInputStream(str.getBytes());
+                                InputSource is = new InputSource(new StringReader(str));
                                 Document document = builder.parse(is);
 
                                 Element tmp = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
@@ -491,6 +493,7 @@ public class LanSettingCtrl extends SettingCtrl {
                                             callBack.onComplete(true, writer.toString());
                                             return;
                                         }
+                                        callBack.onComplete(false, "");
                                         return;
                                     }
                                     callBack.onComplete(false, "");
@@ -502,9 +505,11 @@ public class LanSettingCtrl extends SettingCtrl {
                                 e.printStackTrace();
                                 callBack.onComplete(false, "");
                             }
-                        } else if (str.startsWith("unsupport")) {
+                        } else {
                             callBack.onComplete(false, "");
                         }
+                    } else {
+                        callBack.onComplete(false, "");
                     }
                 }
             });
@@ -562,7 +567,7 @@ public class LanSettingCtrl extends SettingCtrl {
 
     public void P2PGetDevConfig(int cfg_code, String cfg_get_body){
         if(mIsP2pTransMode) {
-            generateAJNormalConfigString(mChannel, "SYSTEM_CONFIG_GET_MESSAGE", cfg_code, cfg_get_body);
+            P2PSendXml(mSettingChn, mChannel, generateAJNormalConfigString(mChannel, "SYSTEM_CONFIG_GET_MESSAGE", cfg_code, cfg_get_body).getBytes());
         } else {
             FunclibAgent.getInstance().GetDevConfig(mUserHandle, cfg_code);
         }
@@ -576,7 +581,7 @@ public class LanSettingCtrl extends SettingCtrl {
 
     public void P2PSystemControl(int cfg_code, String cfg_control_body){
         if (mIsP2pTransMode){
-            generateAJNormalConfigString(mChannel, "SYSTEM_CONTROL_MESSAGE", cfg_code, cfg_control_body);
+            P2PSendXml(mSettingChn, mChannel, generateAJNormalConfigString(mChannel, "SYSTEM_CONTROL_MESSAGE", cfg_code, cfg_control_body).getBytes());
         } else {
             FunclibAgent.getInstance().SystemControl(mUserHandle, cfg_code, cfg_control_body);
         }
@@ -860,7 +865,7 @@ public class LanSettingCtrl extends SettingCtrl {
                 return FunclibAgent.getInstance().SetDevConfig(mUserHandle, 523, m_video_config.getEncodeXMLString())==0;
             }
         }
-        return true;
+        return false;
     }
 
     //获取码流清晰度(0~100)
@@ -1511,7 +1516,7 @@ public class LanSettingCtrl extends SettingCtrl {
             max_len = uploadFile.length();
             if(!uploadFile.exists()) return;
 
-            BufferedInputStream _auidoFile;
+            BufferedInputStream _auidoFile = null;
             try {
                 Thread.sleep(3000);
                 _auidoFile = new BufferedInputStream(new FileInputStream(uploadFile));
@@ -1537,6 +1542,12 @@ public class LanSettingCtrl extends SettingCtrl {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    if (_auidoFile != null) _auidoFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             uploadFile = new File(mPath);
