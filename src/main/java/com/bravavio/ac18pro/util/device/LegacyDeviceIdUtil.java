@@ -91,8 +91,8 @@ public class LegacyDeviceIdUtil {
     }
 
     /**
-     * Order is Android ID, then hardware hash, then stored UUID. The hash is non-empty whenever
-     * SHA-256 exists, so the UUID path is reached only without it.
+     * Order is Android ID, then stored UUID, then hardware hash. The stored UUID is always
+     * non-empty, so the hash path is not normally reached.
      */
     public static String getUniqueClientIdLegacy(Context context) {
         if (context == null) {
@@ -104,12 +104,12 @@ public class LegacyDeviceIdUtil {
             return androidId;
         }
 
-        String hardwareId = generateIdFromHardware();
-        if (!TextUtils.isEmpty(hardwareId)) {
-            return hardwareId;
+        String generatedId = getGeneratedUUID(context);
+        if (!TextUtils.isEmpty(generatedId)) {
+            return generatedId;
         }
 
-        String generatedId = getGeneratedUUID(context);
-        return generatedId;
+        String hardwareId = generateIdFromHardware();
+        return hardwareId;
     }
 }
