@@ -51,6 +51,9 @@ public class GtPushIntentService extends GTIntentService {
             // The sleep blocks the executor thread, not the callback thread.
             for (int i = 0; i < 15; i++) {
                 SystemClock.sleep(1000);
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
+                }
                 if (isReady()) {
                     uploadZlCi(clientId);
                     return;
@@ -119,6 +122,9 @@ public class GtPushIntentService extends GTIntentService {
                         LTPushData.isUploadPushCi = true;
                         // Only a 2xx code tells the coordinator that the id is ready.
                         if (ret >= 200 && ret < 300) {
+                            String spName = userName + LTPushData.LOG_SYS_ID;
+                            SpUtil.getInstance(AppUtils.getApp(), spName)
+                                    .put(spName + LTPushData.PUSH_CLIENT_ID_SUFFIX, clientid);
                             LtGlobalData.coordinator.onClientIdReady(clientid);
                         }
                     }
@@ -157,7 +163,7 @@ public class GtPushIntentService extends GTIntentService {
             // Without cached user info there is nothing to compare against, so the id counts as
             // changed and no stored copy is written.
             boolean isChanged = true;
-            // 与本地保存的clientId比较，并保存新的clientId
+            // 与本地保存的clientId比较，上报成功后再保存新的clientId
             UserLoginInfo info = CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO",
                     UserLoginInfo.class);
             if (info != null) {
@@ -167,8 +173,6 @@ public class GtPushIntentService extends GTIntentService {
                 isChanged = !TextUtils.equals(clientid,
                         (String) SpUtil.getInstance(context, spName)
                                 .get(spName + LTPushData.PUSH_CLIENT_ID_SUFFIX, ""));
-                SpUtil.getInstance(context, spName)
-                        .put(spName + LTPushData.PUSH_CLIENT_ID_SUFFIX, clientid);
             }
             // An unchanged id is treated as already uploaded, so the coordinator is told directly.
             if (!isChanged) {
