@@ -396,9 +396,15 @@ public class LtPushViewModel extends BaseViewModel {
 
         String openId = respLoginData.getData().getOpenId();
         if (TextUtils.isEmpty(openId)) {
-            // An empty openId throws here instead of going through callBack, unlike every earlier
-            // guard in this method.
-            throw new RuntimeException("openId is null,Are you ok?");
+            // An empty openId is reported through callBack, like every earlier guard in this
+            // method.
+            if (null != callBack) {
+                CommonLiveDataRsp rsp = new CommonLiveDataRsp();
+                rsp.setSuccess(false);
+                rsp.setMsg("openId is null");
+                callBack.callback(rsp);
+            }
+            return;
         }
         // actType and switchState are passed through unchanged. devListDTOList is sent as given,
         // including null or empty.
