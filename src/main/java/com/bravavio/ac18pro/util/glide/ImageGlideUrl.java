@@ -22,7 +22,7 @@ public class ImageGlideUrl extends GlideUrl {
     public static String extractImageId(String url) {
         // 提取图片的唯一标识部分
         int endIndex = url.indexOf("?");
-        // Requires a '?' in url; without one indexOf returns -1 and substring throws.
-        return url.substring(0, endIndex);
+        // Without a '?' in url the whole url is returned.
+        return endIndex < 0 ? url : url.substring(0, endIndex);
     }
 }
