@@ -31,9 +31,8 @@ public class GetIpcAlarmHelper {
 
     public void queryEvents(final String iotId, final long startTime, final long endTime,  IDataCallBack callBack) {
         LogUtils.dTag(TAG, "---->listBindingByAccount");
-        // The callback receives this same list instance, so a new query also empties results a
-        // caller still holds.
-        mAlarmMsgList.clear();
+        // Each query collects into a fresh list, so results a caller still holds stay untouched.
+        mAlarmMsgList = new ArrayList<>();
         realLoadAlarmMsg(iotId, startTime, endTime, 0, PAGE_SIZE, mAlarmMsgList, callBack);
     }
 
@@ -103,9 +102,8 @@ public class GetIpcAlarmHelper {
 
                     // With a null callback nothing is stored and no further page is requested.
                     if (callBack != null) {
-                        // Appends to the field; when started from queryEvents it is the same list
-                        // as alarmMsgList.
-                        mAlarmMsgList.addAll(list);
+                        // Appends to the list this paging chain collects into.
+                        alarmMsgList.addAll(list);
                         if(eventMsgResp.getNextValid()){
                             // The next page is requested only after this one arrives, so pages
                             // stay in order; there is no page limit.
