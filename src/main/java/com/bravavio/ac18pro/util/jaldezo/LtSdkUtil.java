@@ -105,9 +105,8 @@ public class LtSdkUtil {
             }
             // 1 在线，3 离线
             if (ddlinkState == 1
-                    || ddlinkState == 3
                     || ddlinkState == 2
-                    || ddlinkState >= 0) {
+                    || (ddlinkState >= 0 && ddlinkState != 3)) {
                 connStatus = 1;
             } else {
                 connStatus = 3;
