@@ -10,7 +10,7 @@ public class RC4Test {
         int j = 0;
         for (int i = 0; i < mBox.length; i++) {
             // 密码字节按有符号值参与计算
-            j = (toInt(mBox[i]) + j + pass[i % pass.length]) % mBox.length;
+            j = ((toInt(mBox[i]) + j + pass[i % pass.length]) % mBox.length + mBox.length) % mBox.length;
             byte temp = mBox[i];
             mBox[i] = mBox[j];
             mBox[j] = temp;
