@@ -151,7 +151,7 @@ public class AppNetUtil {
         int level;
         // WiFi
         if (moduleType == WIFI) {
-            if (signal > 0) {
+            if (signal >= 0) {
                 //将信号强度的百分比转换成对应的信号级别
                 if (signal <= 10) {
                     level = 1;
