@@ -70,8 +70,6 @@ public class PermissionMaskUtils {
     }
 
     public static void hideTips(Activity activity, Dialog dialog) {
-        if (!activity.isFinishing()) {
-            dismiss(dialog);
-        }
+        dismiss(dialog);
     }
 }
