@@ -223,6 +223,7 @@ public class PrivateProtocolUtil {
                             msgBufferString += new String(Base64.decode(msg0, Base64.DEFAULT), "GBK");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (back != null) back.callBack(false, null);
                             return;
                         }
 
@@ -506,7 +507,7 @@ public class PrivateProtocolUtil {
                             if (back != null) back.callBack(false, UN_SUPPORT + mPanelDevice.getIotId());
                             return;
                         }
-                        parseXmlDocument("", msgBufferString, null, code, back);
+                        parseXmlDocument("", msgBufferString, extractMsgBody(msgBufferString), code, back);
                     } catch (Throwable t) {
                         if (back != null) back.callBack(false, "回调处理异常: " + t.getMessage());
                     }
@@ -517,6 +518,29 @@ public class PrivateProtocolUtil {
         }
     }
 
+
+    private static String extractMsgBody(String xml) {
+        try {
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes()));
+            NodeList mNodeList = document.getElementsByTagName("MESSAGE_BODY");
+            if (mNodeList.getLength() > 0) {
+                NodeList mChildList = mNodeList.item(0).getChildNodes();
+                for (int vi = 0; vi < mChildList.getLength(); ++vi) {
+                    Node childNode = mChildList.item(vi);
+                    if (childNode.getNodeType() == Node.ELEMENT_NODE) {
+                        StringWriter writer = new StringWriter();
+                        Transformer mTransformer = TransformerFactory.newInstance().newTransformer();
+                        mTransformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+                        mTransformer.transform(new DOMSource(childNode), new StreamResult(writer));
+                        return writer.toString();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
 
     private static void parseXmlDocument(String msgType, String msgBufferStr, String msgBody, int code, PrivateProtocolCallBack back) {
         XmlToJson mXmlToJson = new XmlToJson.Builder(msgBufferStr).build();
@@ -718,7 +742,7 @@ public class PrivateProtocolUtil {
             if (back != null) back.callBack(true, response);
         } catch (Exception e) {
             e.printStackTrace();
-            if (back != null) back.callBack(true, null);
+            if (back != null) back.callBack(false, null);
         }
     }
 
@@ -1021,7 +1045,7 @@ public class PrivateProtocolUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
-            if (back != null) back.callBack(true, null);
+            if (back != null) back.callBack(false, null);
 
         }
 
