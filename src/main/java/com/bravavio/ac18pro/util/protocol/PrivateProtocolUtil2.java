@@ -28,6 +28,7 @@ import ipc.android.sdk.com.NetSDK_Wifi_Config;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,8 +155,7 @@ public class PrivateProtocolUtil2 {
                 try {
                     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder builder = factory.newDocumentBuilder();
-                    InputStream inputStream = new ByteArrayInputStream(respStr.getBytes());
-                    Document document = builder.parse(inputStream);
+                    Document document = builder.parse(new InputSource(new StringReader(respStr)));
 
                     Element msgHead = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
                     String msgType = msgHead.getAttribute("Msg_type");
@@ -236,7 +236,7 @@ public class PrivateProtocolUtil2 {
             factory.setNamespaceAware(true);
             SAXParser parser = factory.newSAXParser();
             DefaultHandler handler = new DefaultHandler();
-            parser.parse(new InputSource(new ByteArrayInputStream(respStr.getBytes("UTF-8"))), handler);
+            parser.parse(new InputSource(new StringReader(respStr)), handler);
             return true;
         } catch (Exception ex) {
             return false;
