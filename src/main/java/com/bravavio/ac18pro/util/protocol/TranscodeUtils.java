@@ -54,7 +54,7 @@ public class TranscodeUtils {
 		for (byte aByte : bytes) {
 			// Masking with 0xFF keeps bytes above 0x7F positive, so 0xE4 becomes "e4" rather than
 			// "ffffffe4".
-			String s = Integer.toHexString(aByte & 0xFF);
+			String s = String.format("%02x", aByte & 0xFF);
 			str.append(s);
 		}
 		return str.toString();
