@@ -92,9 +92,14 @@ public class LightConfigResponse {
         stringBuilder.append("videoEncodeMode=\"").append(captureDTO.getVideoEncodeMode()).append("\"\n");
         stringBuilder.append("light_off_sensitivity=\"").append(captureDTO.getLightOffSensitivity()).append("\"\n");
         stringBuilder.append("face_exposure_sensitivity=\"").append(captureDTO.getFaceExposureSensitivity()).append("\"\n");
-        // Closes the element. The attribute list ends with face_exposure_sensitivity, so aov_mode
-        // and aov_fps are held and parsed by CaptureDTO but never written by this method. A
-        // Capture that goes through parseXml and then this method loses those two values.
+        if (captureDTO.getAovMode() != null) {
+            stringBuilder.append("aov_mode=\"").append(captureDTO.getAovMode()).append("\"\n");
+        }
+        if (captureDTO.getAovFps() != null) {
+            stringBuilder.append("aov_fps=\"").append(captureDTO.getAovFps()).append("\"\n");
+        }
+        // Closes the element. aov_mode and aov_fps are written only when set, so a Capture that
+        // goes through parseXml and then this method keeps those two values.
         stringBuilder.append("/>");
         return stringBuilder.toString();
     }
@@ -288,8 +293,8 @@ public class LightConfigResponse {
                 private String videoEncodeMode;
 
                 /**
-                 * aov_mode and aov_fps are filled by Gson and by parseXml only. getLightSetCapture
-                 * does not emit them.
+                 * aov_mode and aov_fps are filled by Gson and by parseXml. getLightSetCapture
+                 * emits them only when they are not null.
                  */
                 @SerializedName("aov_mode")
                 private String aovMode;
@@ -470,8 +475,8 @@ public class LightConfigResponse {
                             capture.setVideoEncodeMode(element.getAttribute("videoEncodeMode"));
                         }
 
-                        // The two aov attributes are read here even though getLightSetCapture
-                        // never writes them.
+                        // The two aov attributes are read here and written back by
+                        // getLightSetCapture when present.
                         if (element.hasAttribute("aov_mode")) {
                             capture.setAovMode(element.getAttribute("aov_mode"));
                         }
