@@ -2,7 +2,7 @@ package com.bravavio.ac18pro.util.protocol.bean;
 
 import ipc.android.sdk.com.AbstractDataSerialBase;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
@@ -21,6 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Motion detection settings held as attributes of a MotionDetectAlarm root. A weekly schedule sits
@@ -68,9 +69,8 @@ public class NetSDK_MotionDetectAlarm extends AbstractDataSerialBase implements 
             setFeatureIfSupported(builderFactory, "http://xml.org/sax/features/external-parameter-entities", false);
             setFeatureIfSupported(builderFactory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
-            byte[] data = strXml.getBytes();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(data);
-            Document document = builder.parse(inputStream);
+            InputSource inputSource = new InputSource(new StringReader(strXml));
+            Document document = builder.parse(inputSource);
             NetSDK_MotionDetectAlarm alarm = new NetSDK_MotionDetectAlarm();
             NodeList nodelist;
             Element root = document.getDocumentElement();
