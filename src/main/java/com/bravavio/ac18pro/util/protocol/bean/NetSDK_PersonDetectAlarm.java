@@ -2,7 +2,7 @@ package com.bravavio.ac18pro.util.protocol.bean;
 
 import ipc.android.sdk.com.AbstractDataSerialBase;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +22,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Person (region invasion) detection settings, a VideoPD root read with command 808 and written
@@ -145,7 +146,7 @@ public class NetSDK_PersonDetectAlarm extends AbstractDataSerialBase implements 
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setExpandEntityReferences(false);
-            Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(strXml.getBytes()));
+            Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(strXml)));
             Element root = doc.getDocumentElement();
             NetSDK_PersonDetectAlarm ret = new NetSDK_PersonDetectAlarm();
             if (root.hasAttribute("Enable")) ret.Enable = root.getAttribute("Enable");
