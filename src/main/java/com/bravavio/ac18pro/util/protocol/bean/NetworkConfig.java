@@ -1,7 +1,7 @@
 package com.bravavio.ac18pro.util.protocol.bean;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -11,6 +11,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -47,12 +48,10 @@ public static NetworkConfig fromXml(String xmlString) {
     DocumentBuilder documentBuilder = null;
     try {
         documentBuilder = factory.newDocumentBuilder();
-        // String.getBytes() without an argument encodes with the platform default charset. A
-        // document with no encoding declaration is read by the parser as UTF-8. Non-ASCII text
-        // such as an ESSID keeps its characters only when those two agree. The offset 0 and the
-        // full length make the stream cover the whole byte array. A null xmlString throws
+        // The string reaches the parser as characters, so no charset conversion takes place and
+        // non-ASCII text such as an ESSID keeps its characters. A null xmlString throws
         // NullPointerException here, and none of the catch blocks below handles it.
-        Document document = documentBuilder.parse(new ByteArrayInputStream(xmlString.getBytes(), 0, xmlString.getBytes().length));
+        Document document = documentBuilder.parse(new InputSource(new StringReader(xmlString)));
         //文档根节点
         NodeList rootNode = document.getChildNodes();
         // The document's children are the root element plus any top-level comments or processing
