@@ -697,7 +697,7 @@ public class SmartAnalyseResponse {
                 "</Polygon>\n" +
                 "<EnableTimeList>\n" +
                 "<Workday\nDay=\"" + ob.getEnableTimeList().getWorkday().getDay() + "\"\n>\n" +
-                "<TimeSpan\nStartTime=\" " + ob.getEnableTimeList().getWorkday().getTimeSpan().getStartTime() + "\"\n" +
+                "<TimeSpan\nStartTime=\"" + ob.getEnableTimeList().getWorkday().getTimeSpan().getStartTime() + "\"\n" +
                 "EndTime=\"" + ob.getEnableTimeList().getWorkday().getTimeSpan().getEndTime() + "\"\n/>\n" +
                 "</Workday>\n" +
                 "</EnableTimeList>\n" +
