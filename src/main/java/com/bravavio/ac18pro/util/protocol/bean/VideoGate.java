@@ -184,6 +184,7 @@ public class VideoGate {
             lines = list.toArray(new Line[0]);
             Element cfg = child(root, "TimeSpanCfg");
             for (int i = 0; i < timeSpanCfg.length; i++) timeSpanCfg[i] = num(cfg, "day" + i, 0xffffff);
+            mWorkdays = new ArrayList<>();
             for (Element e : children(child(root, "EnableTimeList"), "Workday")) {
                 Workday day = new Workday();
                 day.Day = e.getAttribute("Day");
@@ -195,6 +196,7 @@ public class VideoGate {
                 }
                 mWorkdays.add(day);
             }
+            sensitivityChildNodeBeans = new ArrayList<>();
             for (Element e : children(child(root, "SensitivityList"), null)) {
                 SensitivityChildNodeBean bean = new SensitivityChildNodeBean();
                 bean.t = num(e, "t", 0);
