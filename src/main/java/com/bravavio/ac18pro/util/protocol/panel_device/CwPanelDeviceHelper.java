@@ -129,7 +129,7 @@ public class CwPanelDeviceHelper {
      * listener is set. An empty status is dropped without a callback.
      */
     private void handleDeviceData(CommonDevice device, DeviceData data) {
-        String nickName  = data.getDevice().getNickName();
+        String nickName  = data.getDevice() != null ? data.getDevice().getNickName() : null;
         String status = data.getStatus();
         if (data.getDevice() != null
                 && data.getDevice().getIotId().equals(device.getIotId())
