@@ -165,7 +165,8 @@ public class ShareFileUtils {
                 } else if (stringEMail.contentEquals(title)) {
                     // PKG_NAME_EMAIL is not among the installed checks, so this entry is offered
                     // even when that package is absent.
-                    startShareFiles(activity, contentType, imageUris, PKG_NAME_EMAIL);
+                    startShareFiles(activity, contentType, imageUris,
+                            enableShareApp.contains(PKG_NAME_EMAIL) ? PKG_NAME_EMAIL : null);
                 } else if (stringOther.contentEquals(title)) {
                     // A null package leaves the chooser unrestricted.
                     startShareFiles(activity, contentType, imageUris, null);
