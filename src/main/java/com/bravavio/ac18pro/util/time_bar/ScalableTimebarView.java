@@ -190,6 +190,9 @@ public class ScalableTimebarView extends View {
                 }
                 lastX = event.getX();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                lastX = event.getX(event.getActionIndex() == 0 ? 1 : 0);
+                return true;
             case MotionEvent.ACTION_UP:
                 if (moved && onBarMoveListener != null) {
                     onBarMoveListener.OnBarMoveFinish(startTime, endTime, currentTime);
