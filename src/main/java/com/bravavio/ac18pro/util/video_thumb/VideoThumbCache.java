@@ -121,7 +121,7 @@ public class VideoThumbCache {
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), newOpts);
 
         // 按视图尺寸缩放
-        if (be != 1) {
+        if (be != 1 && bitmap != null) {
             Bitmap compressBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
             // createScaledBitmap can return the same instance when the size already matches, and
             // that instance must not be recycled.
@@ -211,6 +211,14 @@ public class VideoThumbCache {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
