@@ -196,7 +196,7 @@ public class XWifiManager {
                 // If the first step threw before info was set, this throws and is caught, leaving
                 // the result empty.
                 int netId = info.getNetworkId();
-                if (ContextCompat.checkSelfPermission(AppUtils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(AppUtils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     // Fall back to the saved configuration of the current network
                     for (WifiConfiguration config : mWifiManager.getConfiguredNetworks()) {
                         if (netId == config.networkId) {
@@ -287,7 +287,7 @@ public class XWifiManager {
      * wins. Returns null when the list is null or nothing matches.
      */
     private WifiConfiguration IsExits(String SSID) {
-        if (ContextCompat.checkSelfPermission(AppUtils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(AppUtils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             List<WifiConfiguration> existingConfigs = this.mWifiManager.getConfiguredNetworks();
             if (existingConfigs != null) {
                 for (WifiConfiguration existingConfig : existingConfigs) {
