@@ -26,9 +26,8 @@ public class MyScheduleTimeRulerView extends ScheduleTimeRulerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        // getAction() is not masked, so only the exact values listed count. Other pointer-down
-        // values fall through without changing pointCount.
-        switch (e.getAction()) {
+        // The action is masked, so every pointer-down counts whatever the pointer index.
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // The first finger starts a new gesture and resets the count. Lifting a finger
                 // never lowers it.
