@@ -208,8 +208,9 @@ public class FloatWindowManager {
                     case MotionEvent.ACTION_CANCEL:
                         break;
                 }
-                // The event is not consumed, so child click listeners still receive their clicks.
-                return false;
+                // The event is consumed so later moves arrive; touches on child buttons reach them
+                // first, so their click listeners still receive their clicks.
+                return true;
             }
         });
 
