@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,7 +78,7 @@ public class ImgButton extends LinearLayout {
         // text size
         if (a.hasValue(6)) {
             int textSize = a.getDimensionPixelSize(6, 12);
-            mTextView.setTextSize(textSize);
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
         // text
@@ -103,11 +104,16 @@ public class ImgButton extends LinearLayout {
                         invalidate();
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        mPressed = false;
+                        invalidate();
+                        break;
                     case MotionEvent.ACTION_UP:
                         mPressed = false;
                         invalidate();
                         try {
-                            if (ImgButton.this.isEnabled())
+                            if (ImgButton.this.isEnabled()
+                                    && event.getX() >= 0 && event.getX() < v.getWidth()
+                                    && event.getY() >= 0 && event.getY() < v.getHeight())
                                 mClickListener.onClick(ImgButton.this);
                         } catch (Exception e) {
                             e.printStackTrace();
