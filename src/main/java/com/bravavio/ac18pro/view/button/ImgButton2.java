@@ -123,11 +123,16 @@ public class ImgButton2 extends LinearLayout {
                         invalidate();
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        mPressed = false;
+                        invalidate();
+                        break;
                     case MotionEvent.ACTION_UP:
                         mPressed = false;
                         invalidate();
                         try {
-                            if (ImgButton2.this.isEnabled())
+                            if (ImgButton2.this.isEnabled()
+                                    && event.getX() >= 0 && event.getX() < v.getWidth()
+                                    && event.getY() >= 0 && event.getY() < v.getHeight())
                                 mClickListener.onClick(ImgButton2.this);
                         } catch (Exception e) {
                             e.printStackTrace();
