@@ -73,6 +73,7 @@ public class CardPlayerView extends RelativeLayout {
     private boolean isPause;
     private boolean isPauseByUser;
     Handler showBarHandler = new Handler(Looper.getMainLooper());
+    private final Runnable hidePlayStateRunnable = () -> ivPlayState.setVisibility(GONE);
 
     public CardPlayerView(Context context) {
         super(context);
@@ -286,6 +287,7 @@ public class CardPlayerView extends RelativeLayout {
     }
 
     public void pausePlayerView() {
+        ivPlayState.removeCallbacks(hidePlayStateRunnable);
         ivPlayState.setVisibility(VISIBLE);
         ivPlayState.setImageDrawable(getResources().getDrawable(R.drawable.baseline_play_circle_outline_24));
         isPause = true;
@@ -295,6 +297,9 @@ public class CardPlayerView extends RelativeLayout {
      * 释放播放器
      */
     public void release() {
+        handler.removeCallbacksAndMessages(null);
+        showBarHandler.removeCallbacksAndMessages(null);
+        ivPlayState.removeCallbacks(hidePlayStateRunnable);
         if (commonDevice == null || mPlayer == null) return;
         // The listener is detached first so no callbacks reach this view after release.
         mPlayer.setPlayerListener(null);
@@ -317,7 +322,8 @@ public class CardPlayerView extends RelativeLayout {
         ivPlayState.setImageDrawable(getResources().getDrawable(R.drawable.baseline_pause_circle_outline_24));
         isPause = false;
         // Shows the pause icon briefly, then hides it after 1 s.
-        new Handler().postDelayed(() -> ivPlayState.setVisibility(GONE), 1000);
+        ivPlayState.removeCallbacks(hidePlayStateRunnable);
+        ivPlayState.postDelayed(hidePlayStateRunnable, 1000);
     }
 
     /**
@@ -336,7 +342,7 @@ public class CardPlayerView extends RelativeLayout {
         tvLiveViewNoVideo.setVisibility(GONE);
         // recordFileList and currentTime are already stored, so a later retryRePlay uses them.
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
             return;
         }
         // Record times are in seconds, so the millisecond time is reduced before comparing.
@@ -399,7 +405,7 @@ public class CardPlayerView extends RelativeLayout {
         this.currentTime = currentTime;
         tvLiveViewNoVideo.setVisibility(GONE);
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
             return;
         }
         //设置播放内部停止时视频画面保持显示最后一帧
