@@ -82,46 +82,50 @@ public class IconStateCheckBox extends AppCompatCheckBox {
         // keeps its existing bounds.
         if (topDrawable != null && targetWidthTopInDp > 0 && targetHeightTopInDp > 0) {
             // Преобразование в пиксели
-            int targetWidthTopInPixels = dpToPx(targetWidthTopInDp);
-            int targetHeightTopInPixels = dpToPx(targetHeightTopInDp);
+            int targetWidthTopInPixels = targetWidthTopInDp;
+            int targetHeightTopInPixels = targetHeightTopInDp;
 
             // setCompoundDrawables uses the bounds as already set, so setBounds must come before
             // it.
             topDrawable.setBounds(0, 0, targetWidthTopInPixels, targetHeightTopInPixels);
-            setCompoundDrawables(null, topDrawable, null, null);
+            Drawable[] current = getCompoundDrawables();
+            setCompoundDrawables(current[0], topDrawable, current[2], current[3]);
         }
 
 
         Drawable bottomDrawable = getCompoundDrawables()[3]; // 0: left, 1: top, 2: right, 3: bottom
         if (bottomDrawable != null && targetWidthBottomInDp > 0 && targetHeightBottomInDp > 0) {
             // Преобразование в пиксели
-            int targetWidthBottomInPixels = dpToPx(targetWidthBottomInDp);
-            int targetHeightBottomInPixels = dpToPx(targetHeightBottomInDp);
+            int targetWidthBottomInPixels = targetWidthBottomInDp;
+            int targetHeightBottomInPixels = targetHeightBottomInDp;
 
             bottomDrawable.setBounds(0, 0, targetWidthBottomInPixels, targetHeightBottomInPixels);
-            setCompoundDrawables(null, null, null, bottomDrawable);
+            Drawable[] current = getCompoundDrawables();
+            setCompoundDrawables(current[0], current[1], current[2], bottomDrawable);
         }
 
 
         Drawable leftDrawable = getCompoundDrawables()[0]; // 0: left, 1: top, 2: right, 3: bottom
         if (leftDrawable != null && targetWidthLeftInDp > 0 && targetHeightLeftInDp > 0) {
             // Преобразование в пиксели
-            int targetWidthLeftInPixels = dpToPx(targetWidthLeftInDp);
-            int targetHeightLeftInPixels = dpToPx(targetHeightLeftInDp);
+            int targetWidthLeftInPixels = targetWidthLeftInDp;
+            int targetHeightLeftInPixels = targetHeightLeftInDp;
 
             leftDrawable.setBounds(0, 0, targetWidthLeftInPixels, targetHeightLeftInPixels);
-            setCompoundDrawables(leftDrawable, null, null, null);
+            Drawable[] current = getCompoundDrawables();
+            setCompoundDrawables(leftDrawable, current[1], current[2], current[3]);
         }
 
 
         Drawable rightDrawable = getCompoundDrawables()[2]; // 0: left, 1: top, 2: right, 3: bottom
         if (rightDrawable != null && targetWidthRightInDp > 0 && targetHeightRightInDp > 0) {
             // Преобразование в пиксели
-            int targetWidthRightInPixels = dpToPx(targetWidthRightInDp);
-            int targetHeightRightInPixels = dpToPx(targetHeightRightInDp);
+            int targetWidthRightInPixels = targetWidthRightInDp;
+            int targetHeightRightInPixels = targetHeightRightInDp;
 
             rightDrawable.setBounds(0, 0, targetWidthRightInPixels, targetHeightRightInPixels);
-            setCompoundDrawables(null, null, rightDrawable, null);
+            Drawable[] current = getCompoundDrawables();
+            setCompoundDrawables(current[0], current[1], rightDrawable, current[3]);
         }
     }
 }
