@@ -274,12 +274,18 @@ public class CloudPlayerView extends RelativeLayout {
         ivPlayState.setImageDrawable(getResources().getDrawable(R.drawable.baseline_pause_circle_outline_24));
         isPause = false;
         // The no-arg Handler binds to the calling thread's Looper, so this must run on a thread
-        // that has one. The icon hides after 1 s.
-        new Handler().postDelayed(() -> ivPlayState.setVisibility(GONE), 1000);
+        // that has one. The icon hides after 1 s unless playback has been paused again by then.
+        new Handler().postDelayed(() -> {
+            if (!isPause) {
+                ivPlayState.setVisibility(GONE);
+            }
+        }, 1000);
     }
 
     public void release() {
         // The listener is detached first so no callbacks reach this view during or after release.
+        handler.removeCallbacksAndMessages(null);
+        showBarHandler.removeCallbacksAndMessages(null);
         if (commonDevice != null && mPlayer != null) {
             mPlayer.setPlayerListener(null);
             mPlayer.release();
@@ -389,7 +395,7 @@ public class CloudPlayerView extends RelativeLayout {
                     if (i + 1 <= list.size() - 1) {
                         PlayBackRecord.DataDTO.RecordListDTO nextRecord = list.get(i + 1);
                         int startTime = nextRecord.getBeginTime();
-                        if (second > endTime && second < startTime) {
+                        if (second >= endTime && second < startTime) {
                             //比当前一条的结束时间大，比下一条的开始时间小
                             currentCloudVideo = nextRecord;
                             start(list, i + 1, 0L);
