@@ -40,7 +40,7 @@ public interface KeyboardAction {
         }
 
         // A view that is not attached to a window has no window token to hide the keyboard from.
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
