@@ -220,8 +220,8 @@ public class GunBallPlayerView extends RelativeLayout {
                         if (retryCount <= 0){
                             tvLiveViewNoVideo.setText(retryString);
                         }else {
-                            // retryRePlay ends in start(), which restores retryCount to
-                            // RE_CONNECT_TIMES before the decrement below runs.
+                            // retryRePlay restarts the player directly, so retryCount keeps
+                            // counting down with the decrement below.
                             retryRePlay();
                             tvLiveViewNoVideo.setText(getResources().getString(R.string.connecting_steam));
                         }
@@ -369,10 +369,10 @@ public class GunBallPlayerView extends RelativeLayout {
             }
         });
         //通道1时查询父设备的电量和低功耗状态
-        CommonDevice mBleCamera = commonDevice.getParentDevice();
+        CommonDevice mBleCamera = null != commonDevice ? commonDevice.getParentDevice() : null;
         // Battery and low-power state are queried from the parent device only for channel 1, and
         // only when that parent has status 1.
-        if (commonDevice.getChannelNumber() == 1){
+        if (null != commonDevice && commonDevice.getChannelNumber() == 1){
             if (null != mBleCamera && mBleCamera.getStatus() == 1){
                 panelDevice = new PanelDevice(mBleCamera.getIotId());
                 panelDevice.init(AppUtils.getApp(), new IPanelCallback() {
@@ -433,7 +433,7 @@ public class GunBallPlayerView extends RelativeLayout {
                 player.setDecoderStrategy(GlobalVariable.isLV_HARDWARE_FIRST ? LVDecoderStrategy.LV_DECODER_STRATEGY_HARDWARE_FIRST : LVDecoderStrategy.LV_DECODER_STRATEGY_FORCE_SOFT);
                 player.setPlayerStoppedDrawingMode(LVPlayerStoppedDrawingMode.LV_ALWAYS_KEEP_LAST_FRAME);
                 player.mute(isMute == 2);
-                start();
+                if (commonDevice.getStatus() == 1) player.start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
