@@ -340,6 +340,8 @@ public class LanPlayerView extends RelativeLayout {
             return;
         }
         // The listener is cleared first, so no callbacks reach the view during teardown.
+        handler.removeCallbacksAndMessages(null);
+        showBarHandler.removeCallbacksAndMessages(null);
         mPlayer.setPlayerListener(null);
         mPlayer.release();
     }
@@ -411,7 +413,7 @@ public class LanPlayerView extends RelativeLayout {
                 }
                 PlayBackRecord.DataDTO.RecordListDTO recordListDTONext = recordFileList.get(nextPosition);
                 int beginTime = recordListDTONext.getBeginTime();
-                if (tempTime > endTimeTemp && tempTime < beginTime) {
+                if (tempTime >= endTimeTemp && tempTime < beginTime) {
                     this.currentTime = recordListDTONext.getBeginTime() * 1000L; // 间隔的后一个视频开头
                     start(recordFileList, this.currentTime);
                     return;
