@@ -111,20 +111,18 @@ public class LivePlayerView extends RelativeLayout implements DefaultLifecycleOb
             clPlayer0.post(() -> setThumbBackground(thumbFile));
         }
         //初始化电源状态
-        tvPowerLevel.setText(commonDevice.getPowerLevel() + "%"); // 设置电源
-        Drawable background = tvPowerLevel.getBackground();
-        int powerLevel = commonDevice.getPowerLevel();
-        background.setLevel(powerLevel);
+        if (commonDevice != null) {
+            tvPowerLevel.setText(commonDevice.getPowerLevel() + "%"); // 设置电源
+            Drawable background = tvPowerLevel.getBackground();
+            int powerLevel = commonDevice.getPowerLevel();
+            background.setLevel(powerLevel);
+        }
 
-        // An existing player is torn down only when the current device is online. For a device
-        // with any other status, the previous player instance stays assigned.
+        // An existing player is always torn down before the new device is shown.
         if (player != null) {
-            if (commonDevice.getStatus() == 1) {
-                //设备在线状态，才释放。
-                player.stop();
-                player.release();
-                player = null;
-            }
+            player.stop();
+            player.release();
+            player = null;
         }
         pdLiveDataLoading.setVisibility(View.GONE);
         // This is the default text. It remains when device is null and is overwritten by every
@@ -327,6 +325,9 @@ public class LivePlayerView extends RelativeLayout implements DefaultLifecycleOb
         // Properties are queried only for an online device. This uses the commonDevice field,
         // which stays from an earlier call when index was out of range.
         if (commonDevice != null && commonDevice.getStatus() == 1) {
+            if (panelDevice != null) {
+                panelDevice.uninit();
+            }
             panelDevice = new PanelDevice(commonDevice.getIotId());
             panelDevice.init(AppUtils.getApp(), (isInitSuccess, initResult) -> {
                 if (isInitSuccess) {
