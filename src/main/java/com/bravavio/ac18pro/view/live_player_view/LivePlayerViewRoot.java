@@ -131,7 +131,7 @@ public class LivePlayerViewRoot extends RelativeLayout {
         int y= (int) ev.getY();
         // Zoom is read from the selected device's slot. While that view is zoomed, swipes pan
         // instead of turning the page.
-        boolean isZoomed=(mLivePlayerViewArray[mSelectItemIndex%4].getTextureView().getScale()!=1);//如果是缩放状态那么不翻页
+        boolean isZoomed=(mLivePlayerViewArray[isShow4Screen?mSelectItemIndex-mFirsDataIndex:mSelectItemIndex%4].getTextureView().getScale()!=1);//如果是缩放状态那么不翻页
         switch (ev.getAction()){
             case MotionEvent.ACTION_DOWN:{
                 pointCount=1;
@@ -196,7 +196,7 @@ public class LivePlayerViewRoot extends RelativeLayout {
                 isShow4Screen=!isShow4Screen;
                 mFirsDataIndex=which;
                 mSelectItemIndex=which;
-                show4Screen(isShow4Screen, which);
+                setDevices(context, mDevices, which, which);
             }
 
         }
