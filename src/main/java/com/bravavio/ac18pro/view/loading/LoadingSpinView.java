@@ -18,7 +18,7 @@ public class LoadingSpinView extends RelativeLayout {
     public void hide() {
         setVisibility(GONE);
         // Stops pending ticks without calling onLoadingTimeout.
-        post(() -> removeCallbacks(endRunnable));
+        removeCallbacks(endRunnable);
     }
 
     public void show() {
@@ -48,6 +48,7 @@ public class LoadingSpinView extends RelativeLayout {
         mEndSec = endSec;
         mInterval = interval;
         mCount = 0;
+        removeCallbacks(endRunnable);
         post(endRunnable);
         mStatusListener = listener;
     }
