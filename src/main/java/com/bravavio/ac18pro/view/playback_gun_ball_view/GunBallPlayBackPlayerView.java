@@ -211,7 +211,8 @@ public class GunBallPlayBackPlayerView extends RelativeLayout {
             return;
         }
 
-        // The listener is cleared first so no callback reaches this view after release.
+        // The listener and pending retries are cleared first so no callback reaches this view after release.
+        handler.removeCallbacksAndMessages(null);
         mPlayer.setPlayerListener(null);
         mPlayer.release();
     }
@@ -245,7 +246,7 @@ public class GunBallPlayBackPlayerView extends RelativeLayout {
         tvLiveViewNoVideo.setVisibility(View.GONE);
 
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, "播放器未就绪", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "播放器未就绪", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -288,7 +289,7 @@ public class GunBallPlayBackPlayerView extends RelativeLayout {
                     if (i + 1 <= recordFileList.size() - 1) {
                         recordListDTOCurrent = recordFileList.get(i + 1);
                         int nextStartTime = recordListDTOCurrent.getBeginTime();
-                        if (currentSecond > currentEndTime && currentSecond < nextStartTime) {
+                        if (currentSecond >= currentEndTime && currentSecond < nextStartTime) {
                             this.currentTime = nextStartTime * 1000L;
                             start(recordFileList, this.currentTime);
                             break;
@@ -328,7 +329,7 @@ public class GunBallPlayBackPlayerView extends RelativeLayout {
         tvLiveViewNoVideo.setVisibility(View.GONE);
 
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, "播放器未就绪", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "播放器未就绪", Toast.LENGTH_SHORT).show();
             return;
         }
         // Keeps the last frame on screen while stopping and restarting, so the switch does not go
