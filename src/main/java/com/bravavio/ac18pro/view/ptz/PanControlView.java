@@ -246,6 +246,7 @@ public class PanControlView extends View {
             // Release always recentres the ball and reports DIRECTION_NONE, even if nothing was
             // reported on the way down.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // 抬起手指时恢复为中心位置
                 ballX = centerX;
                 ballY = centerY;
