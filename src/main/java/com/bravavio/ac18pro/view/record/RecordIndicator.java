@@ -30,6 +30,7 @@ public class RecordIndicator extends LinearLayout {
     Context mContext;
 
     Handler mUpdateHandler = new Handler();
+    boolean mUpdating;
     /**
      * Elapsed milliseconds are formatted as an instant with a zero offset. Hours are not shown, so
      * the text wraps to 00:00 after 59:59.
@@ -39,7 +40,7 @@ public class RecordIndicator extends LinearLayout {
     Runnable mUpdateTimeRun = new Runnable() {
         @Override
         public void run() {
-            // This reposts itself every 500 ms until Hide removes it, so the seconds digit lags by
+            // This reposts itself every 500 ms until Hide or a detach removes it, so the seconds digit lags by
             // at most about half a second.
             long mRec = System.currentTimeMillis();
             long mRecTime = mRec - mRecStartTime;
@@ -89,6 +90,7 @@ public class RecordIndicator extends LinearLayout {
 
     public void Hide() {
         //客户端隐藏时停止闪烁
+        mUpdating = false;
         mUpdateHandler.removeCallbacks(mUpdateTimeRun);
         mFlashIcon.Hide();
         setVisibility(INVISIBLE);
@@ -100,7 +102,23 @@ public class RecordIndicator extends LinearLayout {
         setVisibility(VISIBLE);
         mFlashIcon.Show();
         mRecStartTime = System.currentTimeMillis();
+        mUpdating = true;
         mUpdateHandler.postDelayed(mUpdateTimeRun, 500);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mUpdating) {
+            mUpdateHandler.removeCallbacks(mUpdateTimeRun);
+            mUpdateHandler.postDelayed(mUpdateTimeRun, 500);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mUpdateHandler.removeCallbacks(mUpdateTimeRun);
+        super.onDetachedFromWindow();
     }
 
     @Override
