@@ -194,6 +194,7 @@ public class SettingsItem extends LinearLayout {
     }
     public SettingsItem initItemWidthEdit(int iconRrc,String textContent,String rightText){
         this.init(iconRrc,textContent);
+        setRightText(rightText);
         showArrow(false);
         return this;
     }
