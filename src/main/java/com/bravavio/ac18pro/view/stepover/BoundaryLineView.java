@@ -238,6 +238,9 @@ public class BoundaryLineView extends View {
             LineBean lineBean = lineBeans.get(i);
             PointBean mPointStart = lineBean.getStartPoint();
             PointBean mPointEnd = lineBean.getEndPoint();
+            if (mPointStart.getPointCenterX() == 0 && mPointStart.getPointCenterY() == 0 && mPointEnd.getPointCenterX() == 0 && mPointEnd.getPointCenterY() == 0) {
+                continue;
+            }
             //计算手指距离圆心的距离 是否在圆半径加8dp的范围内
             //起点坐标
             if (Math.sqrt((downX - mPointStart.getPointCenterX()) * (downX - mPointStart.getPointCenterX()) +
