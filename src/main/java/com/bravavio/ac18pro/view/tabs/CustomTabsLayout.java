@@ -70,6 +70,9 @@ public class CustomTabsLayout extends LinearLayoutCompat implements View.OnClick
         // at index 2 moves the indicator to x=240.
         int moveX = item.getWidth() * currentIndex;
         select.animate().x(moveX).setDuration(100);
+        for (int itemIndex = 0; itemIndex < llBgItemContainer.getChildCount(); itemIndex++) {
+            ((TextView) llBgItemContainer.getChildAt(itemIndex)).setTextColor(itemIndex == currentIndex ? Color.BLACK : Color.WHITE);
+        }
         if (tabSelect != null) {
             // lastIndex starts at -1, so the first click always notifies; after that, clicking the
             // current tab again does not.
