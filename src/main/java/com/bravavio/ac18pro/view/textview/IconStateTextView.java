@@ -71,30 +71,29 @@ public class IconStateTextView extends AppCompatCheckedTextView {
             typedArray.recycle();
         }
 
-        // Each setCompoundDrawables call below replaces all four sides, keeping only the one it
-        // passes.
+        // Each setCompoundDrawables call below keeps the other three sides as they are.
         Drawable topDrawable = getCompoundDrawables()[1];
         if (topDrawable != null && targetWidthTopInDp > 0 && targetHeightTopInDp > 0) {
-            topDrawable.setBounds(0, 0, dpToPx(targetWidthTopInDp), dpToPx(targetHeightTopInDp));
-            setCompoundDrawables(null, topDrawable, null, null);
+            topDrawable.setBounds(0, 0, targetWidthTopInDp, targetHeightTopInDp);
+            setCompoundDrawables(getCompoundDrawables()[0], topDrawable, getCompoundDrawables()[2], getCompoundDrawables()[3]);
         }
 
-        Drawable bottomDrawable = getCompoundDrawables()[2];
+        Drawable bottomDrawable = getCompoundDrawables()[3];
         if (bottomDrawable != null && targetWidthBottomInDp > 0 && targetHeightBottomInDp > 0) {
-            bottomDrawable.setBounds(0, 0, dpToPx(targetWidthBottomInDp), dpToPx(targetHeightBottomInDp));
-            setCompoundDrawables(null, null, bottomDrawable, null);
+            bottomDrawable.setBounds(0, 0, targetWidthBottomInDp, targetHeightBottomInDp);
+            setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], getCompoundDrawables()[2], bottomDrawable);
         }
 
         Drawable leftDrawable = getCompoundDrawables()[0];
         if (leftDrawable != null && targetWidthLeftInDp > 0 && targetHeightLeftInDp > 0) {
-            leftDrawable.setBounds(0, 0, dpToPx(targetWidthLeftInDp), dpToPx(targetHeightLeftInDp));
-            setCompoundDrawables(leftDrawable, null, null, null);
+            leftDrawable.setBounds(0, 0, targetWidthLeftInDp, targetHeightLeftInDp);
+            setCompoundDrawables(leftDrawable, getCompoundDrawables()[1], getCompoundDrawables()[2], getCompoundDrawables()[3]);
         }
 
-        Drawable rightDrawable = getCompoundDrawables()[3];
+        Drawable rightDrawable = getCompoundDrawables()[2];
         if (rightDrawable != null && targetWidthRightInDp > 0 && targetHeightRightInDp > 0) {
-            rightDrawable.setBounds(0, 0, dpToPx(targetWidthRightInDp), dpToPx(targetHeightRightInDp));
-            setCompoundDrawables(null, null, null, rightDrawable);
+            rightDrawable.setBounds(0, 0, targetWidthRightInDp, targetHeightRightInDp);
+            setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], rightDrawable, getCompoundDrawables()[3]);
         }
 
     }
