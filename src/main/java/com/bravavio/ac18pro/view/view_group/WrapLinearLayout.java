@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Flow layout: it places children left to right and starts a new row when the next child would
  * pass the right edge. onMeasure and onLayout cast every child's params to WrapLayoutParams, so
- * children added from code need those params too.
+ * children added from code with explicit params need those params too.
  */
 public class WrapLinearLayout extends ViewGroup {
     public WrapLinearLayout(Context context) {
@@ -25,7 +25,7 @@ public class WrapLinearLayout extends ViewGroup {
 
     @Override
     public void onLayout(boolean change, int left, int top, int right, int bottom) {
-        int width = left;
+        int width = 0;
 
         int row = 0;
 
@@ -37,21 +37,21 @@ public class WrapLinearLayout extends ViewGroup {
             int childWidth = view.getMeasuredWidth() + params.leftMargin + params.rightMargin;
             int childHeight = view.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
-            if (width + childWidth > right) {
-                width = left;
+            if (width + childWidth > right - left) {
+                width = 0;
 
                 row++;
             }
 
             // Row offsets use the current child's height. Rows only line up when all children are
             // the same height; with 40 px children, the third row starts at 80.
-            int targetTop = childHeight * row;
+            int targetTop = childHeight * row + params.topMargin;
 
-            int targetBottom = childHeight + targetTop;
+            int targetBottom = targetTop + view.getMeasuredHeight();
 
             int targetLeft = width + params.leftMargin;
 
-            int targetRight = width + childWidth;
+            int targetRight = targetLeft + view.getMeasuredWidth();
 
             width = width + childWidth;
 
@@ -62,6 +62,11 @@ public class WrapLinearLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new WrapLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new WrapLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
@@ -113,6 +118,10 @@ public class WrapLinearLayout extends ViewGroup {
     public class WrapLayoutParams extends MarginLayoutParams {
         public WrapLayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
+        }
+
+        public WrapLayoutParams(int width, int height) {
+            super(width, height);
         }
     }
 }
