@@ -192,8 +192,8 @@ public class WeekHourDrawView extends View {
                         int hour = row - 1;
 
                         // Data cells get their rect only here, matched by week and hour.
-                        // setDataCeilList only invalidates, so their positions come from the next
-                        // run of onMeasure or onSizeChanged.
+                        // setDataCeilList also runs this, so positions are assigned even when the
+                        // list arrives after layout.
                         if (ceilArrayTmp != null) {
                             for (int i = 0; i < ceilArrayTmp.size(); i++) {
                                 Ceil ceil = ceilArrayTmp.get(i);
@@ -493,6 +493,10 @@ public class WeekHourDrawView extends View {
      * borders or in the gaps hit nothing. A drag only ever sets cells to checked.
      */
     private void userCheckState() {
+        if (ceilArrayTmp == null) {
+            return;
+        }
+
         if (isClick) {
             for (int i = 0; i < ceilArrayTmp.size(); i++) {
                 Ceil ceil = ceilArrayTmp.get(i);
@@ -534,7 +538,7 @@ public class WeekHourDrawView extends View {
                 bottomValue = ceil.rect.bottom > drawRect.top && ceil.rect.bottom < drawRect.bottom + tableCeilHeight;
             } else if (upX > downX && upY < downY) {
                 rightValue = ceil.rect.right > drawRect.left && ceil.rect.right < drawRect.right + tableCeilWidth;
-                bottomValue = ceil.rect.bottom > drawRect.bottom && ceil.rect.top < drawRect.top + tableCeilHeight;
+                bottomValue = ceil.rect.bottom > drawRect.bottom && ceil.rect.bottom < drawRect.top + tableCeilHeight;
             } else {
                 rightValue = ceil.rect.right > drawRect.right && ceil.rect.right < drawRect.left + tableCeilWidth;
                 bottomValue = ceil.rect.bottom > drawRect.bottom && ceil.rect.bottom < drawRect.top + tableCeilHeight;
@@ -564,6 +568,8 @@ public class WeekHourDrawView extends View {
         }
 
         this.ceilArrayTmp = dataCeilList;
+
+        calculateCeilPosition();
 
         invalidate();
     }
