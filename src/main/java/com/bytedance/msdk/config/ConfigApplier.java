@@ -28,7 +28,7 @@ public class ConfigApplier {
             }
         }
         // Only the presence of the extras is checked; the map itself is queried from the flag provider.
-        if (config.getExtras() != null) {
+        if (config.getExtras() != null && flagProvider != null) {
             Object apply = flagProvider.apply(new SparseArray<Object>() {
                 {
                     put(10003, Map.class);
