@@ -844,7 +844,7 @@ public class SplashViewFactory {
                 // which centres the circle on that edge.
                 lp2.setMargins(0, 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
                 iv.setLayoutParams(lp2);
-                iv.setAlpha(0);
+                iv.setAlpha(0F);
                 ResourceHelper.loadDrawable(
                         context, "tt_splash_slide_up_circle", iv
                 );
@@ -882,7 +882,7 @@ public class SplashViewFactory {
                 // the circle.
                 lp2.setMargins(DisplayUtils.dpToPx(context, 35.0f), 0, 0, -DisplayUtils.dpToPx(context, 40.0f));
                 iv.setLayoutParams(lp2);
-                iv.setAlpha(0);
+                iv.setAlpha(0F);
                 ResourceHelper.loadDrawable(
                         context, "tt_splash_slide_up_finger", iv
                 );
