@@ -128,6 +128,9 @@ public class DaysAdapter extends RecyclerView.Adapter<DaysAdapter.DayViewHolder>
             holder.dayText.setTextColor(holder.itemView.getContext().getResources().getColor(android.R.color.darker_gray));
             holder.itemView.setEnabled(false);
         }
+        if (day.isCurrentMonth && day.isSelect) {
+            holder.dayText.setTextColor(Color.WHITE);
+        }
     }
     private void showDayTextBg(TextView dayText, DayData day) {
         if (day.isCurrentMonth) {
