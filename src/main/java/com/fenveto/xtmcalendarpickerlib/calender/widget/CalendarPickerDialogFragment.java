@@ -80,7 +80,7 @@ public class CalendarPickerDialogFragment extends DialogFragment {
         int lastDayOfLastMonth = previousMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
         //填充当前显示月的上一个月的日期
         for (int j = dayOfWeek - 2; j >= 0; j--) {
-            dayList.add(new DayData(monthData.year, monthData.month, lastDayOfLastMonth - j, false));
+            dayList.add(new DayData(previousMonth.get(Calendar.YEAR), previousMonth.get(Calendar.MONTH), lastDayOfLastMonth - j, false));
         }
 
         // 填充当前月份日期
@@ -90,11 +90,13 @@ public class CalendarPickerDialogFragment extends DialogFragment {
 
         //填充下个月的日期
         int nextMonthDay = 1;
+        Calendar nextMonth = (Calendar) monthCalendar.clone();
+        nextMonth.add(Calendar.MONTH, 1);
         // Never negative: at most 6 leading cells plus 31 days is 37, leaving 5. A 28-day month
         // starting on Sunday leaves 14.
         int daysToAdd = 42 - dayList.size();
         for (int j = 1; j <= daysToAdd; j++) {
-            dayList.add(new DayData(monthData.year, monthData.month, nextMonthDay++, false));
+            dayList.add(new DayData(nextMonth.get(Calendar.YEAR), nextMonth.get(Calendar.MONTH), nextMonthDay++, false));
         }
 
 
@@ -164,9 +166,9 @@ public class CalendarPickerDialogFragment extends DialogFragment {
 
     private void confirmSelection(View v) {
         if (calendarSelectCallBack != null) {
-            // Passes the shared set itself, so clearing it later also empties what the callback
-            // holds.
-            calendarSelectCallBack.onCalendarSelect(mSelectCalendarDays);
+            // Passes a copy of the shared set, so clearing it later leaves what the callback
+            // holds intact.
+            calendarSelectCallBack.onCalendarSelect(new HashSet<>(mSelectCalendarDays));
         }
         if (getDialog() != null) {
             getDialog().dismiss();
