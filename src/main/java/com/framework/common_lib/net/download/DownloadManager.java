@@ -25,16 +25,17 @@ public class DownloadManager {
     private DownloadManager() {}
 
     public static DownloadManager getInstance() {
-        OkDownload . setSingletonInstance ( new OkDownload . Builder ( AppUtils . getApp () )
-                        .processFileStrategy ( new CustomProcessFileStrategy () )
-                        .build () );
         for (;;) {
             DownloadManager current = INSTANCE . get ();
             if (current != null)
                 return current;
             current = new DownloadManager ();
-            if (INSTANCE . compareAndSet ( null, current ))
+            if (INSTANCE . compareAndSet ( null, current )) {
+                OkDownload . setSingletonInstance ( new OkDownload . Builder ( AppUtils . getApp () )
+                                .processFileStrategy ( new CustomProcessFileStrategy () )
+                                .build () );
                 return current;
+            }
         }
     }
 
