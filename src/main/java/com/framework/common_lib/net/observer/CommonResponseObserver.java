@@ -23,7 +23,6 @@ public abstract class CommonResponseObserver<T> implements Observer<Response<T>>
         // A Retrofit Response stream also emits non-2xx replies here, so onSuccess must check the
         // status itself.
         onSuccess(response);
-        onFinish();
     }
 
     @Override
