@@ -15,31 +15,46 @@ public abstract class CommonObserver<T> implements Observer<T> {
 
     private Disposable disposable;
 
+    private boolean done;
+
     @Override
     public void onSubscribe(@NonNull Disposable d) {
         this.disposable = d;
+        done = false;
         onStart(d);
     }
 
     @Override
     public void onNext(@NonNull T data) {
+        if (done) {
+            return;
+        }
         try {
             // An exception thrown inside onSuccess is routed through onFail and onFinish, mapped
             // like a stream error and usually landing as UNKNOWN.
             onSuccess(data);
         } catch (Exception e) {
+            cancel();
             onError(e);
         }
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
+        if (done) {
+            return;
+        }
+        done = true;
         onFail(ExceptionMapper.map(e, getApiName(), getUrl()));
         onFinish();
     }
 
     @Override
     public void onComplete() {
+        if (done) {
+            return;
+        }
+        done = true;
         onFinish();
     }
 
