@@ -116,8 +116,9 @@ public class CameraRecordEncoderCore {
                 e.printStackTrace();
             }
         }
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(videoBinaryFile, true);
+            outputStream = new FileOutputStream(videoBinaryFile, true);
             FileChannel channel = outputStream.getChannel();
             channel.write(packet);
             channel.close();
@@ -125,6 +126,14 @@ public class CameraRecordEncoderCore {
             outputStream.close();
         }catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -215,7 +224,7 @@ public class CameraRecordEncoderCore {
                     // from any of them.
                     if (isKeyFrame){
                         if (DEBUG){
-                            ByteBuffer frame = packHeader(encoderOutputBuffer);
+                            ByteBuffer frame = packHeader(encoderOutputBuffer.duplicate());
                             writeOutputFile(frame);
                         }
                         byte[] data = packHeader2(encoderOutputBuffer);
@@ -224,7 +233,7 @@ public class CameraRecordEncoderCore {
                         }
                     }else {
                         if (DEBUG)
-                            writeOutputFile(encoderOutputBuffer);
+                            writeOutputFile(encoderOutputBuffer.duplicate());
                         byte[] data = conver(encoderOutputBuffer);
                         if (mH264Callback != null) {
                             mH264Callback.onEncodeH264Callback(data,false);
