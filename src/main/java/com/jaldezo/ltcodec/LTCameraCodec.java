@@ -96,6 +96,9 @@ public class LTCameraCodec implements Camera.PreviewCallback {
             mFrames = 0;
             mEncoding = true;
         } catch (IOException | RuntimeException e) {
+            if (mEncoder != null) {
+                mEncoder.release();
+            }
             mEncoder = null;
             mEncoding = false;
         }
