@@ -110,7 +110,11 @@ public class ShaderHelper {
     public static int buildProgram(String vertexShaderSource, String fragmentShaderSource) {
         // Both shaders are compiled before linking. The returned id is 0 when creation or linking
         // fails, and the validation result does not affect it.
-        int program = linkProgram(compileVertexShader(vertexShaderSource), compileFragmentShader(fragmentShaderSource));
+        int vertexShader = compileVertexShader(vertexShaderSource);
+        int fragmentShader = compileFragmentShader(fragmentShaderSource);
+        int program = linkProgram(vertexShader, fragmentShader);
+        glDeleteShader(vertexShader);
+        glDeleteShader(fragmentShader);
         validateProgram(program);
         return program;
     }
