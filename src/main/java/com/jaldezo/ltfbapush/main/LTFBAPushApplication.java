@@ -35,6 +35,7 @@ public class LTFBAPushApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        initLTFBAPushService();
     }
 
     @Override
