@@ -272,7 +272,9 @@ public class LTFBAPushService  {
             while (fcmToken == null) {
                 synchronized (fcmLock) {
                     try {
-                        fcmLock.wait();
+                        if (FcmPushService.getSingleton().getToken(context) == null && !skip_wait_token) {
+                            fcmLock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -280,9 +282,9 @@ public class LTFBAPushService  {
                     fcmToken = FcmPushService.getSingleton().getToken(context);
                 }
 
-                // This is checked outside the lock. Once the timeout thread sets the flag, the
-                // sentinel string ends the loop even though no real token exists.
-                if (skip_wait_token){
+                // Once the timeout thread sets the flag and no real token exists, the sentinel
+                // string ends the loop.
+                if (fcmToken == null && skip_wait_token){
                     fcmToken = "obtain_fcmToken_timeout";
                 }
             }
