@@ -66,6 +66,13 @@ public class OkHttpRequest {
      **/
     public static void setDefaultTimeout(int defaultTimeout) {
         DEFAULT_TIMEOUT = defaultTimeout;
+        if (mRequest != null) {
+            mRequest.mOkHttpClient = mRequest.mOkHttpClient.newBuilder()
+                    .connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+                    .build();
+        }
     }
 
     /**
@@ -87,12 +94,12 @@ public class OkHttpRequest {
     public void cancel(String tag) {
         Dispatcher dispatcher = mOkHttpClient.dispatcher();
         for (Call call : dispatcher.queuedCalls()) {
-            if (call.request().tag().equals(tag)) {
+            if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
         for (Call call : dispatcher.runningCalls()) {
-            if (call.request().tag().equals(tag)) {
+            if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }
         }
