@@ -107,7 +107,7 @@ public class MD5Util {
         for (int i = 0; i < loop - 1; i++) {
             result = md5(result);
         }
-        return md5(result);
+        return result;
     }
 
     /**
