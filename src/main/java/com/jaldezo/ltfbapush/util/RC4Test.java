@@ -40,7 +40,7 @@ public class RC4Test {
         }
         int j = 0;
         for (int i = 0; i < kLen; i++) {
-            j = (j + toInt(mBox[i]) + pass[i % pass.length]) % kLen;
+            j = ((j + toInt(mBox[i]) + pass[i % pass.length]) % kLen + kLen) % kLen;
             byte tmp = mBox[i];
             mBox[i] = mBox[j];
             mBox[j] = tmp;
