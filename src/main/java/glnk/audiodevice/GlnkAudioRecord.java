@@ -26,7 +26,7 @@ public class GlnkAudioRecord {
      */
     private static final int BUFFERS_PER_SECOND = 1000/CALLBACK_BUFFER_SIZE_MS;
 
-    private boolean mbIsTalkEnable = true;
+    private volatile boolean mbIsTalkEnable = true;
     private byte[] mBytesArray = null;
     private GlnkAudioRecordListener mGlnkAudioRecordListener = null;
 
@@ -92,6 +92,10 @@ public class GlnkAudioRecord {
 
         int minRecBufSize = AudioRecord.getMinBufferSize(rate,
                 channelConfig, AudioFormat.ENCODING_PCM_16BIT);
+        if(minRecBufSize < 0) {
+            LogMgr.printf_E(TAG, "AudioRecord.getMinBufferSize failed: " + minRecBufSize);
+            return -1;
+        }
 
         // Only 8000 Hz uses the 10 ms buffer. Every other rate reads in chunks of the platform
         // minimum size.
