@@ -63,6 +63,9 @@ public class GlnkAudioTrack {
                 int channelConfiguration = mCurrAudioTrack.getChannelConfiguration();
                 // 在主线程上按新的缓冲区大小重建音轨
                 mHandler.post(() -> {
+                    if (mAudioTrackThread != AudioTrackThread.this || !keepAlive) {
+                        return;
+                    }
                     releasePlayout();
                     InitPlayout(channelConfiguration == AudioFormat.CHANNEL_OUT_MONO ? 1 : 2, sampleRate);
                     startPlayout();
@@ -393,6 +396,10 @@ public class GlnkAudioTrack {
         LogMgr.printf_D(TAG, "StartPlayout");
         if (mSingleAudioTrack == null && mDoubleAudioTrack == null)
             return -1;
+        if (mAudioTrackThread != null) {
+            mAudioTrackThread.joinThread();  // 等待旧的音频线程结束
+            mAudioTrackThread = null;
+        }
 
         // This relies on InitPlayout leaving both tracks set or both null, since the other track
         // is paused without a null check.
