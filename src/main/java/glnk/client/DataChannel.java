@@ -1208,7 +1208,7 @@ public class DataChannel {
 	/**
 	 * Returns false when no track exists; updateAvBuff then queues the chunk for the listener.
 	 */
-	private boolean pushAudioTrack(byte[] pcmData) {
+	private synchronized boolean pushAudioTrack(byte[] pcmData) {
 		if (mGlnkAudioTrack != null) {
 			mGlnkAudioTrack.pushPcmData(pcmData);
 			return true;
@@ -1216,7 +1216,7 @@ public class DataChannel {
 		return false;
 	}
 
-	private void releaseTracking() {
+	private synchronized void releaseTracking() {
 		if (mGlnkAudioTrack != null) {
 			mGlnkAudioTrack.releasePlayout();
 			mGlnkAudioTrack = null;
@@ -1261,6 +1261,9 @@ public class DataChannel {
 			// shared with native code, which fills it before onNotifyAvRefresh
 			mAudioTrackByteBuffer = ByteBuffer.allocateDirect(mGlnkAudioTrack.getOneAudioLen());
 			native_CacheDirectBufferAddress(mAudioTrackByteBuffer);
+		} else {
+			setNeedCallBackAudio(0);
+			releaseTracking();
 		}
 		return ret;
 	}
@@ -1272,8 +1275,10 @@ public class DataChannel {
 	public void stopTracking() {
 		if (mGlnkAudioTrack != null) {
 			setNeedCallBackAudio(0);
-			mGlnkAudioTrack.releasePlayout();
-			mGlnkAudioTrack = null;
+			synchronized (this) {
+				mGlnkAudioTrack.releasePlayout();
+				mGlnkAudioTrack = null;
+			}
 		}
 	}
 
