@@ -38,10 +38,10 @@ public class GlnkTrackAVBuff {
 		return mAvStreamList.size();
 	}
 	
-	public AVBuffNode pop() {
+	public synchronized AVBuffNode pop() {
 		
-		// While one side is busy the other gives up: pop returns null during a push, and push_back
-		// discards its frame during a pop.
+		// pop and push_back are synchronized, so one side waits while the other is busy; the
+		// flags below are only set and checked while the lock is held.
 		if (mbIsPushing) {
 			LogMgr.printf_E(TAG, "pushing now,can not read");
 			return null;
@@ -62,7 +62,7 @@ public class GlnkTrackAVBuff {
 		return node;
 	}
 	
-	public void push_back(byte[] data) {
+	public synchronized void push_back(byte[] data) {
 		if (mbIsPoping) {
 			LogMgr.printf_E(TAG, "poping now,can not write");
 			return;
