@@ -170,7 +170,6 @@ public class GlnkCloudAVStream {
             mDataChannelAVBuff.release();
         }
         mEventHandler = null;
-        mDataChannelAVBuff.release();
         mDataChannelAVBuff = null;
         mGlnkCloudPlayListener = null;
         mGlnkCloudSearchListener = null;
