@@ -58,9 +58,10 @@ public class GlnkCloudSearch {
             LogMgr.printf_E(TAG, "glnkCloudAVStream is null,error");
             return ;
         }
-        if (glnkCloudSearch.mEventHandler != null) {
-            Message msg = glnkCloudSearch.mEventHandler.obtainMessage(HANDLER_MSG, 0, 0, objCmdMsg);
-            glnkCloudSearch.mEventHandler.sendMessage(msg);
+        EventHandler handler = glnkCloudSearch.mEventHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(HANDLER_MSG, 0, 0, objCmdMsg);
+            handler.sendMessage(msg);
         }        
     }
 
