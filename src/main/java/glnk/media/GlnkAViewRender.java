@@ -180,9 +180,9 @@ public class GlnkAViewRender
 			for (int x = step / 2; x < w; x += step)
 			{
 				int pixel = bmp.getPixel(x, y);
-				int r = (pixel >> 11) & 0x1F;
-				int g = (pixel >> 5) & 0x3F;
-				int b = pixel & 0x1F;
+				int r = (pixel >> 19) & 0x1F;
+				int g = (pixel >> 10) & 0x3F;
+				int b = (pixel >> 3) & 0x1F;
 				if (r < 4 && g < 8 && b < 4)
 					blackCount++;
 				else if (r > 27 && g > 54 && b > 27)
