@@ -35,7 +35,7 @@ public class GlnkAvDecData {
 	private byte[] mRgbBuff;
 	
 	//flag set while the yuv or rgb buffers are being written or delivered
-	private boolean mIsDecDataOp;
+	private volatile boolean mIsDecDataOp;
 	
 	private FileOperater mFileOperater;
 	public GlnkAvDecData() {
@@ -131,12 +131,11 @@ public class GlnkAvDecData {
 			return;
 		}
 		// Delivery is skipped while a copy is in progress.
-		if (mIsDecDataOp)
+		if (!beginDecDataOp())
 		{
 			LogMgr.printf_E(TAG, "yuv buff is writing,cannot callback");
 			return;
 		}
-		mIsDecDataOp = true;
 		mListener.onYuvCallBack(mYDataBuff, mUDataBuff, mVDataBuff);
 		mIsDecDataOp = false;
 	}
@@ -148,14 +147,21 @@ public class GlnkAvDecData {
 			return;
 		}
 		
-		if (mIsDecDataOp)
+		if (!beginDecDataOp())
 		{
 			LogMgr.printf_E(TAG, "rgb buff is writing,cannot callback");
 			return;
 		}
-		mIsDecDataOp = true;
 		mListener.onRgb565CallBack(mRgbBuff);
 	    mIsDecDataOp = false;
+	}
+	
+	private synchronized boolean beginDecDataOp() {
+		if (mIsDecDataOp) {
+			return false;
+		}
+		mIsDecDataOp = true;
+		return true;
 	}
 	
 	public void copyYuvDataBuff(byte[] yiqu,byte[] uiqu,byte[] viqu) {
@@ -168,13 +174,11 @@ public class GlnkAvDecData {
 			return;
 		}
 		
-		if (mIsDecDataOp)
+		if (!beginDecDataOp())
 		{
 			LogMgr.printf_E(TAG, "yuv buff is callbacking,cannot write");
 			return;
 		}
-		
-		mIsDecDataOp = true;
 		
 		// All three planes are reallocated together, and only when the Y length changes.
 		if (null == mYDataBuff || mYDataBuff.length != ysize ) {
@@ -199,13 +203,12 @@ public class GlnkAvDecData {
 			return;
 		}
 		
-		if (mIsDecDataOp)
+		if (!beginDecDataOp())
 		{
 			LogMgr.printf_E(TAG, "rgb buff is callbacking,cannot write");
 			return;
 		}
 		
-		mIsDecDataOp = true;
 		if (null == mRgbBuff || mRgbBuff.length != rlen ) {
 			mRgbBuff = null;
 			mRgbBuff = new byte[rlen];
