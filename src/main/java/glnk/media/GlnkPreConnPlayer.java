@@ -3,6 +3,7 @@ package glnk.media;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.util.Log;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
@@ -46,6 +47,7 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
             // Runs once when the class loads, before any native_ method can be reached.
             System.loadLibrary("glnkav");
         } catch (UnsatisfiedLinkError e) {
+            Log.e(TAG, "Failed to load native library glnkav", e);
         }
     }
 
@@ -65,6 +67,7 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
     private GlnkPreConnConnectionListener mConnectionListener = null;
     private GlnkPreConnPlayerListener mPlayerListener = null;
     private TextureView mTextureView = null;
+    private Surface mScreenSurface = null;
     /**
      * Written only by onVideoSize; zero until then, so startRecord may pass 0x0 and
      * applyTextureScale does nothing.
@@ -169,8 +172,10 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
             public void onPcmData(byte[] pcm) {
                 // The recorder can still deliver after release, so data is forwarded only while a
                 // handle exists.
-                if (mNativeContext != 0) {
-                    native_sendAudioDataPcm(mNativeContext, pcm);
+                synchronized (GlnkPreConnPlayer.this) {
+                    if (mNativeContext != 0) {
+                        native_sendAudioDataPcm(mNativeContext, pcm);
+                    }
                 }
             }
         });
@@ -268,7 +273,12 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
         // Volume is set before native delivery begins.
         setTrackVolume(40);
 
-        return native_startTracking(mNativeContext, type);
+        int ret = native_startTracking(mNativeContext, type);
+        if (ret < 0) {
+            mGlnkAudioTrack.releasePlayout();
+            mGlnkAudioTrack = null;
+        }
+        return ret;
     }
 
     @Override
@@ -310,6 +320,9 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
      * native delivery even with no track.
      */
     public void setTrackEnabled(boolean enabled) {
+        if (mNativeContext == 0) {
+            return;
+        }
         if (enabled && mGlnkAudioTrack != null) {
             native_startTracking(mNativeContext, 0);
         } else if (!enabled) {
@@ -411,8 +424,12 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
     public void release() {
         // Safe to call twice; the second call finds a zero handle and does nothing.
         if (mNativeContext != 0) {
-            native_release(mNativeContext);
-            mNativeContext = 0;
+            stopTalking();
+            stopTracking();
+            synchronized (this) {
+                native_release(mNativeContext);
+                mNativeContext = 0;
+            }
         }
     }
 
@@ -530,9 +547,15 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
             return -1;
         }
 
+        mTextureView = surface;
         // A null view detaches the surface.
         if (surface == null) {
-            return native_setSurface(mNativeContext, null);
+            int detachRet = native_setSurface(mNativeContext, null);
+            if (mScreenSurface != null) {
+                mScreenSurface.release();
+                mScreenSurface = null;
+            }
+            return detachRet;
         }
 
         SurfaceTexture st = surface.getSurfaceTexture();
@@ -542,6 +565,10 @@ public class GlnkPreConnPlayer extends GlnkPlayer {
         }
         Surface screenSurface = new Surface(st);
         int ret = native_setSurface(mNativeContext, screenSurface);
+        if (mScreenSurface != null) {
+            mScreenSurface.release();
+        }
+        mScreenSurface = screenSurface;
 
         // Current view size in pixels; zero before the view is laid out.
         int surfaceWidth = surface.getWidth();
