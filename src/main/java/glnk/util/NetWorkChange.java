@@ -166,6 +166,7 @@ public class NetWorkChange {
             action.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
             action.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             mContext.registerReceiver(wifiReceiver, action);
+            mbIsInit = true;
         }
 
     }
@@ -176,6 +177,7 @@ public class NetWorkChange {
     public void release()
     {
         mContext.unregisterReceiver(wifiReceiver);
+        mbIsInit = false;
     }
     /**
      * Changes that arrive before a listener is set are lost.
