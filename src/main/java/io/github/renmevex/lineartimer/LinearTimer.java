@@ -45,6 +45,9 @@ public class LinearTimer {
             remaining = duration;
         }
         intStatusCode = LinearTimerStates.ACTIVE.getStatus();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new LinearTimerCountDownTimer(remaining, INTERVAL, tickListener);
         timer.start();
     }
