@@ -23,7 +23,7 @@ public class AudioSender {
     int port = 8091;
     String userName;
     String passWord;
-    String Sessionid = null;
+    volatile String Sessionid = null;
     boolean isReady = true;
 
     String AudioFormat = null;
@@ -32,9 +32,9 @@ public class AudioSender {
     String Bitrate = null;
 
     Socket dataSocket;
-    boolean isRunning = false;
-    boolean isLogged = false;
-    boolean isRemoteTalkOpened = false;
+    volatile boolean isRunning = false;
+    volatile boolean isLogged = false;
+    volatile boolean isRemoteTalkOpened = false;
 
     Thread sendThread = null;
     Thread recvThread = null;
@@ -81,7 +81,11 @@ public class AudioSender {
                         }
                         try {
                             int rcvlen = in.read(rcvBuf, 0, rcvBuf.length);
-                            if (rcvlen <= 0) {
+                            if (rcvlen < 0) {
+                                isRunning = false;
+                                break;
+                            }
+                            if (rcvlen == 0) {
                                 Thread.sleep(10);
                                 continue;
                             }
@@ -114,6 +118,8 @@ public class AudioSender {
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            isRunning = false;
+                            break;
                         }
                         Thread.sleep(10);
 
@@ -248,6 +254,11 @@ public class AudioSender {
                             e.printStackTrace();
                         }
                     }
+                    try {
+                        dataSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -372,7 +383,8 @@ public class AudioSender {
     }
 
     public int sendData(byte[] data, int size, long timeStamp) {
-        ByteBuffer buf = ByteBuffer.wrap(data, 0, size);
+        ByteBuffer buf = ByteBuffer.allocate(size);
+        buf.put(data, 0, size);
         AudioBuffer audiobuf = new AudioBuffer(buf, size, timeStamp);
         synchronized (ADataListLock) {
             if (ADataList.size() > 5) {
