@@ -28,7 +28,7 @@ public class FRAME_EXTDATA extends AbstractDataSerialBase{
         // Reads in whatever byte order the caller set on bb and consumes 16 bytes. If fewer
         // remain, it throws BufferUnderflowException.
         bIsKey = bb.getInt();
-        timestamp = bb.getLong();
+        timestamp = bb.getDouble();
         pUserData = bb.getInt();
 
         return this;
