@@ -107,7 +107,7 @@ public class NetSDK_AlarmItem extends AbstractDataSerialBase{
 
     @Override
     public int sizeOf() {
-        return 20;
+        return 168;
     }
 
     @Override
