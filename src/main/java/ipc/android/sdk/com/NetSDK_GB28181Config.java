@@ -137,8 +137,7 @@ public class NetSDK_GB28181Config extends AbstractDataSerialBase {
 					if(reader.getNodeName().equals("GB28181"))
 					{
 						// Integer.parseInt throws on a missing or non-numeric attribute. The catch
-						// below then returns result with only the fields set before the failure;
-						// the rest keep their defaults.
+						// below then returns null rather than a partly filled result.
 						result.enable = Integer.parseInt(reader.getAttribute("Enable"));
 						result.nstreams = Integer.parseInt(reader.getAttribute("nstreams"));
 						result.nChannelNum = Integer.parseInt(reader.getAttribute("nChannelNum"));
@@ -162,6 +161,7 @@ public class NetSDK_GB28181Config extends AbstractDataSerialBase {
 			}
 			catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 
 			return result;
