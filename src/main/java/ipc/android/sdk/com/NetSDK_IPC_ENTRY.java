@@ -322,7 +322,7 @@ public class NetSDK_IPC_ENTRY extends AbstractDataSerialBase {
 	public String toString() {
 		
 		return new StringBuffer("{NetSDK_IPC_ENTRY:[ipc_sn=").append(this.ipc_sn)
-				.append(",deviceType=").append(new String(this.deviceType).trim())
+				.append(",deviceType=").append(this.deviceType == null ? null : this.deviceType.trim())
 				.append(",userCfg=").append(this.userCfg)
 				.append(",streamCfg=").append(this.streamCfg)
 				.append(",lanCfg=").append(this.lanCfg).append("]}").toString();
