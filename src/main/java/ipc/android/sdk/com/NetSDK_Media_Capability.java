@@ -179,6 +179,8 @@ public class NetSDK_Media_Capability extends AbstractDataSerialBase
 					for(int k=0; k<capsArray.length; k++)
 					{
 						String[] record = capsArray[k].split(",");
+						if(record.length < 6)
+							continue;
 						AudioCap cap = new AudioCap();
 						cap.codec = record[0];
 						cap.channel = record[1];
