@@ -720,9 +720,9 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
     }
     
     public class TimeOverlay implements Cloneable{
-        public String PosX;
-        public String PosY;
-        public String Format;
+        public String PosX = "";
+        public String PosY = "";
+        public String Format = "";
         
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -876,7 +876,7 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
         for (byte b : bytes) {
             // b & 0xff keeps bytes above 0x7f positive, so 0xC4 prints "c4" rather than the
             // sign-extended "ffffffc4".
-            sb.append (Integer.toHexString (b&0xff));
+            sb.append (String.format ("%02x", b&0xff));
         }
         return sb.toString();
     }
