@@ -75,7 +75,6 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase
 				MarshallingContext context)
 		{
 			NetSDK_MobileNetStatus status = (NetSDK_MobileNetStatus) obj;
-			writer.startNode("Network4GStatus");
 			
 			writer.addAttribute("Manufacturer", status.Manufacturer);
 			writer.addAttribute("Model", status.Model);
@@ -88,8 +87,19 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase
 			writer.addAttribute("nDialStatus", String.valueOf(status.nDialStatus));
 			writer.addAttribute("nSimStatus", String.valueOf(status.nSimStatus));
 			writer.addAttribute("nSignalLevel", String.valueOf(status.nSignalLevel));
-			
-			writer.endNode();
+		}
+
+		private int parseIntAttribute(HierarchicalStreamReader reader, String name, int defValue)
+		{
+			try
+			{
+				return Integer.valueOf(reader.getAttribute(name));
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+				return defValue;
+			}
 		}
 
 		@Override
@@ -123,10 +133,10 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase
 			
 			try
 			{
-				status.nSvrStatus = Integer.valueOf(reader.getAttribute("nSvrStatus"));
-				status.nDialStatus = Integer.valueOf(reader.getAttribute("nDialStatus"));
-				status.nSimStatus = Integer.valueOf(reader.getAttribute("nSimStatus"));
-				status.nSignalLevel = Integer.valueOf(reader.getAttribute("nSignalLevel"));
+				status.nSvrStatus = parseIntAttribute(reader, "nSvrStatus", status.nSvrStatus);
+				status.nDialStatus = parseIntAttribute(reader, "nDialStatus", status.nDialStatus);
+				status.nSimStatus = parseIntAttribute(reader, "nSimStatus", status.nSimStatus);
+				status.nSignalLevel = parseIntAttribute(reader, "nSignalLevel", status.nSignalLevel);
 			}
 			catch (Exception e)
 			{
