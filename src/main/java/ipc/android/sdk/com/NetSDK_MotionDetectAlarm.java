@@ -2,6 +2,7 @@ package ipc.android.sdk.com;
 
 import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class NetSDK_MotionDetectAlarm extends AbstractDataSerialBase implements Cloneable
 {
@@ -64,7 +66,7 @@ public class NetSDK_MotionDetectAlarm extends AbstractDataSerialBase implements 
 		try {
 
 			DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			doc = builder.parse(new ByteArrayInputStream(strXml.getBytes()));
+			doc = builder.parse(new InputSource(new StringReader(strXml)));
 			
 			configItem = new NetSDK_MotionDetectAlarm();
 			Element root = doc.getDocumentElement();
