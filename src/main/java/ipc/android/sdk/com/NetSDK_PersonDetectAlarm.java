@@ -3,6 +3,7 @@ package ipc.android.sdk.com;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class NetSDK_PersonDetectAlarm extends AbstractDataSerialBase implements Cloneable{
 	/**
@@ -98,8 +100,7 @@ public class NetSDK_PersonDetectAlarm extends AbstractDataSerialBase implements 
 		try {
 
         	DocumentBuilder builder = newParsingDocumentBuilder();
-        	InputStream inputStream = new ByteArrayInputStream(xml.getBytes());
-        	doc = builder.parse(inputStream);
+        	doc = builder.parse(new InputSource(new StringReader(xml)));
         	Element root=(Element)doc.getDocumentElement();
         	ret.EnableDay=root.getAttribute("EnableDay");
         	ret.EnableNight=root.getAttribute("EnableNight");
@@ -327,7 +328,7 @@ public class NetSDK_PersonDetectAlarm extends AbstractDataSerialBase implements 
             root.setAttribute("height",height);
             root.setAttribute("alarm_led",AlarmLed);
             root.setAttribute("cloud_storage",CloudStorage);
-            if(!Type.equals("-1")){
+            if(Type!=null && !Type.equals("-1")){
             	root.setAttribute("Type",Type);
             }
             
