@@ -62,11 +62,11 @@ public class NetSDK_PlatformConfig extends AbstractDataSerialBase {
 			if(config.config == null)
 				config.config = new TopseeConfig();
 			writer.startNode("TopseeConfig");
-			writer.addAttribute("Enable", config.config.Enable);
-			writer.addAttribute("Server", config.config.Server);
-			writer.addAttribute("Port", config.config.Port);
-			writer.addAttribute("Username", config.config.Username);
-			writer.addAttribute("Password", config.config.Password);
+			writer.addAttribute("Enable", config.config.Enable == null ? "" : config.config.Enable);
+			writer.addAttribute("Server", config.config.Server == null ? "" : config.config.Server);
+			writer.addAttribute("Port", config.config.Port == null ? "" : config.config.Port);
+			writer.addAttribute("Username", config.config.Username == null ? "" : config.config.Username);
+			writer.addAttribute("Password", config.config.Password == null ? "" : config.config.Password);
 			writer.endNode();
 		}
 
