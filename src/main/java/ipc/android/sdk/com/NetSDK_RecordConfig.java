@@ -2,6 +2,7 @@ package ipc.android.sdk.com;
 
 import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
  * Mirrors a RecordConfig document with four sections. fromXML and toXMLString use the same element
@@ -131,9 +133,7 @@ public class NetSDK_RecordConfig extends AbstractDataSerialBase implements Clone
                     // the parser does not know this feature
                 }
                 db   = dbf.newDocumentBuilder();
-                ByteArrayInputStream mByte = new ByteArrayInputStream(_xml.getBytes());
-
-                doc = db.parse(mByte);
+                doc = db.parse(new InputSource(new StringReader(_xml)));
 
                 NetSDK_RecordConfig mNetSDK_RecordConfig = new NetSDK_RecordConfig();
 
