@@ -182,7 +182,10 @@ public class NetSDK_RecordList extends AbstractDataSerialBase implements Cloneab
             {
                 // Reparses the whole response. The result is null when mXStream is null or the
                 // root is not RESPONSE_PARAM.
-                recList.mFiles = (NetSDK_Record_File_List)recList.mFiles.fromXML(xmlString);
+                NetSDK_Record_File_List files = (NetSDK_Record_File_List)recList.mFiles.fromXML(xmlString);
+                if (files != null) {
+                    recList.mFiles = files;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
