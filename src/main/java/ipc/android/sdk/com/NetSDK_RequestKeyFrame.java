@@ -9,7 +9,7 @@ public class NetSDK_RequestKeyFrame
      * a decimal attribute.
      */
     public NetSDK_RequestKeyFrame(int stream) {
-        sendStr = "<REQUEST_PARAM\nCamera=\"0\"Stream=\""+stream+"\"\n/>";
+        sendStr = "<REQUEST_PARAM\nCamera=\"0\"\nStream=\""+stream+"\"\n/>";
     }
 
     public String toXmlString() {
