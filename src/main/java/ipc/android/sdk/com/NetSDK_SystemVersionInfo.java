@@ -43,10 +43,9 @@ public class NetSDK_SystemVersionInfo extends AbstractDataSerialBase implements 
 		
 		String result = mXStream.toXML(this);
         if (null != result) {
-        	// XStream escapes '_' in names as "__", and this turns each pair back into one
-        	// underscore. It runs over the whole text, so "__" inside a version value is collapsed
-        	// too.
-        	result = result.replaceAll("__", "_");
+        	// XStream escapes '_' in names as "__", and this turns the root tag name back into
+        	// RESPONSE_PARAM. Only the tag is touched, so attribute values are kept as they are.
+        	result = result.replaceAll("(</?)RESPONSE__PARAM", "$1RESPONSE_PARAM");
             String headString = mDefaultHead;
             if (mIsAddHead) {
 
