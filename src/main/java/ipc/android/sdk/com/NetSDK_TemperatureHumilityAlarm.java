@@ -31,8 +31,8 @@ public class NetSDK_TemperatureHumilityAlarm extends AbstractDataSerialBase impl
 	public int temp_range_lower = -50;
 	public int temp_range_upper = 100;
 	public int humidity_enable = 0;
-	public int humidity_upper_limit = 10;
-	public int humidity_lower_limit = 30;
+	public int humidity_upper_limit = 30;
+	public int humidity_lower_limit = 10;
 	public int humidity_range_lower = 0;
 	public int humidity_range_upper = 100;
 	public int voc_enable = 0;
