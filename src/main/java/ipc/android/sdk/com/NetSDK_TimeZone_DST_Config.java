@@ -107,21 +107,26 @@ public class NetSDK_TimeZone_DST_Config extends AbstractDataSerialBase implement
                 iter.setTime(getCurrentYearStartTime());
                 endYear.setTime(getCurrentYearEndTime());
 
+                boolean wasDst = zone.inDaylightTime(iter.getTime());
                 while(iter.compareTo(endYear)<=0){
-                    if(zone.inDaylightTime(iter.getTime())){
-                        if(null==beginTime){
+                    boolean nowDst = zone.inDaylightTime(iter.getTime());
+                    if(nowDst){
+                        if(null==beginTime && !wasDst){
                             beginTime = new GregorianCalendar();
                             Date datebegin = new Date(iter.getTime().getTime()- dstsave);
                             beginTime.setTime(datebegin);
                         }
                     }else{
-                        if(null!=beginTime){
+                        if(null==endTime && wasDst){
                             endTime = new GregorianCalendar();
                             Date dateEnd = new Date(iter.getTime().getTime()+dstsave);
                             endTime.setTime(dateEnd);
-                            break;
                         }
                     }
+                    if(null!=beginTime && null!=endTime){
+                        break;
+                    }
+                    wasDst = nowDst;
                     iter.add(Calendar.HOUR_OF_DAY, 1);
                 }
 
@@ -260,32 +265,38 @@ public class NetSDK_TimeZone_DST_Config extends AbstractDataSerialBase implement
                             MarshallingContext context) {
 
             NetSDK_TimeZone_DST_Config bean=(NetSDK_TimeZone_DST_Config)obj;
-            writer.addAttribute("TimeMode",   bean.TimeMode);
-            writer.addAttribute("TimeZone",   bean.TimeZone);
+            addAttr(writer, "TimeMode",   bean.TimeMode);
+            addAttr(writer, "TimeZone",   bean.TimeZone);
             writer.startNode("NTPConfig");
-            writer.addAttribute("ServerIP",          bean.ntp.ServerIP);
-            writer.addAttribute("ServerPort",        bean.ntp.ServerPort);
-            writer.addAttribute("RefreshInterval",   bean.ntp.RefreshInterval);
+            addAttr(writer, "ServerIP",          bean.ntp.ServerIP);
+            addAttr(writer, "ServerPort",        bean.ntp.ServerPort);
+            addAttr(writer, "RefreshInterval",   bean.ntp.RefreshInterval);
             writer.endNode();
 
             writer.startNode("SummerTime");
-            writer.addAttribute("enable",          bean.dst.Enable);
-            writer.addAttribute("auto",            bean.dst.Auto);
-            writer.addAttribute("offset",          bean.dst.Offset);
+            addAttr(writer, "enable",          bean.dst.Enable);
+            addAttr(writer, "auto",            bean.dst.Auto);
+            addAttr(writer, "offset",          bean.dst.Offset);
             writer.startNode("start");
-            writer.addAttribute("month",           bean.dst.StartMonth);
-            writer.addAttribute("week",            bean.dst.StartWeek);
-            writer.addAttribute("weekday",         bean.dst.StartWeekday);
-            writer.addAttribute("hour",            bean.dst.StartHour);
+            addAttr(writer, "month",           bean.dst.StartMonth);
+            addAttr(writer, "week",            bean.dst.StartWeek);
+            addAttr(writer, "weekday",         bean.dst.StartWeekday);
+            addAttr(writer, "hour",            bean.dst.StartHour);
             writer.endNode();
             writer.startNode("end");
-            writer.addAttribute("month",           bean.dst.EndMonth);
-            writer.addAttribute("week",            bean.dst.EndWeek);
-            writer.addAttribute("weekday",         bean.dst.EndWeekday);
-            writer.addAttribute("hour",            bean.dst.EndHour);
+            addAttr(writer, "month",           bean.dst.EndMonth);
+            addAttr(writer, "week",            bean.dst.EndWeek);
+            addAttr(writer, "weekday",         bean.dst.EndWeekday);
+            addAttr(writer, "hour",            bean.dst.EndHour);
             writer.endNode();
             writer.endNode();
 
+        }
+
+        private void addAttr(HierarchicalStreamWriter writer, String name, String value) {
+            if (null != value) {
+                writer.addAttribute(name, value);
+            }
         }
 
         @Override
