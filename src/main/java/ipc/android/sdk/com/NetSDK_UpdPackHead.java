@@ -30,7 +30,7 @@ public class NetSDK_UpdPackHead extends AbstractDataSerialBase {
         frame_type=buffer.get();
         stream_type=buffer.get();
         stream_index=buffer.get();
-        frame_index=buffer.get();
+        frame_index=buffer.getInt();
         return this;
     }
 
@@ -72,7 +72,7 @@ public class NetSDK_UpdPackHead extends AbstractDataSerialBase {
 
     @Override
     public ByteBuffer objectToByteBuffer(ByteOrder endianness) {
-        ByteBuffer buffer = ByteBuffer.allocate(SIZE);
+        ByteBuffer buffer = ByteBuffer.allocate(28);
         buffer.order(endianness);
         buffer.putLong(frame_timestamp);
         buffer.putLong(keyframe_timestamp);
