@@ -32,7 +32,7 @@ public class NetSDK_VIDEO_PARAM extends AbstractDataSerialBase {
 
 		ByteBuffer elem;
 
-		ByteBuffer buffer = ByteBuffer.allocate(SIZE - 4);
+		ByteBuffer buffer = ByteBuffer.allocate(SIZE);
 		buffer.order(order);
 
 		try {
