@@ -27,12 +27,13 @@ public class NetSDK_VIDEO_STATE_MSG_PARAM extends AbstractDataSerialBase {
 	@Override
 	public ByteBuffer objectToByteBuffer(ByteOrder order) {
 
-		ByteBuffer buffer = ByteBuffer.allocate(SIZE);
+		ByteBuffer param = video_param.objectToByteBuffer(order);
+		ByteBuffer buffer = ByteBuffer.allocate(8 + param.remaining());
 		buffer.order(order);
 
 		buffer.putLong(stream_id);
 		// 数据
-		buffer.put(video_param.objectToByteBuffer(order));
+		buffer.put(param);
 
 		buffer.rewind();
 		return buffer;
