@@ -23,7 +23,7 @@ public class SearchIPCEngine {
 	private final String TAG = "SearchIPCEngine";
 	Timer searchTimer = null;
 	Thread recvThread=null;
-	boolean isStopRecv = false;
+	volatile boolean isStopRecv = false;
 	boolean isStopSearch = false;
 	private int mDestPort = 0;
 	/**
@@ -41,10 +41,10 @@ public class SearchIPCEngine {
 		return new SearchIPCEngine(context);
 	}
 	
-	private boolean recvPacket(byte[]  recvBuf){ 
+	private boolean recvPacket(DatagramSocket socket, byte[]  recvBuf){ 
 	    DatagramPacket recvDp = new DatagramPacket(recvBuf, recvBuf.length);
 	    try {
-			mSocket.receive(recvDp);
+			socket.receive(recvDp);
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -75,15 +75,16 @@ public class SearchIPCEngine {
 			mSocket.getLocalPort();
 			mSocket.setBroadcast(true);
 			mSocket.setReuseAddress(true); 
+			final DatagramSocket socket = mSocket;
 
 			recvThread = new Thread(new Runnable() {
 				@Override
 				public void run() {
-					while(!isStopRecv){
+					while(!isStopRecv && !socket.isClosed()){
 					    // Datagrams longer than 4096 bytes are cut off. The decoded string keeps
 					    // the trailing zero bytes, which the contains check is not affected by.
 					    byte[]  recvBuf = new byte[4096];
-						if(recvPacket(recvBuf))
+						if(recvPacket(socket, recvBuf))
 						{
 							String recevedMess = new String(recvBuf);
 							System.out.getClass();
@@ -169,7 +170,7 @@ public class SearchIPCEngine {
 			
 			// Reopens the receiver after release has closed it.
 			if(isStopRecv){
-				startRecvServer();
+				isEngineReady = startRecvServer();
 			}
 			if(!isEngineReady){
 				return false;
@@ -236,6 +237,7 @@ public class SearchIPCEngine {
 			public void run() {
 				byte[]  sendBuf = MODIFY_STR.getBytes();
 				sendPacket(sendBuf);
+				timerSenConfig.cancel();
 			}
 		}, 0); 
 			
