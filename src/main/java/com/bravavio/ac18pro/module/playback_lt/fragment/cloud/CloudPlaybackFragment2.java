@@ -545,12 +545,9 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
                 if (selectedDates.isEmpty()) {
                     return false;
                 }
-                if (null == mConnectedDays) {
-                    return false;
-                }
                 Calendar selectDay = selectedDates.get(0);
 
-                Iterator<Long> iterator = mConnectedDays.getDays().iterator();
+                Iterator<Long> iterator = mConnectedDays != null ? mConnectedDays.getDays().iterator() : new TreeSet<Long>().iterator();
                 //装配要比较的日期
                 boolean isHasRecord = false;
 
@@ -572,8 +569,7 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
                 }
 
                 // Both branches load the chosen day; a day without records only adds the toast. An
-                // empty selection or no record dates yet leaves the dialog without loading
-                // anything.
+                // empty selection leaves the dialog without loading anything.
                 if (isHasRecord) {
                     showSelectDayRecord(selectDay);
                 } else {
