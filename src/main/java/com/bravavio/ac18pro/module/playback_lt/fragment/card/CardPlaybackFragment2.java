@@ -946,9 +946,8 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
                     @Override
                     public boolean onClick(com.kongzue.dialog.util.BaseDialog baseDialog, View v) {
                         List<Calendar> selectedDates = calenderView.getSelectedDates();
-                        // Nothing happens on OK when no day is selected or record dates have not
-                        // arrived yet.
-                        if (selectedDates.size() > 0 && mConnectedDays != null) {
+                        // Nothing happens on OK when no day is selected.
+                        if (selectedDates.size() > 0) {
                             boolean hasRecordDateSelection = false;
                             if (mConnectedDays != null) {
                                 final Calendar calendar = selectedDates.get(0);
