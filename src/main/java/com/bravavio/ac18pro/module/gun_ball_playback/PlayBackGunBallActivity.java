@@ -1622,8 +1622,9 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
     long currentTime;
 
     private void playRecord(List<PlayBackRecord.DataDTO.RecordListDTO> recordList) {
-        // The start time from the intent, when present, takes priority over both rules below.
-        if (mPlayStartTime == 0) {
+        // The start time from the intent, when present and not after the selected day, takes
+        // priority over both rules below.
+        if (mPlayStartTime == 0 || mPlayStartTime >= mEndTime) {
             if (DeviceTimeZoneUtil.isToday(mDeviceTimeZone, mCalenderSelect)) {
                 long todayStartSeconds = DateTimeUtil.getSecondsAtStartOfDay(mCalenderSelect);
 
