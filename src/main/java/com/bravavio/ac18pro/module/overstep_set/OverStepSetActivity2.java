@@ -1530,6 +1530,9 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
                                     finish();
                                 }
                             } else if (lanSettingExchangeResult.cmd == 828) {
+                                if (timeoutChecker != null) {
+                                    timeoutChecker.stop();
+                                }
                                 Toast.makeText(OverStepSetActivity2.this, "设置成功！", Toast.LENGTH_SHORT).show();
                                 // mSetAudioFilePath is null unless an audio file was picked on
                                 // this page.
