@@ -615,6 +615,9 @@ public class RegionInvadeSetActivity3 extends BaseActivity<ActivityHumandetectSe
                                     finish();
                                 }
                             } else if (cmd == 829) {//保存的回调结果
+                                if (timeoutChecker != null) {
+                                    timeoutChecker.stop();
+                                }
                                 hideLoading();
                                 Toast.makeText(RegionInvadeSetActivity3.this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                                 finish();
