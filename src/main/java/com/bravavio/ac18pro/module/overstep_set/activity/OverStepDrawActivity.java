@@ -117,9 +117,9 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
     @Override
     public void onPause() {
         super.onPause();
-        if (videoGate != null) {
-            // Switch states are written back into the shared config on pause, so the caller sees
-            // them when this page is left.
+        if (videoGate != null && mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
+            // Switch states are written back into the shared config on pause, once they were
+            // loaded into the UI, so the caller sees them when this page is left.
             videoGate.alarmAction.drawrect = mViewBinding.sbEnableDrawRect.isChecked() ? 1 : 0;
             videoGate.alarmAction.draw_target  = mViewBinding.sbDrawHumanRect.isChecked() ? 1 : 0;
         }
