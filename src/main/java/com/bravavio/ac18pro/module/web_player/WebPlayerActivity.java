@@ -183,7 +183,13 @@ public class WebPlayerActivity extends BaseActivity<ActivityWebPlayerBinding, We
 
     @Override
     public void needToRefreshPackage(String topic) {
+        if (mCommonDevice == null) {
+            return;
+        }
         CommonDevice deviceByIotId = GlobalVariable.getDeviceByIotId(mCommonDevice.getIotId());
+        if (deviceByIotId == null) {
+            return;
+        }
         deviceByIotId.setActive(true);
         CommonDeviceCacheUtil.updateDevice(deviceByIotId);
         GlobalVariable.isG4ActivatedMap.put(deviceByIotId.getIccId(), true);
