@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.web_player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.api.NetAPI;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.module.advance_setting.AdvanceSettingActivity;
+import com.bravavio.ac18pro.module.device_4g_config.DeviceMobileNetConfigActivity;
 import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.home.fragment.mine.web.WebEngineerActivity;
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
 
 /** The web pages: the agreements from the login screen, the cloud-storage purchase page and its bridge, the engineer page. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,20 @@ public class WebPagesTest {
         opened.pause().stop().destroy();
         Journey.waitFor(() -> IoTCloud.get().call(iotId, "/thing/service/invoke", JSONObject.parseObject("{\"identifier\":\"debugcmd\"}"))
                 .contains("cloudstorageupdate"));
+    }
+
+    @Test
+    public void theDataPageOfTheMobileSettingsTakesAnActivationWithoutACrash() throws Exception {
+        CommonDevice cam = Settings.aliCamera("buyer2@mail.example", "cam-4g2", Map.of("ExtraCapabilities", "mobile_net", "work4gcard", 0));
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        DeviceMobileNetConfigActivity screen = Settings.open(adv, R.id.llMobileNetSet, DeviceMobileNetConfigActivity.class,
+                s -> ((TextView) s.findViewById(R.id.id_iccid)).length() > 0);
+        // the 4G settings' purchase button opens the page without the camera
+        Journey.click(screen, R.id.btn_save);
+        WebPlayerActivity page = Journey.open(screen, WebPlayerActivity.class);
+        ((AndroidBridge) shadowOf(web(page)).getJavascriptInterface("AndroidBridge")).callHandler("onPackageActivate", "", 1);
+        Journey.settle();
+        assertFalse(page.isFinishing());
     }
 
     @Test
