@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class ShareTools {
@@ -295,8 +296,8 @@ public class ShareTools {
         }
 
         try (OutputStream out = resolver.openOutputStream(imageUri)) {
-            if (out != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (out != null && !bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Bitmap compress returned false");
             }
 
             values.clear();
