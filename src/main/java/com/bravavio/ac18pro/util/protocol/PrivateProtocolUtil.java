@@ -36,8 +36,8 @@ import ipc.android.sdk.com.NetSDK_OTA;
 import ipc.android.sdk.com.NetSDK_RecordConfig;
 import ipc.android.sdk.com.NetSDK_Storage_Info;
 
-import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Arrays;
 
@@ -143,8 +143,7 @@ public class PrivateProtocolUtil {
             SAXParser saxParser = factory.newSAXParser();
 
             DefaultHandler handler = new DefaultHandler();
-            ByteArrayInputStream stream = new ByteArrayInputStream(str.getBytes("UTF-8"));
-            saxParser.parse(new InputSource(stream), handler);
+            saxParser.parse(new InputSource(new StringReader(str)), handler);
 
             return true;
         } catch (Exception e) {
@@ -238,7 +237,7 @@ public class PrivateProtocolUtil {
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 DocumentBuilder builder = factory.newDocumentBuilder();
 
-                                Document document = builder.parse(new ByteArrayInputStream(msgBufferString.getBytes()));
+                                Document document = builder.parse(new InputSource(new StringReader(msgBufferString)));
 
                                 Element msgHeaderE = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
 
@@ -378,7 +377,7 @@ public class PrivateProtocolUtil {
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 DocumentBuilder builder = factory.newDocumentBuilder();
 
-                                Document document = builder.parse(new ByteArrayInputStream(msgBufferString.getBytes()));
+                                Document document = builder.parse(new InputSource(new StringReader(msgBufferString)));
 
                                 Element msgHeaderE = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
 
@@ -521,7 +520,7 @@ public class PrivateProtocolUtil {
 
     private static String extractMsgBody(String xml) {
         try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml.getBytes()));
+            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
             NodeList mNodeList = document.getElementsByTagName("MESSAGE_BODY");
             if (mNodeList.getLength() > 0) {
                 NodeList mChildList = mNodeList.item(0).getChildNodes();
