@@ -399,7 +399,7 @@ public class PrivateProtocolUtil2 {
         } catch (Exception e) {
             e.printStackTrace();
             if (callBack != null) {
-                callBack.callBack(true, null);
+                callBack.callBack(false, null);
             }
         }
     }
@@ -414,7 +414,7 @@ public class PrivateProtocolUtil2 {
         } catch (Exception e) {
             e.printStackTrace();
             if (callBack != null) {
-                callBack.callBack(true, null);
+                callBack.callBack(false, null);
             }
         }
     }
