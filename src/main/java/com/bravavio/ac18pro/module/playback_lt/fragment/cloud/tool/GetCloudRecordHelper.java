@@ -24,8 +24,8 @@ public class GetCloudRecordHelper {
     public static final String TAG = GetCloudRecordHelper.class.getSimpleName();
 
     /**
-     * Shared by every query on this instance, and queryCloudRecord clears it, so overlapping
-     * queries on one instance mix or lose pages.
+     * Each queryCloudRecord starts a fresh list, so overlapping queries on one instance keep their
+     * pages apart.
      */
     private List<CloudRecResponse.RecordFileListDTO> mRecordList = new ArrayList<>();//用于辅助里面的分页查询 ，最后返回总列表
 
@@ -43,7 +43,7 @@ public class GetCloudRecordHelper {
     public void queryCloudRecord(String iotId, long startTimeMillis, long endTimeMillis, IDataCallBack callBack) {
         LogUtils.dTag(TAG, "---->queryCloudRecord");
 
-        mRecordList.clear();
+        mRecordList = new ArrayList<>();
         realLoadCloudRecord(iotId, startTimeMillis, endTimeMillis, 0, PAGE_SIZE, mRecordList, callBack);
     }
 
@@ -108,10 +108,8 @@ public class GetCloudRecordHelper {
                                 callBack.onRecordListCallBack(true, recordList, "");
                             }
                         } else if (callBack != null) {
-                            // Pages go into mRecordList while the callback reports recordList.
-                            // They are the same list only when the call starts from
-                            // queryCloudRecord.
-                            mRecordList.addAll(recordFileList);
+                            // Pages go into the list this paging chain collects into.
+                            recordList.addAll(recordFileList);
                             if (cloudRecResponse.isNextValid()) {
                                 //递归查询下一页
                                 realLoadCloudRecord(iotId, startTimeMillis, endTimeMillis, pageNo + 1, pageSize, recordList, callBack);
