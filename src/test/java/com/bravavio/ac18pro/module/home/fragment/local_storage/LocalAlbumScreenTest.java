@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.hosts.WeChat;
 import com.bravavio.ac18pro.module.home.HomeActivity;
 import com.bravavio.ac18pro.module.home.fragment.monitor.DeviceListTest;
 import com.bravavio.ac18pro.module.photo_player.PhotoPlayerActivity;
@@ -29,11 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
 
 /** The album tab of Home: the snapshots and clips the app saved, viewed, shared and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +135,30 @@ public class LocalAlbumScreenTest {
         Journey.waitFor(() -> list(home).getAdapter().getItemCount() == 0);
         assertFalse(pic.exists());
         assertFalse(clip.exists());
+    }
+
+    @Test
+    public void aSnapshotSentByEmailReachesAnAppThatTakesIt() throws Exception {
+        HomeActivity home = album("album3@mail.example");
+        // WeChat takes pictures, so the app offers its own share list; the stock mail app is not installed.
+        ComponentName weChat = new ComponentName(WeChat.PACKAGE, "com.tencent.mm.ui.tools.ShareImgUI");
+        IntentFilter pictures = new IntentFilter(Intent.ACTION_SEND);
+        pictures.addDataType("image/*");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(weChat);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(weChat, pictures);
+        // FileProvider keeps the roots it read first, under an earlier test's files directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Journey.click(home, R.id.tvEdit);
+        tapRow(home, 1);
+        Journey.click(home, R.id.tvEditSend);
+        ArrayList<View> email = new ArrayList<>();
+        ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()
+                .findViewsWithText(email, home.getString(R.string.share_email_name), View.FIND_VIEWS_WITH_TEXT);
+        ListView targets = (ListView) email.get(0).getParent();
+        targets.performItemClick(email.get(0), targets.getPositionForView(email.get(0)), 0);
+        Intent send = Journey.next(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertFalse(home.getPackageManager().queryIntentActivities(send, 0).isEmpty());
     }
 }
