@@ -384,7 +384,7 @@ public class CardPlayerView extends RelativeLayout {
                 if (i + 1 <= recDay.size() - 1) {
                     PlayBackRecord.DataDTO.RecordListDTO recDayDTO = recDay.get(i + 1);
                     nextStartTime = recDayDTO.getBeginTime();
-                    if (currentLongTime > startTime && currentLongTime < nextStartTime) {
+                    if (currentLongTime >= startTime && currentLongTime < nextStartTime) {
                         //两段视频之间无视频时，接上后面的视频
                         this.currentTime = recDayDTO.getBeginTime() * 1000L;
                         start(recDay, this.currentTime);
