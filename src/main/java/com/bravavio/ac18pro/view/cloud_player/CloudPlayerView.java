@@ -433,7 +433,7 @@ public class CloudPlayerView extends RelativeLayout {
             //开始播放
             mPlayer.start();
         } else {
-            Toast.makeText(context, getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
         }
     }
 
