@@ -367,7 +367,7 @@ public class LanPlayerView extends RelativeLayout {
         tvLiveViewNoVideo.setVisibility(View.GONE);
         // 检查播放器和设备是否存在
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -464,7 +464,7 @@ public class LanPlayerView extends RelativeLayout {
         tvLiveViewNoVideo.setVisibility(View.GONE);
         // 检查播放器和设备是否存在
         if (commonDevice == null || mPlayer == null) {
-            Toast.makeText(context, getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getResources().getString(R.string.unknown_mistake), Toast.LENGTH_SHORT).show();
             return;
         }
         //停止当前播放
