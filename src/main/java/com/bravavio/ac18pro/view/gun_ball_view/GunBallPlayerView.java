@@ -85,6 +85,7 @@ public class GunBallPlayerView extends RelativeLayout {
     private int retryCount = RE_CONNECT_TIMES;
     private static final int RE_CONNECT_TIMES = 5;
     private String retryString = AppUtils.getApp().getString(R.string.play_error_plz_try_again);
+    private final Runnable retryRunnable = this::retryRePlay;
 
     public GunBallPlayerView(Context context) {
         this(context,null);
@@ -207,7 +208,7 @@ public class GunBallPlayerView extends RelativeLayout {
                         if (retryCount > 2){
                             // While retryCount is above 2, an auth error is retried after a 1000
                             // ms delay. At 2 or lower it is handed to App.authorFailed instead.
-                            tvLiveViewNoVideo.postDelayed(() -> retryRePlay(), 1000);
+                            tvLiveViewNoVideo.postDelayed(retryRunnable, 1000);
                             tvLiveViewNoVideo.setText("正在连接中...");
                         }else {
                             App.authorFailed();
@@ -475,6 +476,7 @@ public class GunBallPlayerView extends RelativeLayout {
     }
 
     public void release() {
+        tvLiveViewNoVideo.removeCallbacks(retryRunnable);
         if (player != null) {
             // The listener is detached first so no callbacks reach this view during or after
             // release.
