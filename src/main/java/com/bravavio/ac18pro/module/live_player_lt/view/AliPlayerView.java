@@ -78,6 +78,7 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
     int retryCount = 5;
     private static final int RE_CONNECT_TIMES = 5;
     String retryString = "连接失败，点击重试!";
+    private final Runnable retryRunnable = this::retryRePlay;
 
     @Override
     public void setViewModel(ViewModel viewModel) {
@@ -265,9 +266,7 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
                         if (retryCount <= 2) {
                             App.authorFailed();
                         } else {
-                            tvLiveViewNoVideo.postDelayed(() -> {
-                                retryRePlay();
-                            }, 1000);
+                            tvLiveViewNoVideo.postDelayed(retryRunnable, 1000);
                             tvLiveViewNoVideo.setText("正在连接中...");
                         }
                         retryCount--;
@@ -532,6 +531,7 @@ public class AliPlayerView extends RelativeLayout implements DefaultLifecycleObs
 
     @Override
     public void release() {
+        tvLiveViewNoVideo.removeCallbacks(retryRunnable);
         if (player != null) {
             LogUtils.dTag(X_LIVE, "---player release---" + player + "," + commonDevice.getNickName());
             // The listener is cleared before release so no callback reaches this view afterwards.
