@@ -308,4 +308,21 @@ public class CardPlaybackTest {
             return at >= midnight && at < midnight + 24 * 3600 * 1000L;
         });
     }
+
+    @Test
+    public void aTimeTypedAtARecordingsEndPlaysTheNextRecording() {
+        Journey.signUp("sd4@x.example");
+        Journey.bindAliCamera("sdcam4");
+        PlaybackPlayerActivity2 screen = (PlaybackPlayerActivity2) openPlayback(Journey.home());
+        CardPlaybackFragment card = (CardPlaybackFragment) screen.getSupportFragmentManager().findFragmentByTag("CardPlaybackFragment");
+        Journey.waitFor(() -> card.cardPlayerView.isVideoReady());
+        pickDay(screen, R.id.tvRecordDateChoice, true);
+        Journey.waitFor(() -> !card.timelineItems.isEmpty() && card.timelineItems.get(card.timelineItems.size() - 1).endTime == 23 * 3600 + 1200);
+
+        // Yesterday's 1:00 recording ends at 1:20:00; the next one begins at 2:00.
+        seekTo(screen, R.id.tvPlaybackTime, 1, 20);
+        Calendar day = yesterday();
+        long midnight = card.getTimesMorning(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        assertEquals(midnight + 7200 * 1000L, card.cardPlayerView.getCurrentPositionTimestamp(), 3000d);
+    }
 }
