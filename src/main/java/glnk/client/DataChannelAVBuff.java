@@ -57,7 +57,7 @@ public class DataChannelAVBuff {
 	/**
 	 * Returns null when empty; otherwise removes and returns the oldest node.
 	 */
-	public AVBuffNode pop() {
+	public synchronized AVBuffNode pop() {
 		
 		AVBuffNode node;
 		if (mAvStreamList.size() < 1) {
@@ -68,7 +68,7 @@ public class DataChannelAVBuff {
 		return node;
 	}
 	
-	public void push_back(byte[] data, int nAVType, int nTimestamp, int nFrameIndex, int nIsIFrame) {
+	public synchronized void push_back(byte[] data, int nAVType, int nTimestamp, int nFrameIndex, int nIsIFrame) {
 
 		AVBuffNode node = new AVBuffNode(data, nAVType, nTimestamp, nFrameIndex, nIsIFrame);
 		mAvStreamList.add(node);
