@@ -93,11 +93,12 @@ public class GlnkCloudAVStream {
             dataChannelAVBuff.push_back(data, nAVType, nTimestamp, nFrameIndex, nIsIFrame);
         }
 
-        if (glnkCloudAVStream.mEventHandler != null) {
+        EventHandler handler = glnkCloudAVStream.mEventHandler;
+        if (handler != null) {
             // The message carries no payload. It only tells the handler thread to pop the next
             // queued node.
-            Message msg = glnkCloudAVStream.mEventHandler.obtainMessage(HANDLER_AV, 0, 0, null);
-            glnkCloudAVStream.mEventHandler.sendMessage(msg);
+            Message msg = handler.obtainMessage(HANDLER_AV, 0, 0, null);
+            handler.sendMessage(msg);
         }
         return ;
     }
@@ -113,9 +114,10 @@ public class GlnkCloudAVStream {
             LogMgr.printf_E(TAG, "glnkCloudAVStream is null,error");
             return ;
         }
-        if (glnkCloudAVStream.mEventHandler != null) {
-            Message msg = glnkCloudAVStream.mEventHandler.obtainMessage(HANDLER_MSG, 0, 0, objCmdMsg);
-            glnkCloudAVStream.mEventHandler.sendMessage(msg);
+        EventHandler handler = glnkCloudAVStream.mEventHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(HANDLER_MSG, 0, 0, objCmdMsg);
+            handler.sendMessage(msg);
         }        
     }
 
@@ -125,7 +127,8 @@ public class GlnkCloudAVStream {
             LogMgr.printf_E(TAG, "glnkCloudAVStream is null,error");
             return ;
         }
-        if (glnkCloudAVStream.mEventHandler == null) {
+        EventHandler handler = glnkCloudAVStream.mEventHandler;
+        if (handler == null) {
             LogMgr.printf_E(TAG, "glnkCloudAVStream  mEventHandler is null,error");
             return;
         }
@@ -136,7 +139,7 @@ public class GlnkCloudAVStream {
         b.putByteArray("data", streamFormat); 
         m.setData(b);
         m.what = STREAM_INFO;
-        glnkCloudAVStream.mEventHandler.sendMessage(m);
+        handler.sendMessage(m);
 
     }
 
