@@ -54,10 +54,11 @@ public class GlnkCloudDownLoadFile {
             LogMgr.printf_E(TAG, "glnkCloudDownFile is null,error");
             return ;
         }        
-        if (glnkCloudDownFile.mEventHandler != null) {
+        EventHandler handler = glnkCloudDownFile.mEventHandler;
+        if (handler != null) {
             // The file length travels in arg1, so it is limited to int range.
-            Message msg = glnkCloudDownFile.mEventHandler.obtainMessage(HANDLER_FILE_LEN, nFileLen, 0, null);
-            glnkCloudDownFile.mEventHandler.sendMessage(msg);
+            Message msg = handler.obtainMessage(HANDLER_FILE_LEN, nFileLen, 0, null);
+            handler.sendMessage(msg);
         }        
     }
 
@@ -94,9 +95,10 @@ public class GlnkCloudDownLoadFile {
             LogMgr.printf_E(TAG, "glnkCloudDownFile is null,error");
             return ;
         }        
-        if (glnkCloudDownFile.mEventHandler != null) {
-            Message msg = glnkCloudDownFile.mEventHandler.obtainMessage(HANDLER_ONENDS, result, 0, null);
-            glnkCloudDownFile.mEventHandler.sendMessage(msg);
+        EventHandler handler = glnkCloudDownFile.mEventHandler;
+        if (handler != null) {
+            Message msg = handler.obtainMessage(HANDLER_ONENDS, result, 0, null);
+            handler.sendMessage(msg);
         }   
     }
 
