@@ -146,10 +146,11 @@ public class FactoryAutoTest {
 		}
 		// Posting instead of calling the listener directly keeps listener code on the handler's
 		// thread, off the native calling thread.
-		if (mFactoryAutoTest.mEventHandler != null) {
-			Message m = mFactoryAutoTest.mEventHandler.obtainMessage(HANDLER_MSG,
+		EventHandler handler = mFactoryAutoTest.mEventHandler;
+		if (handler != null) {
+			Message m = handler.obtainMessage(HANDLER_MSG,
 					0, 0, userData);
-			mFactoryAutoTest.mEventHandler.sendMessage(m);
+			handler.sendMessage(m);
 		}				
 	}
 	
