@@ -152,10 +152,15 @@ public class CameraRecordEncoderCore {
         // 创建编码器
         mVideoBufferInfo = new MediaCodec.BufferInfo();
         mVideoEncoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC); // 设为h264
-        mVideoEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);// 设置编码格式
-        // MediaCodec allows createInputSurface only between configure and start.
-        mInputSurface = mVideoEncoder.createInputSurface();
-        mVideoEncoder.start();
+        try {
+            mVideoEncoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);// 设置编码格式
+            // MediaCodec allows createInputSurface only between configure and start.
+            mInputSurface = mVideoEncoder.createInputSurface();
+            mVideoEncoder.start();
+        } catch (RuntimeException e) {
+            mVideoEncoder.release();
+            throw e;
+        }
         if (null != videoBinaryFile) {
             String name = videoBinaryFile.getAbsolutePath();
             // replace only the file's own extension, not dots in directory names
