@@ -284,7 +284,11 @@ public class GlnkCloudAVStream {
             mGlnkAudioTrack = null;
             return -1;
         }
-        return mGlnkAudioTrack.startPlayout();
+        int ret = mGlnkAudioTrack.startPlayout();
+        if (ret != 0) {
+            stopTracking();
+        }
+        return ret;
     }
 
     /**
