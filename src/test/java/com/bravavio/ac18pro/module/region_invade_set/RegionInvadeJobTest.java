@@ -11,6 +11,8 @@ import static com.bravavio.ac18pro.module.ipc_setting.Settings.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSettingActivity;
@@ -19,6 +21,7 @@ import com.bravavio.ac18pro.module.region_invade_set.time_defender_set.DefenderT
 import com.bravavio.ac18pro.module.region_invade_set.time_light_set.AlarmLightTimeSetActivity;
 import com.bravavio.ac18pro.module.region_invade_set.time_push_set.PushTimeSetActivity;
 import com.bravavio.ac18pro.module.region_invade_set.time_voice_set.VoiceTimeSetActivity;
+import com.bravavio.ac18pro.view.week_hour_draw.WeekHourDrawView;
 import com.suke.widget.SwitchButton;
 import com.xw.repo.BubbleSeekBar;
 
@@ -83,6 +86,31 @@ public class RegionInvadeJobTest {
         String kept = cameraConfig(808);
         assertTrue(kept, kept.contains("arming_flag=\"2\"") && kept.contains("alarm_push=\"3\"") && kept.contains("alarm_led=\"1\"")
                 && kept.contains("enable_flag=\"2\""));
+    }
+
+    @Test
+    public void aCustomArmingTimeDraggedUpAndRightKeepsTheHoursItCrosses() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("region6@mail.example", CAPS));
+        ((SwitchButton) region.findViewById(R.id.sbEnableRegionInvade)).toggle();
+        Journey.settle();
+        ActivityController<DefenderTimeSetActivity> time = page(region, R.id.llDefenceTime, DefenderTimeSetActivity.class);
+        Journey.click(time.get(), R.id.rbCustom);
+        Journey.click(time.get(), R.id.btnClear);
+        WeekHourDrawView grid = time.get().findViewById(R.id.time_draw_view);
+        Journey.tappable(grid);
+        // Cell centres of the 8 x 25 grid (1 dp apart): from Monday 10:00 up and right to Tuesday 9:00.
+        int div = (int) grid.getResources().getDisplayMetrics().density;
+        float w = (grid.getWidth() - 7 * div) / 8, h = (grid.getHeight() - 24 * div) / 25;
+        float x1 = (w + div) + w / 2, y1 = 11 * (h + div) + h / 2, x2 = 2 * (w + div) + w / 2, y2 = 10 * (h + div) + h / 2;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x2, y2, 0));
+        back(time);
+        save(region);
+        String kept = cameraConfig(808);
+        int nineAndTen = (1 << 9) | (1 << 10);
+        assertTrue(kept, kept.contains("day1=\"" + nineAndTen + "\"") && kept.contains("day2=\"" + nineAndTen + "\"")
+                && kept.contains("day3=\"0\""));
     }
 
     @Test
