@@ -156,9 +156,9 @@ public class QRCodeActivity2 extends WeChatCameraScanActivity {
         });
         findViewById(R.id.tv_add_dev).setOnClickListener(v -> {
             // Any other type, including a missing extra, makes this click do nothing.
-            if(dataType.equals(DataType_4g_device)) {
+            if(DataType_4g_device.equals(dataType)) {
                 startActivity(new Intent(this, ScanQrAndVoceConfigNetWorkActivity.class));
-            }else if(dataType.equals(DataType_wire_device)){
+            }else if(DataType_wire_device.equals(dataType)){
                 startActivity(new Intent(this, SearchDeviceByLanActivity.class));
             }
         });
@@ -335,7 +335,7 @@ public class QRCodeActivity2 extends WeChatCameraScanActivity {
             List<String> paths = new ArrayList<String>();
             paths.add(picturePath);
             // This catch covers setting up the compression. Errors during compression go to
-            // onError, which does nothing.
+            // onError, which shows the error toast.
             try {
                 Luban.with(this)
                         .load(paths)
