@@ -137,13 +137,9 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
     };
 
     public class TimeOverlay implements Cloneable {
-        /**
-         * Unlike most other sections, these fields start as null rather than "" until they are
-         * read from XML.
-         */
-        public String   PosX    ;
-        public String   PosY    ;
-        public String   Format  ;
+        public String   PosX    = "";
+        public String   PosY    = "";
+        public String   Format  = "";
 
         @Override
         public Object clone() throws CloneNotSupportedException {
@@ -291,7 +287,7 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
         for (byte b : titleBytes) {
             // Masking with 0xff turns the signed byte into 0..255 before hex formatting. Without
             // it, a byte such as 0xC4 (-60) would print as "ffffffc4" instead of "c4".
-            sb.append(Integer.toHexString(b & 0xff));
+            sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
     }
