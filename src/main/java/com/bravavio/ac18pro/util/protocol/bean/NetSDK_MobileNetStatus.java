@@ -93,8 +93,6 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase {
         public void marshal(Object source, HierarchicalStreamWriter writer, MarshallingContext context) {
             NetSDK_MobileNetStatus status = (NetSDK_MobileNetStatus) source;
 
-            writer.startNode("Network4GStatus");
-
             writer.addAttribute("Manufacturer", status.Manufacturer);
             writer.addAttribute("Model", status.Model);
             writer.addAttribute("ICCID", status.ICCID);
@@ -106,8 +104,15 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase {
             writer.addAttribute("nDialStatus", String.valueOf(status.nDialStatus));
             writer.addAttribute("nSimStatus", String.valueOf(status.nSimStatus));
             writer.addAttribute("nSignalLevel", String.valueOf(status.nSignalLevel));
+        }
 
-            writer.endNode();
+        private int parseIntAttribute(HierarchicalStreamReader reader, String name, int defValue) {
+            try {
+                return Integer.valueOf(reader.getAttribute(name));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return defValue;
+            }
         }
 
         public Object unmarshal(HierarchicalStreamReader reader, UnmarshallingContext context) {
@@ -170,18 +175,11 @@ public class NetSDK_MobileNetStatus extends AbstractDataSerialBase {
             if (TextUtils.isEmpty(status.Operator)) {
                 status.Operator = "";
             }
-            // The four parses run in order and share one catch, so a missing or non-numeric value
-            // stops the block there. If nDialStatus is absent, nSvrStatus keeps its parsed value
-            // while the other three stay 0, 0 and 80.
-            try {
-                status.nSvrStatus = Integer.valueOf(reader.getAttribute("nSvrStatus"));
-                status.nDialStatus = Integer.valueOf(reader.getAttribute("nDialStatus"));
-                status.nSimStatus = Integer.valueOf(reader.getAttribute("nSimStatus"));
-                status.nSignalLevel = Integer.valueOf(reader.getAttribute("nSignalLevel"));
-            } catch (Exception e) {
-                e.printStackTrace();
-
-            }
+            // A missing or non-numeric value keeps only that field's default.
+            status.nSvrStatus = parseIntAttribute(reader, "nSvrStatus", status.nSvrStatus);
+            status.nDialStatus = parseIntAttribute(reader, "nDialStatus", status.nDialStatus);
+            status.nSimStatus = parseIntAttribute(reader, "nSimStatus", status.nSimStatus);
+            status.nSignalLevel = parseIntAttribute(reader, "nSignalLevel", status.nSignalLevel);
             return status;
         }
     }
