@@ -52,9 +52,9 @@ public class NetSDK_OTA extends AbstractDataSerialBase implements Cloneable {
 			String xml = mXStream.toXML(this);
 			if(xml != null){
 				// XStream writes each underscore in a name as two, so RESPONSE_PARAM would come
-				// out doubled; this collapses them across the whole text, attribute values
-				// included.
-				xml = xml.replaceAll("__", "_");
+				// out doubled; this turns the root tag name back. Attribute values are kept as
+				// they are.
+				xml = xml.replaceAll("(</?)RESPONSE__PARAM", "$1RESPONSE_PARAM");
 				if(mIsAddHead && !haveHead(xml)){
 					xml = mDefaultHead + xml;
 				}
