@@ -50,4 +50,14 @@ public class VideoEncodeTest {
     public void ltCameraKeepsItsBitRate() throws Exception {
         bitRateIsKept(Settings.ltCamera("enc2@mail.example", "LTENC0002", "lt2"));
     }
+
+    @Test
+    public void aCameraWithoutATimeOverlayKeepsItsBitRate() throws Exception {
+        CommonDevice cam = Settings.aliCamera("enc3@mail.example", "cam3", Map.of("ExtraCapabilities", "battery_mode"));
+        // a camera whose video settings carry a title overlay but no time overlay
+        Settings.ask(cam, "SYSTEM_CONFIG_SET_MESSAGE", 523, Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 501)
+                .replaceAll("(?s).*(<Video>.*</Video>).*", "$1").replaceAll("<TimeOverlay[^>]*/>", ""));
+        assertTrue(!Settings.kept(cam, "SYSTEM_CONFIG_GET_MESSAGE", 501).contains("TimeOverlay"));
+        bitRateIsKept(cam);
+    }
 }
