@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -44,12 +43,6 @@ public class IconStateCheckBox extends AppCompatCheckBox {
     private int targetWidthRightInDp;
     private int targetHeightRightInDp;
 
-
-    // Метод для преобразования dp в пиксели
-    private int dpToPx(int dp) {
-        // At density 2.0, 24 dp gives 48 px; the cast drops fractions, so 15 dp at 1.5 gives 22.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
-    }
 
     /**
      * Runs from every constructor after super, so drawables declared in XML are already attached.

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
-import android.util.TypedValue;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckedTextView;
@@ -41,14 +39,6 @@ public class IconStateTextView extends AppCompatCheckedTextView {
 
     private int targetWidthRightInDp;
     private int targetHeightRightInDp;
-
-    /**
-     * Truncates toward zero, so fractional pixels are dropped.
-     */
-    private int dpToPx(int dp) {
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-    }
 
     /**
      * With null attrs every size stays 0, so no drawable is resized. A side is also skipped when
