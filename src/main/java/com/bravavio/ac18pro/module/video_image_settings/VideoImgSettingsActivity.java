@@ -660,15 +660,11 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                     mCapture.setTVSystem(mViewBinding.tvTvSystemChoice.getText().toString().equals(hz50)?"1":"0");
                     String reqXml = LightConfigResponse.getLightSetCapture(mCapture);
                     LogUtils.dTag("xtm","====reqXml:"+reqXml);
-                    if (mCommonDevice.getPlatform()!=0){
-                        String messages = PrivateProtocolUtil.
-                                generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                                        "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
-                        LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(),
-                                messages,0);
-                    }else {
-                        FunclibAgent.getInstance().SetDevConfig( mCommonDevice.getUserHandle(), 524,reqXml);
-                    }
+                    String messages = PrivateProtocolUtil.
+                            generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
+                                    "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
+                    LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(),
+                            messages,0);
                 } else {
                     Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
                 }
