@@ -674,37 +674,35 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
                         // Only the first selected date is used. A day with no marked recordings
                         // still loads, and a toast says there is no video.
                         if (selectedDates.size() > 0) {
-                            {
-                                Calendar day = selectedDates.get(0);
-                                boolean haRecord = false;
-                                if (mConnectedDays != null) {
-                                    for (Long next : mConnectedDays.getDays()) {
-                                        Calendar createDay = Calendar.getInstance();
-                                        createDay.setTimeInMillis(next);
+                            Calendar day = selectedDates.get(0);
+                            boolean haRecord = false;
+                            if (mConnectedDays != null) {
+                                for (Long next : mConnectedDays.getDays()) {
+                                    Calendar createDay = Calendar.getInstance();
+                                    createDay.setTimeInMillis(next);
 
-                                        int dayYear = createDay.get(Calendar.YEAR);
-                                        int dayMonth = createDay.get(Calendar.MONTH);
-                                        int dayOfMonth = createDay.get(Calendar.DAY_OF_MONTH);
+                                    int dayYear = createDay.get(Calendar.YEAR);
+                                    int dayMonth = createDay.get(Calendar.MONTH);
+                                    int dayOfMonth = createDay.get(Calendar.DAY_OF_MONTH);
 
-                                        int selectYear = day.get(Calendar.YEAR);
-                                        int selectMonth = day.get(Calendar.MONTH);
-                                        int selectDay = day.get(Calendar.DAY_OF_MONTH);
+                                    int selectYear = day.get(Calendar.YEAR);
+                                    int selectMonth = day.get(Calendar.MONTH);
+                                    int selectDay = day.get(Calendar.DAY_OF_MONTH);
 
-                                        if (dayYear == selectYear &&
-                                                dayMonth == selectMonth &&
-                                                dayOfMonth == selectDay) {
-                                            haRecord = true;
+                                    if (dayYear == selectYear &&
+                                            dayMonth == selectMonth &&
+                                            dayOfMonth == selectDay) {
+                                        haRecord = true;
 
-                                        }
                                     }
                                 }
-                                if (haRecord) {//有录像
-                                    showSelectDayRecord(day);
+                            }
+                            if (haRecord) {//有录像
+                                showSelectDayRecord(day);
 
-                                } else {//无录像
-                                    showSelectDayRecord(day);
-                                    ToastUtil.showShort(getResources().getString(R.string.no_video_stream));
-                                }
+                            } else {//无录像
+                                showSelectDayRecord(day);
+                                ToastUtil.showShort(getResources().getString(R.string.no_video_stream));
                             }
                         }
 
