@@ -900,7 +900,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         if (checkOnline()) {
             boolean open = mPtzStatus != 3;
             showPtzWait();
-            deviceHelper.openSweep(mCommonDevice, open, new GunBallLtActivity$29(this, open));
+            deviceHelper.openSweep(mCommonDevice, open, new GunBallLtSweepSwitchResponse(this, open));
         }
     }
 
@@ -908,7 +908,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         if (checkOnline()) {
             boolean open = mPtzStatus != 2;
             showPtzWait();
-            deviceHelper.setAutoSweep(mCommonDevice, open, new GunBallLtActivity$30(this, open));
+            deviceHelper.setAutoSweep(mCommonDevice, open, new GunBallLtAutoStartSwitchResponse(this, open));
         }
     }
 
