@@ -466,7 +466,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         }
         Dialog dl = PermissionMaskUtils.showTips(this, Permission.WRITE_EXTERNAL_STORAGE, getString(R.string.storage_premisson));
         XXPermissions.with(this).permission(Permission.WRITE_EXTERNAL_STORAGE)
-                .request(new GunBallLtActivity$35(this, dl));
+                .request(new GunBallLtRecordPermissionCallback(this, dl));
     }
 
     private void onRecordOpClick(View v) {
@@ -529,7 +529,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
             return;
         }
         Dialog dl = PermissionMaskUtils.showTips(this, Permission.RECORD_AUDIO, getString(R.string.string_premisson_talk));
-        XXPermissions.with(this).permission(Permission.RECORD_AUDIO).request(new GunBallLtActivity$38(this, dl));
+        XXPermissions.with(this).permission(Permission.RECORD_AUDIO).request(new GunBallLtTalkPermissionCallback(this, dl));
     }
 
     /** Talk starts after a 1 s hold; a press released earlier sends nothing. */
