@@ -1,6 +1,5 @@
 package com.bravavio.ac18pro.module.gun_ball_live;
 
-import com.bravavio.ac18pro.databinding.ActivityLivePlayerGunBallBinding;
 import com.bravavio.ac18pro.module.live_player.bean.G4DataBean;
 import com.bravavio.ac18pro.view.dialog.EyeProtectDialog;
 import com.aliyun.iotx.linkvisual.media.player.bean.LVPlayerState;
@@ -37,11 +36,11 @@ class EyeProtectDialog_OnActionListenerImpl implements EyeProtectDialog.OnAction
     @Override
     public void onStopPlay() {
         // 点击了停止播放，那么关闭本页面
-        if (((ActivityLivePlayerGunBallBinding) gunBallActivity.mViewBinding).gunBallPlayerView1.getPlayer() != null
-                && ((ActivityLivePlayerGunBallBinding) gunBallActivity.mViewBinding).gunBallPlayerView1.getPlayer()
+        if (gunBallActivity.mViewBinding.gunBallPlayerView1.getPlayer() != null
+                && gunBallActivity.mViewBinding.gunBallPlayerView1.getPlayer()
                 .getPlayerState() == LVPlayerState.STATE_READY) {
-            ((ActivityLivePlayerGunBallBinding) gunBallActivity.mViewBinding).gunBallPlayerView1.getPlayer().stop();
-            ((ActivityLivePlayerGunBallBinding) gunBallActivity.mViewBinding).gunBallPlayerView2.getPlayer().stop();
+            gunBallActivity.mViewBinding.gunBallPlayerView1.getPlayer().stop();
+            gunBallActivity.mViewBinding.gunBallPlayerView2.getPlayer().stop();
             // The players are stopped before this check; the activity only finishes when player 1
             // existed and was ready.
             if (gunBallActivity.isFinishing() || gunBallActivity.isDestroyed()) {
