@@ -1312,7 +1312,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         if (eyeProtectDialog != null && eyeProtectDialog.isShowing()) {
             eyeProtectDialog.dismiss();
         }
-        eyeProtectDialog = new EyeProtectDialog(this, new GunBallLtActivity$7(this, bean));
+        eyeProtectDialog = new EyeProtectDialog(this, new GunBallLtEyeProtectListener(this, bean));
         eyeProtectDialog.show();
     }
 

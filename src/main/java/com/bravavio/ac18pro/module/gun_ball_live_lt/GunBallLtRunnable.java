@@ -3,7 +3,8 @@ package com.bravavio.ac18pro.module.gun_ball_live_lt;
 import com.bravavio.ac18pro.module.live_player.bean.G4DataBean;
 
 /**
- * Deferred call that hands a G4DataBean to either the activity or a GunBallLtActivity$7 instance.
+ * Deferred call that hands a G4DataBean to either the activity or a GunBallLtEyeProtectListener
+ * instance.
  */
 public final class GunBallLtRunnable implements Runnable {
     public final G4DataBean bean;
@@ -13,7 +14,7 @@ public final class GunBallLtRunnable implements Runnable {
     @Override
     public final void run() {
         // Indexes 0 and 1 need target to be a GunBallLtActivity, and any other index needs a
-        // GunBallLtActivity$7. The wrong type throws ClassCastException when run, not at
+        // GunBallLtEyeProtectListener. The wrong type throws ClassCastException when run, not at
         // construction.
         switch (this.index) {
             case 0:
@@ -23,7 +24,7 @@ public final class GunBallLtRunnable implements Runnable {
                 GunBallLtActivity.$r8$lambda$7e7OIsgM9mr9L4LEoDehl3RxBMY((GunBallLtActivity) this.target, this.bean);
                 return;
             default:
-                GunBallLtActivity$7.$r8$lambda$V8EnRgvGOWnMO9dNqhg3XS3f668((GunBallLtActivity$7) this.target, this.bean);
+                GunBallLtEyeProtectListener.callHandleContinuePlay((GunBallLtEyeProtectListener) this.target, this.bean);
                 return;
         }
     }
