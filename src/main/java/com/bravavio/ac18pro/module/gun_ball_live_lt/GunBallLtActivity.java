@@ -984,8 +984,8 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
             String action = getString(mPtzStatus == 2 ? R.string.cruise : mPtzStatus == 3 ? R.string.line_scanning : R.string.trajectory);
             MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.add_prepoint_busy_tips, action, action),
                     getString(R.string.ok), getString(R.string.cancel))
-                    .setOnOkButtonClickListener(new GunBallLtActivity$$ExternalSyntheticLambda90(1))
-                    .setOnCancelButtonClickListener(new GunBallLtActivity$$ExternalSyntheticLambda90(1));
+                    .setOnOkButtonClickListener(new GunBallLtDialogCloseListener(1))
+                    .setOnCancelButtonClickListener(new GunBallLtDialogCloseListener(1));
             return;
         }
         InputDialog.show(this, getString(R.string.add_prepoint), getString(R.string.plz_input_prepoint_name),
@@ -1165,7 +1165,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
         MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.whether_delete_pre_point),
                 getString(R.string.ok), getString(R.string.cancel))
                 .setOnOkButtonClickListener(new GunBallLtMultiListener(this, 6))
-                .setOnCancelButtonClickListener(new GunBallLtActivity$$ExternalSyntheticLambda90(0));
+                .setOnCancelButtonClickListener(new GunBallLtDialogCloseListener(0));
     }
 
     private boolean onDeleteChoicePrePointConfirm(BaseDialog dialog, View v) {
@@ -1203,7 +1203,7 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
             MessageDialog.show(this, getString(R.string.friendly_tips), getString(R.string.pls_update_firmware),
                     getString(R.string.ok), getString(R.string.cancel))
                     .setOnOkButtonClickListener(new GunBallLtMultiListener(this, 11))
-                    .setOnCancelButtonClickListener(new GunBallLtActivity$$ExternalSyntheticLambda90(1));
+                    .setOnCancelButtonClickListener(new GunBallLtDialogCloseListener(1));
         }
     }
 
@@ -1442,13 +1442,13 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
     public static boolean $r8$lambda$GKs0Z1Cm4zxBXNflryyzcS6iuSo(GunBallLtActivity a, BaseDialog d, View v, String s) { return a.onAddPrePointConfirm(d, v, s); }
 
     /** Cancel of the delete question: nothing is deleted. */
-    public static boolean $r8$lambda$DjlIpWzy_s581YdNB0VpbLqK4wo(BaseDialog dialog, View v) {
+    public static boolean onDeletePrePointCancelClick(BaseDialog dialog, View v) {
         dialog.doDismiss();
         return false;
     }
 
     /** Buttons that only close their dialog (busy PTZ notice, firmware reminder). */
-    public static boolean $r8$lambda$8Za6n73WCYjNdOlyzhdtBVzf4aA(BaseDialog dialog, View v) {
+    public static boolean onCloseOnlyClick(BaseDialog dialog, View v) {
         dialog.doDismiss();
         return false;
     }

@@ -9,21 +9,21 @@ import com.kongzue.dialog.util.BaseDialog;
  * Click listener for two dialog buttons. The id given at construction picks which activity handler
  * runs.
  */
-public final class GunBallLtActivity$$ExternalSyntheticLambda90 implements OnDialogButtonClickListener {
-    public final int $r8$classId;
+public final class GunBallLtDialogCloseListener implements OnDialogButtonClickListener {
+    public final int index;
 
-    public GunBallLtActivity$$ExternalSyntheticLambda90(int i) {
-        this.$r8$classId = i;
+    public GunBallLtDialogCloseListener(int index) {
+        this.index = index;
     }
 
     @Override // com.kongzue.dialog.interfaces.OnDialogButtonClickListener
     public final boolean onClick(BaseDialog baseDialog, View view) {
         // Id 0 selects the first handler, and any other value falls through to the second.
-        switch (this.$r8$classId) {
+        switch (this.index) {
             case 0:
-                return GunBallLtActivity.$r8$lambda$DjlIpWzy_s581YdNB0VpbLqK4wo(baseDialog, view);
+                return GunBallLtActivity.onDeletePrePointCancelClick(baseDialog, view);
             default:
-                return GunBallLtActivity.$r8$lambda$8Za6n73WCYjNdOlyzhdtBVzf4aA(baseDialog, view);
+                return GunBallLtActivity.onCloseOnlyClick(baseDialog, view);
         }
     }
 }
