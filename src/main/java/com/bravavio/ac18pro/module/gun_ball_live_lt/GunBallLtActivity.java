@@ -1340,106 +1340,106 @@ public class GunBallLtActivity extends BaseActivity<ActivityLivePlayerGunBallLtB
 
     // ---- entry points of the GunBallLt* routers ----
 
-    public static void $r8$lambda$r5Bvf84Kwm_k56vGcqWEs7kzAjY(GunBallLtActivity a, View v) { a.onBackClick(v); }
-    public static void $r8$lambda$XcWh3rryVTnCJrsm2Nz7CDH59ic(GunBallLtActivity a, View v) { a.onSettingsClick(v); }
-    public static void $r8$lambda$0_ZyRN1nzSUUn0wW9OMArWoyAnE(GunBallLtActivity a, View v) { a.onFullScreenClick(v); }
-    public static void $r8$lambda$_CTPTPoQavpvGsd8OSeTfArWhKM(GunBallLtActivity a, View v) { a.onSpeechClick(v); }
-    public static void $r8$lambda$dRZx3vQ2bL0ogZeM5H1wGp2YK1s(GunBallLtActivity a, View v) { a.onCloudClick(v); }
-    public static void $r8$lambda$8AAcHEcmv32k4pz4Vm_JEI8cFB0(GunBallLtActivity a, View v) { a.onSetClick(v); }
-    public static void $r8$lambda$f8lsMLgqDwk7M9RqEBBAbeHQmlk(GunBallLtActivity a, View v) { a.onCloseLayoutClick(v); }
-    public static void $r8$lambda$iRldAdDhU__ePeRvvnfaMsSesJU(GunBallLtActivity a, View v) { a.onMuteClick(v); }
-    public static void $r8$lambda$YO3qRX8TC2_iVA18hFLXbLHp_JM(GunBallLtActivity a, View v) { a.onMuteOpClick(v); }
-    public static void $r8$lambda$JaJdWzrft861ZMeVg3Lrk6mcHq4(GunBallLtActivity a, View v) { a.onRatioClick(v); }
-    public static void $r8$lambda$NKXmP5k9grvB3zrlvU7w3FmN6bA(GunBallLtActivity a, View v) { a.onRatioOpClick(v); }
-    public static void $r8$lambda$yWWMbdVAtUIg9rYTZXt0dRRgupM(GunBallLtActivity a, View v) { a.onRecordClick(v); }
-    public static void $r8$lambda$M2NfjyiC33yhKS0eNXH_KE_PII8(GunBallLtActivity a, View v) { a.onRecordOpClick(v); }
-    public static void $r8$lambda$JJj9IPkPhDZp1vRsUhg_ly6j1Ss(GunBallLtActivity a, View v) { a.onScreenShotClick(v); }
-    public static void $r8$lambda$SFxiggSuEY8OFr72Y4Uty4m6F3E(GunBallLtActivity a, View v) { a.onScreenShotOpClick(v); }
-    public static void $r8$lambda$m_80CFMgvpJe9CN_QTm1aCq1v5E(GunBallLtActivity a, View v) { a.onPlaybackClick(v); }
-    public static void $r8$lambda$nCDuAhqSQ9PkfbF54rWVrXzW0NY(GunBallLtActivity a, View v) { a.onAlarmClick(v); }
-    public static void $r8$lambda$t9sjFahhmyWayD_7rBsQ3jk1Buo(GunBallLtActivity a, View v) { a.onPtzSetClick(v); }
-    public static void $r8$lambda$xwRrzfIWdtswZT1yonh1IugP6HU(GunBallLtActivity a, View v) { a.onFullTalkClick(v); }
-    public static void $r8$lambda$NQDdEbhHf6fB9YuIgHNM0aaNsQY(GunBallLtActivity a, View v) { a.onFullTalkCloseClick(v); }
-    public static void $r8$lambda$1cHpsz5Mm6hk3s9xtkDe_Y5L8jk(GunBallLtActivity a, View v) { a.onTalkPhoneClick(v); }
-    public static void $r8$lambda$vyDA5gDqMoaK2dl3t7B60Ua1rHo(GunBallLtActivity a, View v) { a.onTalkSwitchClick(v); }
-    public static void $r8$lambda$6OE5JTx8BVlIMmjtvBtrDd8fk08(GunBallLtActivity a, View v) { a.onShowCloudClick(v); }
-    public static void $r8$lambda$JVatmvnMHaedaUU8uHAaetuxNbE(GunBallLtActivity a, View v) { a.onShowPrePointClick(v); }
-    public static void $r8$lambda$1BJC3LEXVTXZtG0jIlro1L2v9Hw(GunBallLtActivity a, View v) { a.onAddPrePointClick(v); }
-    public static void $r8$lambda$HAOVIXJL6L_FFfUxWcs_Cy5QVGU(GunBallLtActivity a, View v) { a.onInSpeedClick(v); }
-    public static void $r8$lambda$JRPMhT1ttXjx5sCTUgDaXwO4CWE(GunBallLtActivity a, View v) { a.onDeSpeedClick(v); }
-    public static void $r8$lambda$feTLWqBRAItPXucvU3Bn_h9WIuQ(GunBallLtActivity a, View v) { a.onResetPtzClick(v); }
-    public static void $r8$lambda$sPNrVbx8yRavG2jukha0Aijhgjk(GunBallLtActivity a, View v) { a.onPointConfigClick(v); }
-    public static void $r8$lambda$ocQVI_9mcC28yJk0qgWHKzHZJz8(GunBallLtActivity a, View v) { a.onPointConfigFinishClick(v); }
+    public static void callOnBackClick(GunBallLtActivity a, View v) { a.onBackClick(v); }
+    public static void callOnSettingsClick(GunBallLtActivity a, View v) { a.onSettingsClick(v); }
+    public static void callOnFullScreenClick(GunBallLtActivity a, View v) { a.onFullScreenClick(v); }
+    public static void callOnSpeechClick(GunBallLtActivity a, View v) { a.onSpeechClick(v); }
+    public static void callOnCloudClick(GunBallLtActivity a, View v) { a.onCloudClick(v); }
+    public static void callOnSetClick(GunBallLtActivity a, View v) { a.onSetClick(v); }
+    public static void callOnCloseLayoutClick(GunBallLtActivity a, View v) { a.onCloseLayoutClick(v); }
+    public static void callOnMuteClick(GunBallLtActivity a, View v) { a.onMuteClick(v); }
+    public static void callOnMuteOpClick(GunBallLtActivity a, View v) { a.onMuteOpClick(v); }
+    public static void callOnRatioClick(GunBallLtActivity a, View v) { a.onRatioClick(v); }
+    public static void callOnRatioOpClick(GunBallLtActivity a, View v) { a.onRatioOpClick(v); }
+    public static void callOnRecordClick(GunBallLtActivity a, View v) { a.onRecordClick(v); }
+    public static void callOnRecordOpClick(GunBallLtActivity a, View v) { a.onRecordOpClick(v); }
+    public static void callOnScreenShotClick(GunBallLtActivity a, View v) { a.onScreenShotClick(v); }
+    public static void callOnScreenShotOpClick(GunBallLtActivity a, View v) { a.onScreenShotOpClick(v); }
+    public static void callOnPlaybackClick(GunBallLtActivity a, View v) { a.onPlaybackClick(v); }
+    public static void callOnAlarmClick(GunBallLtActivity a, View v) { a.onAlarmClick(v); }
+    public static void callOnPtzSetClick(GunBallLtActivity a, View v) { a.onPtzSetClick(v); }
+    public static void callOnFullTalkClick(GunBallLtActivity a, View v) { a.onFullTalkClick(v); }
+    public static void callOnFullTalkCloseClick(GunBallLtActivity a, View v) { a.onFullTalkCloseClick(v); }
+    public static void callOnTalkPhoneClick(GunBallLtActivity a, View v) { a.onTalkPhoneClick(v); }
+    public static void callOnTalkSwitchClick(GunBallLtActivity a, View v) { a.onTalkSwitchClick(v); }
+    public static void callOnShowCloudClick(GunBallLtActivity a, View v) { a.onShowCloudClick(v); }
+    public static void callOnShowPrePointClick(GunBallLtActivity a, View v) { a.onShowPrePointClick(v); }
+    public static void callOnAddPrePointClick(GunBallLtActivity a, View v) { a.onAddPrePointClick(v); }
+    public static void callOnInSpeedClick(GunBallLtActivity a, View v) { a.onInSpeedClick(v); }
+    public static void callOnDeSpeedClick(GunBallLtActivity a, View v) { a.onDeSpeedClick(v); }
+    public static void callOnResetPtzClick(GunBallLtActivity a, View v) { a.onResetPtzClick(v); }
+    public static void callOnPointConfigClick(GunBallLtActivity a, View v) { a.onPointConfigClick(v); }
+    public static void callOnPointConfigFinishClick(GunBallLtActivity a, View v) { a.onPointConfigFinishClick(v); }
 
-    public static void $r8$lambda$SqtO5EXeZ6ZGI7T2LS3DoW0w0_0(GunBallLtActivity a, View v) { a.onRenamePointClick(v); }
-    public static void $r8$lambda$C8A8CEVM3UFROpzspQKvsVHfFPs(GunBallLtActivity a, View v) { a.onSetHomePointClick(v); }
-    public static void $r8$lambda$ZVWTXqYPmdt930L2D5bfQZCxgrs(GunBallLtActivity a, View v) { a.onDeleteHomePointClick(v); }
-    public static void $r8$lambda$82CKOCnKjmbBVDq2mYXEnkUyOKQ(GunBallLtActivity a, View v) { a.onDeleteChoicePrePointClick(v); }
-    public static void $r8$lambda$4gIfQTpoLjjaJ1IPKKIGDAQ5Q7g(GunBallLtActivity a, View v) { a.onSweepSwitchClick(v); }
-    public static void $r8$lambda$3Eb7m8CwPUhyAllvoLcKBW9f58Q(GunBallLtActivity a, View v) { a.onAutoStartClick(v); }
-    public static void $r8$lambda$E8Ds8gG_n09M6ZhVlVgTMV6rllk(GunBallLtActivity a, View v) { a.onSweepSetOpenClick(v); }
-    public static void $r8$lambda$QGNSVPh34v64JGsE47X0n_NWZ64(GunBallLtActivity a, View v) { a.onSweepLeftOutlineSetClick(v); }
-    public static void $r8$lambda$LwGKVMfYN6MOkVNXcW0zowD4R_A(GunBallLtActivity a, View v) { a.onSweepLeftOutlineBackClick(v); }
-    public static void $r8$lambda$CFTGaX4zifbCfs66kh2MfIWHYqo(GunBallLtActivity a, View v) { a.onSweepRightOutlineSetClick(v); }
-    public static void $r8$lambda$SPhu3Fs39AjmNXxBttxY25UlaY0(GunBallLtActivity a, View v) { a.onSweepRightOutlineBackClick(v); }
-    public static void $r8$lambda$birrleSQ9NutQrrgGP9Ipy8OhGY(GunBallLtActivity a, View v) { a.onSweepSetCloseClick(v); }
-    public static void $r8$lambda$1F5aXFmzVUa3F0ZpybhBjW4vZK4(GunBallLtActivity a, View v) { a.onAudioSetClick(v); }
-    public static void $r8$lambda$ufqOHrfxlmD32bZX1L1gMOMH05I(GunBallLtActivity a, View v) { a.onLightClick(v); }
-    public static void $r8$lambda$9D2coXqRkmt92bZ1zCd7ey3FBZI(GunBallLtActivity a, View v) { a.onOverStepClick(v); }
-    public static void $r8$lambda$Ozxvie2wAAnqNl_KPz1yZDbzGuk(GunBallLtActivity a, View v) { a.onOsdSettingsClick(v); }
-    public static void $r8$lambda$YKlYLLb_V6qtv77gRrgnRm3ujQQ(GunBallLtActivity a, View v) { a.onRegionInvadeClick(v); }
-    public static void $r8$lambda$Anr7Y0E9XxfOPgSPZKpIMvYHd5E(GunBallLtActivity a, View v) { a.onMonitoringModeClick(v); }
-    public static void $r8$lambda$_jO2XvdOWBpnpJFW9WNB1Nrc_Zs(GunBallLtActivity a, View v) { a.onUpdateDeviceClick(v); }
-    public static void $r8$lambda$z2iVgeLfYHR37_Y8I1ofhXI_WSE(GunBallLtActivity a, View v) { a.onMobileNetClick(v); }
-    public static void $r8$lambda$TCfNxq3nTiiJaxjvIWj2juoLWIg(GunBallLtActivity a, View v) { a.onDeviceInfoClick(v); }
-    public static void $r8$lambda$o28XB3AGjcIokIR7sEvWi_cmgM0(GunBallLtActivity a, View v) { a.onTalkCloseClick(v); }
+    public static void callOnRenamePointClick(GunBallLtActivity a, View v) { a.onRenamePointClick(v); }
+    public static void callOnSetHomePointClick(GunBallLtActivity a, View v) { a.onSetHomePointClick(v); }
+    public static void callOnDeleteHomePointClick(GunBallLtActivity a, View v) { a.onDeleteHomePointClick(v); }
+    public static void callOnDeleteChoicePrePointClick(GunBallLtActivity a, View v) { a.onDeleteChoicePrePointClick(v); }
+    public static void callOnSweepSwitchClick(GunBallLtActivity a, View v) { a.onSweepSwitchClick(v); }
+    public static void callOnAutoStartClick(GunBallLtActivity a, View v) { a.onAutoStartClick(v); }
+    public static void callOnSweepSetOpenClick(GunBallLtActivity a, View v) { a.onSweepSetOpenClick(v); }
+    public static void callOnSweepLeftOutlineSetClick(GunBallLtActivity a, View v) { a.onSweepLeftOutlineSetClick(v); }
+    public static void callOnSweepLeftOutlineBackClick(GunBallLtActivity a, View v) { a.onSweepLeftOutlineBackClick(v); }
+    public static void callOnSweepRightOutlineSetClick(GunBallLtActivity a, View v) { a.onSweepRightOutlineSetClick(v); }
+    public static void callOnSweepRightOutlineBackClick(GunBallLtActivity a, View v) { a.onSweepRightOutlineBackClick(v); }
+    public static void callOnSweepSetCloseClick(GunBallLtActivity a, View v) { a.onSweepSetCloseClick(v); }
+    public static void callOnAudioSetClick(GunBallLtActivity a, View v) { a.onAudioSetClick(v); }
+    public static void callOnLightClick(GunBallLtActivity a, View v) { a.onLightClick(v); }
+    public static void callOnOverStepClick(GunBallLtActivity a, View v) { a.onOverStepClick(v); }
+    public static void callOnOsdSettingsClick(GunBallLtActivity a, View v) { a.onOsdSettingsClick(v); }
+    public static void callOnRegionInvadeClick(GunBallLtActivity a, View v) { a.onRegionInvadeClick(v); }
+    public static void callOnMonitoringModeClick(GunBallLtActivity a, View v) { a.onMonitoringModeClick(v); }
+    public static void callOnUpdateDeviceClick(GunBallLtActivity a, View v) { a.onUpdateDeviceClick(v); }
+    public static void callOnMobileNetClick(GunBallLtActivity a, View v) { a.onMobileNetClick(v); }
+    public static void callOnDeviceInfoClick(GunBallLtActivity a, View v) { a.onDeviceInfoClick(v); }
+    public static void callOnTalkCloseClick(GunBallLtActivity a, View v) { a.onTalkCloseClick(v); }
 
-    public static void $r8$lambda$kx40v46SFdP3TDg7qG6P2QWF0W0(GunBallLtActivity a, CompoundButton b, boolean c) { a.onCanDragCheckedChanged(b, c); }
-    public static void $r8$lambda$CmXBpjUqy_kaCrHOL_CV_9yhQXI(GunBallLtActivity a, CompoundButton b, boolean c) { a.onKeepOutChecked(b, c); }
-    public static void $r8$lambda$8UP3VYE8O2C_Es2sAkmxSzpPKfQ(GunBallLtActivity a, CompoundButton b, boolean c) { a.onLowPowerChecked(b, c); }
-    public static void $r8$lambda$69YFlFwhT6mdnMgGiCRwfRms0ag(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackChecked(b, c); }
-    public static void $r8$lambda$J6_qmAaRQV6GT_U_28158eL1wqI(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackNormalChecked(b, c); }
-    public static void $r8$lambda$UkxJCBdKviVp_hL38SzelHoOyz4(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackDongChecked(b, c); }
-    public static void $r8$lambda$l3gH1_PJLqLBY05EqP_XPe2KOJw(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackGenZongChecked(b, c); }
+    public static void callOnCanDragCheckedChanged(GunBallLtActivity a, CompoundButton b, boolean c) { a.onCanDragCheckedChanged(b, c); }
+    public static void callOnKeepOutChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onKeepOutChecked(b, c); }
+    public static void callOnLowPowerChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onLowPowerChecked(b, c); }
+    public static void callOnHumanTrackChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackChecked(b, c); }
+    public static void callOnHumanTrackNormalChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackNormalChecked(b, c); }
+    public static void callOnHumanTrackDongChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackDongChecked(b, c); }
+    public static void callOnHumanTrackGenZongChecked(GunBallLtActivity a, CompoundButton b, boolean c) { a.onHumanTrackGenZongChecked(b, c); }
 
-    public static boolean $r8$lambda$TUNGEYgfy24W_QlQEGC4V2hRwX8(GunBallLtActivity a, View v, MotionEvent e) { return a.onTalkTouch(v, e); }
-    public static boolean $r8$lambda$nSl3cecXWqywLgCNkE7HWHdnT0Y(GunBallLtActivity a, View v, MotionEvent e) { return a.onFullTalkTouch(v, e); }
-    public static boolean $r8$lambda$Q2IY5j8i_uoKvv3biQ1NkTVxApI(GunBallLtActivity a, View v, MotionEvent e) { return a.onZoomTouch(v, e); }
+    public static boolean callOnTalkTouch(GunBallLtActivity a, View v, MotionEvent e) { return a.onTalkTouch(v, e); }
+    public static boolean callOnFullTalkTouch(GunBallLtActivity a, View v, MotionEvent e) { return a.onFullTalkTouch(v, e); }
+    public static boolean callOnZoomTouch(GunBallLtActivity a, View v, MotionEvent e) { return a.onZoomTouch(v, e); }
 
-    public static void $r8$lambda$SBYupX2_keQ_FXMfnZ1QDZtHuU0(GunBallLtActivity a) { a.hideOpBar(); }
-    public static void $r8$lambda$dcM_HG_Q1jT9Z7AkDH9dzXHWszo(GunBallLtActivity a) { a.onRestoreUserOrientation(); }
-    public static void $r8$lambda$RO7bSPQMa3n6TJhDLeM05NmJF8k(GunBallLtActivity a) { a.onTalkHoldDelayed(); }
-    public static void $r8$lambda$tdVNi71BMCv_wIbqelzZi3K5ViQ(GunBallLtActivity a) { a.onPtzWaitTimeout(); }
-    public static void $r8$lambda$NJtpZjd0CAVOdklu5bZ7NL3WFLo(GunBallLtActivity a) { a.onThumbnailDelayed(); }
+    public static void callHideOpBar(GunBallLtActivity a) { a.hideOpBar(); }
+    public static void callOnRestoreUserOrientation(GunBallLtActivity a) { a.onRestoreUserOrientation(); }
+    public static void callOnTalkHoldDelayed(GunBallLtActivity a) { a.onTalkHoldDelayed(); }
+    public static void callOnPtzWaitTimeout(GunBallLtActivity a) { a.onPtzWaitTimeout(); }
+    public static void callOnThumbnailDelayed(GunBallLtActivity a) { a.onThumbnailDelayed(); }
 
-    public static void $r8$lambda$tcgRDl8KUNepiNZ6ej1HpRwu2kA(GunBallLtActivity a, G4DataBean b) { a.showEyeProtectDialog(b); }
-    public static void $r8$lambda$7e7OIsgM9mr9L4LEoDehl3RxBMY(GunBallLtActivity a, G4DataBean b) { a.showEyeProtectDialog(b); }
+    public static void callShowEyeProtectDialogForPlan(GunBallLtActivity a, G4DataBean b) { a.showEyeProtectDialog(b); }
+    public static void callShowEyeProtectDialogForCarCard(GunBallLtActivity a, G4DataBean b) { a.showEyeProtectDialog(b); }
 
-    public static void $r8$lambda$aAmDqBncVqlshpvD1BWiFNEuORs(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
-    public static void $r8$lambda$z1gkeShWy5bGU3flbt3agbs1Sr0(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
-    public static void $r8$lambda$x65Nm3l999BJc0AXQ06RBCv1itY(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
-    public static void $r8$lambda$zdUOn1xaiAkc3xbyRKxmLF5jktU(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
-    public static void $r8$lambda$YobeUqU43GlYVt8K_kuqzxjfP9c(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
+    public static void callOnG4ChargeClickForTimedPlan(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
+    public static void callOnG4ChargeClickForPlan(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
+    public static void callOnG4ChargeClickForCarCard(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
+    public static void callOnG4ChargeClickForH5Mall(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
+    public static void callOnG4ChargeClickForMiniApp(GunBallLtActivity a, CommonDevice d, View v) { a.onG4ChargeClick(d, v); }
 
-    public static boolean $r8$lambda$dlrVccLUo_l3O_odPqgOnRKGi0I(GunBallLtActivity a, PrePointBean b, BaseDialog d, View v, String s) { return a.onPrePointRenameConfirmed(b, d, v, s); }
-    public static boolean $r8$lambda$RyTS6v_BJHDDy4PqLpPuU4rd2Gc(GunBallLtActivity a, CommonDevice c, BaseDialog d, View v) { return a.onActiveDialogNetClick(c, d, v); }
-    public static void $r8$lambda$q3nKo8YrJllolWn3jRNXw39BJ8M(GunBallLtActivity a, PrePointBean b, CommonDevice d, boolean s, Object o) { a.onPrePointSaved(b, d, s, o); }
+    public static boolean callOnPrePointRenameConfirmed(GunBallLtActivity a, PrePointBean b, BaseDialog d, View v, String s) { return a.onPrePointRenameConfirmed(b, d, v, s); }
+    public static boolean callOnActiveDialogNetClick(GunBallLtActivity a, CommonDevice c, BaseDialog d, View v) { return a.onActiveDialogNetClick(c, d, v); }
+    public static void callOnPrePointSaved(GunBallLtActivity a, PrePointBean b, CommonDevice d, boolean s, Object o) { a.onPrePointSaved(b, d, s, o); }
 
-    public static void $r8$lambda$lI3DaCBQr4DNTGR7XVCayvTNd_s(GunBallLtActivity a, boolean ready) { a.onPlayerStateChanged(ready); }
-    public static void $r8$lambda$hps7Kw_fOPqR8bl1Y_F9Hn3B3DI(GunBallLtActivity a, int p, boolean f) { a.onPrePointItemClick(p, f); }
-    public static void $r8$lambda$ZqXFHPBCEsGx_CEVDcp24GtMWjA(GunBallLtActivity a, G4DeviceResponse r) { a.onG4InfoQueried(r); }
-    public static void $r8$lambda$UwADzxs0_FehPdf4V1ZhEjCorrI(GunBallLtActivity a, CommonLiveDataRsp r) { a.onFirewareCheckRsp(r); }
-    public static void $r8$lambda$uND946EPFpmsECDaJ9dDxsOQH3Q(GunBallLtActivity a, CommonDevice d, boolean s, Object o) { a.onPrePointDeleted(d, s, o); }
-    public static void $r8$lambda$brXFPL9upFCq0FomEuo_6QvSzFs(GunBallLtActivity a, CommonDevice d, boolean s, Object o) { a.onDeviceSetResult(d, s, o); }
-    public static void $r8$lambda$bhtMeaGZSbYEczep7bglz6zqup8(GunBallLtActivity a, int h, int v) { a.onDirectionScreenFull(h, v); }
-    public static void $r8$lambda$ZTiJQ_6HbCdcAhCky3ortewc6nU(GunBallLtActivity a, int h, int v) { a.onDirectionSweep(h, v); }
-    public static void $r8$lambda$LA8NmhhkNg6g_zYC3aRkuxRN1j8(GunBallLtActivity a, int h, int v) { a.onDirectionPad(h, v); }
-    public static boolean $r8$lambda$S2SjpBvwtEnKhMlt8e0H_s7v1z8(GunBallLtActivity a, BaseDialog d, View v) { return a.onDeleteChoicePrePointConfirm(d, v); }
-    public static boolean $r8$lambda$z4seGlbb0erRjzzggjdu7seyD3A(GunBallLtActivity a, BaseDialog d, View v) { return a.onResetPtzConfirm(d, v); }
-    public static boolean $r8$lambda$mBppCrwtwWmqiHvO7eB4qxDnAiw(GunBallLtActivity a, BaseDialog d, View v) { return a.onActiveDialogExitClick(d, v); }
-    public static boolean $r8$lambda$t8XMnaY_NjblNKO4HSr1MtKrqlg(GunBallLtActivity a, BaseDialog d, View v) { return a.onFirmwareUpdateConfirm(d, v); }
-    public static void $r8$lambda$7Ferhnr77ui8UjlZfhjX19qPoqo(GunBallLtActivity a, String time) { a.onTalkTimeChanged(time); }
-    public static boolean $r8$lambda$GKs0Z1Cm4zxBXNflryyzcS6iuSo(GunBallLtActivity a, BaseDialog d, View v, String s) { return a.onAddPrePointConfirm(d, v, s); }
+    public static void callOnPlayerStateChanged(GunBallLtActivity a, boolean ready) { a.onPlayerStateChanged(ready); }
+    public static void callOnPrePointItemClick(GunBallLtActivity a, int p, boolean f) { a.onPrePointItemClick(p, f); }
+    public static void callOnG4InfoQueried(GunBallLtActivity a, G4DeviceResponse r) { a.onG4InfoQueried(r); }
+    public static void callOnFirewareCheckRsp(GunBallLtActivity a, CommonLiveDataRsp r) { a.onFirewareCheckRsp(r); }
+    public static void callOnPrePointDeleted(GunBallLtActivity a, CommonDevice d, boolean s, Object o) { a.onPrePointDeleted(d, s, o); }
+    public static void callOnDeviceSetResult(GunBallLtActivity a, CommonDevice d, boolean s, Object o) { a.onDeviceSetResult(d, s, o); }
+    public static void callOnDirectionScreenFull(GunBallLtActivity a, int h, int v) { a.onDirectionScreenFull(h, v); }
+    public static void callOnDirectionSweep(GunBallLtActivity a, int h, int v) { a.onDirectionSweep(h, v); }
+    public static void callOnDirectionPad(GunBallLtActivity a, int h, int v) { a.onDirectionPad(h, v); }
+    public static boolean callOnDeleteChoicePrePointConfirm(GunBallLtActivity a, BaseDialog d, View v) { return a.onDeleteChoicePrePointConfirm(d, v); }
+    public static boolean callOnResetPtzConfirm(GunBallLtActivity a, BaseDialog d, View v) { return a.onResetPtzConfirm(d, v); }
+    public static boolean callOnActiveDialogExitClick(GunBallLtActivity a, BaseDialog d, View v) { return a.onActiveDialogExitClick(d, v); }
+    public static boolean callOnFirmwareUpdateConfirm(GunBallLtActivity a, BaseDialog d, View v) { return a.onFirmwareUpdateConfirm(d, v); }
+    public static void callOnTalkTimeChanged(GunBallLtActivity a, String time) { a.onTalkTimeChanged(time); }
+    public static boolean callOnAddPrePointConfirm(GunBallLtActivity a, BaseDialog d, View v, String s) { return a.onAddPrePointConfirm(d, v, s); }
 
     /** Cancel of the delete question: nothing is deleted. */
     public static boolean onDeletePrePointCancelClick(BaseDialog dialog, View v) {

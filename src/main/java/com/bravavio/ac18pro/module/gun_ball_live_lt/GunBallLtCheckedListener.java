@@ -18,25 +18,25 @@ public final class GunBallLtCheckedListener implements CompoundButton.OnCheckedC
         // Indexes 0 to 5 are distinct, and any other index runs the default handler.
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$kx40v46SFdP3TDg7qG6P2QWF0W0(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnCanDragCheckedChanged(this.activity, compoundButton, isChecked);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$CmXBpjUqy_kaCrHOL_CV_9yhQXI(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnKeepOutChecked(this.activity, compoundButton, isChecked);
                 return;
             case 2:
-                GunBallLtActivity.$r8$lambda$8UP3VYE8O2C_Es2sAkmxSzpPKfQ(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnLowPowerChecked(this.activity, compoundButton, isChecked);
                 return;
             case 3:
-                GunBallLtActivity.$r8$lambda$69YFlFwhT6mdnMgGiCRwfRms0ag(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnHumanTrackChecked(this.activity, compoundButton, isChecked);
                 return;
             case 4:
-                GunBallLtActivity.$r8$lambda$J6_qmAaRQV6GT_U_28158eL1wqI(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnHumanTrackNormalChecked(this.activity, compoundButton, isChecked);
                 return;
             case 5:
-                GunBallLtActivity.$r8$lambda$UkxJCBdKviVp_hL38SzelHoOyz4(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnHumanTrackDongChecked(this.activity, compoundButton, isChecked);
                 return;
             default:
-                GunBallLtActivity.$r8$lambda$l3gH1_PJLqLBY05EqP_XPe2KOJw(this.activity, compoundButton, isChecked);
+                GunBallLtActivity.callOnHumanTrackGenZongChecked(this.activity, compoundButton, isChecked);
                 return;
         }
     }

@@ -21,96 +21,96 @@ public final class GunBallLtClickListener implements View.OnClickListener {
         // every existing creation site using that number does.
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$r5Bvf84Kwm_k56vGcqWEs7kzAjY(this.activity, view);
+                GunBallLtActivity.callOnBackClick(this.activity, view);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$XcWh3rryVTnCJrsm2Nz7CDH59ic(this.activity, view);
+                GunBallLtActivity.callOnSettingsClick(this.activity, view);
                 return;
             case 2:
-                GunBallLtActivity.$r8$lambda$0_ZyRN1nzSUUn0wW9OMArWoyAnE(this.activity, view);
+                GunBallLtActivity.callOnFullScreenClick(this.activity, view);
                 return;
             case 3:
-                GunBallLtActivity.$r8$lambda$_CTPTPoQavpvGsd8OSeTfArWhKM(this.activity, view);
+                GunBallLtActivity.callOnSpeechClick(this.activity, view);
                 return;
             case 4:
-                GunBallLtActivity.$r8$lambda$dRZx3vQ2bL0ogZeM5H1wGp2YK1s(this.activity, view);
+                GunBallLtActivity.callOnCloudClick(this.activity, view);
                 return;
             case 5:
-                GunBallLtActivity.$r8$lambda$8AAcHEcmv32k4pz4Vm_JEI8cFB0(this.activity, view);
+                GunBallLtActivity.callOnSetClick(this.activity, view);
                 return;
             case 6:
-                GunBallLtActivity.$r8$lambda$f8lsMLgqDwk7M9RqEBBAbeHQmlk(this.activity, view);
+                GunBallLtActivity.callOnCloseLayoutClick(this.activity, view);
                 return;
             case 7:
-                GunBallLtActivity.$r8$lambda$iRldAdDhU__ePeRvvnfaMsSesJU(this.activity, view);
+                GunBallLtActivity.callOnMuteClick(this.activity, view);
                 return;
             case 8:
-                GunBallLtActivity.$r8$lambda$YO3qRX8TC2_iVA18hFLXbLHp_JM(this.activity, view);
+                GunBallLtActivity.callOnMuteOpClick(this.activity, view);
                 return;
             case 9:
-                GunBallLtActivity.$r8$lambda$JaJdWzrft861ZMeVg3Lrk6mcHq4(this.activity, view);
+                GunBallLtActivity.callOnRatioClick(this.activity, view);
                 return;
             case 10:
-                GunBallLtActivity.$r8$lambda$NKXmP5k9grvB3zrlvU7w3FmN6bA(this.activity, view);
+                GunBallLtActivity.callOnRatioOpClick(this.activity, view);
                 return;
             case 11:
-                GunBallLtActivity.$r8$lambda$yWWMbdVAtUIg9rYTZXt0dRRgupM(this.activity, view);
+                GunBallLtActivity.callOnRecordClick(this.activity, view);
                 return;
             case 12:
-                GunBallLtActivity.$r8$lambda$M2NfjyiC33yhKS0eNXH_KE_PII8(this.activity, view);
+                GunBallLtActivity.callOnRecordOpClick(this.activity, view);
                 return;
             case 13:
-                GunBallLtActivity.$r8$lambda$JJj9IPkPhDZp1vRsUhg_ly6j1Ss(this.activity, view);
+                GunBallLtActivity.callOnScreenShotClick(this.activity, view);
                 return;
             case 14:
-                GunBallLtActivity.$r8$lambda$SFxiggSuEY8OFr72Y4Uty4m6F3E(this.activity, view);
+                GunBallLtActivity.callOnScreenShotOpClick(this.activity, view);
                 return;
             case 15:
-                GunBallLtActivity.$r8$lambda$m_80CFMgvpJe9CN_QTm1aCq1v5E(this.activity, view);
+                GunBallLtActivity.callOnPlaybackClick(this.activity, view);
                 return;
             case 16:
-                GunBallLtActivity.$r8$lambda$nCDuAhqSQ9PkfbF54rWVrXzW0NY(this.activity, view);
+                GunBallLtActivity.callOnAlarmClick(this.activity, view);
                 return;
             case 17:
-                GunBallLtActivity.$r8$lambda$t9sjFahhmyWayD_7rBsQ3jk1Buo(this.activity, view);
+                GunBallLtActivity.callOnPtzSetClick(this.activity, view);
                 return;
             case 18:
-                GunBallLtActivity.$r8$lambda$xwRrzfIWdtswZT1yonh1IugP6HU(this.activity, view);
+                GunBallLtActivity.callOnFullTalkClick(this.activity, view);
                 return;
             case 19:
-                GunBallLtActivity.$r8$lambda$NQDdEbhHf6fB9YuIgHNM0aaNsQY(this.activity, view);
+                GunBallLtActivity.callOnFullTalkCloseClick(this.activity, view);
                 return;
             case 20:
-                GunBallLtActivity.$r8$lambda$1cHpsz5Mm6hk3s9xtkDe_Y5L8jk(this.activity, view);
+                GunBallLtActivity.callOnTalkPhoneClick(this.activity, view);
                 return;
             case 21:
-                GunBallLtActivity.$r8$lambda$vyDA5gDqMoaK2dl3t7B60Ua1rHo(this.activity, view);
+                GunBallLtActivity.callOnTalkSwitchClick(this.activity, view);
                 return;
             case 22:
-                GunBallLtActivity.$r8$lambda$6OE5JTx8BVlIMmjtvBtrDd8fk08(this.activity, view);
+                GunBallLtActivity.callOnShowCloudClick(this.activity, view);
                 return;
             case 23:
-                GunBallLtActivity.$r8$lambda$JVatmvnMHaedaUU8uHAaetuxNbE(this.activity, view);
+                GunBallLtActivity.callOnShowPrePointClick(this.activity, view);
                 return;
             case 24:
-                GunBallLtActivity.$r8$lambda$1BJC3LEXVTXZtG0jIlro1L2v9Hw(this.activity, view);
+                GunBallLtActivity.callOnAddPrePointClick(this.activity, view);
                 return;
             case 25:
-                GunBallLtActivity.$r8$lambda$HAOVIXJL6L_FFfUxWcs_Cy5QVGU(this.activity, view);
+                GunBallLtActivity.callOnInSpeedClick(this.activity, view);
                 return;
             case 26:
-                GunBallLtActivity.$r8$lambda$JRPMhT1ttXjx5sCTUgDaXwO4CWE(this.activity, view);
+                GunBallLtActivity.callOnDeSpeedClick(this.activity, view);
                 return;
             case 27:
-                GunBallLtActivity.$r8$lambda$feTLWqBRAItPXucvU3Bn_h9WIuQ(this.activity, view);
+                GunBallLtActivity.callOnResetPtzClick(this.activity, view);
                 return;
             case 28:
-                GunBallLtActivity.$r8$lambda$sPNrVbx8yRavG2jukha0Aijhgjk(this.activity, view);
+                GunBallLtActivity.callOnPointConfigClick(this.activity, view);
                 return;
             // Any other index lands here without error, including 29 and negatives. A wrong index
             // therefore silently runs this handler instead of failing.
             default:
-                GunBallLtActivity.$r8$lambda$ocQVI_9mcC28yJk0qgWHKzHZJz8(this.activity, view);
+                GunBallLtActivity.callOnPointConfigFinishClick(this.activity, view);
                 return;
         }
     }

@@ -19,19 +19,19 @@ public final class GunBallLtDeviceClickListener implements View.OnClickListener 
         // error.
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$aAmDqBncVqlshpvD1BWiFNEuORs(this.activity, this.device, view);
+                GunBallLtActivity.callOnG4ChargeClickForTimedPlan(this.activity, this.device, view);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$z1gkeShWy5bGU3flbt3agbs1Sr0(this.activity, this.device, view);
+                GunBallLtActivity.callOnG4ChargeClickForPlan(this.activity, this.device, view);
                 return;
             case 2:
-                GunBallLtActivity.$r8$lambda$x65Nm3l999BJc0AXQ06RBCv1itY(this.activity, this.device, view);
+                GunBallLtActivity.callOnG4ChargeClickForCarCard(this.activity, this.device, view);
                 return;
             case 3:
-                GunBallLtActivity.$r8$lambda$zdUOn1xaiAkc3xbyRKxmLF5jktU(this.activity, this.device, view);
+                GunBallLtActivity.callOnG4ChargeClickForH5Mall(this.activity, this.device, view);
                 return;
             default:
-                GunBallLtActivity.$r8$lambda$YobeUqU43GlYVt8K_kuqzxjfP9c(this.activity, this.device, view);
+                GunBallLtActivity.callOnG4ChargeClickForMiniApp(this.activity, this.device, view);
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class GunBallLtDeviceListener implements OnInputDialogButtonClickLi
 
     @Override
     public final boolean onClick(BaseDialog baseDialog, View view, String str) {
-        return GunBallLtActivity.$r8$lambda$dlrVccLUo_l3O_odPqgOnRKGi0I(this.activity, (PrePointBean) this.data, baseDialog, view, str);
+        return GunBallLtActivity.callOnPrePointRenameConfirmed(this.activity, (PrePointBean) this.data, baseDialog, view, str);
     }
 
     public GunBallLtDeviceListener(GunBallLtActivity gunBallLtActivity, Object obj) {
@@ -34,11 +34,11 @@ public final class GunBallLtDeviceListener implements OnInputDialogButtonClickLi
 
     @Override
     public final boolean onClick(BaseDialog baseDialog, View view) {
-        return GunBallLtActivity.$r8$lambda$RyTS6v_BJHDDy4PqLpPuU4rd2Gc(this.activity, (CommonDevice) this.data, baseDialog, view);
+        return GunBallLtActivity.callOnActiveDialogNetClick(this.activity, (CommonDevice) this.data, baseDialog, view);
     }
 
     @Override
     public final void onResp(CommonDevice device, boolean success, Object obj) {
-        GunBallLtActivity.$r8$lambda$q3nKo8YrJllolWn3jRNXw39BJ8M(this.activity, (PrePointBean) this.data, device, success, obj);
+        GunBallLtActivity.callOnPrePointSaved(this.activity, (PrePointBean) this.data, device, success, obj);
     }
 }

@@ -31,22 +31,22 @@ public final class GunBallLtMultiListener implements DirectionView2.DirectionLis
 
     @Override
     public final void onPlayerStateChange(boolean state) {
-        GunBallLtActivity.$r8$lambda$lI3DaCBQr4DNTGR7XVCayvTNd_s(this.activity, state);
+        GunBallLtActivity.callOnPlayerStateChanged(this.activity, state);
     }
 
     @Override
     public final void onItemCLick(int position, boolean selected) {
-        GunBallLtActivity.$r8$lambda$hps7Kw_fOPqR8bl1Y_F9Hn3B3DI(this.activity, position, selected);
+        GunBallLtActivity.callOnPrePointItemClick(this.activity, position, selected);
     }
 
     @Override
     public final void getIccIdStatusCallBack(G4DeviceResponse response) {
-        GunBallLtActivity.$r8$lambda$ZqXFHPBCEsGx_CEVDcp24GtMWjA(this.activity, response);
+        GunBallLtActivity.callOnG4InfoQueried(this.activity, response);
     }
 
     @Override
     public final void callback(CommonLiveDataRsp rsp) {
-        GunBallLtActivity.$r8$lambda$UwADzxs0_FehPdf4V1ZhEjCorrI(this.activity, rsp);
+        GunBallLtActivity.callOnFirewareCheckRsp(this.activity, rsp);
     }
 
     /**
@@ -57,10 +57,10 @@ public final class GunBallLtMultiListener implements DirectionView2.DirectionLis
     public final void onResp(CommonDevice device, boolean success, Object result) {
         switch (this.index) {
             case 8:
-                GunBallLtActivity.$r8$lambda$uND946EPFpmsECDaJ9dDxsOQH3Q(this.activity, device, success, result);
+                GunBallLtActivity.callOnPrePointDeleted(this.activity, device, success, result);
                 return;
             default:
-                GunBallLtActivity.$r8$lambda$brXFPL9upFCq0FomEuo_6QvSzFs(this.activity, device, success, result);
+                GunBallLtActivity.callOnDeviceSetResult(this.activity, device, success, result);
                 return;
         }
     }
@@ -73,13 +73,13 @@ public final class GunBallLtMultiListener implements DirectionView2.DirectionLis
     public final void onPtzDirection(int direction, int value) {
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$bhtMeaGZSbYEczep7bglz6zqup8(this.activity, direction, value);
+                GunBallLtActivity.callOnDirectionScreenFull(this.activity, direction, value);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$ZTiJQ_6HbCdcAhCky3ortewc6nU(this.activity, direction, value);
+                GunBallLtActivity.callOnDirectionSweep(this.activity, direction, value);
                 return;
             default:
-                GunBallLtActivity.$r8$lambda$LA8NmhhkNg6g_zYC3aRkuxRN1j8(this.activity, direction, value);
+                GunBallLtActivity.callOnDirectionPad(this.activity, direction, value);
                 return;
         }
     }
@@ -93,19 +93,19 @@ public final class GunBallLtMultiListener implements DirectionView2.DirectionLis
     public final boolean onClick(BaseDialog baseDialog, View view) {
         switch (this.index) {
             case 6:
-                return GunBallLtActivity.$r8$lambda$S2SjpBvwtEnKhMlt8e0H_s7v1z8(this.activity, baseDialog, view);
+                return GunBallLtActivity.callOnDeleteChoicePrePointConfirm(this.activity, baseDialog, view);
             case 10:
-                return GunBallLtActivity.$r8$lambda$z4seGlbb0erRjzzggjdu7seyD3A(this.activity, baseDialog, view);
+                return GunBallLtActivity.callOnResetPtzConfirm(this.activity, baseDialog, view);
             case 13:
-                return GunBallLtActivity.$r8$lambda$mBppCrwtwWmqiHvO7eB4qxDnAiw(this.activity, baseDialog, view);
+                return GunBallLtActivity.callOnActiveDialogExitClick(this.activity, baseDialog, view);
             default:
-                return GunBallLtActivity.$r8$lambda$t8XMnaY_NjblNKO4HSr1MtKrqlg(this.activity, baseDialog, view);
+                return GunBallLtActivity.callOnFirmwareUpdateConfirm(this.activity, baseDialog, view);
         }
     }
 
     @Override
     public final void onTimerUpdate(String time) {
-        GunBallLtActivity.$r8$lambda$7Ferhnr77ui8UjlZfhjX19qPoqo(this.activity, time);
+        GunBallLtActivity.callOnTalkTimeChanged(this.activity, time);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class GunBallLtMultiListener implements DirectionView2.DirectionLis
      */
     @Override
     public final boolean onClick(BaseDialog baseDialog, View view, String input) {
-        return GunBallLtActivity.$r8$lambda$GKs0Z1Cm4zxBXNflryyzcS6iuSo(this.activity, baseDialog, view, input);
+        return GunBallLtActivity.callOnAddPrePointConfirm(this.activity, baseDialog, view, input);
     }
 
     public GunBallLtMultiListener(GunBallLtActivity gunBallLtActivity, int index) {

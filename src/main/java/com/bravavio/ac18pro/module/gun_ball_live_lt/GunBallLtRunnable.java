@@ -18,10 +18,10 @@ public final class GunBallLtRunnable implements Runnable {
         // construction.
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$tcgRDl8KUNepiNZ6ej1HpRwu2kA((GunBallLtActivity) this.target, this.bean);
+                GunBallLtActivity.callShowEyeProtectDialogForPlan((GunBallLtActivity) this.target, this.bean);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$7e7OIsgM9mr9L4LEoDehl3RxBMY((GunBallLtActivity) this.target, this.bean);
+                GunBallLtActivity.callShowEyeProtectDialogForCarCard((GunBallLtActivity) this.target, this.bean);
                 return;
             default:
                 GunBallLtEyeProtectListener.callHandleContinuePlay((GunBallLtEyeProtectListener) this.target, this.bean);

@@ -13,19 +13,19 @@ public final class GunBallLtTaskRunnable implements Runnable {
         // Indexes 0 to 3 are distinct steps, and any other value runs the default step.
         switch (this.index) {
             case 0:
-                GunBallLtActivity.$r8$lambda$SBYupX2_keQ_FXMfnZ1QDZtHuU0(this.activity);
+                GunBallLtActivity.callHideOpBar(this.activity);
                 return;
             case 1:
-                GunBallLtActivity.$r8$lambda$dcM_HG_Q1jT9Z7AkDH9dzXHWszo(this.activity);
+                GunBallLtActivity.callOnRestoreUserOrientation(this.activity);
                 return;
             case 2:
-                GunBallLtActivity.$r8$lambda$RO7bSPQMa3n6TJhDLeM05NmJF8k(this.activity);
+                GunBallLtActivity.callOnTalkHoldDelayed(this.activity);
                 return;
             case 3:
-                GunBallLtActivity.$r8$lambda$tdVNi71BMCv_wIbqelzZi3K5ViQ(this.activity);
+                GunBallLtActivity.callOnPtzWaitTimeout(this.activity);
                 return;
             default:
-                GunBallLtActivity.$r8$lambda$NJtpZjd0CAVOdklu5bZ7NL3WFLo(this.activity);
+                GunBallLtActivity.callOnThumbnailDelayed(this.activity);
                 return;
         }
     }

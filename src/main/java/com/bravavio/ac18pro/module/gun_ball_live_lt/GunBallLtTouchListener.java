@@ -16,11 +16,11 @@ public final class GunBallLtTouchListener implements View.OnTouchListener {
         // Indexes 0 and 1 are distinct, and anything else runs the third handler.
         switch (this.index) {
             case 0:
-                return GunBallLtActivity.$r8$lambda$TUNGEYgfy24W_QlQEGC4V2hRwX8(this.activity, view, motionEvent);
+                return GunBallLtActivity.callOnTalkTouch(this.activity, view, motionEvent);
             case 1:
-                return GunBallLtActivity.$r8$lambda$nSl3cecXWqywLgCNkE7HWHdnT0Y(this.activity, view, motionEvent);
+                return GunBallLtActivity.callOnFullTalkTouch(this.activity, view, motionEvent);
             default:
-                return GunBallLtActivity.$r8$lambda$Q2IY5j8i_uoKvv3biQ1NkTVxApI(this.activity, view, motionEvent);
+                return GunBallLtActivity.callOnZoomTouch(this.activity, view, motionEvent);
         }
     }
 
