@@ -884,8 +884,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         // this order, so the small player sits above the large one.
         rootView.removeAllViews();
 
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
 
@@ -945,7 +945,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         clRootView.addView(mViewBinding.toolbar);
 
 
-        int playerViewWidth = (int) ScreenUtils.getScreenWidth(this);
+        int playerViewWidth = ScreenUtils.getScreenWidth(this);
         //16:9
         int playerViewHeight = (int) (playerViewWidth * 9 / 16f);
         ConstraintLayout.LayoutParams leftPlayerViewLP = new ConstraintLayout.LayoutParams(playerViewWidth, playerViewHeight);
@@ -1858,8 +1858,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 return;
             }
             // Channel 0 always feeds view 1 and channel 1 feeds view 2.
-            mViewBinding.gunBallPlayerView1.getPlayer().setLiveDataSource(((CommonDevice) mCommonDevice.getChannelList().get(0)).getIotId(), LVStreamType.LV_STREAM_TYPE_MINOR);
-            mViewBinding.gunBallPlayerView2.getPlayer().setLiveDataSource(((CommonDevice) mCommonDevice.getChannelList().get(1)).getIotId(), LVStreamType.LV_STREAM_TYPE_MINOR);
+            mViewBinding.gunBallPlayerView1.getPlayer().setLiveDataSource(mCommonDevice.getChannelList().get(0).getIotId(), LVStreamType.LV_STREAM_TYPE_MINOR);
+            mViewBinding.gunBallPlayerView2.getPlayer().setLiveDataSource(mCommonDevice.getChannelList().get(1).getIotId(), LVStreamType.LV_STREAM_TYPE_MINOR);
 
             mViewBinding.gunBallPlayerView1.start();
             mViewBinding.gunBallPlayerView2.start();
@@ -1870,8 +1870,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 ToastUtil.showShort(getString(R.string.data_exception_tips));
                 return;
             }
-            mViewBinding.gunBallPlayerView1.getPlayer().setLiveDataSource(((CommonDevice) mCommonDevice.getChannelList().get(0)).getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
-            mViewBinding.gunBallPlayerView2.getPlayer().setLiveDataSource(((CommonDevice) mCommonDevice.getChannelList().get(1)).getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
+            mViewBinding.gunBallPlayerView1.getPlayer().setLiveDataSource(mCommonDevice.getChannelList().get(0).getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
+            mViewBinding.gunBallPlayerView2.getPlayer().setLiveDataSource(mCommonDevice.getChannelList().get(1).getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
 
             mViewBinding.gunBallPlayerView1.start();
             mViewBinding.gunBallPlayerView2.start();
@@ -3968,9 +3968,9 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                             if (!isRecording && FileUtils.createOrExistsDir(DCIM_Util.getVideoPathDir())) {
                                 recordVideoPath1 = DCIM_Util.getNowVideoFilePath("1");
                                 recordVideoPath2 = DCIM_Util.getNowVideoFilePath("2");
-                                ((ActivityLivePlayerGunBallBinding) mViewBinding).gunBallPlayerView1.getPlayer()
+                                mViewBinding.gunBallPlayerView1.getPlayer()
                                         .startRecordingContent(recordVideoPath1);
-                                ((ActivityLivePlayerGunBallBinding) mViewBinding).gunBallPlayerView2.getPlayer()
+                                mViewBinding.gunBallPlayerView2.getPlayer()
                                         .startRecordingContent(recordVideoPath2);
 
                                 EventBusManager.postScreenshot("");
@@ -4134,8 +4134,8 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         // All children are removed and re-added in order. The full-size player goes in first so
         // the small one, added after it, is drawn on top.
         clRootView.removeAllViews();
-        int mScreenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int mScreenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int mScreenWidth = ScreenUtils.getScreenWidth(this);
+        int mScreenHeight = ScreenUtils.getScreenHeight(this);
         if (isFullUp) {
             ConstraintLayout.LayoutParams pLayoutParams1 = new ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -4683,7 +4683,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
         isOnCreated = false;
 
         // 竖屏下，播放框显示16:9
-        mPortPlayWidth = (int) ScreenUtils.getScreenWidth(this);
+        mPortPlayWidth = ScreenUtils.getScreenWidth(this);
         // Keeps a 16:9 box, for example a width of 1080 gives 1080 * 9 / 16 = 607.5, which the
         // cast truncates to 607.
         mPortPlayHeight = (int) (9 * mPortPlayWidth / 16.0f);
