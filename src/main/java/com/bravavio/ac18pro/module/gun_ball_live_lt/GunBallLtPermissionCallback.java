@@ -9,7 +9,6 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 
 import com.bravavio.ac18pro.R;
-import com.bravavio.ac18pro.databinding.ActivityLivePlayerGunBallLtBinding;
 import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
 import com.bravavio.ac18pro.util.bitmap.BitmapUtil;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
@@ -81,8 +80,8 @@ class GunBallLtPermissionCallback implements OnPermissionCallback {
             // true when the directory is already there.
             if (FileUtils.createOrExistsDir(DCIM_Util.getPicPathDir())) {
                 String nowPicFilePath = DCIM_Util.getNowPicFilePath();
-                Bitmap videoBitmap1 = ((ActivityLivePlayerGunBallLtBinding) activity.mViewBinding).gunBallPlayerView1.getPlayer().getFrame();
-                Bitmap videoBitmap2 = ((ActivityLivePlayerGunBallLtBinding) activity.mViewBinding).gunBallPlayerView2.getPlayer().getFrame();
+                Bitmap videoBitmap1 = activity.mViewBinding.gunBallPlayerView1.getPlayer().getFrame();
+                Bitmap videoBitmap2 = activity.mViewBinding.gunBallPlayerView2.getPlayer().getFrame();
                 // Both frames are needed. If either player has no frame, nothing is saved and no
                 // message is shown.
                 if (videoBitmap1 != null && videoBitmap2 != null) {

@@ -420,14 +420,14 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     layoutParams.width = parentLayoutParams.width;
                     layoutParams.height = parentLayoutParams.height;
                 } else {
-                    layoutParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth(activity));
-                    layoutParams.height = (int) (com.framework.common_lib.util.ScreenUtils.getScreenHeight(activity));
+                    layoutParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth(activity);
+                    layoutParams.height = com.framework.common_lib.util.ScreenUtils.getScreenHeight(activity);
 
                 }
                 aView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = aView.getLayoutParams();
-                layoutParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth(activity));
+                layoutParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth(activity);
                 layoutParams.height = (int) (layoutParams.width * 9 / 16f);
                 aView.setLayoutParams(layoutParams);
             }
@@ -447,11 +447,11 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
             // Portrait gives a 16:9 box from the screen width, e.g. 1080 wide gives
             // (int)(1080*9/16f) = 607. Landscape uses the whole screen.
             if (!ScreenUtils.isLandscape()) {
-                layoutParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()));
+                layoutParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
                 layoutParams.height = (int) (layoutParams.width * 9 / 16f);
             } else {
-                layoutParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()));
-                layoutParams.height = (int) (com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext()));
+                layoutParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
+                layoutParams.height = com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext());
             }
         }
 
