@@ -891,7 +891,7 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
         mViewBinding.mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
         clRoot.addView(mViewBinding.toolbar);
 
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         // 16:9 player height. For example, a width of 1080 px gives 1080 * 9 / 16 = 607.5, which
         // becomes 607.
         int height = (int) (screenWidth * 9 / 16f);
@@ -956,8 +956,8 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
     private void initLandLayoutView() {
         ConstraintLayout clRoot = mViewBinding.clRootView;
         clRoot.removeAllViews();
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
 
         //gunBall1 player view
         ConstraintLayout.LayoutParams params1 = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -987,8 +987,8 @@ public class PlayBackGunBallActivity extends BaseActivity<ActivityPlaybackGunBal
         LogUtils.dTag(TAG, "----switchPlayerBiggerLayout-------" + isPlayer1Bigger);
         ConstraintLayout clRoot = mViewBinding.clRootView;
         clRoot.removeAllViews();
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
 
         GunBallPlayBackPlayerView bigPlayer = isPlayer1Bigger ? mViewBinding.gunBallPlayerView1 : mViewBinding.gunBallPlayerView2;
         GunBallPlayBackPlayerView smallPlayer = isPlayer1Bigger ? mViewBinding.gunBallPlayerView2 : mViewBinding.gunBallPlayerView1;
