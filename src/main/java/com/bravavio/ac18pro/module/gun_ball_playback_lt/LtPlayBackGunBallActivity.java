@@ -1035,8 +1035,8 @@ public class LtPlayBackGunBallActivity extends BaseActivity<ActivityLtPlaybackGu
         ConstraintLayout clRootView = mViewBinding.clRootView;
         clRootView.removeAllViews();
 
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
 
         ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
@@ -1235,7 +1235,7 @@ public class LtPlayBackGunBallActivity extends BaseActivity<ActivityLtPlaybackGu
         mViewBinding.mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
         clRootView.addView(mViewBinding.toolbar);
 
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         // A 1080 px width gives 1080 * 9 / 16 = 607.5, stored as 607.
         int playerHeight = (int) (screenWidth * 9 / 16f);
 
@@ -1801,8 +1801,8 @@ public class LtPlayBackGunBallActivity extends BaseActivity<ActivityLtPlaybackGu
         ConstraintLayout clRootView = mViewBinding.clRootView;
         clRootView.removeAllViews();
 
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
         if (isPlayer1Bigger) {
             ConstraintLayout.LayoutParams p = new ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);

@@ -744,13 +744,13 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
                 layoutParams.width = lp.width;
                 layoutParams.height = lp.height;
             } else {//否则就使用铺满屏幕的宽高
-                layoutParams.width = (int) ScreenUtils.getScreenWidth(activity);
-                layoutParams.height = (int) ScreenUtils.getScreenHeight(activity);
+                layoutParams.width = ScreenUtils.getScreenWidth(activity);
+                layoutParams.height = ScreenUtils.getScreenHeight(activity);
             }
             aView.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = aView.getLayoutParams();
-            layoutParams.width = (int) ScreenUtils.getScreenWidth(activity);
+            layoutParams.width = ScreenUtils.getScreenWidth(activity);
             // Portrait uses a 16:9 box at screen width. For example, 1080 gives 607.
             layoutParams.height = (int) (layoutParams.width * 9.0f / 16.0f);
             aView.setLayoutParams(layoutParams);
