@@ -669,7 +669,7 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
 
         int date = mGlnkPlayer.getCurrentDate();
         int position = mGlnkPlayer.getCurrentPosition();
-        int d = mGlnkPlayer.native_getCurDate();
+        int curDate = mGlnkPlayer.native_getCurDate();
         long time = mGlnkPlayer.native_getCurTimestamp();
 
         if (date <= 0) return 0;
@@ -823,12 +823,12 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
 
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener = new OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(int i, int i1) {
-            super.onVideoSizeChanged(i, i1);
+        public void onVideoSizeChanged(int width, int height) {
+            super.onVideoSizeChanged(width, height);
             Message msg = new Message();
             msg.what = 15;
-            msg.arg1 = i;
-            msg.arg2 = i1;
+            msg.arg1 = width;
+            msg.arg2 = height;
             mLtHandler.sendMessage(msg);
         }
     };
@@ -1061,8 +1061,8 @@ public class LtGunBallPlaybackPlayerView extends RelativeLayout {
         }
 
         @Override
-        public void onDevVersionRsp(int i, int i1) {
-            super.onDevVersionRsp(i, i1);
+        public void onDevVersionRsp(int rspErrorCode, int versionValue) {
+            super.onDevVersionRsp(rspErrorCode, versionValue);
         }
 
         @Override
