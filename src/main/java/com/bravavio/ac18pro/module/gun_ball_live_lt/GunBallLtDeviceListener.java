@@ -23,8 +23,8 @@ public final class GunBallLtDeviceListener implements OnInputDialogButtonClickLi
     public final Object data;
 
     @Override
-    public final boolean onClick(BaseDialog baseDialog, View view, String str) {
-        return GunBallLtActivity.callOnPrePointRenameConfirmed(this.activity, (PrePointBean) this.data, baseDialog, view, str);
+    public final boolean onClick(BaseDialog baseDialog, View view, String input) {
+        return GunBallLtActivity.callOnPrePointRenameConfirmed(this.activity, (PrePointBean) this.data, baseDialog, view, input);
     }
 
     public GunBallLtDeviceListener(GunBallLtActivity gunBallLtActivity, Object obj) {
