@@ -27,9 +27,9 @@ public final class GunBallLtDeviceListener implements OnInputDialogButtonClickLi
         return GunBallLtActivity.callOnPrePointRenameConfirmed(this.activity, (PrePointBean) this.data, baseDialog, view, input);
     }
 
-    public GunBallLtDeviceListener(GunBallLtActivity gunBallLtActivity, Object obj) {
-        this.activity = gunBallLtActivity;
-        this.data = obj;
+    public GunBallLtDeviceListener(GunBallLtActivity activity, Object data) {
+        this.activity = activity;
+        this.data = data;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class GunBallLtRunnable implements Runnable {
         }
     }
 
-    public GunBallLtRunnable(Object obj, G4DataBean g4DataBean, int index) {
+    public GunBallLtRunnable(Object target, G4DataBean bean, int index) {
         this.index = index;
-        this.target = obj;
-        this.bean = g4DataBean;
+        this.target = target;
+        this.bean = bean;
     }
 }
