@@ -73,10 +73,10 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
 
     @Override
     public void initData() {
-        ((ActivityAfterSalesBinding) mViewBinding).toolbarTitle.setText("售后服务");
+        mViewBinding.toolbarTitle.setText("售后服务");
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
         // 立即设置指示器宽度（使用post等待布局完成）
-        ((ActivityAfterSalesBinding) mViewBinding).tabScan.post(() -> {
+        mViewBinding.tabScan.post(() -> {
             setupIndicators();
         });
 
@@ -93,15 +93,15 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
     @Override
     public void initListener() {
         // 返回按钮
-        ((ActivityAfterSalesBinding) mViewBinding).btnBack.setOnClickListener(v -> finish());
+        mViewBinding.btnBack.setOnClickListener(v -> finish());
 
         // Tab切换监听
-        ((ActivityAfterSalesBinding) mViewBinding).tabScan.setOnClickListener(v -> switchTab(0));
+        mViewBinding.tabScan.setOnClickListener(v -> switchTab(0));
 
-        ((ActivityAfterSalesBinding) mViewBinding).tabPhone.setOnClickListener(v -> switchTab(1));
+        mViewBinding.tabPhone.setOnClickListener(v -> switchTab(1));
 
         // 添加手机号输入监听
-        ((ActivityAfterSalesBinding) mViewBinding).etPhone.addTextChangedListener(new TextWatcher() {
+        mViewBinding.etPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -110,8 +110,8 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 当输入框有内容时，启用立即关联按钮
                 boolean hasText = s.length() > 0;
-                ((ActivityAfterSalesBinding) mViewBinding).btnAssociate.setEnabled(hasText);
-                ((ActivityAfterSalesBinding) mViewBinding).btnAssociate.setBackground(
+                mViewBinding.btnAssociate.setEnabled(hasText);
+                mViewBinding.btnAssociate.setBackground(
                         ContextCompat.getDrawable(AfterSalesActivity.this,
                                 hasText ? R.drawable.bg_button_enabled : R.drawable.bg_button_disabled)
                 );
@@ -123,8 +123,8 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
         });
 
         // 立即关联按钮事件
-        ((ActivityAfterSalesBinding) mViewBinding).btnAssociate.setOnClickListener(v -> {
-            String phoneNumber = ((ActivityAfterSalesBinding) mViewBinding).etPhone.getText().toString().trim();
+        mViewBinding.btnAssociate.setOnClickListener(v -> {
+            String phoneNumber = mViewBinding.etPhone.getText().toString().trim();
             if (phoneNumber.isEmpty()) {
                 Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
             } else {
@@ -141,8 +141,8 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
         });
 
 
-        ((ActivityAfterSalesBinding) mViewBinding).ivCallPhone.setOnClickListener(v -> {
-                    String phone = ((ActivityAfterSalesBinding) mViewBinding).tvPhone.getText().toString().trim();
+        mViewBinding.ivCallPhone.setOnClickListener(v -> {
+                    String phone = mViewBinding.tvPhone.getText().toString().trim();
                     if (!TextUtils.isEmpty(phone)) {
                         openDialer(phone);
                     } else {
@@ -197,7 +197,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
     @Override
     public void registerViewModelObserver() {
 
-        ((AfterSalesViewModel) mViewModel).getEngineerBindValueSuccess.observe(this,
+        mViewModel.getEngineerBindValueSuccess.observe(this,
                 new Observer<GetEngineerBindRsp.DataDTO>() {
                     @Override
                     public void onChanged(GetEngineerBindRsp.DataDTO dataDTO) {
@@ -207,7 +207,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                     }
                 });
 
-        ((AfterSalesViewModel) mViewModel).getEngineerBindValueFailed.observe(this,
+        mViewModel.getEngineerBindValueFailed.observe(this,
                 new Observer<String>() {
                     @Override
                     public void onChanged(String msg) {
@@ -219,7 +219,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                     }
                 });
 
-        ((AfterSalesViewModel) mViewModel).deviceAssignEngineerSuccess.observe(this,
+        mViewModel.deviceAssignEngineerSuccess.observe(this,
                 new Observer<String>() {
                     @Override
                     public void onChanged(String str) {
@@ -229,7 +229,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                     }
                 });
 
-        ((AfterSalesViewModel) mViewModel).deviceAssignEngineerFailed.observe(this,
+        mViewModel.deviceAssignEngineerFailed.observe(this,
                 new Observer<String>() {
                     // Unlike the lookup failure, the screen stays open so the user can retry.
                     @Override
@@ -244,33 +244,33 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
     private void switchTab(int position) {
         if (position == 0) {
             // 扫码关联选中
-            ((ActivityAfterSalesBinding) mViewBinding).tabScan.setTextColor(ContextCompat.getColor(this, R.color.primary));
-            ((ActivityAfterSalesBinding) mViewBinding).tabScan.setBackgroundResource(R.drawable.bg_tab_selected);
+            mViewBinding.tabScan.setTextColor(ContextCompat.getColor(this, R.color.primary));
+            mViewBinding.tabScan.setBackgroundResource(R.drawable.bg_tab_selected);
 
             // 手机关联未选中
-            ((ActivityAfterSalesBinding) mViewBinding).tabPhone.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+            mViewBinding.tabPhone.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
 
-            ((ActivityAfterSalesBinding) mViewBinding).tabPhone.setBackgroundResource(R.drawable.bg_tab_normal);
+            mViewBinding.tabPhone.setBackgroundResource(R.drawable.bg_tab_normal);
 
             // 显示扫码关联内容
-            ((ActivityAfterSalesBinding) mViewBinding).contentScan.setVisibility(View.VISIBLE);
-            ((ActivityAfterSalesBinding) mViewBinding).contentPhone.setVisibility(View.GONE);
-            ((ActivityAfterSalesBinding) mViewBinding).indicatorScan.setVisibility(View.VISIBLE);
-            ((ActivityAfterSalesBinding) mViewBinding).indicatorPhone.setVisibility(View.INVISIBLE);
+            mViewBinding.contentScan.setVisibility(View.VISIBLE);
+            mViewBinding.contentPhone.setVisibility(View.GONE);
+            mViewBinding.indicatorScan.setVisibility(View.VISIBLE);
+            mViewBinding.indicatorPhone.setVisibility(View.INVISIBLE);
         } else {
             // 扫码关联未选中
-            ((ActivityAfterSalesBinding) mViewBinding).tabScan.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
-            ((ActivityAfterSalesBinding) mViewBinding).tabScan.setBackgroundResource(R.drawable.bg_tab_normal);
+            mViewBinding.tabScan.setTextColor(ContextCompat.getColor(this, R.color.text_secondary));
+            mViewBinding.tabScan.setBackgroundResource(R.drawable.bg_tab_normal);
 
             // 手机关联选中
-            ((ActivityAfterSalesBinding) mViewBinding).tabPhone.setTextColor(ContextCompat.getColor(this, R.color.primary));
-            ((ActivityAfterSalesBinding) mViewBinding).tabPhone.setBackgroundResource(R.drawable.bg_tab_selected);
+            mViewBinding.tabPhone.setTextColor(ContextCompat.getColor(this, R.color.primary));
+            mViewBinding.tabPhone.setBackgroundResource(R.drawable.bg_tab_selected);
 
             // 显示手机关联内容
-            ((ActivityAfterSalesBinding) mViewBinding).contentScan.setVisibility(View.GONE);
-            ((ActivityAfterSalesBinding) mViewBinding).contentPhone.setVisibility(View.VISIBLE);
-            ((ActivityAfterSalesBinding) mViewBinding).indicatorScan.setVisibility(View.INVISIBLE);
-            ((ActivityAfterSalesBinding) mViewBinding).indicatorPhone.setVisibility(View.VISIBLE);
+            mViewBinding.contentScan.setVisibility(View.GONE);
+            mViewBinding.contentPhone.setVisibility(View.VISIBLE);
+            mViewBinding.indicatorScan.setVisibility(View.INVISIBLE);
+            mViewBinding.indicatorPhone.setVisibility(View.VISIBLE);
         }
     }
 
@@ -282,23 +282,23 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
             String status = dataDTO.getStatus();
             if ("bind".equals(status)) {
                 //已绑定！
-                ((ActivityAfterSalesBinding) mViewBinding).ivStatus.setImageResource(R.mipmap.ic_erji_green);
-                ((ActivityAfterSalesBinding) mViewBinding).tvStatusTitle.setText("设备已关联工程商");
-                ((ActivityAfterSalesBinding) mViewBinding).tvStatusDesc.setText("设备出现问题，可联系工程商协助处理");
-                ((ActivityAfterSalesBinding) mViewBinding).llUnbindView.setVisibility(View.GONE);
-                ((ActivityAfterSalesBinding) mViewBinding).llBindStatus.setVisibility(View.VISIBLE);
+                mViewBinding.ivStatus.setImageResource(R.mipmap.ic_erji_green);
+                mViewBinding.tvStatusTitle.setText("设备已关联工程商");
+                mViewBinding.tvStatusDesc.setText("设备出现问题，可联系工程商协助处理");
+                mViewBinding.llUnbindView.setVisibility(View.GONE);
+                mViewBinding.llBindStatus.setVisibility(View.VISIBLE);
                 String datetime = dataDTO.getBindDatetime();
                 String phone = dataDTO.getPhone();
-                ((ActivityAfterSalesBinding) mViewBinding).tvDateTime.setText("" + datetime);
-                ((ActivityAfterSalesBinding) mViewBinding).tvPhone.setText("" + phone);
+                mViewBinding.tvDateTime.setText("" + datetime);
+                mViewBinding.tvPhone.setText("" + phone);
             } else if ("unbind".equals(status)) {
                 //未绑定！
-                ((ActivityAfterSalesBinding) mViewBinding).ivStatus.setImageResource(R.mipmap.ic_erji_red);
-                ((ActivityAfterSalesBinding) mViewBinding).tvStatusTitle.setText("设备未关联工程商");
-                ((ActivityAfterSalesBinding) mViewBinding).tvStatusDesc.setText("关联工程商，后续设备维修享受1对1服务");
+                mViewBinding.ivStatus.setImageResource(R.mipmap.ic_erji_red);
+                mViewBinding.tvStatusTitle.setText("设备未关联工程商");
+                mViewBinding.tvStatusDesc.setText("关联工程商，后续设备维修享受1对1服务");
 
-                ((ActivityAfterSalesBinding) mViewBinding).llUnbindView.setVisibility(View.VISIBLE);
-                ((ActivityAfterSalesBinding) mViewBinding).llBindStatus.setVisibility(View.GONE);
+                mViewBinding.llUnbindView.setVisibility(View.VISIBLE);
+                mViewBinding.llBindStatus.setVisibility(View.GONE);
 
                 // 生成二维码
                 generateQRCode(dataDTO);
@@ -342,7 +342,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                 }
             }
 
-            ((ActivityAfterSalesBinding) mViewBinding).qrCodeImage.setImageBitmap(bitmap);
+            mViewBinding.qrCodeImage.setImageBitmap(bitmap);
 
             // getTtl is a value in seconds. The countdown starts only once the QR image is set.
             int ttl = dataDTO.getTtl().intValue(); //二维码有效时长（秒）
@@ -358,24 +358,24 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
     // 计算并设置指示器宽度
     private void setupIndicators() {
         Paint paint = new Paint();
-        paint.setTextSize(((ActivityAfterSalesBinding) mViewBinding).tabScan.getTextSize());
+        paint.setTextSize(mViewBinding.tabScan.getTextSize());
 
         // 计算两个文字的最大宽度
-        float maxWidth = Math.max(paint.measureText(((ActivityAfterSalesBinding) mViewBinding).tabScan.getText().toString()),
-                paint.measureText(((ActivityAfterSalesBinding) mViewBinding).tabPhone.getText().toString()));
+        float maxWidth = Math.max(paint.measureText(mViewBinding.tabScan.getText().toString()),
+                paint.measureText(mViewBinding.tabPhone.getText().toString()));
         // Each indicator is 70% of the wider tab label, so both are the same width. For example, a
         // 120 px label gives an 84 px indicator.
         maxWidth = maxWidth * 0.7f;
 
         // 设置指示器宽度
-        ViewGroup.LayoutParams params1 = ((ActivityAfterSalesBinding) mViewBinding).indicatorScan.getLayoutParams();
+        ViewGroup.LayoutParams params1 = mViewBinding.indicatorScan.getLayoutParams();
         // The int cast truncates, so 84.7 becomes 84.
         params1.width = (int) maxWidth; // 使用最大宽度
-        ((ActivityAfterSalesBinding) mViewBinding).indicatorScan.setLayoutParams(params1);
+        mViewBinding.indicatorScan.setLayoutParams(params1);
 
-        ViewGroup.LayoutParams params2 = ((ActivityAfterSalesBinding) mViewBinding).indicatorPhone.getLayoutParams();
+        ViewGroup.LayoutParams params2 = mViewBinding.indicatorPhone.getLayoutParams();
         params2.width = (int) maxWidth; // 使用相同的最大宽度
-        ((ActivityAfterSalesBinding) mViewBinding).indicatorPhone.setLayoutParams(params2);
+        mViewBinding.indicatorPhone.setLayoutParams(params2);
     }
 
     /**
@@ -391,7 +391,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
         }
 
         // 显示倒计时布局
-        ((ActivityAfterSalesBinding) mViewBinding).tvTimeOut.setVisibility(View.VISIBLE);
+        mViewBinding.tvTimeOut.setVisibility(View.VISIBLE);
 
         // 创建新的计时器
         countDownTimer = new CountDownTimer(seconds * 1000, 1000) {
@@ -400,7 +400,7 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                 // Integer division truncates: 59,999 ms left shows as 59 seconds.
                 remainingSeconds = millisUntilFinished / 1000;
                 String timeText = formatCountdown(remainingSeconds);
-                ((ActivityAfterSalesBinding) mViewBinding).tvTimeOut.setText(timeText);
+                mViewBinding.tvTimeOut.setText(timeText);
             }
 
             @Override
@@ -408,13 +408,13 @@ public class AfterSalesActivity extends BaseActivity<ActivityAfterSalesBinding, 
                 // Only the label changes on expiry; the QR code stays on screen and is not
                 // regenerated.
                 remainingSeconds = 0;
-                ((ActivityAfterSalesBinding) mViewBinding).tvTimeOut.setText("二维码已失效");
+                mViewBinding.tvTimeOut.setText("二维码已失效");
             }
         };
 
         // 立即显示初始时间
         String initialText = formatCountdown(remainingSeconds);
-        ((ActivityAfterSalesBinding) mViewBinding).tvTimeOut.setText(initialText);
+        mViewBinding.tvTimeOut.setText(initialText);
 
         // 启动计时器
         countDownTimer.start();
