@@ -147,7 +147,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     public void initData() {
         mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(intent_key_device);
 
-        ((ActivityNvrSafeSetBinding) mViewBinding).toolbarTitle.setText(mCommonDevice.getNickName() + " " + getString(R.string.deploy_removal));
+        mViewBinding.toolbarTitle.setText(mCommonDevice.getNickName() + " " + getString(R.string.deploy_removal));
 
         checkDeviceState();
         if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(AbilityCache.getExtraCapabilities(mCommonDevice.getIotId()))) {
@@ -185,14 +185,14 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
 
     @Override
     public void initListener() {
-        ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvLeft.setOnClickListener(v -> {
+        mViewBinding.mainToolbarIvLeft.setOnClickListener(v -> {
             finish();
         });
-        ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setOnClickListener(v -> {
+        mViewBinding.mainToolbarIvRight.setOnClickListener(v -> {
             // The button text decides the direction: while it reads "select all" every eligible
             // item is checked, otherwise every eligible item is cleared. Items with no parsed
             // capability reply are never touched.
-            boolean bSelected = (((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.getText().toString().equals(getString(R.string.select_all)));
+            boolean bSelected = (mViewBinding.mainToolbarIvRight.getText().toString().equals(getString(R.string.select_all)));
             for (int i = 0; i < mInfoList.size(); i++) {
                 IpcItemInfo info = mInfoList.get(i);
                 if (info.support && info.mSysCtrlStr != null) {
@@ -200,23 +200,23 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                 }
             }
             if (bSelected) {
-                ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setText(R.string.deselect);
+                mViewBinding.mainToolbarIvRight.setText(R.string.deselect);
             } else {
-                ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setText(R.string.select_all);
+                mViewBinding.mainToolbarIvRight.setText(R.string.select_all);
             }
             UpdateUi();
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(isSomeItemSelected());
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(isSomeItemSelected());
+            mViewBinding.btnOk.setEnabled(isSomeItemSelected());
+            mViewBinding.btnCancel.setEnabled(isSomeItemSelected());
         });
 
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setOnClickListener(v -> {
+        mViewBinding.btnCancel.setOnClickListener(v -> {
             if (!isSomeItemSelected()) {
                 return;
             }
 
-            ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(false);
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(false);
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setText(getString(R.string.tip_waitting));
+            mViewBinding.mainToolbarIvRight.setEnabled(false);
+            mViewBinding.btnCancel.setEnabled(false);
+            mViewBinding.btnCancel.setText(getString(R.string.tip_waitting));
 
             // The send tables are cleared before Removal, as they are before deploy, so stale
             // payloads from an earlier round cannot be applied.
@@ -225,7 +225,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             sendPdParamMap.clear();
             Removal();
         });
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setOnClickListener(v -> {
+        mViewBinding.btnOk.setOnClickListener(v -> {
             saveData();
         });
     }
@@ -247,8 +247,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             holder.id_check_box.setActualImageResource(R.drawable.unchecked);
         }
 
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(isSomeItemSelected());
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(isSomeItemSelected());
+        mViewBinding.btnOk.setEnabled(isSomeItemSelected());
+        mViewBinding.btnCancel.setEnabled(isSomeItemSelected());
     };
 
     /**
@@ -268,7 +268,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     }
 
     private void loadData() {
-        ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(false);
+        mViewBinding.mainToolbarIvRight.setEnabled(false);
 
         // PanelDevice must finish init before any p2p message is sent through it. A failed init
         // closes the page.
@@ -285,14 +285,14 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
 
     private void realLoadData() {
         //开始执行查询时，必须显示spin view
-        if (!((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.isShown()) {
-            ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.show();
+        if (!mViewBinding.waitSpinView.isShown()) {
+            mViewBinding.waitSpinView.show();
         }
 
         // The list and the container are rebuilt together so that child i of rootContainer always
         // holds the view holder for the i-th entry of mInfoList.
         mInfoList.clear();
-        ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.removeAllViews();
+        mViewBinding.rootContainer.removeAllViews();
         ArrayList<CommonDevice> subDevices = mCommonDevice.getChannelList();
         int realSize = 0;
         for (int i = 0; i < subDevices.size(); i++) {
@@ -331,7 +331,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             id_title.setText(getString(R.string.nvr_channel_ind) + device.getChannelNumber());
 
             itemView.setTag(viewHolder);
-            ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.addView(itemView);
+            mViewBinding.rootContainer.addView(itemView);
         }
 
         //依次查询各通道的侦测能力
@@ -454,7 +454,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                     String alarmFreq = JSONPath.eval(data, "$.data.AlarmFreq.value").toString();
                     alarmBeanList = JSON.parseArray(alarmFreq, AlarmFreqBean.class);
 
-                    ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+                    mViewBinding.waitSpinView.hide();
 
                     // A channel stays supported only if its capability reply parsed and every
                     // detection type it claims returned a config. Otherwise its checkbox is hidden
@@ -484,7 +484,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                     }
 
                     UpdateUi();
-                    ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
+                    mViewBinding.mainToolbarIvRight.setEnabled(true);
                 } else {
                     ToastTools.showWarningTips(this, getString(R.string.nvr_safe_get_state_failed), 0);
                     finish();
@@ -495,9 +495,9 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
 
     private void checkSetFinish() {
         final String oldFreq = JSON.toJSONString(alarmBeanList);
-        for (int i = 0; i < ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildCount(); i++) {
+        for (int i = 0; i < mViewBinding.rootContainer.getChildCount(); i++) {
             //获取当前通道的报警频率配置
-            ItemViewHolder viewHolder = (ItemViewHolder) ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildAt(i).getTag();
+            ItemViewHolder viewHolder = (ItemViewHolder) mViewBinding.rootContainer.getChildAt(i).getTag();
             IpcItemInfo info = viewHolder.info;
             int channel = info.channel;
             // Channels are numbered from 1 while the AlarmFreq list is indexed from 0, so channel
@@ -535,18 +535,18 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             }
             if (isDeployOrRemoval == 1) {
                 LogUtils.dTag(TAG, "所有布防指令发送完毕！");
-                ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
-                ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(true);
-                ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setText(R.string.deploy_alarm);
+                mViewBinding.mainToolbarIvRight.setEnabled(true);
+                mViewBinding.btnOk.setEnabled(true);
+                mViewBinding.btnOk.setText(R.string.deploy_alarm);
                 if (success) Toast.makeText(NvrSafeSetActivity.this, R.string.deploy_success, Toast.LENGTH_SHORT).show();
-                ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+                mViewBinding.waitSpinView.hide();
             } else if (isDeployOrRemoval == 0) {
                 LogUtils.dTag(TAG, "所有撤防指令发送完毕！");
-                ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
-                ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(true);
-                ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setText(R.string.removal_alarm);
+                mViewBinding.mainToolbarIvRight.setEnabled(true);
+                mViewBinding.btnCancel.setEnabled(true);
+                mViewBinding.btnCancel.setText(R.string.removal_alarm);
                 if (success) Toast.makeText(NvrSafeSetActivity.this, R.string.removal_success, Toast.LENGTH_SHORT).show();
-                ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+                mViewBinding.waitSpinView.hide();
             }
             for (int i = 0; i < mInfoList.size(); i++) {
                 if (mInfoList.get(i) == null || mInfoList.get(i).mPersonDetectAlarmCfg == null) {
@@ -571,8 +571,8 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
      */
     public void UpdateUi() {
         //遍历更新所有viewholder: channel_info 、 status1 、status2 各项的UI显示
-        for (int i = 0; i < ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildCount(); i++) {
-            ItemViewHolder viewHolder = (ItemViewHolder) ((ActivityNvrSafeSetBinding) mViewBinding).rootContainer.getChildAt(i).getTag();
+        for (int i = 0; i < mViewBinding.rootContainer.getChildCount(); i++) {
+            ItemViewHolder viewHolder = (ItemViewHolder) mViewBinding.rootContainer.getChildAt(i).getTag();
             IpcItemInfo info = viewHolder.info;
 
             if (!info.support) {
@@ -674,10 +674,10 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
             return;
         }
 
-        ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(false);
+        mViewBinding.mainToolbarIvRight.setEnabled(false);
 
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(false);
-        ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setText(getString(R.string.tip_waitting));
+        mViewBinding.btnOk.setEnabled(false);
+        mViewBinding.btnOk.setText(getString(R.string.tip_waitting));
 
         mDeployOrRemoval = "1";
 
@@ -742,12 +742,12 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         // No checked channel had a detection type to send, so no reply will ever restore the
         // buttons, and this is done here at once.
         if (!hasSend) {
-            ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
+            mViewBinding.mainToolbarIvRight.setEnabled(true);
 
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setEnabled(true);
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnOk.setText(R.string.deploy_alarm);
+            mViewBinding.btnOk.setEnabled(true);
+            mViewBinding.btnOk.setText(R.string.deploy_alarm);
             Toast.makeText(NvrSafeSetActivity.this, R.string.deploy_success, Toast.LENGTH_SHORT).show();
-            ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+            mViewBinding.waitSpinView.hide();
         }
     }
 
@@ -799,12 +799,12 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         }
 
         if (!hasSend) {
-            ((ActivityNvrSafeSetBinding) mViewBinding).mainToolbarIvRight.setEnabled(true);
+            mViewBinding.mainToolbarIvRight.setEnabled(true);
 
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setEnabled(true);
-            ((ActivityNvrSafeSetBinding) mViewBinding).btnCancel.setText(R.string.removal_alarm);
+            mViewBinding.btnCancel.setEnabled(true);
+            mViewBinding.btnCancel.setText(R.string.removal_alarm);
             Toast.makeText(NvrSafeSetActivity.this, R.string.removal_success, Toast.LENGTH_SHORT).show();
-            ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+            mViewBinding.waitSpinView.hide();
         }
     }
 
@@ -937,7 +937,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     public void onDestroy() {
         super.onDestroy();
         try {
-            ((ActivityNvrSafeSetBinding) mViewBinding).waitSpinView.hide();
+            mViewBinding.waitSpinView.hide();
             if (executorService != null) {
                 executorService.shutdownNow();
             }
