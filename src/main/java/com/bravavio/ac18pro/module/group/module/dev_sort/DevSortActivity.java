@@ -118,10 +118,10 @@ public class DevSortActivity extends BaseActivity<ActivityDevSortBinding, DevSor
     public void initData() {
         groupDeviceSortAdapter = new GroupDeviceSortAdapter(this);
 
-        ((ActivityDevSortBinding) mViewBinding).recyclerGroupManager.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityDevSortBinding) mViewBinding).recyclerGroupManager.setLongPressDragEnabled(true); // 长按启用拖拽。
-        ((ActivityDevSortBinding) mViewBinding).recyclerGroupManager.setOnItemMoveListener(mItemMoveListener); // 监听拖拽，更新UI。
-        ((ActivityDevSortBinding) mViewBinding).recyclerGroupManager.setAdapter(groupDeviceSortAdapter);
+        mViewBinding.recyclerGroupManager.setLayoutManager(new LinearLayoutManager(this));
+        mViewBinding.recyclerGroupManager.setLongPressDragEnabled(true); // 长按启用拖拽。
+        mViewBinding.recyclerGroupManager.setOnItemMoveListener(mItemMoveListener); // 监听拖拽，更新UI。
+        mViewBinding.recyclerGroupManager.setAdapter(groupDeviceSortAdapter);
         // When there are no devices, both lists stay null, and save then just closes the screen.
         if (!GroupDataUtil.allDevices.isEmpty()) {
             // Both copies hold the same DeviceGroupInfo objects, so addExtraData changes the
@@ -140,16 +140,16 @@ public class DevSortActivity extends BaseActivity<ActivityDevSortBinding, DevSor
 
     @Override
     public void initListener() {
-        ((ActivityDevSortBinding) mViewBinding).mainToolbarIvLeft.setOnClickListener(
+        mViewBinding.mainToolbarIvLeft.setOnClickListener(
                 v -> finish()
         );
-        ((ActivityDevSortBinding) mViewBinding).btnCreateGroup.setOnClickListener(new View.OnClickListener() {
+        mViewBinding.btnCreateGroup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(GroupAddActivity.newIntent(DevSortActivity.this));
             }
         });
-        ((ActivityDevSortBinding) mViewBinding).tvSaveData.setOnClickListener(v -> {
+        mViewBinding.tvSaveData.setOnClickListener(v -> {
             List<DeviceGroupInfo> copyDeviceGroups = mCopyDevices;
             // 与原始数据作比较
             if (copyDeviceGroups != null && !copyDeviceGroups.equals(originalGroupDevices)) {
