@@ -823,8 +823,8 @@ public class ACTimelineView extends View {
 
             for (long[] section : remaining) {
                 TimelineItem newItem = new TimelineItem();
-                newItem.startTime = (long) section[0];
-                newItem.endTime = (long) section[1];
+                newItem.startTime = section[0];
+                newItem.endTime = section[1];
                 newItem.timeType = item.timeType;
                 newItem.customColorRes = item.customColorRes;
                 result.add(newItem);
