@@ -286,8 +286,8 @@ public class ScanQrAndVoceConfigNetWorkActivity extends BaseActivity<ActivityDev
         mWifiInfo = Base64.encodeToString(mWifiBytes, Base64.NO_WRAP);
         // 初始化音波库
         CwSoundwaveCtrl.init();
-        int width = (int) ScreenUtils.getScreenWidth(this);
-        int height = (int) ScreenUtils.getScreenHeight(this);
+        int width = ScreenUtils.getScreenWidth(this);
+        int height = ScreenUtils.getScreenHeight(this);
 
         // The code size is two thirds of the shorter screen side. For example, 1080x2340 gives 720
         // px.
