@@ -350,7 +350,7 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
 
         // The panel device comes from the shared map keyed by iotId. If it is missing, panelDevice
         // stays null, and later the reboot handler only shows a timeout toast.
-        panelDevice = (PanelDevice) GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
+        panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
 
         if (panelDevice == null) {
             Toast.makeText(NvrInfoActivity.this, getString(R.string.get_device_info_timeout), Toast.LENGTH_SHORT).show();
