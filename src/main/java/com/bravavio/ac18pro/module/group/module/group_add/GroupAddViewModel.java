@@ -58,7 +58,7 @@ public class GroupAddViewModel extends BaseViewModel {
      * after the server answers with code 200.
      */
     public void updateGroupInfo(List<String> groupNameList, List<DeviceGroupInfo> deviceGroupInfoList, ICommonLiveData<String> liveDataState) {
-        RespLoginData loginData = (RespLoginData) CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
+        RespLoginData loginData = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
         // Without cached login data nothing is sent and liveDataState is never called back.
         if (null == loginData || null == loginData.getData()) {
             return;
