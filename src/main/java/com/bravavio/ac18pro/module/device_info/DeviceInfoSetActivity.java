@@ -902,7 +902,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             Document doc = builder.newDocument();
             // Output is one REQUEST_PARAM element with the ChannelMask attribute and no XML
             // declaration. On any exception the method returns "".
-            Element rootElement = (Element) doc.createElement("REQUEST_PARAM");
+            Element rootElement = doc.createElement("REQUEST_PARAM");
             doc.appendChild(rootElement);
             rootElement.setAttribute("ChannelMask", index);
             TransformerFactory tf = TransformerFactory.newInstance();
@@ -1031,7 +1031,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
         // latest-version state. An empty "re" leaves the UI unchanged.
         mViewModel.ltOtaBeanRspMutableLiveData.observe(this, bean -> {
             if (bean.isSuccess()) {
-                LTOtaBeanRsp ltOtaBeanRsp = (LTOtaBeanRsp) bean.getData();
+                LTOtaBeanRsp ltOtaBeanRsp = bean.getData();
                 String re = ltOtaBeanRsp.getRe();
                 if (!TextUtils.isEmpty(re)) {
                     int reCode = Integer.parseInt(re);
