@@ -100,8 +100,8 @@ public class AddDeviceBy_2_4G_WifiActivity extends BaseActivity<ActivityAddDevic
         // leaves.
         mViewBinding.etWifiSsid.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                String str = mViewBinding.etWifiSsid.getText() != null ? mViewBinding.etWifiSsid.getText().toString() : "";
-                mViewBinding.ivAccountClear.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
+                String ssid = mViewBinding.etWifiSsid.getText() != null ? mViewBinding.etWifiSsid.getText().toString() : "";
+                mViewBinding.ivAccountClear.setVisibility(ssid.isEmpty() ? View.GONE : View.VISIBLE);
             } else {
                 mViewBinding.ivAccountClear.setVisibility(View.GONE);
             }
@@ -109,8 +109,8 @@ public class AddDeviceBy_2_4G_WifiActivity extends BaseActivity<ActivityAddDevic
 
         mViewBinding.etWifiPassword.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
-                String str = mViewBinding.etWifiPassword.getText() != null ? mViewBinding.etWifiPassword.getText().toString() : "";
-                mViewBinding.ivPwdClear.setVisibility(str.isEmpty() ? View.GONE : View.VISIBLE);
+                String wifiPwd = mViewBinding.etWifiPassword.getText() != null ? mViewBinding.etWifiPassword.getText().toString() : "";
+                mViewBinding.ivPwdClear.setVisibility(wifiPwd.isEmpty() ? View.GONE : View.VISIBLE);
             } else {
                 mViewBinding.ivPwdClear.setVisibility(View.GONE);
             }
