@@ -171,27 +171,27 @@ public class AddDeviceByBleActivity extends BaseActivity<ActivityAddDeviceByBleB
                     curConnState = false;
                     break;
                 case SEND_SUCCESS:
-                    byte[] obj1 = (byte[]) msg.obj;
+                    byte[] sentData = (byte[]) msg.obj;
                     // The bytes are decoded with the platform default charset. Non-text payloads
                     // show up garbled, but the length is still exact.
-                    String message = new String(obj1, 0, obj1.length);
-                    mViewBinding.tvSendResult.setText("发送数据成功，长度" + obj1.length + "--> " + message);
+                    String message = new String(sentData, 0, sentData.length);
+                    mViewBinding.tvSendResult.setText("发送数据成功，长度" + sentData.length + "--> " + message);
                     break;
                 case SEND_FAILURE:
-                    byte[] obj2 = (byte[]) msg.obj;
-                    String message1 = new String(obj2, 0, obj2.length);
-                    mViewBinding.tvSendResult.setText("发送数据失败，长度" + obj2.length + "--> " + message1);
+                    byte[] unsentData = (byte[]) msg.obj;
+                    String message1 = new String(unsentData, 0, unsentData.length);
+                    mViewBinding.tvSendResult.setText("发送数据失败，长度" + unsentData.length + "--> " + message1);
                     break;
                 case RECEIVE_SUCCESS:
-                    byte[] obj3 = (byte[]) msg.obj;
-                    String message2 = new String(obj3, 0, obj3.length);
-                    mViewBinding.tvReceive.setText("接收数据成功，长度" + obj3.length + "--> " + message2);
+                    byte[] receivedData = (byte[]) msg.obj;
+                    String message2 = new String(receivedData, 0, receivedData.length);
+                    mViewBinding.tvReceive.setText("接收数据成功，长度" + receivedData.length + "--> " + message2);
                     break;
                 case RECEIVE_FAILURE:
                     // Unlike the other data cases, this payload is a String error text, not a byte
                     // array.
-                    String obj4 = (String) msg.obj;
-                    mViewBinding.tvReceive.setText(obj4);
+                    String receiveError = (String) msg.obj;
+                    mViewBinding.tvReceive.setText(receiveError);
                     break;
                 case DISCOVERY_DEVICE:
                     BLEDevice bluetoothDevice1 = (BLEDevice) msg.obj;
