@@ -392,11 +392,11 @@ public class DeviceLocationActivity extends BaseActivity<ActivityDeviceLocationB
             deviceHelper = new CwPanelDeviceHelper(this, mCommonDevice);
             deviceHelper.getProperties(new EasyResponse() {
                 @Override
-                public void onResp(CommonDevice d, boolean success, Object d2) {
+                public void onResp(CommonDevice d, boolean success, Object response) {
                     if (mViewBinding != null) {
                         mViewBinding.waitSpinView.hide();
                     }
-                    Integer push = parseUploadLocation(d, success, d2);
+                    Integer push = parseUploadLocation(d, success, response);
                     if (push != null) {
                         if (pushFlag != null && !Objects.equals(pushFlag, push)) {
                             mViewModel.setLocationPushSwitch(
