@@ -135,13 +135,13 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
         // retry, changes querySeq, and this request's results are then ignored.
         int seq = querySeq;
         List<String> iotIds = new ArrayList<>();
-        int i2 = commonDeviceList.size();
+        int deviceCount = commonDeviceList.size();
         // Only the first 50 devices are used. A gun-ball device with exactly two channels adds
         // three ids. For example, 50 such devices give 150 iotIds.
-        if (i2 > 50) {
-            i2 = 50;
+        if (deviceCount > 50) {
+            deviceCount = 50;
         }
-        for (int i = 0; i < i2; i++) {
+        for (int i = 0; i < deviceCount; i++) {
             CommonDevice commonDevice = commonDeviceList.get(i);
             if (commonDevice.isGunBall()) {
                 iotIds.add(commonDevice.getIotId());
