@@ -457,11 +457,11 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
      * string.
      */
     private String randomCode() {
-        String str = "";
+        String code = "";
         for (int i = 0; i < 4; i++) {
-            str += (int) (Math.random() * 10) + "";
+            code += (int) (Math.random() * 10) + "";
         }
-        return str;
+        return code;
     }
 
 
@@ -517,8 +517,8 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
     private void realDeleteDeviceDialog() {
         // A new code is shown on every call. Typed digits are cleared only if the dialog is not
         // already open.
-        String str = randomCode();
-        tvDelVerification.setText(str);
+        String code = randomCode();
+        tvDelVerification.setText(code);
         if (!alertDialog.isShowing()) {
             inputCount = 0;
             tvNumber1.setText("");
