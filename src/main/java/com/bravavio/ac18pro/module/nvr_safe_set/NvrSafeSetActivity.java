@@ -891,7 +891,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                             // A reply that is not a motion config throws here and leaves the field
                             // as it was.
                             info.mMotionDetectAlarmCfg = (NetSDK_MotionDetectAlarm) response;
-                            String str0 = info.mMotionDetectAlarmCfg.Enable;
+                            String enable = info.mMotionDetectAlarmCfg.Enable;
                             info.mMotionDetectAlarmCfg.toString();
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -918,7 +918,7 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
                             // A reply that is not a person config throws here and leaves the field
                             // as it was.
                             info.mPersonDetectAlarmCfg = (NetSDK_PersonDetectAlarm) response;
-                            String str0 = info.mPersonDetectAlarmCfg.EnableDay;
+                            String enableDay = info.mPersonDetectAlarmCfg.EnableDay;
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
