@@ -543,16 +543,16 @@ public class IpcSettingActivity extends BaseActivity<ActivityIpcSettingBinding, 
         LogUtils.dTag(TAG, "fileSystemVersion:" + fileSystemVersion);
 
         try {
-            int indexOf = fileSystemVersion.indexOf(" V");
+            int versionStart = fileSystemVersion.indexOf(" V");
             //固件版本
-            int indexOf3 = fileSystemVersion.indexOf(" build");
-            String substring = fileSystemVersion.substring(indexOf, indexOf3);
+            int buildStart = fileSystemVersion.indexOf(" build");
+            String versionText = fileSystemVersion.substring(versionStart, buildStart);
             //机型
-            String substring3 = fileSystemVersion.substring(0, indexOf);
-            mMyVersion = substring.trim();
+            String modelName = fileSystemVersion.substring(0, versionStart);
+            mMyVersion = versionText.trim();
 
             mViewBinding.waitSpinView.hide();
-            mViewBinding.tvDeviceType.setText(getResources().getString(R.string.mbnet_model) + substring3);
+            mViewBinding.tvDeviceType.setText(getResources().getString(R.string.mbnet_model) + modelName);
             mViewBinding.tvDeviceVersion.setText(getResources().getString(R.string.dev_version) + mMyVersion);
 
         } catch (Exception e) {
@@ -631,15 +631,15 @@ public class IpcSettingActivity extends BaseActivity<ActivityIpcSettingBinding, 
      */
     private void reFreshLanSettingUi(NetSDK_SystemVersionInfo netSDK_systemVersionInfo) {
         try {
-            int indexOf = netSDK_systemVersionInfo.FileSystemVersion.indexOf(" V");
-            int indexOf3 = netSDK_systemVersionInfo.FileSystemVersion.indexOf(" build");
-            String substring = netSDK_systemVersionInfo.FileSystemVersion.substring(indexOf, indexOf3);
-            String substring2 = netSDK_systemVersionInfo.FileSystemVersion.substring(indexOf3);
-            String substring3 = netSDK_systemVersionInfo.FileSystemVersion.substring(0, indexOf);
-            mMyVersion = substring.trim();
-            mMyVersion = substring.trim();
+            int versionStart = netSDK_systemVersionInfo.FileSystemVersion.indexOf(" V");
+            int buildStart = netSDK_systemVersionInfo.FileSystemVersion.indexOf(" build");
+            String versionText = netSDK_systemVersionInfo.FileSystemVersion.substring(versionStart, buildStart);
+            String buildSuffix = netSDK_systemVersionInfo.FileSystemVersion.substring(buildStart);
+            String modelName = netSDK_systemVersionInfo.FileSystemVersion.substring(0, versionStart);
+            mMyVersion = versionText.trim();
+            mMyVersion = versionText.trim();
             mViewBinding.waitSpinView.hide();
-            mViewBinding.tvDeviceType.setText(getResources().getString(R.string.mbnet_model) + substring3);
+            mViewBinding.tvDeviceType.setText(getResources().getString(R.string.mbnet_model) + modelName);
             mViewBinding.tvDeviceVersion.setText(getResources().getString(R.string.dev_version) + mMyVersion);
             mViewBinding.tvDeviceNickName.setText(mCommonDevice.getNickName());
         } catch (Exception e) {
