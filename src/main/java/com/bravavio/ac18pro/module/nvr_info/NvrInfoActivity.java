@@ -407,17 +407,17 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
         try {
 
             String fileSystemVersion = systemInfo.getXmlTopsee().getMessageBody().getResponseParam().getFileSystemVersion();
-            int i = fileSystemVersion.indexOf(" V");
+            int versionStart = fileSystemVersion.indexOf(" V");
 
             // The model is everything before " V" and the version runs from " V" up to " build",
             // trimmed. For example, "X9 V2.1.0 build 230101" gives model "X9" and version
             // "V2.1.0". If either marker is absent, substring throws, and
             // the catch shows the version as unavailable and hides the spinner, unless an upgrade
             // is in progress.
-            String substring = fileSystemVersion.substring(i, fileSystemVersion.indexOf(" build"));
-            String modelNumber = fileSystemVersion.substring(0, i);
-            substring = substring.trim();
-            siNvrVersion.setRightText(substring);
+            String nvrVersion = fileSystemVersion.substring(versionStart, fileSystemVersion.indexOf(" build"));
+            String modelNumber = fileSystemVersion.substring(0, versionStart);
+            nvrVersion = nvrVersion.trim();
+            siNvrVersion.setRightText(nvrVersion);
             siDeviceModel.setRightText(modelNumber);
             // Both branches hide the spinner. The upgrade branch also clears mInUpgradeState, so
             // only the first successful 1012 reply after an upgrade start resets it.
@@ -643,11 +643,11 @@ public class NvrInfoActivity extends BaseActivity<ActivityNvrInfoBinding, NvrInf
             Transformer transformer = tf.newTransformer();
             transformer.setOutputProperty(OutputKeys.ENCODING, "gb2312");
             transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
-            StringWriter writer1 = new StringWriter();
-            PrintWriter printWriter = new PrintWriter(writer1);
+            StringWriter writer = new StringWriter();
+            PrintWriter printWriter = new PrintWriter(writer);
             transformer.transform(new DOMSource(document), new StreamResult(printWriter));
 
-            return writer1.toString();
+            return writer.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
