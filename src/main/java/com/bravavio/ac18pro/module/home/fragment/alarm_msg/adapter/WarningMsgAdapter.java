@@ -252,11 +252,10 @@ public class WarningMsgAdapter extends BaseDifferAdapter<AlarmRspData.DataDTO, W
         // Takes the text between the first "[" and the first "]", removes every "CH" and trims.
         // For example, "[CH3]" gives "CH3", then "3", then 3. With no "]", or a non-numeric rest,
         // it throws, and onItemClick catches that.
-        String substring = chanelFull.substring(chanelFull.indexOf("[") + 1, chanelFull.indexOf("]"));//CH3
-        String s = substring.replaceAll("CH", "");//解析到了是3
-        String trim = s.trim();
-        int channnel = Integer.parseInt(trim);
-        return channnel;
+        String channelTag = chanelFull.substring(chanelFull.indexOf("[") + 1, chanelFull.indexOf("]"));//CH3
+        String channelNo = channelTag.replaceAll("CH", "");//解析到了是3
+        String trimmed = channelNo.trim();
+        return Integer.parseInt(trimmed);
     }
 
 }
