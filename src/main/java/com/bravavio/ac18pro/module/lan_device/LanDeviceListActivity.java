@@ -376,12 +376,12 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
                         View v = LayoutInflater.from(LanDeviceListActivity.this).inflate(R.layout.modify_ip_dialog_layout, null);
                         IPInputWidget startIpWidget = v.findViewById(R.id.start_ip_addr_input);
                         IPInputWidget maskInputWidget = v.findViewById(R.id.mask_input);
-                        IPInputWidget ipInputWidget = v.findViewById(R.id.gateway_input);
+                        IPInputWidget gatewayInputWidget = v.findViewById(R.id.gateway_input);
                         IPInputWidget dns1InputWidget = v.findViewById(R.id.dns1_input);
                         IPInputWidget dns2InputWidget = v.findViewById(R.id.dns2_input);
                         startIpWidget.setIP(profixStr + "50");
                         maskInputWidget.setIP(mask);
-                        ipInputWidget.setIP(gateway);
+                        gatewayInputWidget.setIP(gateway);
                         dns1InputWidget.setIP(dns1);
                         dns2InputWidget.setIP(dns2);
 
@@ -391,10 +391,10 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
                                     String startIP = startIpWidget.getIP();
                                     String prefix = startIP.substring(0, startIP.lastIndexOf(".") + 1);
                                     String subfix = startIP.substring(startIP.lastIndexOf(".") + 1);
-                                    String mask1 = maskInputWidget.getIP();
-                                    String ip = ipInputWidget.getIP();
-                                    String dns11 = dns1InputWidget.getIP();
-                                    String dns21 = dns2InputWidget.getIP();
+                                    String newMask = maskInputWidget.getIP();
+                                    String newGateway = gatewayInputWidget.getIP();
+                                    String newDns1 = dns1InputWidget.getIP();
+                                    String newDns2 = dns2InputWidget.getIP();
 
                                     mViewBinding.btnOk.setText(R.string.tip_waitting);
                                     mViewBinding.btnOk.setEnabled(false);
@@ -415,10 +415,10 @@ public class LanDeviceListActivity extends BaseActivity<ActivityLanDeviceListBin
                                                     lanConfig.setMACAddress(lanDevice.mac_addr);
                                                     lanConfig.setDhcpEnable(0);
                                                     lanConfig.setIPAddress(ipAddr);
-                                                    lanConfig.setNetMask(mask1);
-                                                    lanConfig.setGateWay(ip);
-                                                    lanConfig.setDNS1(dns11);
-                                                    lanConfig.setDNS2(dns21);
+                                                    lanConfig.setNetMask(newMask);
+                                                    lanConfig.setGateWay(newGateway);
+                                                    lanConfig.setDNS1(newDns1);
+                                                    lanConfig.setDNS2(newDns2);
                                                     LanDeviceManager.getInstance().setIPByBroadcast(lanDevice.sn_str, lanConfig);
                                                     try {
                                                         Thread.sleep(100);
