@@ -247,13 +247,13 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
             // ali平台
             if (mCommonDevice.getPlatform() == 0) {
                 if (mCommonDevice.isNVR() && !mCommonDevice.isGunBall()) {
-                    PrivateProtocolUtil.p2PSendXml("isNvr", panelDevice, reqXml.getBytes(), 502, (b1, o1) -> {
-                        if (b1 && o1 != null) {
-                            nvrAudioConfigResponse = (NvrAudioConfigResponse) o1;
+                    PrivateProtocolUtil.p2PSendXml("isNvr", panelDevice, reqXml.getBytes(), 502, (result, response) -> {
+                        if (result && response != null) {
+                            nvrAudioConfigResponse = (NvrAudioConfigResponse) response;
                             loadConfigToNvrUI(nvrAudioConfigResponse.getXmlTopsee().getMessageBody().getAudio().getCapture());
                         } else {
-                            if (o1 != null && o1 instanceof String) {
-                                if (((String) o1).startsWith("unsupport")) {
+                            if (response != null && response instanceof String) {
+                                if (((String) response).startsWith("unsupport")) {
                                     WaitDialog.show(AudioSetActivity.this, getResources().getString(R.string.device_not_support));
                                     new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                         TipDialog.dismiss();
