@@ -120,23 +120,23 @@ public class BindAccountActivity extends BaseActivity<ActivityBindAccountBinding
                     mViewModel.setAccountInfo(accountId, etPsw, etCode, (success1, message1) -> {
                         TipDialog.dismiss();
                         if (success1) {
-                            RespLoginData parcelable = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
-                            if (parcelable != null && parcelable.getData() != null) {
-                                parcelable.getData().setAccountName(accountId);
-                                CacheUtils.cache("sp_key_loginData", parcelable);
+                            RespLoginData loginData = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
+                            if (loginData != null && loginData.getData() != null) {
+                                loginData.getData().setAccountName(accountId);
+                                CacheUtils.cache("sp_key_loginData", loginData);
                             }
 
-                            RespLoginData object = CacheUtils.getObject("sp_key_loginData_obj", RespLoginData.class);
-                            if (object != null && object.getData() != null) {
-                                object.getData().setAccountName(accountId);
-                                CacheUtils.cacheObject("sp_key_loginData_obj", object);
+                            RespLoginData loginDataObj = CacheUtils.getObject("sp_key_loginData_obj", RespLoginData.class);
+                            if (loginDataObj != null && loginDataObj.getData() != null) {
+                                loginDataObj.getData().setAccountName(accountId);
+                                CacheUtils.cacheObject("sp_key_loginData_obj", loginDataObj);
                             }
 
-                            UserLoginInfo parcelable1 = CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class);
-                            if (parcelable1 != null) {
-                                parcelable1.setUserName(accountId);
-                                parcelable1.setPassword(etPsw);
-                                CacheUtils.cache("SP_KEY_USER_LOGIN_INFO", parcelable1);
+                            UserLoginInfo userLoginInfo = CacheUtils.getParcelable("SP_KEY_USER_LOGIN_INFO", UserLoginInfo.class);
+                            if (userLoginInfo != null) {
+                                userLoginInfo.setUserName(accountId);
+                                userLoginInfo.setPassword(etPsw);
+                                CacheUtils.cache("SP_KEY_USER_LOGIN_INFO", userLoginInfo);
                             }
 
                             ToastUtil.showShort("绑定成功");
