@@ -154,7 +154,7 @@ public class DeviceLocationViewModel extends BaseViewModel {
                 });
     }
 
-    public void setLocationPushSwitch(CommonDevice bean1, boolean pushFlag, ICommonLiveData<CommonRspAIot99StateBean> callBack) {
+    public void setLocationPushSwitch(CommonDevice device, boolean pushFlag, ICommonLiveData<CommonRspAIot99StateBean> callBack) {
         // Missing login data returns without calling callBack at all. A missing token, by
         // contrast, reports a failure.
         RespLoginData bean = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
@@ -164,7 +164,7 @@ public class DeviceLocationViewModel extends BaseViewModel {
 
         HashMap<String, Object> reqParam = new HashMap<>();
         reqParam.put("ua", bean.getData().getOpenId());
-        reqParam.put("devno", bean1.getIotId());
+        reqParam.put("devno", device.getIotId());
 
         LTLoginRsp rspBean = CacheUtils.getObject("sp_key_lt_loginData_obj", LTLoginRsp.class);
         // Unlike the last-location request, the LT token is required here. Without it no request
