@@ -520,9 +520,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
             transformer.transform(new DOMSource(document),
                     new StreamResult(printWriter));
 
-            String xmlStr = stringWriter.toString();
-
-            return xmlStr;
+            return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -612,9 +610,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
             transformer.transform(new DOMSource(document),
                     new StreamResult(printWriter));
 
-            String xmlStr = stringWriter.toString();
-
-            return xmlStr;
+            return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -647,9 +643,7 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
             transformer.transform(new DOMSource(document),
                     new StreamResult(printWriter));
 
-            String xmlStr = stringWriter.toString();
-
-            return xmlStr;
+            return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
