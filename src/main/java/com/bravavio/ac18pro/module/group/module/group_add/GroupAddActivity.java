@@ -45,8 +45,7 @@ public class GroupAddActivity extends BaseActivity<ActivityGroupAddBinding, Grou
     private String deviceId;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, GroupAddActivity.class);
-        return intent;
+        return new Intent(context, GroupAddActivity.class);
     }
 
     @Override
