@@ -56,8 +56,7 @@ public class LocalStorageFragment
     private boolean hasLoadData = false;
 
     public static LocalStorageFragment newInstance() {
-        LocalStorageFragment fragment = new LocalStorageFragment();
-        return fragment;
+        return new LocalStorageFragment();
     }
 
     @Override
