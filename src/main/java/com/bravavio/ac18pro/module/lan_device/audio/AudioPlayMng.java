@@ -18,8 +18,7 @@ public class AudioPlayMng {
 	}
 	//new a instance
 	public static AudioPlayMng newInstance(){
-		AudioPlayMng audioplayer = new AudioPlayMng();
-		return audioplayer;
+		return new AudioPlayMng();
 	}
 
 	/**
