@@ -357,7 +357,7 @@ public class GetLtDeviceHelper {
         int state = parentDevice.getStatus();
         // Builds two channels, numbers 0 and 1, sharing the parent status. For example, status 1
         // gives ChannelState 1 on both, with Protocol "ACP".
-        String gunballJson = "{\n" +
+        return "{\n" +
                 "\t\"ChannelList\": [{\n" +
                 "\t\t\"ChannelNumber\": 0,\n" +
                 "\t\t\"ChannelState\": " + state + ",\n" +
@@ -368,7 +368,6 @@ public class GetLtDeviceHelper {
                 "\t\t\"Protocol\": \"ACP\"\n" +
                 "\t}]\n" +
                 "}";
-        return gunballJson;
     }
 
     public static void bindDevicesToGtPush() {
