@@ -144,13 +144,13 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
 
     private void getAudioPromptInfo() {
         String reqXml = "";
-        reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 213, "");
+        reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", PrivateProtocolUtil.Define.CMD_GET_REMIND_VOICE, "");
         LogUtils.dTag("xtm", "CMD_GET_REMIND_VOICE reqXml:");
         String finalReqXml = reqXml;
         LogUtils.dTag("xtm", "CMD_GET_REMIND_VOICE isNvr:" + mCommonDevice.isNVR() + ",messages:" + finalReqXml);
         if (!mCommonDevice.isLanDevice()) {
             if (mCommonDevice.getPlatform() == 0) {
-                PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 213, (b, o) -> {
+                PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), PrivateProtocolUtil.Define.CMD_GET_REMIND_VOICE, (b, o) -> {
                     if (b) {
                         try {
                             Objects.toString(o);
@@ -307,10 +307,10 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                                     Toast.makeText(AudioSetActivity.this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                                     finish();
                                     break;
-                                case 213:
+                                case PrivateProtocolUtil.Define.CMD_GET_REMIND_VOICE:
                                     parseRemindVoice(lanSettingExchangeResult.response);
                                     break;
-                                case 235:
+                                case PrivateProtocolUtil.Define.CMD_SET_REMIND_VOICE:
                                     hideLoading();
                                     Toast.makeText(AudioSetActivity.this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                                     break;
@@ -545,13 +545,13 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                 if (mCommonDevice.isLanDevice()) {
                     //局域网设备
                 } else {
-                    String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 235, audioPromptXmlString);
+                    String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_REMIND_VOICE, audioPromptXmlString);
                     LogUtils.dTag("xtm", "send messagesBody:" + messages);
                     showLoading();
                     if (mCommonDevice.getPlatform() == 0) {
                         if (panelDevice != null && panelDevice.isInit() && !(audioPrompt == null)) {
                             try {
-                                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), 235, (aBoolean, o) -> {
+                                PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_REMIND_VOICE, (aBoolean, o) -> {
                                     hideLoading();
                                     if (aBoolean) {
                                         Toast.makeText(AudioSetActivity.this, getResources().getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
