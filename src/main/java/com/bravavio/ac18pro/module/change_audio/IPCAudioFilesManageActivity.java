@@ -407,9 +407,9 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
 
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
-                "SYSTEM_CONTROL_MESSAGE", 1022, reqXml);
+                "SYSTEM_CONTROL_MESSAGE", PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1022, IPCAudioFilesManageActivity::onUploadHeaderResult);
+        PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, IPCAudioFilesManageActivity::onUploadHeaderResult);
 
         // Gives the device 3 seconds to handle the header before the body starts. This blocks the
         // executor thread.
