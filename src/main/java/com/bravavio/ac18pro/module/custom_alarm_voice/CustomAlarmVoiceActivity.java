@@ -310,7 +310,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                                 });
                                 hideProgressDialog();
                                 break;
-                            case 829://人形侦测报警设置
+                            case PrivateProtocolUtil.Define.CMD_SET_ALARM_PD://人形侦测报警设置
                                 mViewBinding.toolbar.getRoot().post(() -> {
                                     ToastTools.showSuccessTips(CustomAlarmVoiceActivity.this, getString(R.string.save_device_config_success), 0);
                                     playHasSetAudio(mSetAudioFilePath);
@@ -472,10 +472,10 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             RegionInvadeSetActivity3.smartAnalyseResponse.audioPlayAction.FileName = filePath;
             String reqXml = RegionInvadeSetActivity3.smartAnalyseResponse.toXMLString();
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
-            String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 829, reqXml);
+            String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_ALARM_PD, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);
             if (mCommonDevice.getPlatform() == 0) {
-                PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), 829, (b, o) -> {
+                PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_SET_ALARM_PD, (b, o) -> {
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -922,10 +922,10 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         // named another upload.mp3 entry.
         String reqXml = NetSDK_FileTransport.getStartSendXmlBodyNewDevice(NetSDK_FileTransport.UPLOAD_OEM_MP3_FILE_TYPE, custom_voice_device_path, fileLen, TranscodeUtils.getUnicode(desc));
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
-        String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1022, reqXml);
+        String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
         if (mCommonDevice.getPlatform() == 0) {
-            PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), 1022, CustomAlarmVoiceActivity::onUploadHeaderAck);
+            PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, CustomAlarmVoiceActivity::onUploadHeaderAck);
         } else {
             LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
         }
