@@ -103,7 +103,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
             // The set request always targets channel 1 with command 339, while the status read
             // uses the device's channel number and command 1037.
             String xmlString = PrivateProtocolUtil.generateAJNormalConfigString(1
-                    , "SYSTEM_CONFIG_SET_MESSAGE", 339
+                    , "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_NETWORK_G4_CONFIG
                     , reqXml);
 
             LogUtils.dTag(TAG, "messages:" + xmlString);
@@ -115,7 +115,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
             // realLoadData (case 339), so the success path runs there.
             if (mCommonDevice.getPlatform() == 0) {
                 PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, xmlString.getBytes()
-                        , 339
+                        , PrivateProtocolUtil.Define.CMD_SET_NETWORK_G4_CONFIG
                         , new PrivateProtocolUtil2.PrivateProtocolCallBack() {
                             @Override
                             public void callBack(boolean success, Object result) {
@@ -225,7 +225,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
                                 loadConfigToUI(mobileNetStatus);
                                 break;
 
-                            case 339:
+                            case PrivateProtocolUtil.Define.CMD_SET_NETWORK_G4_CONFIG:
                                 if (!savePending) {
                                     break;
                                 }
