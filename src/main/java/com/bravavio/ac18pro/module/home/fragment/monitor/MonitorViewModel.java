@@ -651,11 +651,11 @@ public class MonitorViewModel extends BaseViewModel {
             return;
         }
         String jsonString = panel.getChannelListJson();
-        String requestStr = PrivateProtocolUtil.generateAJNormalConfigString(panel.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1196, jsonString);
+        String requestStr = PrivateProtocolUtil.generateAJNormalConfigString(panel.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", PrivateProtocolUtil2.Define.CMD_GET_CHANNEL_LIST, jsonString);
         Object[] messages = new Object[1];
         messages[0] = panel.getNickName() + "req messages:" + requestStr;
         com.blankj.utilcode.util.LogUtils.dTag("channellist", messages);
-        PrivateProtocolUtil2.p2PSendXml(AppUtils.getApp(), "", panelDevice, requestStr.getBytes(), 1196, (isSuccess, data) -> {
+        PrivateProtocolUtil2.p2PSendXml(AppUtils.getApp(), "", panelDevice, requestStr.getBytes(), PrivateProtocolUtil2.Define.CMD_GET_CHANNEL_LIST, (isSuccess, data) -> {
             if (isSuccess && data != null) {
                 Object extraCapabilities = JSONPath.eval(data, "$.ChannelList");
                 com.blankj.utilcode.util.LogUtils.dTag("channellist", "queryNvrChannelListStatus rsp:" + extraCapabilities);
