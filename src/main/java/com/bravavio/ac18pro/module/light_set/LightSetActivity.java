@@ -241,10 +241,10 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                     // Platform 1 wraps the XML in the JSON config envelope with command 524. LAN
                     // devices pass the raw XML to SetDevConfig with the same command.
                     if (mCommonDevice.getPlatform() == 1) {
-                        String jsonInputString = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
+                        String jsonInputString = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE, reqXml);
                         LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), jsonInputString, 0x00);
                     } else {
-                        FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 524, reqXml);
+                        FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE, reqXml);
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
@@ -267,14 +267,14 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
 
                     String reqXml = LightConfigResponse.getLightSetCapture(captureDTO);
                     LogUtils.dTag("xtm", "====reqXml:" + reqXml);
-                    String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
+                    String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE, reqXml);
                     LogUtils.dTag("xtm", "send messagesBody:" + messagesBody);
 
                     showLoading();
                     try {
                         // The save sends gb2312 bytes, while the load at the 504 request uses the
                         // platform default charset.
-                        PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes("gb2312"), 524, (isSuccess, o) -> {
+                        PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE, (isSuccess, o) -> {
                             hideLoading();
                             if (isSuccess) {
                                 Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
@@ -426,7 +426,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
 
         // 504 pairs with the get message and 524 with the set message. The LAN path does not use
         // this string and calls GetDevConfig instead.
-        String jsonInputString = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
+        String jsonInputString = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE, "");
         LogUtils.dTag("xtm", "messages:" + jsonInputString);
 
         mViewBinding.waitSpinView.show();
@@ -435,7 +435,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
             // a save and closes the screen. It is tied to this activity's lifecycle.
             LanDeviceManager.lanSettingExchangeLiveData.observe(this, result -> {
                 if (null != result) {
-                    if (result.cmd == 504) {
+                    if (result.cmd == PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE) {
                         mViewBinding.waitSpinView.hide();
                         // parseXml returns null when parsing fails. loadConfigToUI needs a
                         // non-null capture, so it is skipped in that case.
@@ -443,7 +443,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                         if (null != mCapture) {
                             loadConfigToUI(mCapture);
                         }
-                    } else if (result.cmd == 524) {
+                    } else if (result.cmd == PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE) {
                         hideLoading();
                         Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                         finish();
@@ -451,11 +451,11 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                 }
             });
 
-            FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 504);//获取基本信息
+            FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE);//获取基本信息
         } else if (mCommonDevice.getPlatform() == 0) {
             // The get request for this path carries the same JSON string built above. The reply
             // comes back as a parsed LightConfigResponse, not as XML text.
-            PrivateProtocolUtil.p2PSendXml(panelDevice, jsonInputString.getBytes(), 504, (isSuccess, resultObj) -> {
+            PrivateProtocolUtil.p2PSendXml(panelDevice, jsonInputString.getBytes(), PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE, (isSuccess, resultObj) -> {
                 // The reply can arrive after the screen starts closing. Returning here keeps the
                 // callback from touching views that are going away.
                 if (isFinishing() || isDestroyed()) return;
@@ -473,13 +473,13 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
             if (currentActiveObserver == null) {
                 currentActiveObserver = result -> {
                     if (null != result) {
-                        if (result.cmd == 504) {
+                        if (result.cmd == PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE) {
                             mViewBinding.waitSpinView.hide();
                             mCapture = LightConfigResponse.XMLTOPSEEDTO.MESSAGEBODYDTO.CaptureDTO.parseXml(result.response);
                             if (null != mCapture) {
                                 loadConfigToUI(mCapture);
                             }
-                        } else if (result.cmd == 524 && null != loadingDialog) {
+                        } else if (result.cmd == PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE && null != loadingDialog) {
                             hideLoading();
                             Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                             finish();
