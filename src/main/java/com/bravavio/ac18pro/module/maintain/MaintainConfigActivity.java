@@ -216,7 +216,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
                 try {
                     // This path sends the XML encoded as GB2312. The charset-name overload of
                     // getBytes declares UnsupportedEncodingException.
-                    PrivateProtocolUtil.p2PSendXml(panelDevice, saveXml.getBytes("gb2312"), 228, (istrue, xmlResult) -> {
+                    PrivateProtocolUtil.p2PSendXml(panelDevice, saveXml.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_SYSTEM_MAINTAIN_CONFIG, (istrue, xmlResult) -> {
 
                         mViewBinding.waitSpinView.hide();
 
@@ -269,7 +269,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
     private void realLoadData() {
         mViewBinding.waitSpinView.show();
         // Get request 206 for this channel with an empty body.
-        String sendStr = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),"SYSTEM_CONFIG_GET_MESSAGE",206,"");
+        String sendStr = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(),"SYSTEM_CONFIG_GET_MESSAGE",PrivateProtocolUtil.Define.CMD_GET_SYSTEM_MAINTAIN_CONFIG,"");
         LogUtils.dTag(TAG,"messages:"+sendStr);
         if (mCommonDevice.isLanDevice()){
             // The LAN reply comes through LiveData bound to this activity's lifecycle. 206 fills
@@ -277,11 +277,11 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
             LanDeviceManager.lanSettingExchangeLiveData.observe(this, result -> {
                 if (result != null){
                     switch (result.cmd){
-                        case 206:
+                        case PrivateProtocolUtil.Define.CMD_GET_SYSTEM_MAINTAIN_CONFIG:
                             mViewBinding.waitSpinView.hide();
                             loadConfigToUI(result.originalRsp);
                             break;
-                        case 228:
+                        case PrivateProtocolUtil.Define.CMD_SET_SYSTEM_MAINTAIN_CONFIG:
                             mViewBinding.waitSpinView.hide();
                             Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                             finish();
@@ -296,7 +296,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
         }else {
             if (mCommonDevice.getPlatform() == 0){
                 // The spinner is hidden only when a successful, non-null reply arrives.
-                PrivateProtocolUtil.p2PSendXmlUnified(panelDevice, sendStr.getBytes(), 206, (istrue, xmlResult) -> {
+                PrivateProtocolUtil.p2PSendXmlUnified(panelDevice, sendStr.getBytes(), PrivateProtocolUtil.Define.CMD_GET_SYSTEM_MAINTAIN_CONFIG, (istrue, xmlResult) -> {
                     if(istrue && xmlResult != null){
                         mViewBinding.waitSpinView.hide();
                         loadConfigToUI(xmlResult.toString());
@@ -310,11 +310,11 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
                     currentActiveObserver = result -> {
                         if (result != null){
                             switch (result.cmd){
-                                case 206:
+                                case PrivateProtocolUtil.Define.CMD_GET_SYSTEM_MAINTAIN_CONFIG:
                                     mViewBinding.waitSpinView.hide();
                                     loadConfigToUI(result.originalRsp);
                                     break;
-                                case 228:
+                                case PrivateProtocolUtil.Define.CMD_SET_SYSTEM_MAINTAIN_CONFIG:
                                     mViewBinding.waitSpinView.hide();
                                     Toast.makeText(this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
                                     finish();
