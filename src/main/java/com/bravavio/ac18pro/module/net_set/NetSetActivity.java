@@ -160,12 +160,12 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
     private void realLoadData() {
         LogUtils.dTag(TAG, "reqXml:");
         // 300: read the network configuration
-        String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 300, "");
+        String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", PrivateProtocolUtil.Define.CMD_GET_NETWORK_CONFIG_BASE, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
         if (mCommonDevice.getPlatform() == 0) {
             // On platform 0 the callback delivers an already parsed NetworkConfig; the spinner is
             // hidden on failure too, leaving the fields empty.
-            PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, reqXml.getBytes(), 300, (success, object) -> {
+            PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, reqXml.getBytes(), PrivateProtocolUtil.Define.CMD_GET_NETWORK_CONFIG_BASE, (success, object) -> {
                 if (success) {
                     networkConfig = (NetworkConfig) object;
                     refreshUi(networkConfig);
@@ -414,7 +414,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
     private void onLanSettingResult(EventMsg.LanSettingExchangeResult lanSettingExchangeResult) {
         if (lanSettingExchangeResult != null) {
             // 300: configuration read, 320: configuration saved
-            if (lanSettingExchangeResult.cmd == 300) {
+            if (lanSettingExchangeResult.cmd == PrivateProtocolUtil.Define.CMD_GET_NETWORK_CONFIG_BASE) {
                 // A parse failure shows the exception message, and the spinner is hidden whether
                 // or not parsing succeeded.
                 try {
@@ -425,7 +425,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
                     ToastUtil.showShort("数据获取异常：" + e.getLocalizedMessage());
                 }
                 mViewBinding.waitSpinView.hide();
-            } else if (lanSettingExchangeResult.cmd == 320) {
+            } else if (lanSettingExchangeResult.cmd == PrivateProtocolUtil.Define.CMD_SET_NETWORK_CONFIG_BASE) {
                 // Only one delayed follow-up may be pending, so a repeated 320 result restarts the
                 // 3-second wait instead of queuing a second network restart and finish.
                 uiHandler.removeCallbacksAndMessages(null);
@@ -528,14 +528,14 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
         String xml = networkConfig.toXMLString();
         LogUtils.dTag(TAG, "reqXml:" + xml);
         // 320: write the network configuration
-        String messageData = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 320, xml);
+        String messageData = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_NETWORK_CONFIG_BASE, xml);
         LogUtils.dTag(TAG, "messages:" + messageData);
         mViewBinding.waitSpinView.show();
 
         // Platform 0 receives its result in this callback; other platforms receive it later as a
         // cmd 320 event in onLanSettingResult.
         if (mCommonDevice.getPlatform() == 0) {
-            PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messageData.getBytes(), 320, (success, object) -> {
+            PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messageData.getBytes(), PrivateProtocolUtil.Define.CMD_SET_NETWORK_CONFIG_BASE, (success, object) -> {
                 // Clearing pending callbacks first means only the latest save result schedules
                 // onSaveResult; the 3-second delay runs on uiHandler, so the result is handled on
                 // that handler's thread.
