@@ -812,10 +812,10 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
         sendPdParamMap.put(info, pdAlarm);
         LogUtils.dTag(TAG, "sendPersonDetectAlarm channel:" + info.channel + "====reqXml:" + pdAlarm.toXMLString());
 
-        String json = PrivateProtocolUtil2.generateAJNormalConfigString(info.channel, "SYSTEM_CONFIG_SET_MESSAGE", 829, pdAlarm.toXMLString());
+        String json = PrivateProtocolUtil2.generateAJNormalConfigString(info.channel, "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil2.Define.CMD_SET_ALARM_PD, pdAlarm.toXMLString());
         try {
             PrivateProtocolUtil2.p2PSendXml(getApplication(), info.channel + "", panelDevice,
-                    json.getBytes("gb2312"), 829, (result, response) -> {
+                    json.getBytes("gb2312"), PrivateProtocolUtil2.Define.CMD_SET_ALARM_PD, (result, response) -> {
                         // The count rises for failed replies too, so the round still finishes when
                         // some channels do not answer.
                         setPdCount++;
@@ -909,9 +909,9 @@ public class NvrSafeSetActivity extends BaseActivity<ActivityNvrSafeSetBinding, 
     // 查询ipc的人形侦测参数
     private void getAlarmPdConfig(PanelDevice panelDevice, IpcItemInfo info, int size) {
         LogUtils.dTag("mSupportInfoList", "getAlarmPdConfig: " + info);
-        String json = PrivateProtocolUtil2.generateAJNormalConfigString(info.channel, "SYSTEM_CONFIG_GET_MESSAGE", 808, "");
+        String json = PrivateProtocolUtil2.generateAJNormalConfigString(info.channel, "SYSTEM_CONFIG_GET_MESSAGE", PrivateProtocolUtil2.Define.CMD_GET_ALARM_PD, "");
         PrivateProtocolUtil2.p2PSendXml(getApplication(), info.channel + "", panelDevice,
-                json.getBytes(), 808, (result, response) -> {
+                json.getBytes(), PrivateProtocolUtil2.Define.CMD_GET_ALARM_PD, (result, response) -> {
                     queryPdCount++;
                     if (result) {
                         try {
