@@ -297,7 +297,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
                     if (lanSettingExchangeResult != null) {
                         int cmd = lanSettingExchangeResult.cmd;
                         switch (cmd) {
-                            case 828:
+                            case PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE:
                                 // On the LAN path, replies to 828 and 829 arrive here. On success,
                                 // this screen and the setting screen that opened it are both
                                 // closed, whereas the P2P callbacks in setAudioFile only toast and
@@ -496,11 +496,11 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             String reqXml = OverStepSetActivity2.videoGate.toXMLString();
             LogUtils.dTag(TAG, "====reqXml:" + reqXml);
             //拼接
-            String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 828, reqXml);
+            String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, reqXml);
             LogUtils.dTag(TAG, "send messagesBody:" + messagesBody);
             try {
                 if (mCommonDevice.getPlatform() == 0) {
-                    PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messagesBody.getBytes("gb2312"), 828, (b, o) -> {
+                    PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messagesBody.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, (b, o) -> {
                         if (isFinishing() || isDestroyed()) {
                             return;
                         }
