@@ -64,15 +64,15 @@ public class BindAccountViewModel extends BaseViewModel {
      * 设置账号信息
      */
     public void setAccountInfo(String accountName, String password, String captcha, BindDeviceViewModel.IBindNotifyCallBack callBack) {
-        RespLoginData parcelable = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
-        if (parcelable == null || parcelable.getData() == null) {
+        RespLoginData loginData = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);
+        if (loginData == null || loginData.getData() == null) {
             if (callBack != null) callBack.onOnNotifyCallBack(false, "");
             return;
         }
 
         BaseUrl_X_HttpInterface commonHttpInterface = RetrofitFactory.getHttpInterface("https://api.vendor.example", BaseUrl_X_HttpInterface.class);
         Map<String, String> header = new HashMap<>();
-        header.put("AnjToken", parcelable.getData().getAccessToken());
+        header.put("AnjToken", loginData.getData().getAccessToken());
 
         Map<String, Object> map = new HashMap<>();
         map.put("password", password);
