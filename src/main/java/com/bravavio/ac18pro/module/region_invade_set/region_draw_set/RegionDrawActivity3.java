@@ -63,7 +63,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
 
     @Override
     public void initData() {
-        ((ActivityRegionDraw3Binding) mViewBinding).toolbar.toolbarTitle.setText(getString(R.string.region_alarm_title));
+        mViewBinding.toolbar.toolbarTitle.setText(getString(R.string.region_alarm_title));
         // This is the same object as RegionInvadeSetActivity3.smartAnalyseResponse, not a copy. So
         // the edits onPause writes into it are what that screen sees after this one closes.
         smartAnalyseResponse = RegionInvadeSetActivity3.smartAnalyseResponse;
@@ -79,15 +79,15 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
 
     @Override
     public void initListener() {
-        ((ActivityRegionDraw3Binding) mViewBinding).toolbar.mainToolbarIvLeft.setOnClickListener(view -> finish());
-        ((ActivityRegionDraw3Binding) mViewBinding).llShape03.setOnClickListener(view -> {
-            ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setPointBeans(((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.getShapeList(3));
+        mViewBinding.toolbar.mainToolbarIvLeft.setOnClickListener(view -> finish());
+        mViewBinding.llShape03.setOnClickListener(view -> {
+            mViewBinding.drawAreaView0.setPointBeans(mViewBinding.drawAreaView0.getShapeList(3));
         });
-        ((ActivityRegionDraw3Binding) mViewBinding).llShape04.setOnClickListener(view -> {
-            ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setPointBeans(((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.getShapeList(4));
+        mViewBinding.llShape04.setOnClickListener(view -> {
+            mViewBinding.drawAreaView0.setPointBeans(mViewBinding.drawAreaView0.getShapeList(4));
         });
-        ((ActivityRegionDraw3Binding) mViewBinding).llShape05.setOnClickListener(view -> {
-            ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setPointBeans(((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.getShapeList(5));
+        mViewBinding.llShape05.setOnClickListener(view -> {
+            mViewBinding.drawAreaView0.setPointBeans(mViewBinding.drawAreaView0.getShapeList(5));
         });
     }
 
@@ -97,7 +97,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         // LAN playback is already torn down in onStop; only videoPlayerFrag needs an explicit
         // release here.
         if (!mCommonDevice.isLanDevice()) {
-            ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.release();
+            mViewBinding.videoPlayerFrag.release();
         }
     }
 
@@ -109,12 +109,12 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         if (mCommonDevice.getStatus() != 1 || TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
             return;
         }
-        smartAnalyseResponse.drawrect = ((ActivityRegionDraw3Binding) mViewBinding).sbEnableDrawRect.isChecked();
-        smartAnalyseResponse.draw_human_enable = ((ActivityRegionDraw3Binding) mViewBinding).sbDrawHumanRect.isChecked();
+        smartAnalyseResponse.drawrect = mViewBinding.sbEnableDrawRect.isChecked();
+        smartAnalyseResponse.draw_human_enable = mViewBinding.sbDrawHumanRect.isChecked();
         // Clear before refilling, or each pause would append another copy of the polygon. Points
         // are stored as decimal strings, e.g. Point(120, 45) becomes x "120", y "45".
         smartAnalyseResponse.mPolygonPoints.clear();
-        List<Point> mPoints = ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.getPoints();
+        List<Point> mPoints = mViewBinding.drawAreaView0.getPoints();
         for (Point p : mPoints) {
             NetSDK_PersonDetectAlarm.Point point = new NetSDK_PersonDetectAlarm.Point();
             point.x = String.valueOf(p.x);
@@ -135,9 +135,9 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
             // Platform 1 devices play through videoPlayerFragLt; all other non-LAN devices use
             // videoPlayerFrag.
             if (mCommonDevice.getPlatform() == 1) {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.startLtPlayer();
+                mViewBinding.videoPlayerFragLt.startLtPlayer();
             } else {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.start();
+                mViewBinding.videoPlayerFrag.start();
             }
         }
     }
@@ -149,9 +149,9 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
             stopLanPlayer(mPlayChn);
         } else {
             if (mCommonDevice.getPlatform() == 1) {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.stop();
+                mViewBinding.videoPlayerFragLt.stop();
             } else {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.stop();
+                mViewBinding.videoPlayerFrag.stop();
             }
         }
     }
@@ -172,8 +172,8 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
     }
 
     private void initPlayer() {
-        ((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView.setVisibility(View.GONE);
-        ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.setVisibility(View.GONE);
+        mViewBinding.zoomAbleTextureView.setVisibility(View.GONE);
+        mViewBinding.videoPlayerFrag.setVisibility(View.GONE);
         ArrayList<CommonDevice> list = new ArrayList<>();
         if (mCommonDevice.isGunBall()) {
             // Gun-ball devices show the channel at index 1, so their channel list needs at least
@@ -183,64 +183,64 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
             list.add(mCommonDevice);
         }
         if (mCommonDevice.isLanDevice()) {
-            ((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView.setVisibility(View.VISIBLE);
-            ((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView.setViewMode(1);
-            mPlayChn = new LanPlayChannel(((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView, ((ActivityRegionDraw3Binding) mViewBinding).layoutBufferingTip);
-            ViewGroup.LayoutParams layoutParams = ((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView.getLayoutParams();
+            mViewBinding.zoomAbleTextureView.setVisibility(View.VISIBLE);
+            mViewBinding.zoomAbleTextureView.setViewMode(1);
+            mPlayChn = new LanPlayChannel(mViewBinding.zoomAbleTextureView, mViewBinding.layoutBufferingTip);
+            ViewGroup.LayoutParams layoutParams = mViewBinding.zoomAbleTextureView.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-            layoutParams2.width = (int) ScreenUtils.getScreenWidth(this);
+            layoutParams2.width = ScreenUtils.getScreenWidth(this);
             // The video is sized to 16:9 at full screen width, e.g. width 1080 gives height 1080 *
             // 9 / 16 = 607. The same LayoutParams instance then goes to drawAreaView0, so the
             // drawing overlay covers exactly the video.
-            layoutParams2.height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
-            ((ActivityRegionDraw3Binding) mViewBinding).zoomAbleTextureView.setLayoutParams(layoutParams2);
-            ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setLayoutParams(layoutParams2);
+            layoutParams2.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
+            mViewBinding.zoomAbleTextureView.setLayoutParams(layoutParams2);
+            mViewBinding.drawAreaView0.setLayoutParams(layoutParams2);
 
         } else {
-            ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.setVisibility(View.GONE);
-            ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.setVisibility(View.GONE);
+            mViewBinding.videoPlayerFrag.setVisibility(View.GONE);
+            mViewBinding.videoPlayerFragLt.setVisibility(View.GONE);
             if (mCommonDevice.getPlatform() == 1) {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.setVisibility(View.VISIBLE);
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.prepare(list.get(0));
-                ViewGroup.LayoutParams layoutParams = ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.getLayoutParams();
+                mViewBinding.videoPlayerFragLt.setVisibility(View.VISIBLE);
+                mViewBinding.videoPlayerFragLt.prepare(list.get(0));
+                ViewGroup.LayoutParams layoutParams = mViewBinding.videoPlayerFragLt.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-                layoutParams2.width = (int) ScreenUtils.getScreenWidth(this);
-                layoutParams2.height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFragLt.setLayoutParams(layoutParams2);
-                ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setLayoutParams(layoutParams2);
+                layoutParams2.width = ScreenUtils.getScreenWidth(this);
+                layoutParams2.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
+                mViewBinding.videoPlayerFragLt.setLayoutParams(layoutParams2);
+                mViewBinding.drawAreaView0.setLayoutParams(layoutParams2);
             } else {
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.setVisibility(View.VISIBLE);
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.setCurrentDevice(this, list, 0, null);
-                ViewGroup.LayoutParams layoutParams = ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.getLayoutParams();
+                mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
+                mViewBinding.videoPlayerFrag.setCurrentDevice(this, list, 0, null);
+                ViewGroup.LayoutParams layoutParams = mViewBinding.videoPlayerFrag.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
-                layoutParams2.width = (int) ScreenUtils.getScreenWidth(this);
-                layoutParams2.height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
-                ((ActivityRegionDraw3Binding) mViewBinding).videoPlayerFrag.setLayoutParams(layoutParams2);
-                ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setLayoutParams(layoutParams2);
+                layoutParams2.width = ScreenUtils.getScreenWidth(this);
+                layoutParams2.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
+                mViewBinding.videoPlayerFrag.setLayoutParams(layoutParams2);
+                mViewBinding.drawAreaView0.setLayoutParams(layoutParams2);
             }
         }
     }
 
     private void loadConfigToUI(NetSDK_PersonDetectAlarm config) {
-        ((ActivityRegionDraw3Binding) mViewBinding).sbEnableDrawRect.setChecked(config.drawrect);
-        ((ActivityRegionDraw3Binding) mViewBinding).sbDrawHumanRect.setChecked(config.draw_human_enable);
+        mViewBinding.sbEnableDrawRect.setChecked(config.drawrect);
+        mViewBinding.sbDrawHumanRect.setChecked(config.draw_human_enable);
 
         //创建默认点
-        ((ActivityRegionDraw3Binding) mViewBinding).btnClearLines.setOnClickListener(view -> {
+        mViewBinding.btnClearLines.setOnClickListener(view -> {
             // Reset puts back a default square with corners (0,0) and (100,100).
             List<Point> mRectPoints = new LinkedList<>();
             mRectPoints.add(new Point(0, 0));
             mRectPoints.add(new Point(100, 0));
             mRectPoints.add(new Point(100, 100));
             mRectPoints.add(new Point(0, 100));
-            ((ActivityRegionDraw3Binding) mViewBinding).btnClearLines.post(new Runnable() {
+            mViewBinding.btnClearLines.post(new Runnable() {
                 @Override
                 public void run() {
                     resetDrawPoints(mRectPoints);
                 }
             });
         });
-        ((ActivityRegionDraw3Binding) mViewBinding).btnClearLines.post(new Runnable() {
+        mViewBinding.btnClearLines.post(new Runnable() {
             @Override
             public void run() {
                 List<Point> mRectPoints = new ArrayList<>();
@@ -258,14 +258,14 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         // One non-numeric coordinate ends the whole load. setPoints comes after the loop, so
         // points already parsed are not shown either. The tip text is still set.
         try {
-            ((ActivityRegionDraw3Binding) mViewBinding).tipDrawLines.setText(R.string.tip_draw_polygon);
+            mViewBinding.tipDrawLines.setText(R.string.tip_draw_polygon);
 
             for (NetSDK_PersonDetectAlarm.Point point : config.mPolygonPoints) {
                 int left = Integer.parseInt(point.x);
                 int right = Integer.parseInt(point.y);
                 mRectPoints.add(new Point(left, right));
             }
-            ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.setPoints(mRectPoints);
+            mViewBinding.drawAreaView0.setPoints(mRectPoints);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +273,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
     }
 
     private void resetDrawPoints(List<Point> mRectPoints) {
-        ((ActivityRegionDraw3Binding) mViewBinding).drawAreaView0.resetPoints(mRectPoints);
+        mViewBinding.drawAreaView0.resetPoints(mRectPoints);
     }
 
     /**
