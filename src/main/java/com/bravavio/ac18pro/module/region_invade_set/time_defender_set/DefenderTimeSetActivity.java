@@ -53,7 +53,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         smartAnalyseResponse = RegionInvadeSetActivity3.smartAnalyseResponse;
         this.mCommonDevice = (CommonDevice) this.getIntent().getSerializableExtra(intent_key_device);
         String title = this.getIntent().getStringExtra(intent_key_title);
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).toolbar.toolbarTitle.setText("" + title);
+        mViewBinding.toolbar.toolbarTitle.setText("" + title);
         this.checkDeviceState();
 
         //显示已经保存过的布防时间设置数据
@@ -81,16 +81,16 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
             int flag = Integer.parseInt(arming_flag);
             switch (flag) {
                 case 1:/* 全天 */
-                    ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbAllDay.setChecked(true);
+                    mViewBinding.rbAllDay.setChecked(true);
                     break;
                 case 2: /* 白天 */
-                    ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbDay.setChecked(true);
+                    mViewBinding.rbDay.setChecked(true);
                     break;
                 case 3:
-                    ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbLight.setChecked(true);
+                    mViewBinding.rbLight.setChecked(true);
                     break;
                 case 4://自定义时间
-                    ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbCustom.setChecked(true);
+                    mViewBinding.rbCustom.setChecked(true);
                     hideCustomTimeLayout(false);
                     break;
                 default:
@@ -235,9 +235,9 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
 
             }
 
-            ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.setDataCeilList(ceilList);
+            mViewBinding.timeDrawView.setDataCeilList(ceilList);
             //刷新布置时间
-            ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).toolbar.mainToolbarIvLeft.postDelayed(this::refreshTimeDrawView, 200L);
+            mViewBinding.toolbar.mainToolbarIvLeft.postDelayed(this::refreshTimeDrawView, 200L);
         }
     }
 
@@ -245,22 +245,22 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
     @Override
     public void initListener() {
         //返回
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).toolbar.mainToolbarIvLeft.setOnClickListener(v -> this.finish());
+        mViewBinding.toolbar.mainToolbarIvLeft.setOnClickListener(v -> this.finish());
 
         //时间 选择 切换
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rgTimeSelectType.setOnCheckedChangeListener((group, checkedId) -> onTimeSelectTypeChanged(group, checkedId));
+        mViewBinding.rgTimeSelectType.setOnCheckedChangeListener((group, checkedId) -> onTimeSelectTypeChanged(group, checkedId));
 
 
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).btnAll.setOnClickListener(v -> {
-            ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.all();
+        mViewBinding.btnAll.setOnClickListener(v -> {
+            mViewBinding.timeDrawView.all();
         });
 
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).btnReverse.setOnClickListener(v -> {
-            ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.reverse();
+        mViewBinding.btnReverse.setOnClickListener(v -> {
+            mViewBinding.timeDrawView.reverse();
         });
 
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).btnClear.setOnClickListener(v -> {
-            ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.clear();
+        mViewBinding.btnClear.setOnClickListener(v -> {
+            mViewBinding.timeDrawView.clear();
         });
     }
 
@@ -290,22 +290,22 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         // This stays 0 when no radio button is checked, and loadConfigToUI then selects none on
         // the next load.
         int targetFlag = 0;
-        if (((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbAllDay.isChecked()) {
+        if (mViewBinding.rbAllDay.isChecked()) {
             /* 全天 */
             targetFlag = 1;
         }
-        else if (((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbDay.isChecked()) {
+        else if (mViewBinding.rbDay.isChecked()) {
            /* 白天 */
             targetFlag = 2;
         }
-        else if (((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbLight.isChecked())  {
+        else if (mViewBinding.rbLight.isChecked())  {
             targetFlag = 3;
         }
-        else if (((ActivityDefenderAlarmTimeSetBinding) mViewBinding).rbCustom.isChecked()) {
+        else if (mViewBinding.rbCustom.isChecked()) {
             targetFlag = 4;
             //获取自定义数据项
              /* 要修改的自定义时间段 */
-            ArrayList<WeekHourDrawView.Ceil> ceilList = ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.getDataCeilList();
+            ArrayList<WeekHourDrawView.Ceil> ceilList = mViewBinding.timeDrawView.getDataCeilList();
             //填充星期数据项
             StringBuilder week6 = new StringBuilder();
             StringBuilder week0 = new StringBuilder();
@@ -377,9 +377,9 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
 
     /** <pre> 是否隐藏 自定义时间项的布局 </pre> */
     private void hideCustomTimeLayout(boolean hide) {
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).llCustomTime.setVisibility(hide ? View.GONE : View.VISIBLE);
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).llButtons.setVisibility(hide ? View.GONE : View.VISIBLE);
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).llDrawTips.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
+        mViewBinding.llCustomTime.setVisibility(hide ? View.GONE : View.VISIBLE);
+        mViewBinding.llButtons.setVisibility(hide ? View.GONE : View.VISIBLE);
+        mViewBinding.llDrawTips.setVisibility(hide ? View.INVISIBLE : View.VISIBLE);
     }
 
 
@@ -396,7 +396,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
      * after the first set, so the view receives the same list twice.
      */
     private void refreshTimeDrawView() {
-        ArrayList<WeekHourDrawView.Ceil> dataCeilList = ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.getDataCeilList();
-        ((ActivityDefenderAlarmTimeSetBinding) mViewBinding).timeDrawView.setDataCeilList(dataCeilList);
+        ArrayList<WeekHourDrawView.Ceil> dataCeilList = mViewBinding.timeDrawView.getDataCeilList();
+        mViewBinding.timeDrawView.setDataCeilList(dataCeilList);
     }
 }
