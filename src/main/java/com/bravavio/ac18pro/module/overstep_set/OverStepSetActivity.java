@@ -299,10 +299,10 @@ public class OverStepSetActivity extends BaseActivity<ActivityOverstepSetBinding
 
 
         RelativeLayout.LayoutParams relativeParamsPlayer = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
-        relativeParamsPlayer.width  = (int) ScreenUtils.getScreenWidth(this);
+        relativeParamsPlayer.width  = ScreenUtils.getScreenWidth(this);
         // Full screen width at 16:9, with the cast applied before the integer math. For example,
         // 1080 px gives 1080 * 9 / 16 = 607 px.
-        relativeParamsPlayer.height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
+        relativeParamsPlayer.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
 
         mViewBinding.videoPlayerFrag.setLayoutParams(relativeParamsPlayer);
         // The line overlay gets the same params object as the player, so drawn coordinates match

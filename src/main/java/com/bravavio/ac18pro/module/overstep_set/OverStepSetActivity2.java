@@ -1065,7 +1065,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
             int endY = videoGate.lines[i].toy;
 
 
-            int videoViewWidth = (int) ScreenUtils.getScreenWidth(this);
+            int videoViewWidth = ScreenUtils.getScreenWidth(this);
             // The preview is treated as 16:9 at full screen width. For example, a width of 1080
             // gives 1080 × 0.5625 = 607.5, which truncates to 607. The size is stored in videoGate
             // so that saveData can convert points back with the same values.

@@ -635,7 +635,7 @@ public class OverStepSetActivity_bak extends BaseActivity<ActivityStepOverSet2Bi
         int linetoy0 = Integer.parseInt(line1.getToy());
 
         //宽高
-        int width = (int) ScreenUtils.getScreenWidth(this);//屏幕宽度
+        int width = ScreenUtils.getScreenWidth(this);//屏幕宽度
 
         // The preview area is assumed to be 16:9, with its height derived from screen width. For
         // example, width 1080 gives height (int)(1080 × 0.5625) = 607.

@@ -188,10 +188,10 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
             mViewBinding.zoomAbleTextureView.setViewMode(1);
             mPlayChn = new LanPlayChannel(mViewBinding.zoomAbleTextureView, mViewBinding.layoutBufferingTip);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mViewBinding.zoomAbleTextureView.getLayoutParams();
-            layoutParams.width = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
+            layoutParams.width = ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
             // The width is cast first and integer math truncates, e.g. 1080 * 9 / 16 = 607. The
             // boundary view gets the same params so drawn lines cover exactly the video area.
-            layoutParams.height = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
+            layoutParams.height = ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
             mViewBinding.zoomAbleTextureView.setLayoutParams(layoutParams);
             mViewBinding.boundaryLineView.setLayoutParams(layoutParams);
         } else {
@@ -201,16 +201,16 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
                 mViewBinding.videoPlayerFragLt.setVisibility(View.VISIBLE);
                 mViewBinding.videoPlayerFragLt.prepare(list.get(0));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mViewBinding.videoPlayerFragLt.getLayoutParams();
-                layoutParams.width = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
-                layoutParams.height = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
+                layoutParams.width = ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
+                layoutParams.height = ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
                 mViewBinding.videoPlayerFragLt.setLayoutParams(layoutParams);
                 mViewBinding.boundaryLineView.setLayoutParams(layoutParams);
             } else {
                 mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
                 mViewBinding.videoPlayerFrag.setCurrentDevice(this, list, 0, null);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mViewBinding.videoPlayerFrag.getLayoutParams();
-                layoutParams.width = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
-                layoutParams.height = (int) ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
+                layoutParams.width = ScreenUtils.getScreenWidth(OverStepDrawActivity.this);
+                layoutParams.height = ScreenUtils.getScreenWidth(OverStepDrawActivity.this) * 9/16;
                 mViewBinding.videoPlayerFrag.setLayoutParams(layoutParams);
                 mViewBinding.boundaryLineView.setLayoutParams(layoutParams);
             }

@@ -89,17 +89,17 @@ public class OverStepDrawActivity_bak extends BaseActivity<ActivityOverStepDrawB
         if (mCommonDevice.isGunBall()) {
             // A gun-ball device plays channel index 1, so its channel list needs at least two
             // entries.
-            list_device.add((CommonDevice)mCommonDevice.getChannelList().get(1));
+            list_device.add(mCommonDevice.getChannelList().get(1));
         } else {
             list_device.add(mCommonDevice);
         }
         mViewBinding.videoPlayerFrag.setCurrentDevice(this,list_device,0,null);
         //设置播放器大小
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
-        layoutParams.width = (int) (ScreenUtils.getScreenWidth(this));
+        layoutParams.width = ScreenUtils.getScreenWidth(this);
         // The player is 16:9 at full screen width, and integer division truncates. For example,
         // 1080 * 9 / 16 = 607.
-        layoutParams.height = (int) (ScreenUtils.getScreenWidth(this)) * 9 / 16;
+        layoutParams.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
         mViewBinding.videoPlayerFrag.setLayoutParams(layoutParams);
 
         //设置框线绘制控件大小
