@@ -668,12 +668,12 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
 
             if (isFullScreen) {//全屏
                 ViewGroup.LayoutParams vl = aView.getLayoutParams();
-                vl.width = (int) ScreenUtils.getScreenWidth(activity);
-                vl.height = (int) ScreenUtils.getScreenHeight(activity);
+                vl.width = ScreenUtils.getScreenWidth(activity);
+                vl.height = ScreenUtils.getScreenHeight(activity);
                 aView.setLayoutParams(vl);
             } else {//竖屏
                 ViewGroup.LayoutParams vl = aView.getLayoutParams();
-                vl.width = (int) ScreenUtils.getScreenWidth(activity);
+                vl.width = ScreenUtils.getScreenWidth(activity);
                 vl.height = (int) (vl.width * 9.0f / 16);
                 aView.setLayoutParams(vl);
             }
@@ -688,12 +688,12 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
         if (mGlnkAViewRender != null) {
             if (isFullScreen) {//全屏
                 ViewGroup.LayoutParams vl = aView.getLayoutParams();
-                vl.width = (int) ScreenUtils.getScreenWidth(activity);
-                vl.height = (int) ScreenUtils.getScreenHeight(activity);
+                vl.width = ScreenUtils.getScreenWidth(activity);
+                vl.height = ScreenUtils.getScreenHeight(activity);
                 aView.setLayoutParams(vl);
             } else {//竖屏
                 ViewGroup.LayoutParams vl = aView.getLayoutParams();
-                vl.width = (int) ScreenUtils.getScreenWidth(activity);
+                vl.width = ScreenUtils.getScreenWidth(activity);
                 vl.height = (int) (vl.width * 9.0f / 16);
                 aView.setLayoutParams(vl);
             }
@@ -871,7 +871,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                     // pixels.
                     final float scaleValue = (float) vw / (1f * width);
                     m.postScale(scaleValue, scaleValue);
-                    float translateValue = (float) (vh - (height * scaleValue)) / 2f;
+                    float translateValue = (vh - (height * scaleValue)) / 2f;
                     m.postTranslate(0, translateValue);
                 }
             } else {
@@ -882,7 +882,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                     // pixels.
                     final float scaleValue = (float) vh / (1f * height);
                     m.postScale(scaleValue, scaleValue);
-                    float translateValue = (float) (vw - (scaleValue * width)) / 2f;
+                    float translateValue = (vw - (scaleValue * width)) / 2f;
                     m.postTranslate(translateValue, 0);
                 }
 
@@ -953,7 +953,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                 return 0;
             }
 
-            int totalSeconds = (int) positionMs / 1000;
+            int totalSeconds = positionMs / 1000;
             int hours = totalSeconds / 3600;
             int minutes = (totalSeconds / 60) % 60;
             int seconds = totalSeconds % 60;

@@ -646,14 +646,14 @@ public class LtPlaybackPlayerView extends RelativeLayout {
         if (mGlnkAViewRender != null) {
             if (toWhat) {
                 ViewGroup.LayoutParams layoutParams = aView.getLayoutParams();
-                int screenWidth = (int) ScreenUtils.getScreenWidth(activity);
-                int screenHeight = (int) ScreenUtils.getScreenHeight(activity);
+                int screenWidth = ScreenUtils.getScreenWidth(activity);
+                int screenHeight = ScreenUtils.getScreenHeight(activity);
                 layoutParams.width = screenWidth;
                 layoutParams.height = screenHeight;
                 aView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams = aView.getLayoutParams();
-                int screenWidth = (int) ScreenUtils.getScreenWidth(activity);
+                int screenWidth = ScreenUtils.getScreenWidth(activity);
                 // Same 16:9 rule in float, truncated. For example, a width of 1080 gives 607.5,
                 // which becomes 607.
                 int screenHeight = (int) (screenWidth * 9.0f / 16.0f);

@@ -283,10 +283,10 @@ public class CardPlaybackFragment2 extends BaseFragment<FragmentCardPlaybackBind
         isShowOperationActionBar = true;
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup.LayoutParams layoutParams = mViewBinding.textureViewPlayer.getLayoutParams();
-        layoutParams.width = (int) ScreenUtils.getScreenWidth(getActivity());
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
         // The 16:9 height is computed in integer arithmetic after the cast. For example, a width
         // of 1080 gives 1080*9/16 = 607.
-        layoutParams.height = (int) ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
+        layoutParams.height = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
         mViewBinding.textureViewPlayer.setLayoutParams(layoutParams);
         showPtzView();
     }

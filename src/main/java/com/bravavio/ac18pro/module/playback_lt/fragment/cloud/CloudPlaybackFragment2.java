@@ -350,10 +350,10 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
         FragmentActivity activity = getActivity();
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup.LayoutParams layoutParams = mViewBinding.textureViewPlayer.getLayoutParams();
-        layoutParams.width = (int) ScreenUtils.getScreenWidth(getActivity());
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
         // Portrait player height is width × 9/16 in integer math. Example: 1080 px wide gives 607
         // px.
-        layoutParams.height = (int) ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
+        layoutParams.height = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
         mViewBinding.textureViewPlayer.setLayoutParams(layoutParams);
         showPtzView();
     }

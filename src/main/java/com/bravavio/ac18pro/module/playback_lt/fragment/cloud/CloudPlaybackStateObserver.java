@@ -2,8 +2,6 @@ package com.bravavio.ac18pro.module.playback_lt.fragment.cloud;
 
 import androidx.lifecycle.Observer;
 
-import com.bravavio.ac18pro.databinding.FragmentLtCloudPlaybackBinding;
-
 class CloudPlaybackStateObserver implements Observer<Integer> {
     final /* synthetic */ CloudPlaybackFragment2 fragment;
 
@@ -26,7 +24,7 @@ class CloudPlaybackStateObserver implements Observer<Integer> {
                 // Cleared before posting so a later state 1 does not seek again; the post runs the
                 // seek in a later main-thread pass instead of inside this callback.
                 this.fragment.mPendingInitialSeekMs = 0L;
-                ((FragmentLtCloudPlaybackBinding) this.fragment.mViewBinding).idTimebar.post(() -> fragment.seekToDeviceTime(pendingSeekMs));
+                this.fragment.mViewBinding.idTimebar.post(() -> fragment.seekToDeviceTime(pendingSeekMs));
             }
         }
     }
