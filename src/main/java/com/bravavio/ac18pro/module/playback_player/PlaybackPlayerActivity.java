@@ -1082,10 +1082,10 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
         isShowOperationActionBar = true;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup.LayoutParams layoutParams1 = mViewBinding.textureViewPlayer.getLayoutParams();
-        layoutParams1.width = (int) ScreenUtils.getScreenWidth(this);
+        layoutParams1.width = ScreenUtils.getScreenWidth(this);
         // 16:9 area from the screen width with integer division. For example, 1080 px wide gives
         // 1080 × 9 / 16 = 607 px.
-        layoutParams1.height = ((int) ScreenUtils.getScreenWidth(this) * 9 / 16);
+        layoutParams1.height = (ScreenUtils.getScreenWidth(this) * 9 / 16);
         mViewBinding.textureViewPlayer.setLayoutParams(layoutParams1);
         mViewBinding.videoLoadingView.setLayoutParams(layoutParams1);
         showPtzView();
@@ -1112,7 +1112,7 @@ public class PlaybackPlayerActivity extends BaseActivity<ActivityPlaybackPlayerB
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mViewBinding.llControlRootView.getLayoutParams();
         if (isFullScreen) {
             ViewGroup.LayoutParams pp = mViewBinding.scalableTimeBar.getLayoutParams();
-            pp.width = (int) ScreenUtils.getScreenWidth(this);
+            pp.width = ScreenUtils.getScreenWidth(this);
             mViewBinding.scalableTimeBar.setLayoutParams(pp);
             // A rule value of 0 clears that rule, so in full screen the control bar is aligned to
             // the video's bottom instead of sitting below it.

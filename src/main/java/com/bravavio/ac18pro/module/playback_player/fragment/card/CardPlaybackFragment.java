@@ -362,8 +362,8 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         ViewGroup.LayoutParams params = mViewBinding.textureViewPlayer.getLayoutParams();
-        params.width = (int) ScreenUtils.getScreenWidth(getActivity());
-        params.height = (int) ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
+        params.width = ScreenUtils.getScreenWidth(getActivity());
+        params.height = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
         mViewBinding.textureViewPlayer.setLayoutParams(params);
         showPtzView();
     }

@@ -773,7 +773,7 @@ public class CardPlaybackFragment1
                 long endTime = nvrAlarmInfo.getGmtCreate() + nvrAlarmInfo.getDuration() * 1000L;
                 CardModel cardModel = new CardModel("", "",
                         startTime, endTime,
-                        (int) nvrAlarmInfo.alarmColorId, 0, 0);
+                        nvrAlarmInfo.alarmColorId, 0, 0);
                 dataList.add(cardModel);
             }
 
@@ -978,8 +978,8 @@ public class CardPlaybackFragment1
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ViewGroup.LayoutParams layoutParams
                 = mViewBinding.textureViewPlayer.getLayoutParams();
-        layoutParams.width = (int) ScreenUtils.getScreenWidth(getActivity());
-        layoutParams.height = (int) ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
+        layoutParams.height = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
         mViewBinding.textureViewPlayer.setLayoutParams(layoutParams);
         showPtzView();
     }

@@ -1252,10 +1252,10 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
 
         // 调整播放器的布局参数
         ViewGroup.LayoutParams layoutParams = mViewBinding.textureViewPlayer.getLayoutParams();
-        layoutParams.width = (int) ScreenUtils.getScreenWidth(getActivity());
+        layoutParams.width = ScreenUtils.getScreenWidth(getActivity());
         // The portrait height is 16:9 of the screen width. For example, a width of 1080 gives 1080
         // * 9 / 16 = 607 after integer division.
-        layoutParams.height = (int) ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
+        layoutParams.height = ScreenUtils.getScreenWidth(getActivity()) * 9 / 16;
         mViewBinding.textureViewPlayer.setLayoutParams(layoutParams);
 
         // 恢复控制栏可见性
