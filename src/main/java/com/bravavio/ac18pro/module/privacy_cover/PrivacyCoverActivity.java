@@ -409,17 +409,17 @@ public class PrivacyCoverActivity
             mViewBinding.zoomAbleTextureView.setVisibility(View.VISIBLE);
             mViewBinding.zoomAbleTextureView.setViewMode(1);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewBinding.zoomAbleTextureView.getLayoutParams();
-            params.width = (int)ScreenUtils.getScreenWidth(this);
+            params.width = ScreenUtils.getScreenWidth(this);
             // Height is 9/16 of the screen width in integer pixels. For example, a width of 1080
             // gives 1080 * 9 / 16 = 607.
-            params.height = (int)ScreenUtils.getScreenWidth(this) * 9 / 16;
+            params.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
             mViewBinding.zoomAbleTextureView.setLayoutParams(params);
         } else {
             mViewBinding.videoPlayerFrag.setVisibility(View.GONE);
             mViewBinding.videoPlayerFragLt.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
-            params.width = (int)ScreenUtils.getScreenWidth(this);
-            params.height = (int)ScreenUtils.getScreenWidth(this) * 9 / 16;
+            params.width = ScreenUtils.getScreenWidth(this);
+            params.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
             if (mCommonDevice.getPlatform() == 0) {
                 mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
                 ArrayList<CommonDevice> deviceList = new ArrayList<>();
@@ -464,8 +464,8 @@ public class PrivacyCoverActivity
 
         ConstraintLayout.LayoutParams paramsVideo = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         paramsVideo.topToBottom = mViewBinding.toolbar.getId();
-        paramsVideo.width = (int)ScreenUtils.getScreenWidth(this);
-        paramsVideo.height = (int)ScreenUtils.getScreenWidth(this) * 9 / 16;
+        paramsVideo.width = ScreenUtils.getScreenWidth(this);
+        paramsVideo.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
         mViewBinding.rootView.addView(mViewBinding.rlDrawRectArea, paramsVideo);
 
         mViewBinding.rlDrawRectArea.removeAllViews();
@@ -500,8 +500,8 @@ public class PrivacyCoverActivity
         mViewBinding.videoPlayerFragLt.onMyVideoOnSizeChange();
         int realVideoWidth = mViewBinding.videoPlayerFragLt.getWidth();
         int realVideoHeight = mViewBinding.videoPlayerFragLt.getHeight();
-        int screenWidth = (int) ScreenUtils.getScreenWidth(this);
-        int screenHeight = (int) ScreenUtils.getScreenHeight(this);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
+        int screenHeight = ScreenUtils.getScreenHeight(this);
     }
 
     @Override
