@@ -116,7 +116,7 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
         if (mCommonDevice.isGunBall()){
             // Gun-ball devices play channel index 1, so their channel list must hold at least two
             // entries.
-            commonDevice.add((CommonDevice) mCommonDevice.getChannelList().get(1));
+            commonDevice.add(mCommonDevice.getChannelList().get(1));
         }else {
             commonDevice.add(mCommonDevice);
         }
@@ -124,10 +124,10 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
                 commonDevice, 0, null);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
         //按屏幕宽度以16:9显示
-        params.width = (int) (ScreenUtils.getScreenWidth(this));
+        params.width = ScreenUtils.getScreenWidth(this);
         // The 16:9 height is cut by integer division. For example, a width of 1080 gives 1080*9/16
         // = 607.
-        params.height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
+        params.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
         mViewBinding.videoPlayerFrag.setLayoutParams(params);
         // The draw view gets the same params as the player, so the polygon overlay covers exactly
         // the video area.
