@@ -521,7 +521,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                 titleV.setText(title);
                 String totalSize = totalS;
                 List<PieEntry> chatEntries = new ArrayList<>();
-                PieEntry pieEntry = new PieEntry((float) usedG, getString(R.string.sd_used));
+                PieEntry pieEntry = new PieEntry(usedG, getString(R.string.sd_used));
                 PieEntry pieEntry2 = new PieEntry(storageInfo.Free, getString(R.string.sd_free));
                 chatEntries.add(pieEntry);
                 chatEntries.add(pieEntry2);
