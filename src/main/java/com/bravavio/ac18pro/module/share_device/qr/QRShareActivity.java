@@ -185,7 +185,7 @@ public class QRShareActivity extends CaptureActivity {
         });
         findViewById(R.id.btn_input).setOnClickListener(view -> {
             // The emptiness check runs on the trimmed input, so whitespace-only input is refused.
-            TipDialogs.InputDialog.show((QRShareActivity) this, getString(R.string.friendly_tips), getString(R.string.share_device_input_account_tips)
+            TipDialogs.InputDialog.show(this, getString(R.string.friendly_tips), getString(R.string.share_device_input_account_tips)
                     , getString(R.string.ok), input -> {
                         if (TextUtils.isEmpty(input) || TextUtils.isEmpty(input.trim())) {
                             ToastUtil.showShort(QRShareActivity.this.getString(R.string.input_cant_empty));
