@@ -164,10 +164,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, SplashVi
         // 2040x1080. Portrait uses the full screen.
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             tested_width = (int) (displayMetrics.widthPixels * 0.85);
-            tested_height = (int) displayMetrics.heightPixels;
+            tested_height = displayMetrics.heightPixels;
         } else {
-            tested_width = (int) displayMetrics.widthPixels;
-            tested_height = (int) displayMetrics.heightPixels;
+            tested_width = displayMetrics.widthPixels;
+            tested_height = displayMetrics.heightPixels;
         }
         // 5000 is given as the load timeout. When it expires, onAdLoadTimeout moves on.
         splashAd = new ATSplashAd(getApplicationContext(), adUnitId, listner, 5000);
