@@ -125,8 +125,8 @@ public class UserQrActivity extends BaseActivity<ActivityUserQrBinding, UserQrVi
 
     private void createUserAccountQr() {
         //生成图片开始
-        int widthPixels = (int) ScreenUtils.getScreenWidth(this);
-        int heightPixels = (int) ScreenUtils.getScreenHeight(this);
+        int widthPixels = ScreenUtils.getScreenWidth(this);
+        int heightPixels = ScreenUtils.getScreenHeight(this);
         // The QR code is a square whose side is two thirds of the shorter screen edge, using
         // integer division. For example, on a 1080×2340 screen the side is 1080 * 2 / 3 = 720 px.
         int widthHeight = widthPixels < heightPixels ? widthPixels * 2 / 3 : heightPixels * 2 / 3;
