@@ -175,10 +175,10 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
             RelativeLayout.LayoutParams mZoomAbleLayParams =
                     (RelativeLayout.LayoutParams)mViewBinding.zoomAbleTextureView.getLayoutParams();
 
-            mZoomAbleLayParams.width = (int) ScreenUtils.getScreenWidth(this);
+            mZoomAbleLayParams.width = ScreenUtils.getScreenWidth(this);
             // The cast applies to the width only, and the rest is integer math, which truncates.
             // For example, a width of 1080 gives 1080*9/16 = 607.
-            mZoomAbleLayParams.height = (int) ScreenUtils.getScreenWidth(this)*9/16;
+            mZoomAbleLayParams.height = ScreenUtils.getScreenWidth(this)*9/16;
 
 
             mViewBinding.zoomAbleTextureView.setLayoutParams(mZoomAbleLayParams);
@@ -190,15 +190,15 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
             RelativeLayout.LayoutParams mVideoLayParams =
                     (RelativeLayout.LayoutParams)mViewBinding.videoPlayerFrag.getLayoutParams();
 
-            mVideoLayParams.width = (int) ScreenUtils.getScreenWidth(this);
-            mVideoLayParams.height = (int) ScreenUtils.getScreenWidth(this)*9/16;
+            mVideoLayParams.width = ScreenUtils.getScreenWidth(this);
+            mVideoLayParams.height = ScreenUtils.getScreenWidth(this)*9/16;
             if (mCommonDevice.getPlatform()==0) {
                 mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
                 ArrayList<CommonDevice> commonDevices = new ArrayList<>();
                 if (mCommonDevice.isGunBall()){
                     // Gun-ball devices play their first channel rather than the parent device. An
                     // empty channel list throws here.
-                    commonDevices.add((CommonDevice) mCommonDevice.getChannelList().get(0));
+                    commonDevices.add(mCommonDevice.getChannelList().get(0));
                 }else {
                     commonDevices.add(mCommonDevice);
                 }
@@ -208,7 +208,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                 mViewBinding.videoPlayerFragLt.setVisibility(View.VISIBLE);
                 ArrayList<CommonDevice> commonDevices = new ArrayList<>();
                 if (mCommonDevice.isGunBall()){
-                    commonDevices.add((CommonDevice) mCommonDevice.getChannelList().get(0));
+                    commonDevices.add(mCommonDevice.getChannelList().get(0));
                 }else {
                     commonDevices.add(mCommonDevice);
                 }
