@@ -1140,12 +1140,12 @@ public class LtPlaybackPlayerView extends RelativeLayout {
 
     private DataChannelListener mDataChannelListener = new DataChannelListener() {
         @Override
-        public void onConnected(int i, String s, int i1) {
+        public void onConnected(int mode, String ip, int port) {
             Message message = new Message();
             Bundle bundle = new Bundle();
-            bundle.putInt("mode", i);
-            bundle.putString("ip", s);
-            bundle.putInt("port", i1);
+            bundle.putInt("mode", mode);
+            bundle.putString("ip", ip);
+            bundle.putInt("port", port);
             message.setData(bundle);
             message.what = 17;
             mLtHandler.sendMessage(message);
