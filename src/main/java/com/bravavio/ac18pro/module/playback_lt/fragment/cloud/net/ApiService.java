@@ -76,12 +76,12 @@ public class ApiService {
             obj.put("TokenType",1);
 
             obj = CtSignUtil.GenerateSin(obj);
-            String str = obj.toString();
+            String payload = obj.toString();
 
             // 请求体为加密后的签名参数
-            str = RC4_Base64_encode_decode.encode(str);
+            payload = RC4_Base64_encode_decode.encode(payload);
 
-            RequestBody body = RequestBody.create(MediaType_json, str);
+            RequestBody body = RequestBody.create(MediaType_json, payload);
 
 
             Request request = new Request.Builder()
