@@ -1030,10 +1030,10 @@ public class CloudPlaybackFragment2 extends BaseFragment<FragmentLtCloudPlayback
 
 
         mViewBinding.tvPlaybackTime.setOnClickListener(v -> {
-            String str = mViewBinding.tvPlaybackTime.getText().toString();
+            String timeText = mViewBinding.tvPlaybackTime.getText().toString();
             // The clock text is always written as HH:mm:ss, so it splits into exactly three
             // numbers.
-            String[] hms = str.split(":");
+            String[] hms = timeText.split(":");
             int mHour = Integer.parseInt(hms[0]);
             int mMinute = Integer.parseInt(hms[1]);
             int mSecond = Integer.parseInt(hms[2]);
