@@ -51,9 +51,9 @@ public class AndroidBridge {
     }
 
     @JavascriptInterface
-    public void callHandler(String method, String str, int id) {
+    public void callHandler(String method, String params, int id) {
         // JavaScript calls arrive on a background thread; handle them on the main thread
-        mainHandler.post(() -> dispatchCall(method, str));
+        mainHandler.post(() -> dispatchCall(method, params));
     }
 
     public void setWebView(WebView webView) {
