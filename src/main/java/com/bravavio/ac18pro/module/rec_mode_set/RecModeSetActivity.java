@@ -96,10 +96,10 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
         mViewBinding.idToolbarNormal.mainToolbarIvLeft.setOnClickListener((v) -> finish());
     }
 
-    public static long getTimeFromString(String str) {
+    public static long getTimeFromString(String time) {
         long sum = 0;
         try {
-            String[] timeParts = str.split(":");
+            String[] timeParts = time.split(":");
             int h = Integer.parseInt(timeParts[0].trim());
             int m = Integer.parseInt(timeParts[1].trim());
             int s = Integer.parseInt(timeParts[2].trim());
@@ -112,10 +112,10 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
         return sum;
     }
 
-    public static String recombindTimeStr(String str) {
+    public static String recombindTimeStr(String time) {
         String recombindStr = "";
         try {
-            String[] timeParts = str.split(":");
+            String[] timeParts = time.split(":");
             int h = Integer.parseInt(timeParts[0].trim());
             int m = Integer.parseInt(timeParts[1].trim());
             int s = Integer.parseInt(timeParts[2].trim());
