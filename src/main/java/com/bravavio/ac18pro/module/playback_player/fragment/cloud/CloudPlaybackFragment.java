@@ -1092,11 +1092,11 @@ public class CloudPlaybackFragment extends BaseFragment<FragmentCloudPlaybackBin
                     // advanced first, so it is the 1-based day of month. For example, "0110" marks
                     // days 2 and 3.
                     while (i < recordFlags.length()) {
-                        char d = recordFlags.charAt(i);
+                        char dayFlag = recordFlags.charAt(i);
                         i = i + 1;
                         int currentYear = cloudRecDateResponse.getQueryCalendar().get(Calendar.YEAR);
                         int currentMonth = cloudRecDateResponse.getQueryCalendar().get(Calendar.MONTH) + 1;
-                        if (d == '1') {
+                        if (dayFlag == '1') {
                             LogUtils.dTag(TAG, "有录像日期：y:" + currentYear + ",m:" + currentMonth + ",d:" + i);
                             long currentDayStartMills = DateTimeUtil.getDateTimeMillisAt0Hour(currentYear, currentMonth, i);
                             currentTimes.add(currentDayStartMills);
