@@ -198,10 +198,10 @@ public class RegionDrawActivity extends BaseActivity<ActivityRegionDrawBinding, 
                 for(int j=0;j<lines.size();j++){
                     RegionInvadeSetActivity2.Line line1 = lines.get(i);
                     RegionInvadeSetActivity2.Line line2 = lines.get(j);
-                    int i1 = i-1; if(i1<0)i1= lines.size() -1;
-                    int i2 = i+1; if(i2>lines.size() -1) i2 = 0;
+                    int prevIndex = i-1; if(prevIndex<0)prevIndex= lines.size() -1;
+                    int nextIndex = i+1; if(nextIndex>lines.size() -1) nextIndex = 0;
                     if(i == j) continue;
-                    if(i2 == j || i1 ==j) continue;//不与相邻线段比较
+                    if(nextIndex == j || prevIndex ==j) continue;//不与相邻线段比较
                     Log.d(TAG, "check ("+line1.x1+","+line1.y1+")"+"("+line1.x2+","+line1.y2+")"+"("+line2.x1+","+line2.y1+")"+"("+line2.x2+","+line2.y2+")");
                     intersectInPolygon = test_intersection(line1.x1,line1.y1,line1.x2,line1.y2,line2.x1,line2.y1,line2.x2,line2.y2);
                     if(intersectInPolygon) {
