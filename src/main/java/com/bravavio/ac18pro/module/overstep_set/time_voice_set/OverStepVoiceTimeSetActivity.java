@@ -109,40 +109,40 @@ public class OverStepVoiceTimeSetActivity extends BaseActivity<ActivityVoiceAlar
             VideoGate.AlarmAction.TimeSpan timeSpan = videoGate.alarmAction.audioPlayAction.audioTimeSpan.timeSpans[i];
             String startTime = timeSpan.StartTime.trim();
             String endTime = timeSpan.EndTime.trim();
-            String[] str1 = startTime.split(":");
-            String[] str2 = endTime.split(":");
+            String[] startParts = startTime.split(":");
+            String[] endParts = endTime.split(":");
             // Start and end are parsed independently. A value that does not split into exactly
             // three parts on ':' is shown as "00:00:00".
-            if (str1.length == 3) {
-                startHour = str1[0];
+            if (startParts.length == 3) {
+                startHour = startParts[0];
                 if (startHour.trim().length() < 2) {
-                    startHour = "0" + str1[0];
+                    startHour = "0" + startParts[0];
                 }
-                startMinute = str1[1];
+                startMinute = startParts[1];
                 if (startMinute.trim().length() < 2) {
-                    startMinute = "0" + str1[1];
+                    startMinute = "0" + startParts[1];
                 }
-                startSecond = str1[2];
+                startSecond = startParts[2];
                 if (startSecond.trim().length() < 2) {
-                    startSecond = "0" + str1[2];
+                    startSecond = "0" + startParts[2];
                 }
             } else {
                 startHour = "00";
                 startMinute = "00";
                 startSecond = "00";
             }
-            if (str2.length == 3) {
-                endHour = str2[0];
+            if (endParts.length == 3) {
+                endHour = endParts[0];
                 if (endHour.trim().length() < 2) {
-                    endHour = "0" + str2[0];
+                    endHour = "0" + endParts[0];
                 }
-                endMinute = str2[1];
+                endMinute = endParts[1];
                 if (endMinute.trim().length() < 2) {
-                    endMinute = "0" + str2[1];
+                    endMinute = "0" + endParts[1];
                 }
-                endSecond = str2[2];
+                endSecond = endParts[2];
                 if (endSecond.trim().length() < 2) {
-                    endSecond = "0" + str2[2];
+                    endSecond = "0" + endParts[2];
                 }
             } else {
                 endHour = "00";
