@@ -316,10 +316,10 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
 
             // Surrounding spaces are trimmed before splitting, so they cannot end up in the hour
             // or second parts.
-            String param1 = timeSpan.StartTime.trim();
-            String param2 = timeSpan.EndTime.trim();
-            String[] s1 = param1.split(":");
-            String[] s2 = param2.split(":");
+            String startText = timeSpan.StartTime.trim();
+            String endText = timeSpan.EndTime.trim();
+            String[] startParts = startText.split(":");
+            String[] endParts = endText.split(":");
             String StartHour = "00";
             String StartMinute = "00";
             String StartSecond = "00";
@@ -327,35 +327,35 @@ public class OverStepPushTimeSetActivity extends BaseActivity<ActivityPushAlarmT
             String EndMinute = "00";
             String EndSecond = "00";
             //开始时间
-            if (s1.length == 3) {
-                StartHour = s1[0];
+            if (startParts.length == 3) {
+                StartHour = startParts[0];
                 // A single zero is added only when the part is shorter than two characters, so
                 // "7:5:0" becomes "07:05:00". Longer parts are kept as they are.
                 if (StartHour.trim().length() < 2) {
-                    StartHour = "0" + s1[0];
+                    StartHour = "0" + startParts[0];
                 }
-                StartMinute = s1[1];
+                StartMinute = startParts[1];
                 if (StartMinute.trim().length() < 2) {
-                    StartMinute = "0" + s1[1];
+                    StartMinute = "0" + startParts[1];
                 }
-                StartSecond = s1[2];
+                StartSecond = startParts[2];
                 if (StartSecond.trim().length() < 2) {
-                    StartSecond = "0" + s1[2];
+                    StartSecond = "0" + startParts[2];
                 }
             }
             //结束时间
-            if (s2.length == 3) {
-                EndHour = s2[0];
+            if (endParts.length == 3) {
+                EndHour = endParts[0];
                 if (EndHour.trim().length() < 2) {
-                    EndHour = "0" + s2[0];
+                    EndHour = "0" + endParts[0];
                 }
-                EndMinute = s2[1];
+                EndMinute = endParts[1];
                 if (EndMinute.trim().length() < 2) {
-                    EndMinute = "0" + s2[1];
+                    EndMinute = "0" + endParts[1];
                 }
-                EndSecond = s2[2];
+                EndSecond = endParts[2];
                 if (EndSecond.trim().length() < 2) {
-                    EndSecond = "0" + s2[2];
+                    EndSecond = "0" + endParts[2];
                 }
             }
             String startTime = StartHour + ":" + StartMinute + ":" + StartSecond;
