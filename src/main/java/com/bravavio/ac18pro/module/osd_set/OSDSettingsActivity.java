@@ -334,30 +334,30 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
                 mViewBinding.leTitleName.setContent(title);
             }
             if (overlay.getTitleOverlay().getPosX() == 0 && overlay.getTitleOverlay().getPosY() == 0) {
-                mTitlePos = 0;
+                mTitlePos = POS_LEFT_UP;
                 mViewBinding.leTitlePos.setContent(getString(R.string.left_top));
             } else if (overlay.getTitleOverlay().getPosX() == 0 && overlay.getTitleOverlay().getPosY() == 1) {
-                mTitlePos = 1;
+                mTitlePos = POS_LEFT_BOTTOM;
                 mViewBinding.leTitlePos.setContent(getString(R.string.left_bottom));
             } else if (overlay.getTitleOverlay().getPosX() == 1 && overlay.getTitleOverlay().getPosY() == 0) {
-                mTitlePos = 2;
+                mTitlePos = POS_RIGHT_UP;
                 mViewBinding.leTitlePos.setContent(getString(R.string.right_up));
             } else {
-                mTitlePos = 3;
+                mTitlePos = POS_RIGHT_BOTTOM;
                 mViewBinding.leTitlePos.setContent(getString(R.string.right_bottom));
             }
 
             if (overlay.getTimeOverlay().getPosX() == 0 && overlay.getTimeOverlay().getPosY() == 0) {
-                mTimePos = 0;
+                mTimePos = POS_LEFT_UP;
                 mViewBinding.leTimePos.setContent(getString(R.string.left_top));
             } else if (overlay.getTimeOverlay().getPosX() == 0 && overlay.getTimeOverlay().getPosY() == 1) {
-                mTimePos = 1;
+                mTimePos = POS_LEFT_BOTTOM;
                 mViewBinding.leTimePos.setContent(getString(R.string.left_bottom));
             } else if (overlay.getTimeOverlay().getPosX() == 1 && overlay.getTimeOverlay().getPosY() == 0) {
-                mTimePos = 2;
+                mTimePos = POS_RIGHT_UP;
                 mViewBinding.leTimePos.setContent(getString(R.string.right_up));
             } else {
-                mTimePos = 3;
+                mTimePos = POS_RIGHT_BOTTOM;
                 mViewBinding.leTimePos.setContent(getString(R.string.right_bottom));
             }
             mTransparencyPos = overlay.getTransparency();
