@@ -610,7 +610,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                     // first entry of the first load starts polling, and the state is recorded as
                     // Storage_FORMATING.
                     if (loadCount == 1) {
-                        mFormatState = 3;
+                        mFormatState = Storage_FORMATING;
                         startExecutorTask();
                     }
                 } else if (parseStatus == Storage_FORMATED) {
