@@ -325,7 +325,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                         showBarHandler.post(onPlayEndListener::onPlayEnd);
                     }
                     break;
-                case 4104:
+                case VIDEO_SEARCH_PB_PLAY_RSP:
                     int width = mGlnkAViewRender.getVideoWidth();
                     int height = mGlnkAViewRender.getVideoHeigth();
                     isPause = false;
@@ -340,7 +340,7 @@ public class LtPlaybackCloudPlayerView extends RelativeLayout {
                     // applied. The 800 ms timer in seekTo may also apply it.
                     applyPendingSeekAfterRestart();
                     break;
-                case 10004:
+                case MSG_USER_COUNT:
                     if (msg.arg1 < 5) {
                         tvVideoMask.setVisibility(View.GONE);
                     } else {
