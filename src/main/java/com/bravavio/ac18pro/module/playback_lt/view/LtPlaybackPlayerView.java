@@ -1315,15 +1315,15 @@ public class LtPlaybackPlayerView extends RelativeLayout {
         }
 
         @Override
-        public void onAuthorized(int i) {
+        public void onAuthorized(int authResult) {
             Message message = new Message();
-            message.arg1 = i;
+            message.arg1 = authResult;
             message.what = 18;
             mLtHandler.sendMessage(message);
 
             // This is stored directly as well, so playback calls see the result before the handler
             // runs message 18.
-            mnAuthResult = i;
+            mnAuthResult = authResult;
 
         }
 
