@@ -206,9 +206,9 @@ public class CardPlaybackFragment1
      * A startTime of 0 means no start time was given. Playback then picks its own start from the
      * records.
      */
-    public static CardPlaybackFragment1 newInstance(String param1, CommonDevice device, long startTime) {
+    public static CardPlaybackFragment1 newInstance(String title, CommonDevice device, long startTime) {
         Bundle args = new Bundle();
-        args.putString(args_key_title, param1);
+        args.putString(args_key_title, title);
         args.putSerializable(args_key_device, device);
         args.putLong(args_key_play_time, startTime);
         CardPlaybackFragment1 fragment = new CardPlaybackFragment1();
