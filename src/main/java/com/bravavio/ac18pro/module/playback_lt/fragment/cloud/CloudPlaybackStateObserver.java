@@ -3,16 +3,16 @@ package com.bravavio.ac18pro.module.playback_lt.fragment.cloud;
 import androidx.lifecycle.Observer;
 
 class CloudPlaybackStateObserver implements Observer<Integer> {
-    final /* synthetic */ CloudPlaybackFragment2 fragment;
+    final CloudPlaybackFragment2 fragment;
 
-    public CloudPlaybackStateObserver(CloudPlaybackFragment2 cloudPlaybackFragment2) {
-        this.fragment = cloudPlaybackFragment2;
+    public CloudPlaybackStateObserver(CloudPlaybackFragment2 fragment) {
+        this.fragment = fragment;
     }
 
-    @Override // androidx.lifecycle.Observer
-    public void onChanged(Integer num) {
+    @Override
+    public void onChanged(Integer state) {
         // Only state 1 is handled; other values do nothing, and a null value throws on unboxing.
-        if (num.intValue() == 1) {
+        if (state.intValue() == 1) {
             if (this.fragment.iosLoadingDialog != null && this.fragment.iosLoadingDialog.isShowing()) {
                 this.fragment.iosLoadingDialog.dismiss();
             }
