@@ -102,8 +102,7 @@ public class CtSignUtil {
     public static String resolveDomain(String domain) {
         try {
             InetAddress inetAddress = InetAddress.getByName(domain);
-            String ip = inetAddress.getHostAddress();
-            return ip;
+            return inetAddress.getHostAddress();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             return null;
