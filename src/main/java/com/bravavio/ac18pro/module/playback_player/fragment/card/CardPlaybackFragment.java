@@ -1326,8 +1326,7 @@ public class CardPlaybackFragment extends BaseFragment<FragmentCardPlaybackBindi
     private long toDayOffsetSeconds(long timestamp) {
         long zoneMorningTimestamp = getTimesMorning(mPlayYear, mPlayMonth, mPlayDay);
         long offsetMillis = timestamp - zoneMorningTimestamp;
-        long second = offsetMillis / 1000;
-        return second;
+        return offsetMillis / 1000;
     }
 
     /**

@@ -358,8 +358,7 @@ public class CardPlaybackViewModel extends BaseViewModel {
             DOMSource domSource = new DOMSource(document);
             StreamResult streamResult = new StreamResult(printWriter);
             transformer.transform(domSource, streamResult);
-            String xmlString = stringWriter.toString();
-            return xmlString;
+            return stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
