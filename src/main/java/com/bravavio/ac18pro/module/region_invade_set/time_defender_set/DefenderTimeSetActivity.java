@@ -268,8 +268,7 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         if (!TextUtils.isEmpty(week6)) {
             // Only "0" and "1" are ever inserted, and a week holds at most 24 digits, so the
             // result fits an int. For example, "101" becomes 5.
-            int value = Integer.parseInt(week6.toString(), 2);
-            return value;
+            return Integer.parseInt(week6.toString(), 2);
         }
         // A week with no cells in the list yields null, and that null is what gets stored in
         // TimeSpanCfg.
