@@ -310,8 +310,7 @@ public class NetSDK_Media_Video_Config extends AbstractDataSerialBase implements
                 titleBytes[i] = (byte) (Integer.parseInt(hexString.substring(pos, pos + 2), 16));
             }
 
-            String title = new String(titleBytes, "gbk");
-            return title;
+            return new String(titleBytes, "gbk");
         } catch (Exception e) {
             e.printStackTrace();
             try {
