@@ -264,11 +264,11 @@ public class DefenderTimeSetActivity extends BaseActivity<ActivityDefenderAlarmT
         });
     }
 
-    private Integer getIntValue(StringBuilder week6) {
-        if (!TextUtils.isEmpty(week6)) {
+    private Integer getIntValue(StringBuilder hourBits) {
+        if (!TextUtils.isEmpty(hourBits)) {
             // Only "0" and "1" are ever inserted, and a week holds at most 24 digits, so the
             // result fits an int. For example, "101" becomes 5.
-            return Integer.parseInt(week6.toString(), 2);
+            return Integer.parseInt(hourBits.toString(), 2);
         }
         // A week with no cells in the list yields null, and that null is what gets stored in
         // TimeSpanCfg.
