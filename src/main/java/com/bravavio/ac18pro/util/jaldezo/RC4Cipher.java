@@ -1,6 +1,6 @@
 package com.bravavio.ac18pro.util.jaldezo;
 
-public class RC4Test {
+public class RC4Cipher {
 
     public static byte[] GetKey(byte[] pass, int kLen) {
         byte[] mBox = new byte[kLen];

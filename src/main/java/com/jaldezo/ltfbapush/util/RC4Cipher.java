@@ -3,21 +3,21 @@ package com.jaldezo.ltfbapush.util;
 /**
  * RC4 加解密
  */
-public class RC4Test {
+public class RC4Cipher {
 
-    public static byte[] RC4(byte[] _key, String aInput) {
+    public static byte[] RC4(byte[] data, String pass) {
         byte[] ndata = null;
 
-        if (_key == null || aInput == null) {
+        if (data == null || pass == null) {
             return ndata;
         }
-        ndata = new byte[_key.length];
+        ndata = new byte[data.length];
 
-        byte s[] = GetKey(aInput.getBytes(), 256);
+        byte s[] = GetKey(pass.getBytes(), 256);
 
         int i = 0;
         int j = 0;
-        for (int k = 0; k < _key.length; k++) {
+        for (int k = 0; k < data.length; k++) {
             i++;
             i %= s.length;
 
@@ -27,7 +27,7 @@ public class RC4Test {
             s[i] = s[j];
             s[j] = tmp;
 
-            ndata[k] = (byte) (_key[k] ^ s[(toInt(s[i]) + toInt(s[j])) % s.length]);
+            ndata[k] = (byte) (data[k] ^ s[(toInt(s[i]) + toInt(s[j])) % s.length]);
         }
         return ndata;
     }
