@@ -12,14 +12,14 @@ class NoopLogger implements Logger {
     }
 
     @Override // com.belrenor.kv.Logger
-    public void info(String str, String str2) {
+    public void info(String name, String message) {
     }
 
     @Override // com.belrenor.kv.Logger
-    public void warn(String str, Exception exc) {
+    public void warn(String name, Exception e) {
     }
 
     @Override // com.belrenor.kv.Logger
-    public void error(String str, Exception exc) {
+    public void error(String name, Exception e) {
     }
 }
