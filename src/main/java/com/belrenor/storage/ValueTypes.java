@@ -9,12 +9,12 @@ import java.util.Objects;
  */
 class ValueTypes {
 
-    public static class BooleanValue extends TypedValue2 {
+    public static class BooleanValue extends TypedValue {
         boolean value;
 
-        public BooleanValue(int i, boolean z) {
-            this.key = i;
-            this.value = z;
+        public BooleanValue(int key, boolean value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -23,19 +23,19 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
+        public boolean matches(TypedValue other) {
             // The tag is checked before the cast, so comparing entries of different types returns
             // false instead of throwing.
-            return typedValue2.getType() == 1 && ((BooleanValue) typedValue2).value == this.value;
+            return other.getType() == 1 && ((BooleanValue) other).value == this.value;
         }
     }
 
-    public static class IntValue extends TypedValue2 {
+    public static class IntValue extends TypedValue {
         int value;
 
-        public IntValue(int i, int i2) {
-            this.key = i;
-            this.value = i2;
+        public IntValue(int key, int value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -44,17 +44,17 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
-            return typedValue2.getType() == 2 && ((IntValue) typedValue2).value == this.value;
+        public boolean matches(TypedValue other) {
+            return other.getType() == 2 && ((IntValue) other).value == this.value;
         }
     }
 
-    public static class FloatValue extends TypedValue2 {
+    public static class FloatValue extends TypedValue {
         float value;
 
-        public FloatValue(int i, float f) {
-            this.key = i;
-            this.value = f;
+        public FloatValue(int key, float value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -63,18 +63,18 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
+        public boolean matches(TypedValue other) {
             // Uses ==, so NaN never matches itself and 0.0f matches -0.0f.
-            return typedValue2.getType() == 3 && ((FloatValue) typedValue2).value == this.value;
+            return other.getType() == 3 && ((FloatValue) other).value == this.value;
         }
     }
 
-    public static class LongValue extends TypedValue2 {
+    public static class LongValue extends TypedValue {
         long value;
 
-        public LongValue(int i, long j) {
-            this.key = i;
-            this.value = j;
+        public LongValue(int key, long value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -83,17 +83,17 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
-            return typedValue2.getType() == 4 && ((LongValue) typedValue2).value == this.value;
+        public boolean matches(TypedValue other) {
+            return other.getType() == 4 && ((LongValue) other).value == this.value;
         }
     }
 
-    public static class DoubleValue extends TypedValue2 {
+    public static class DoubleValue extends TypedValue {
         double value;
 
-        public DoubleValue(int i, double d) {
-            this.key = i;
-            this.value = d;
+        public DoubleValue(int key, double value) {
+            this.key = key;
+            this.value = value;
         }
 
         @Override
@@ -102,15 +102,15 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
+        public boolean matches(TypedValue other) {
             // Same rule as floats: NaN never matches and 0.0 equals -0.0.
-            return typedValue2.getType() == 5 && ((DoubleValue) typedValue2).value == this.value;
+            return other.getType() == 5 && ((DoubleValue) other).value == this.value;
         }
     }
 
     public static class StringValue extends KeyedValue {
-        public StringValue(int i, int i2, String str, int i3, boolean z) {
-            super(i, i2, str, i3, z);
+        public StringValue(int group, int key, String value, int flags, boolean encrypted) {
+            super(group, key, value, flags, encrypted);
         }
 
         @Override
@@ -119,16 +119,16 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
+        public boolean matches(TypedValue other) {
             // Strings match only when the encrypted flag also agrees. Two null values match; group
             // and flags are not compared.
-            return typedValue2.getType() == 6 && ((StringValue) typedValue2).encrypted == this.encrypted && Objects.equals(((StringValue) typedValue2).value, this.value);
+            return other.getType() == 6 && ((StringValue) other).encrypted == this.encrypted && Objects.equals(((StringValue) other).value, this.value);
         }
     }
 
     public static class BytesValue extends KeyedValue {
-        public BytesValue(int i, int i2, Object obj, int i3, boolean z) {
-            super(i, i2, obj, i3, z);
+        public BytesValue(int group, int key, Object value, int flags, boolean encrypted) {
+            super(group, key, value, flags, encrypted);
         }
 
         @Override
@@ -137,27 +137,27 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
-            if (typedValue2.getType() != 7) {
+        public boolean matches(TypedValue other) {
+            if (other.getType() != 7) {
                 return false;
             }
             // The value may be a String or a byte[]. Arrays are compared by content, not by
             // reference.
-            Object obj = ((BytesValue) typedValue2).value;
-            Object obj2 = this.value;
+            Object theirs = ((BytesValue) other).value;
+            Object mine = this.value;
             // Covers the same reference and the case where both values are null.
-            if (obj2 == obj) {
+            if (mine == theirs) {
                 return true;
             }
-            if (obj2 == null || obj == null) {
+            if (mine == null || theirs == null) {
                 return false;
             }
-            if (obj2 instanceof String) {
-                return obj2.equals(obj);
+            if (mine instanceof String) {
+                return mine.equals(theirs);
             }
-            if (obj2 instanceof byte[]) {
-                if (obj instanceof byte[]) {
-                    return Arrays.equals((byte[]) obj2, (byte[]) obj);
+            if (mine instanceof byte[]) {
+                if (theirs instanceof byte[]) {
+                    return Arrays.equals((byte[]) mine, (byte[]) theirs);
                 }
                 return false;
             }
@@ -169,8 +169,8 @@ class ValueTypes {
     public static class ObjectValue extends KeyedValue {
         com.belrenor.kv.ObjectConverter converter;
 
-        public ObjectValue(int i, int i2, Object obj, int i3, boolean z) {
-            super(i, i2, obj, i3, z);
+        public ObjectValue(int group, int key, Object value, int flags, boolean encrypted) {
+            super(group, key, value, flags, encrypted);
         }
 
         @Override
@@ -179,9 +179,9 @@ class ValueTypes {
         }
 
         @Override
-        public boolean matches(TypedValue2 typedValue2) {
+        public boolean matches(TypedValue other) {
             // Compared with equals(); the converter field takes no part.
-            return typedValue2.getType() == 8 && Objects.equals(((ObjectValue) typedValue2).value, this.value);
+            return other.getType() == 8 && Objects.equals(((ObjectValue) other).value, this.value);
         }
     }
 
@@ -189,22 +189,22 @@ class ValueTypes {
      * The constructor order is group, key, value, flags, encrypted, which differs from the field
      * order here.
      */
-    public static abstract class KeyedValue extends TypedValue2 {
+    public static abstract class KeyedValue extends TypedValue {
         boolean encrypted;
         int flags;
         int group;
         Object value;
 
-        public KeyedValue(int i, int i2, Object obj, int i3, boolean z) {
-            this.group = i;
-            this.key = i2;
-            this.value = obj;
-            this.flags = i3;
-            this.encrypted = z;
+        public KeyedValue(int group, int key, Object value, int flags, boolean encrypted) {
+            this.group = group;
+            this.key = key;
+            this.value = value;
+            this.flags = flags;
+            this.encrypted = encrypted;
         }
     }
 
-    public static abstract class TypedValue2 {
+    public static abstract class TypedValue {
         int key;
 
         /** Type tag of the stored value. */
@@ -213,7 +213,7 @@ class ValueTypes {
         /**
          * No subclass compares key; only the type tag and the value decide.
          */
-        public abstract boolean matches(TypedValue2 typedValue2);
+        public abstract boolean matches(TypedValue other);
     }
 
     public ValueTypes() {
