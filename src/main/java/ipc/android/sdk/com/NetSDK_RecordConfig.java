@@ -265,26 +265,26 @@ public class NetSDK_RecordConfig extends AbstractDataSerialBase implements Clone
                 //Add common
                 child = doc.createElement("Common");
                 parent.appendChild(child);
-                ((Element) child).setAttribute("LocalEnable", common.LocalEnable);
-                ((Element) child).setAttribute("StorageSequence", common.StorageSequence);
-                ((Element) child).setAttribute("RemoteEnable", common.RemoteEnable);
-                ((Element) child).setAttribute("MountParam", common.MountParam);
-                ((Element) child).setAttribute("StoragePolicy", common.StoragePolicy);
-                ((Element) child).setAttribute("RecordFileSize", common.RecordFileSize);
-                ((Element) child).setAttribute("timelapseEnable", common.timelapseEnable);
-                ((Element) child).setAttribute("recordFileKeeyDays", common.recordFileKeeyDays);
+                child.setAttribute("LocalEnable", common.LocalEnable);
+                child.setAttribute("StorageSequence", common.StorageSequence);
+                child.setAttribute("RemoteEnable", common.RemoteEnable);
+                child.setAttribute("MountParam", common.MountParam);
+                child.setAttribute("StoragePolicy", common.StoragePolicy);
+                child.setAttribute("RecordFileSize", common.RecordFileSize);
+                child.setAttribute("timelapseEnable", common.timelapseEnable);
+                child.setAttribute("recordFileKeeyDays", common.recordFileKeeyDays);
 
                 //Add ScheduleRecord
                 child = doc.createElement("ScheduleRecord");
                 parent.appendChild(child);
-                ((Element) child).setAttribute("Stream", scheduleRecord.Stream);
-                ((Element) child).setAttribute("FileFormat", scheduleRecord.FileFormat);
-                ((Element) child).setAttribute("MediaType", scheduleRecord.MediaType);
-                ((Element) child).setAttribute("LocalStore", scheduleRecord.LocalStore);
-                ((Element) child).setAttribute("RemoteStore", scheduleRecord.RemoteStore);
-                ((Element) child).setAttribute("JpegInterval", scheduleRecord.JpegInterval);
-                ((Element) child).setAttribute("FtpUpload", scheduleRecord.FtpUpload);
-                ((Element) child).setAttribute("EmailUpload", scheduleRecord.EmailUpload);
+                child.setAttribute("Stream", scheduleRecord.Stream);
+                child.setAttribute("FileFormat", scheduleRecord.FileFormat);
+                child.setAttribute("MediaType", scheduleRecord.MediaType);
+                child.setAttribute("LocalStore", scheduleRecord.LocalStore);
+                child.setAttribute("RemoteStore", scheduleRecord.RemoteStore);
+                child.setAttribute("JpegInterval", scheduleRecord.JpegInterval);
+                child.setAttribute("FtpUpload", scheduleRecord.FtpUpload);
+                child.setAttribute("EmailUpload", scheduleRecord.EmailUpload);
                 // EnableTimeList is always written, even when empty, and sits inside
                 // ScheduleRecord, where fromXML looks for it.
                 Node node1 = doc.createElement("EnableTimeList");
@@ -296,12 +296,12 @@ public class NetSDK_RecordConfig extends AbstractDataSerialBase implements Clone
                     // child is reused for each TimeSpan below, so workdayNode keeps the Workday
                     // element.
                     child = doc.createElement("Workday");
-                    ((Element) child).setAttribute("Day", workday.Day);
+                    child.setAttribute("Day", workday.Day);
                     Node workdayNode = child;
                     for (Workday.TimeSpan timespan : workday.mTimespans) {
                         child = doc.createElement("TimeSpan");
-                        ((Element) child).setAttribute("StartTime", timespan.StartTime);
-                        ((Element) child).setAttribute("EndTime", timespan.EndTime);
+                        child.setAttribute("StartTime", timespan.StartTime);
+                        child.setAttribute("EndTime", timespan.EndTime);
                         workdayNode.appendChild(child);
                     }
                     // Appended after its spans, which keeps both workday and span order as in the
@@ -312,27 +312,27 @@ public class NetSDK_RecordConfig extends AbstractDataSerialBase implements Clone
                 //Add MotionDetectRecord
                 child = doc.createElement("MotionDetectRecord");
                 parent.appendChild(child);
-                ((Element) child).setAttribute("Stream", motionDetectRecord.Stream);
-                ((Element) child).setAttribute("FileFormat", motionDetectRecord.FileFormat);
-                ((Element) child).setAttribute("MediaType", motionDetectRecord.MediaType);
-                ((Element) child).setAttribute("PreRecordTime", motionDetectRecord.PreRecordTime);
-                ((Element) child).setAttribute("RecordTime", motionDetectRecord.RecordTime);
-                ((Element) child).setAttribute("LocalStore", motionDetectRecord.LocalStore);
-                ((Element) child).setAttribute("RemoteStore", motionDetectRecord.RemoteStore);
-                ((Element) child).setAttribute("FtpUpload", motionDetectRecord.FtpUpload);
-                ((Element) child).setAttribute("EmailUpload", motionDetectRecord.EmailUpload);
+                child.setAttribute("Stream", motionDetectRecord.Stream);
+                child.setAttribute("FileFormat", motionDetectRecord.FileFormat);
+                child.setAttribute("MediaType", motionDetectRecord.MediaType);
+                child.setAttribute("PreRecordTime", motionDetectRecord.PreRecordTime);
+                child.setAttribute("RecordTime", motionDetectRecord.RecordTime);
+                child.setAttribute("LocalStore", motionDetectRecord.LocalStore);
+                child.setAttribute("RemoteStore", motionDetectRecord.RemoteStore);
+                child.setAttribute("FtpUpload", motionDetectRecord.FtpUpload);
+                child.setAttribute("EmailUpload", motionDetectRecord.EmailUpload);
                 
                 //Add MotionDetectCapture
                 child = doc.createElement("MotionDetectCapture");
                 parent.appendChild(child);
-                ((Element) child).setAttribute("PreTakeTime", motionCaptureCfg.PreTakeTime);
-                ((Element) child).setAttribute("sendoutInterval", motionCaptureCfg.sendoutInterval);
-                ((Element) child).setAttribute("TotalTakeTime", motionCaptureCfg.TotalTakeTime);
-                ((Element) child).setAttribute("LocalStore", motionCaptureCfg.LocalStore);
-                ((Element) child).setAttribute("RemoteStore", motionCaptureCfg.RemoteStore);
-                ((Element) child).setAttribute("FtpUpload", motionCaptureCfg.FtpUpload);
-                ((Element) child).setAttribute("EmailUpload", motionCaptureCfg.EmailUpload);
-                ((Element) child).setAttribute("Stream", motionCaptureCfg.Stream);
+                child.setAttribute("PreTakeTime", motionCaptureCfg.PreTakeTime);
+                child.setAttribute("sendoutInterval", motionCaptureCfg.sendoutInterval);
+                child.setAttribute("TotalTakeTime", motionCaptureCfg.TotalTakeTime);
+                child.setAttribute("LocalStore", motionCaptureCfg.LocalStore);
+                child.setAttribute("RemoteStore", motionCaptureCfg.RemoteStore);
+                child.setAttribute("FtpUpload", motionCaptureCfg.FtpUpload);
+                child.setAttribute("EmailUpload", motionCaptureCfg.EmailUpload);
+                child.setAttribute("Stream", motionCaptureCfg.Stream);
 
                 //Write XML
                 String dom = "";

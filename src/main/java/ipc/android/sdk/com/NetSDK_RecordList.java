@@ -225,12 +225,12 @@ public class NetSDK_RecordList extends AbstractDataSerialBase implements Cloneab
             child = doc.createElement("REQUEST_PARAM");
             doc.appendChild(child);
 
-            ((Element) child).setAttribute("SearchMode", String.valueOf(SEARCH_MODE_REC_DATE));
-            ((Element) child).setAttribute("RecordMode", "ALL");
-            ((Element) child).setAttribute("MediaType", "VIDEO");
-            ((Element) child).setAttribute("MinSize", "-1");
-            ((Element) child).setAttribute("MaxSize", "-1");
-            ((Element) child).setAttribute("Page", String.valueOf(page));
+            child.setAttribute("SearchMode", String.valueOf(SEARCH_MODE_REC_DATE));
+            child.setAttribute("RecordMode", "ALL");
+            child.setAttribute("MediaType", "VIDEO");
+            child.setAttribute("MinSize", "-1");
+            child.setAttribute("MaxSize", "-1");
+            child.setAttribute("Page", String.valueOf(page));
 
             //Write XML
             {
@@ -283,14 +283,14 @@ public class NetSDK_RecordList extends AbstractDataSerialBase implements Cloneab
             String startTime = sdf.format(cal.getTime()) + " 00:00:00";
             String endTime   = sdf.format(cal.getTime()) + " 23:59:59";
 
-            ((Element) child).setAttribute("SearchMode", "1");
-            ((Element) child).setAttribute("RecordMode", "ALL");
-            ((Element) child).setAttribute("StartTime", startTime);
-            ((Element) child).setAttribute("EndTime", endTime);
-            ((Element) child).setAttribute("MediaType", "VIDEO");
-            ((Element) child).setAttribute("MinSize", "-1");
-            ((Element) child).setAttribute("MaxSize", "-1");
-            ((Element) child).setAttribute("Page", "0");
+            child.setAttribute("SearchMode", "1");
+            child.setAttribute("RecordMode", "ALL");
+            child.setAttribute("StartTime", startTime);
+            child.setAttribute("EndTime", endTime);
+            child.setAttribute("MediaType", "VIDEO");
+            child.setAttribute("MinSize", "-1");
+            child.setAttribute("MaxSize", "-1");
+            child.setAttribute("Page", "0");
 
             //Write XML
             {
@@ -331,14 +331,14 @@ public class NetSDK_RecordList extends AbstractDataSerialBase implements Cloneab
             child = doc.createElement("REQUEST_PARAM");
             doc.appendChild(child);
 
-            ((Element) child).setAttribute("SearchMode", String.valueOf(SEARCH_MODE_BY_FILES));
-            ((Element) child).setAttribute("RecordMode", "ALL");
-            ((Element) child).setAttribute("StartTime", startTime);
-            ((Element) child).setAttribute("EndTime", endTime);
-            ((Element) child).setAttribute("MediaType", "VIDEO");
-            ((Element) child).setAttribute("MinSize", "-1");
-            ((Element) child).setAttribute("MaxSize", "-1");
-            ((Element) child).setAttribute("Page", "0");
+            child.setAttribute("SearchMode", String.valueOf(SEARCH_MODE_BY_FILES));
+            child.setAttribute("RecordMode", "ALL");
+            child.setAttribute("StartTime", startTime);
+            child.setAttribute("EndTime", endTime);
+            child.setAttribute("MediaType", "VIDEO");
+            child.setAttribute("MinSize", "-1");
+            child.setAttribute("MaxSize", "-1");
+            child.setAttribute("Page", "0");
 
             //Write XML
             {
