@@ -255,7 +255,7 @@ public class GlnkAvDecData {
 	@SuppressWarnings({ "unchecked", "unused" })
 	private static void onYuvDataCallBack(Object weakRef, byte[] yiqu, byte[] uiqu, byte[] viqu)
 	{
-		GlnkAvDecData glnkAvDecData = (GlnkAvDecData)(((WeakReference<GlnkAvDecData>) weakRef).get());
+		GlnkAvDecData glnkAvDecData = ((WeakReference<GlnkAvDecData>) weakRef).get();
 		if (null == glnkAvDecData)
 		{
 			LogMgr.printf_E(TAG, "glnkAvDecData is null,error");
@@ -276,7 +276,7 @@ public class GlnkAvDecData {
 	@SuppressWarnings({ "unchecked", "unused" })
 	private static void onRgbDataCallBack(Object weakRef, byte[] data)
 	{
-		GlnkAvDecData dataChannel = (GlnkAvDecData)(((WeakReference<GlnkAvDecData>) weakRef).get());
+		GlnkAvDecData dataChannel = ((WeakReference<GlnkAvDecData>) weakRef).get();
 		if (null == dataChannel)
 		{
 			LogMgr.printf_E(TAG, "dataChannel is null,error");
@@ -293,7 +293,7 @@ public class GlnkAvDecData {
 	@SuppressWarnings("unchecked")
 	private static void onVideoSizeCallBack(Object weakRef, int width, int height)
 	{
-		GlnkAvDecData dataChannel = (GlnkAvDecData)(((WeakReference<GlnkAvDecData>) weakRef).get());
+		GlnkAvDecData dataChannel = ((WeakReference<GlnkAvDecData>) weakRef).get();
 		if (null == dataChannel)
 		{
 			LogMgr.printf_E(TAG, "glnkAvDecData is null,error");
