@@ -101,7 +101,7 @@ public class NetSDK_PersonDetectAlarm extends AbstractDataSerialBase implements 
 
         	DocumentBuilder builder = newParsingDocumentBuilder();
         	doc = builder.parse(new InputSource(new StringReader(xml)));
-        	Element root=(Element)doc.getDocumentElement();
+        	Element root=doc.getDocumentElement();
         	ret.EnableDay=root.getAttribute("EnableDay");
         	ret.EnableNight=root.getAttribute("EnableNight");
     		ret.Threshold=root.getAttribute("Threshold");
