@@ -25,7 +25,7 @@ public class TipDialog extends BaseDialog {
     }
 
     public static TipDialog show(AppCompatActivity context, String message, TYPE type) {
-        return (TipDialog) replace(new TipDialog(context, message, type));
+        return replace(new TipDialog(context, message, type));
     }
 
     public static TipDialog show(AppCompatActivity context, int messageResId, TYPE type) {
