@@ -276,35 +276,35 @@ public class GlnkAvDecData {
 	@SuppressWarnings({ "unchecked", "unused" })
 	private static void onRgbDataCallBack(Object weakRef, byte[] data)
 	{
-		GlnkAvDecData dataChannel = ((WeakReference<GlnkAvDecData>) weakRef).get();
-		if (null == dataChannel)
+		GlnkAvDecData glnkAvDecData = ((WeakReference<GlnkAvDecData>) weakRef).get();
+		if (null == glnkAvDecData)
 		{
 			LogMgr.printf_E(TAG, "dataChannel is null,error");
 			return;
 		}		
-		dataChannel.copyRgbData(data);
-		if (null != dataChannel.mEventHandler)
+		glnkAvDecData.copyRgbData(data);
+		if (null != glnkAvDecData.mEventHandler)
 		{
-			Message m = dataChannel.mEventHandler.obtainMessage(HANDLER_RGB, 0, 0, null);
-			dataChannel.mEventHandler.sendMessage(m);
+			Message m = glnkAvDecData.mEventHandler.obtainMessage(HANDLER_RGB, 0, 0, null);
+			glnkAvDecData.mEventHandler.sendMessage(m);
 		}
 	}
 	
 	@SuppressWarnings("unchecked")
 	private static void onVideoSizeCallBack(Object weakRef, int width, int height)
 	{
-		GlnkAvDecData dataChannel = ((WeakReference<GlnkAvDecData>) weakRef).get();
-		if (null == dataChannel)
+		GlnkAvDecData glnkAvDecData = ((WeakReference<GlnkAvDecData>) weakRef).get();
+		if (null == glnkAvDecData)
 		{
 			LogMgr.printf_E(TAG, "glnkAvDecData is null,error");
 			return;
 		}		
 
-		if (null != dataChannel.mEventHandler)
+		if (null != glnkAvDecData.mEventHandler)
 		{
 			// Width goes in arg1 and height in arg2.
-			Message m = dataChannel.mEventHandler.obtainMessage(HANDLER_VIDEOSIZE, width, height, null);
-			dataChannel.mEventHandler.sendMessage(m);
+			Message m = glnkAvDecData.mEventHandler.obtainMessage(HANDLER_VIDEOSIZE, width, height, null);
+			glnkAvDecData.mEventHandler.sendMessage(m);
 		}
 	}
 	
