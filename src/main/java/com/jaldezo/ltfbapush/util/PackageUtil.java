@@ -61,8 +61,7 @@ public class PackageUtil {
             appName = appName.substring(0, 7);
         }
 
-        String allToken = appName + "/" + deviceId.trim();
-        return allToken;
+        return appName + "/" + deviceId.trim();
     }
 
     /***
@@ -78,8 +77,7 @@ public class PackageUtil {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
     /**
