@@ -47,8 +47,7 @@ public class OnlineText2Voice {
     }
 
     public HashMap<String, String> getSpeekerList() {
-        HashMap<String, String> spk = new HashMap<>();
-        return spk;
+        return new HashMap<>();
     }
 
     public boolean SynthesizerToFile(final String text, final String speeker, final String pcmPath, final SynthesizerProgress listener) {
