@@ -18,8 +18,7 @@ class AudioOnLollipopOrHigher extends AudioBaseVersion {
     @Override
     public int writeAudioTrack(AudioTrack audioTrack, ByteBuffer audioData, int sizeInBytes) {
         // Blocks until all sizeInBytes are queued, reading from the buffer's current position.
-        int write = audioTrack.write(audioData, sizeInBytes, AudioTrack.WRITE_BLOCKING);
-        return write;
+        return audioTrack.write(audioData, sizeInBytes, AudioTrack.WRITE_BLOCKING);
     }
 
 
