@@ -112,9 +112,7 @@ public class NetSDK_AlarmItem extends AbstractDataSerialBase{
 
     @Override
     public ByteBuffer objectToByteBuffer(ByteOrder byteOrder) {
-        ByteBuffer bb = null;
-
-        return bb;
+        return null;
     }
 
 }

@@ -54,9 +54,7 @@ public class NetSDK_GB28181Config extends AbstractDataSerialBase {
 		HierarchicalStreamReader reader = createReader(xmlStr);
 		if (!"GB28181Config".equals(reader.getNodeName()))
 			return null;
-		Object	obj = new InnerConverter().unmarshal(reader, null);
-
-		return obj ;
+		return new InnerConverter().unmarshal(reader, null);
 	}
 
 	private static HierarchicalStreamReader createReader(String xmlStr) {

@@ -173,9 +173,7 @@ public class NetSDK_LANConfig extends AbstractDataSerialBase {
 		HierarchicalStreamReader reader = createReader(xmlStr);
 		if (!"LANConfig".equals(reader.getNodeName()))
 			return null;
-		Object obj = new InnerConverter().unmarshal(reader, null);
-
-		return obj ;
+		return new InnerConverter().unmarshal(reader, null);
 	}
 
 	private static HierarchicalStreamReader createReader(String xmlStr) {

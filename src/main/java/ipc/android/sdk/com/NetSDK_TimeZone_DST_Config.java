@@ -47,8 +47,7 @@ public class NetSDK_TimeZone_DST_Config extends AbstractDataSerialBase implement
         if ((null != mXStream) && (null != strContent)) {
             mXStream.registerConverter(new TimeConfigConverter());
             mXStream.alias("TimeConfig", NetSDK_TimeZone_DST_Config.class);
-            Object o = mXStream.fromXML(strContent);
-            return o;
+            return mXStream.fromXML(strContent);
         } else {
             return null;
         }

@@ -59,8 +59,7 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
             mXStream.registerConverter(new UserAccountConverter());
             mXStream.alias("UserConfig", java.util.List.class);
             mXStream.alias("Account", NetSDK_UserAccount.class);
-            Object o = mXStream.fromXML(strContent);
-            return o;
+            return mXStream.fromXML(strContent);
         } else {
             return null;
         }

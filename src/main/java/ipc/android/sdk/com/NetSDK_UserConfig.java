@@ -108,8 +108,7 @@ public class NetSDK_UserConfig extends AbstractDataSerialBase{
 		
 		mXStream.registerConverter(new UserConfigConverter());
 		mXStream.alias("UserConfig", NetSDK_UserConfig.class);
-		Object obj = mXStream.fromXML(str);
-		return obj;
+		return mXStream.fromXML(str);
 	}
 
 	public NetSDK_UserAccount[] getAccounts() {

@@ -53,8 +53,7 @@ public class NetSDK_WIFIApConfig extends AbstractDataSerialBase {
 
 		mXStream.registerConverter(new InnerConverter());
 		mXStream.alias("WIFIApConfig", NetSDK_WIFIApConfig.class);
-		Object obj = mXStream.fromXML(str);
-		return obj;
+		return mXStream.fromXML(str);
 	}
 
 	public class InnerConverter implements Converter {

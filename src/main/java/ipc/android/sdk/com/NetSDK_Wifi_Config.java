@@ -55,8 +55,7 @@ public class NetSDK_Wifi_Config extends AbstractDataSerialBase{
 		
 		mXStream.registerConverter(new InnerConverter());
 		mXStream.alias("WIFIConfig", NetSDK_Wifi_Config.class);
-		Object obj = mXStream.fromXML(str);
-		return obj;
+		return mXStream.fromXML(str);
 	}
 	
 	public class InnerConverter implements Converter {
