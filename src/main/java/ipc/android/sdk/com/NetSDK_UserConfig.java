@@ -101,14 +101,14 @@ public class NetSDK_UserConfig extends AbstractDataSerialBase{
 		
 	}
 
-	public Object fromXML(String str) {
-		if( mXStream == null || str == null ){
+	public Object fromXML(String xmlStr) {
+		if( mXStream == null || xmlStr == null ){
 			return null;
 		}
 		
 		mXStream.registerConverter(new UserConfigConverter());
 		mXStream.alias("UserConfig", NetSDK_UserConfig.class);
-		return mXStream.fromXML(str);
+		return mXStream.fromXML(xmlStr);
 	}
 
 	public NetSDK_UserAccount[] getAccounts() {

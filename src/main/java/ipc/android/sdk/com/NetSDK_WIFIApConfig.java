@@ -46,14 +46,14 @@ public class NetSDK_WIFIApConfig extends AbstractDataSerialBase {
 	}
 
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public Object fromXML(String str) {
-		if (mXStream == null || str == null) {
+	public Object fromXML(String xmlStr) {
+		if (mXStream == null || xmlStr == null) {
 			return null;
 		}
 
 		mXStream.registerConverter(new InnerConverter());
 		mXStream.alias("WIFIApConfig", NetSDK_WIFIApConfig.class);
-		return mXStream.fromXML(str);
+		return mXStream.fromXML(xmlStr);
 	}
 
 	public class InnerConverter implements Converter {

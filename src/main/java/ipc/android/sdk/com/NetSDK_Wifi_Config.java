@@ -48,14 +48,14 @@ public class NetSDK_Wifi_Config extends AbstractDataSerialBase{
 	}
 	
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
-	public Object fromXML(String str){
-		if( mXStream == null || str == null ) {
+	public Object fromXML(String xmlStr){
+		if( mXStream == null || xmlStr == null ) {
 			return null;
 		}	
 		
 		mXStream.registerConverter(new InnerConverter());
 		mXStream.alias("WIFIConfig", NetSDK_Wifi_Config.class);
-		return mXStream.fromXML(str);
+		return mXStream.fromXML(xmlStr);
 	}
 	
 	public class InnerConverter implements Converter {
