@@ -184,8 +184,7 @@ public class SearchIPCEngine {
 				
 				@Override
 				public void run() {
-					String str = Defines.SEARCH_STR;
-					byte[]  sendBuf = str.getBytes();
+					byte[]  sendBuf = Defines.SEARCH_STR.getBytes();
 					sendPacket(sendBuf);
 				}
 			}, 0 ,this.mUdpPktDuration);
