@@ -179,7 +179,7 @@ public class DataChannel {
 			if (mDataChannel.mNativeContext == 0) {
 				return;
 			}
-			if (msg.what == 0) {
+			if (msg.what == HANDLER_MSG) {
 				String strJson = (String) msg.obj;
 			}
 
