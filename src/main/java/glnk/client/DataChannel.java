@@ -817,10 +817,10 @@ public class DataChannel {
 				break;
 			case HANDLER_IOCTRL:
 				// Keys "data" and "type" are written by onIOCtrlCallBack.
-				Bundle data2 = msg.getData();
+				Bundle ioctrlBundle = msg.getData();
 
-				byte[] iocttrlData = data2.getByteArray("data");
-				int nType = data2.getInt("type");
+				byte[] iocttrlData = ioctrlBundle.getByteArray("data");
+				int nType = ioctrlBundle.getInt("type");
 				
 				mDataChannel.mDataChannelListener.onIOCtrl(nType, iocttrlData);
 
@@ -839,17 +839,17 @@ public class DataChannel {
 
 				break;
 			case HANDLER_IOCTRL_MANU:
-				Bundle data1 = msg.getData();
+				Bundle manuBundle = msg.getData();
 
-				byte[] iocttrlData1 = data1.getByteArray("data");
+				byte[] manuData = manuBundle.getByteArray("data");
 
-				mDataChannel.mDataChannelListener.onIOCtrlByManu(iocttrlData1);
+				mDataChannel.mDataChannelListener.onIOCtrlByManu(manuData);
 
 				break;
 			case STREAM_INFO:
-				Bundle data3 = msg.getData();
+				Bundle streamInfoBundle = msg.getData();
 
-				byte[] streamInfo = data3.getByteArray("data");
+				byte[] streamInfo = streamInfoBundle.getByteArray("data");
 
 				// The listener gets the raw bytes first. The audio settings below only take effect
 				// on the next startTracking or startAudioRecord; a track that is already playing
