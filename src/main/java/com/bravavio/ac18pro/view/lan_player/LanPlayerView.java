@@ -189,7 +189,7 @@ public class LanPlayerView extends RelativeLayout {
             @Override
             public void onRenderedFirstFrame(int elapsedTimeInMs) {
                 //回掉渲染方法
-                LogUtils.dTag(TAG, "onRenderedFirstFrame elapsedTimeInMs:" + (double) (elapsedTimeInMs / 1000.0) + "s");
+                LogUtils.dTag(TAG, "onRenderedFirstFrame elapsedTimeInMs:" + (elapsedTimeInMs / 1000.0) + "s");
                 //设置自动获取音频焦点
                 if (!mPlayer.isAudioFocus()) {
                     mPlayer.audioFocus();

@@ -218,7 +218,7 @@ public class LivePlayerView extends RelativeLayout implements DefaultLifecycleOb
 
                 @Override
                 public void onRenderedFirstFrame(int elapsedRealtimeMs) {
-                    LogUtils.dTag(X_LIVE, "---player onRenderedFirstFrame---" + (double) (elapsedRealtimeMs / 1000.0) + "s," + commonDevice.getNickName());
+                    LogUtils.dTag(X_LIVE, "---player onRenderedFirstFrame---" + (elapsedRealtimeMs / 1000.0) + "s," + commonDevice.getNickName());
                     LogUtils.dTag(TAG, "==============》onRenderedFirstFrame：" + elapsedRealtimeMs);
                     // On the first rendered frame the old thumbnail is deleted before the new
                     // snapshot is taken. If the snapshot fails, no thumbnail is left. The snapshot

@@ -235,7 +235,7 @@ public class LivePlayerViewRoot extends RelativeLayout {
         if(is4Screen){
             for (LivePlayerView item:mLivePlayerViewArray){
                 ViewGroup.LayoutParams lp=item.getLayoutParams();
-                lp.width= (int) ScreenUtils.getScreenWidth((Activity) context)/2;
+                lp.width= ScreenUtils.getScreenWidth((Activity) context)/2;
                 item.setLayoutParams(lp);
             }
             for (LivePlayerView item:mLivePlayerViewArray){
@@ -251,7 +251,7 @@ public class LivePlayerViewRoot extends RelativeLayout {
             }
             mLivePlayerViewArray[which%4].setVisibility(VISIBLE);
             ViewGroup.LayoutParams lp=mLivePlayerViewArray[which%4].getLayoutParams();
-            lp.width= (int) ScreenUtils.getScreenWidth((Activity) context);
+            lp.width= ScreenUtils.getScreenWidth((Activity) context);
             mLivePlayerViewArray[which%4].setLayoutParams(lp);
             mLivePlayerViewArray[which%4].start();
         }

@@ -81,8 +81,8 @@ public class SettingsItem extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_settings_item,this,true);
         llRoot = (LinearLayout) findViewById(R.id.ll_root);
 
-        dividerTop = (View) findViewById(R.id.divider_top);
-        dividerBottom = (View) findViewById(R.id.divider_bottom);
+        dividerTop = findViewById(R.id.divider_top);
+        dividerBottom = findViewById(R.id.divider_bottom);
 
 
         ivLeftIcon = (ImageView) findViewById(R.id.iv_left_icon);
