@@ -171,7 +171,7 @@ public class GtPushIntentService extends GTIntentService {
                 // key is that name + PUSH_CLIENT_ID_SUFFIX.
                 String spName = info.getUserName() + LTPushData.LOG_SYS_ID;
                 isChanged = !TextUtils.equals(clientid,
-                        (String) SpUtil.getInstance(context, spName)
+                        SpUtil.getInstance(context, spName)
                                 .get(spName + LTPushData.PUSH_CLIENT_ID_SUFFIX, ""));
             }
             // An unchanged id is treated as already uploaded, so the coordinator is told directly.
