@@ -62,8 +62,8 @@ public class LtSdkUtil {
         }
 
         @Override
-        public void onGooSvrDDStateTips(String gid, int i1, int ddType, int i2, String s1, String s2) {
-            super.onGooSvrDDStateTips(gid, i1, ddType, i2, s1, s2);
+        public void onGooSvrDDStateTips(String gid, int channelNo, int ddType, int virNo, String alarmTime, String imagePath) {
+            super.onGooSvrDDStateTips(gid, channelNo, ddType, virNo, alarmTime, imagePath);
             if (ddType == 33) {
                 RespLoginData respLoginData = CacheUtils.getObject("sp_key_loginData_obj", RespLoginData.class);
                 if (respLoginData != null && respLoginData.getData() != null) {
@@ -73,17 +73,17 @@ public class LtSdkUtil {
         }
 
         @Override
-        public void onDevBindSateCallBack(String s, String s1, String s2) {
-            super.onDevBindSateCallBack(s, s1, s2);
+        public void onDevBindSateCallBack(String msgStr, String msgStrCmd, String msgStrCmd2) {
+            super.onDevBindSateCallBack(msgStr, msgStrCmd, msgStrCmd2);
         }
 
         @Override
-        public void gooDevExtInfoCb(String s, int time) {
-            super.gooDevExtInfoCb(s, time);
+        public void gooDevExtInfoCb(String gid, int time) {
+            super.gooDevExtInfoCb(gid, time);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String offlineTime = simpleDateFormat.format(new Date(time * 1000L));
-            LtGlobalData.ltDeviceOfflineTimeHashMap.put(s, offlineTime);
-            CommonDevice dev = GlobalVariable.getDeviceByIotId(s);
+            LtGlobalData.ltDeviceOfflineTimeHashMap.put(gid, offlineTime);
+            CommonDevice dev = GlobalVariable.getDeviceByIotId(gid);
             if (dev != null) {
                 if (offlineTime.equals(dev.getLastOnlineTime()))
                     return;  //判断LastOnlineTime时间和 offlineTime 时间是否相同，如果相同，就不推送刷新设备列表
@@ -160,14 +160,14 @@ public class LtSdkUtil {
         }
 
         @Override
-        public void onGooSvrAlarmPushCallBack(String s, String s1) {
-            super.onGooSvrAlarmPushCallBack(s, s1);
+        public void onGooSvrAlarmPushCallBack(String msgStr, String msgStrCmd) {
+            super.onGooSvrAlarmPushCallBack(msgStr, msgStrCmd);
         }
 
         @Override
-        public void onGooSvrTransMsgRsp(byte[] bytes, int i, int i1, int i2, byte[] bytes1, int i3) {
-            super.onGooSvrTransMsgRsp(bytes, i, i1, i2, bytes1, i3);
-            String msg = new String(bytes);
+        public void onGooSvrTransMsgRsp(byte[] gid, int tlvCode, int gooResult, int devResult, byte[] tlvData, int tlvDataLen) {
+            super.onGooSvrTransMsgRsp(gid, tlvCode, gooResult, devResult, tlvData, tlvDataLen);
+            String msg = new String(gid);
         }
     };
 
@@ -243,7 +243,7 @@ public class LtSdkUtil {
             PreGlnkPlayer tempPreGlnkPlayer = preGlnkPlayer;
             tempPreGlnkPlayer.setPreChannelListener(new PreChannelListener() {
                 @Override
-                public void onConnected(int cmd, int i) {
+                public void onConnected(int cmd, int channelIndex) {
                     prePlayerState.setState(1);
                     prePlayerState.setEndConnectTime(SystemClock.elapsedRealtime());
                     notifyUi(prePlayerState);
