@@ -59,8 +59,8 @@ public class LoginTokenExpiredReceiver extends BroadcastReceiver {
         if(loginInfo!=null){
             // The push client id is stored in a preference file named by user name plus
             // LOG_SYS_ID, so this needs the cached login info that is still present here.
-            String str = loginInfo.getUserName() + LTPushData.LOG_SYS_ID;
-            SpUtil.getInstance(AppUtils.getApp(),str).put(str + LTPushData.PUSH_CLIENT_ID_SUFFIX,"");
+            String spName = loginInfo.getUserName() + LTPushData.LOG_SYS_ID;
+            SpUtil.getInstance(AppUtils.getApp(),spName).put(spName + LTPushData.PUSH_CLIENT_ID_SUFFIX,"");
         }
 
         LtSdkUtil.getInstance().logoutLtDeviceFromGInkService();
@@ -130,11 +130,11 @@ public class LoginTokenExpiredReceiver extends BroadcastReceiver {
         long t4=System.currentTimeMillis();
         // Logout finishes asynchronously, and navigation does not wait for its result.
         logoutAli();
-        Intent intent1=new Intent(context,   LoginActivity.class );
+        Intent loginIntent=new Intent(context,   LoginActivity.class );
         // NEW_TASK lets a non-activity context start the activity. CLEAR_TASK drops the old back
         // stack.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(loginIntent);
         ActivityUtils.finishAllActivitiesExcept(LoginActivity.class);
         long end=System.currentTimeMillis();
 
