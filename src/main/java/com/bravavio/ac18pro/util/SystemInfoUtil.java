@@ -13,8 +13,7 @@ import java.io.IOException;
 public class SystemInfoUtil {
     public static int getMediaVolumeValue(Context context) {
         AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        int current = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-        return current;
+        return am.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void setMediaVolume(Context context, int targetVolume) {
@@ -25,8 +24,7 @@ public class SystemInfoUtil {
 
     public static int getMediaMaxVolumeValue(Context context) {
         AudioManager am = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        int max = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return max;
+        return am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void adjustMediaVolume(Context context){
@@ -64,23 +62,23 @@ public class SystemInfoUtil {
      */
     public static long getTotalMemory(Context context) {
         //系统内存信息文件
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(
+                    fileReader, 8192);
             //读取meminfo文件第一行，系统总内存大小
-            str2 = localBufferedReader.readLine();
+            firstLine = reader.readLine();
             //以一个或多个空白符进行拆分
-            arrayOfString = str2.split("\\s+");
-            for (String num : arrayOfString) {
+            fields = firstLine.split("\\s+");
+            for (String num : fields) {
             }
             //获得系统总内存，单位是KB，乘以1024转换为Byte
-            initial_memory = Integer.valueOf(arrayOfString[1]) * 1024L;
-            localBufferedReader.close();
+            initial_memory = Integer.valueOf(fields[1]) * 1024L;
+            reader.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
