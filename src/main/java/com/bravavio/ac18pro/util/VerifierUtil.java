@@ -14,15 +14,15 @@ public class VerifierUtil {
             "^((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)$");
 
     /** Mainland mobile number: 11 digits starting with 13 to 19. */
-    public static boolean isMobile(String str) {
-        return !TextUtils.isEmpty(str) && MOBILE.matcher(str).matches();
+    public static boolean isMobile(String input) {
+        return !TextUtils.isEmpty(input) && MOBILE.matcher(input).matches();
     }
 
-    public static boolean isEmail(String str) {
-        return !TextUtils.isEmpty(str) && EMAIL.matcher(str).matches();
+    public static boolean isEmail(String input) {
+        return !TextUtils.isEmpty(input) && EMAIL.matcher(input).matches();
     }
 
-    public static boolean isIPAddr(String str) {
-        return !TextUtils.isEmpty(str) && IP.matcher(str).matches();
+    public static boolean isIPAddr(String input) {
+        return !TextUtils.isEmpty(input) && IP.matcher(input).matches();
     }
 }
