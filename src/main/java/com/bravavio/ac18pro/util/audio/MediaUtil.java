@@ -106,10 +106,10 @@ public class MediaUtil {
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Message message = new Message();
                     message.what = 2;
-                    message.obj = i1;
+                    message.obj = extra;
                     if (handler != null) {
                         handler.sendMessage(message);
                     }
