@@ -130,8 +130,8 @@ public class ScalableTimebarView extends View {
         invalidate();
     }
 
-    private void setZoom(int z) {
-        zoom = Math.max(0, Math.min(SPANS.length - 1, z));
+    private void setZoom(int level) {
+        zoom = Math.max(0, Math.min(SPANS.length - 1, level));
         invalidate();
     }
 
