@@ -72,22 +72,22 @@ public class TranscodeUtils {
 		return out;
 	}
 
-	public static String getUnicode(String str) {
+	public static String getUnicode(String text) {
 		try {
 			StringBuffer sb = new StringBuffer("");
 			// Java's "unicode" charset writes UTF-16 big-endian with a leading FE FF byte-order
 			// mark. So "A" gives FE FF 00 41, and sb becomes "feff0041".
-			byte[] bytes = str.getBytes("unicode");
+			byte[] bytes = text.getBytes("unicode");
 			for (int i = 0; i < bytes.length - 1; i += 2) {
-				String Hexstr = Integer.toHexString(bytes[i + 1] & 0xFF);
-				if (Hexstr.length() == 1) {
-					Hexstr = "0" + Hexstr;
+				String lowHex = Integer.toHexString(bytes[i + 1] & 0xFF);
+				if (lowHex.length() == 1) {
+					lowHex = "0" + lowHex;
 				}
-				String Hexst = Integer.toHexString(bytes[i] & 0xFF);
-				if (Hexst.length() == 1) {
-					Hexst = "0" + Hexst;
+				String highHex = Integer.toHexString(bytes[i] & 0xFF);
+				if (highHex.length() == 1) {
+					highHex = "0" + highHex;
 				}
-				sb.append(Hexst).append(Hexstr);
+				sb.append(highHex).append(lowHex);
 			}
 
 			StringBuffer sb1 = new StringBuffer("");
@@ -141,15 +141,14 @@ public class TranscodeUtils {
 	/**
 	 * 转GB2312
 	 *
-	 * @param str string
+	 * @param text string
 	 * @return new bytes
 	 */
-	public static byte[] utf8ToGb2312(String str) {
+	public static byte[] utf8ToGb2312(String text) {
 		try {
 			// Characters GB2312 cannot map come out as the charset's replacement bytes. Null is
 			// returned only when the charset is unsupported.
-			byte[] utf8 = str.getBytes("gb2312");
-			return utf8;
+			return text.getBytes("gb2312");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
