@@ -114,14 +114,12 @@ public class ExtraFunction {
          */
         static public String getPhoneCountry() {
             Locale locale = Locale.getDefault();
-            String country = locale.getCountry();
-            return country;
+            return locale.getCountry();
         }
 
         static public String getPhoneLanguage() {
             Locale locale = Locale.getDefault();
-            String language = locale.getLanguage();
-            return language;
+            return locale.getLanguage();
         }
 
         /**

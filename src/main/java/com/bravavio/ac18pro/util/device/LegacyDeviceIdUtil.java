@@ -109,7 +109,6 @@ public class LegacyDeviceIdUtil {
             return generatedId;
         }
 
-        String hardwareId = generateIdFromHardware();
-        return hardwareId;
+        return generateIdFromHardware();
     }
 }

@@ -50,8 +50,7 @@ public class LtGlobalData {
      */
     public static DataChannel getDataChannel(LTLoginAndDeviceListModel.DlistDTO sDevInfo) {
         if (dataChannelHashMap.containsKey(sDevInfo.devno)) {
-            DataChannel dataChannel = dataChannelHashMap.get(sDevInfo.devno);
-            return dataChannel;
+            return dataChannelHashMap.get(sDevInfo.devno);
         }
         return null;
     }

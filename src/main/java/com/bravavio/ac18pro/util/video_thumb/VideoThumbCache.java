@@ -135,8 +135,7 @@ public class VideoThumbCache {
         }
         bitmap.getByteCount();
 
-        Drawable result = new BitmapDrawable(AppUtils.getApp().getResources(), bitmap);
-        return result;
+        return new BitmapDrawable(AppUtils.getApp().getResources(), bitmap);
     }
 
     public static Bitmap getDrawableFromMemCache(CommonDevice device) {

@@ -543,7 +543,7 @@ public static NetworkConfig fromXml(String xmlString) {
         // since a double quote, ampersand or less-than sign in it changes or breaks the markup. A
         // field left at its default of "" is written as an empty attribute, and a field set to
         // null is written as the text null.
-        String tem = "<NetworkConfig> \n" +
+        return "<NetworkConfig> \n" +
                 "  <LANConfig MacAddress=\"" + lanConfig.MacAddress + "\" DHCP=\"" + lanConfig.DHCP + "\" dhcpOffTime=\"" + lanConfig.dhcpOffTime + "\" ALLNET=\"" + lanConfig.ALLNET + "\" IPAddress=\"" + lanConfig.IPAddress + "\" Netmask=\"" + lanConfig.Netmask + "\" Gateway=\"" + lanConfig.Gateway + "\" DNS1=\"" + lanConfig.DNS1 + "\" DNS2=\"" + lanConfig.DNS2 + "\" hostname=\"" + lanConfig.hostname + "\" MTU=\"" + lanConfig.MTU + "\"/>  \n" +
                 "  <WIFIConfig Version=\"" + wifiConfig.Version + "\" Enable=\"" + wifiConfig.Enable + "\" DHCP=\"" + wifiConfig.DHCP + "\" IPAddress=\"" + wifiConfig.IPAddress + "\" Netmask=\"" + wifiConfig.Netmask + "\" Gateway=\"" + wifiConfig.Gateway + "\" OperationMode=\"" + wifiConfig.OperationMode + "\" MacAddress=\"" + wifiConfig.MacAddress + "\" ChannelNumber=\"" + wifiConfig.ChannelNumber + "\" Region=\"" + wifiConfig.Region + "\" ESSID=\"" + wifiConfig.ESSID + "\" ESSID_UTF8=\"" + wifiConfig.ESSID_UTF8 + "\" BitRate=\"" + wifiConfig.BitRate + "\" MacMode=\"" + wifiConfig.MacMode + "\"> \n" +
                 "    <WirelessEncrypt Enable=\"" + wifiConfig.wirelessEncrypt.Enable + "\" EncryptType=\"" + wifiConfig.wirelessEncrypt.EncryptType + "\"> \n" +
@@ -566,7 +566,6 @@ public static NetworkConfig fromXml(String xmlString) {
                 "  <PPTPConfig Enable=\"" + pptpConfig.Enable + "\" Server=\"" + pptpConfig.Server + "\" Username=\"" + pptpConfig.Username + "\" EncryptPwd=\"" + pptpConfig.EncryptPwd + "\" MTU=\"" + pptpConfig.MTU + "\"/>  \n" +
                 "  <P2PConfig Enable=\"" + p2PConfig.Enable + "\" Type=\"" + p2PConfig.Type + "\" Authcode=\"" + p2PConfig.Authcode + "\"/> \n" +
                 "</NetworkConfig>";
-        return tem;
     }
 
     /**
