@@ -46,11 +46,10 @@ public class IPInputWidget extends RelativeLayout {
      * checks that all four parts are present.
      */
     public String getIP(){
-        String ip = mIpItem0.getText()+"."
+        return mIpItem0.getText()+"."
                 +mIpItem1.getText()+"."
                 +mIpItem2.getText()+"."
                 +mIpItem3.getText() ;
-        return ip;
     }
     /**
      * Fills the fields in order until the parts run out. "10.0.1" sets three fields, then the

@@ -129,9 +129,7 @@ public class LivePlayerViewPager extends ViewPager implements DefaultLifecycleOb
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-        boolean intercepted = super.onInterceptTouchEvent(ev);
-
-        return intercepted;
+        return super.onInterceptTouchEvent(ev);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class LineBean {
     private float dp2px(int dp){
         // Uses the system display metrics rather than a Context, so it works without one. Example:
         // 2dp at density 3.0 gives 6px.
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,Resources.getSystem().getDisplayMetrics());
-        return px;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,dp,Resources.getSystem().getDisplayMetrics());
     }
 
     /**
