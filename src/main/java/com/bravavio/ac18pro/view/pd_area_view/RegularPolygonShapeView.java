@@ -50,11 +50,10 @@ public class RegularPolygonShapeView extends View {
     /**
      * dp 转 px
      */
-    private float dp2px(int px) {
+    private float dp2px(int dp) {
         // The argument is in dp and the result is in pixels. For example, 10 at density 2.0 gives
         // 20.
-        float m = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, getResources().getDisplayMetrics());
-        return m;
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
 
@@ -334,9 +333,8 @@ public class RegularPolygonShapeView extends View {
             this.strokeWidth = strokeWidth;
         }
 
-        private float dp2px(Context context, int px) {
-            float m = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.getResources().getDisplayMetrics());
-            return m;
+        private float dp2px(Context context, int dp) {
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
         }
 
         /**
