@@ -254,7 +254,7 @@ public class GunBallPlayerView extends RelativeLayout {
                 }
 
                 @Override
-                public void onVideoSizeChanged(int i, int i1) {
+                public void onVideoSizeChanged(int width, int height) {
 
                 }
 

@@ -430,7 +430,7 @@ public class GunBallPlayBackPlayerView extends RelativeLayout {
             }
 
             @Override
-            public void onVideoSizeChanged(int i, int i1) {
+            public void onVideoSizeChanged(int width, int height) {
             }
 
             @Override
