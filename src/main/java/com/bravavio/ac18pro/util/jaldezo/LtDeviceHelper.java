@@ -53,7 +53,7 @@ public class LtDeviceHelper implements Serializable {
     /**
      * p2p设备操作类
      */
-    private DataChannel panelDevice;
+    private DataChannel dataChannel;
     String dataXml;
 
     private static final String TAG = LtDeviceHelper.class.getSimpleName();
@@ -216,19 +216,19 @@ public class LtDeviceHelper implements Serializable {
             temp.stop();
         }
 
-        panelDevice = new DataChannel();
+        dataChannel = new DataChannel();
         LTLoginAndDeviceListModel.DlistDTO deviceModel = mCommonDevice.getDeviceModelDTO();
-        panelDevice.setMetaData(mCommonDevice.getIotId(), deviceModel.getDevuser(), deviceModel.getDevpwd(), 0, 3, 2);
+        dataChannel.setMetaData(mCommonDevice.getIotId(), deviceModel.getDevuser(), deviceModel.getDevpwd(), 0, 3, 2);
         // The map holds the new channel before start(), keyed by iotId for the next constructor to
         // find and stop.
-        sDataChannelMap.put(mCommonDevice.getIotId(), panelDevice);
-        panelDevice.start();
+        sDataChannelMap.put(mCommonDevice.getIotId(), dataChannel);
+        dataChannel.start();
         this.context = context;
     }
 
     public void getRecord(AppCompatActivity activity, CommonDevice mDevice, Calendar startCal, DataChannelListener dcl) {
         // The listener is installed before sending so the reply to this request reaches dcl.
-        panelDevice.setDataChannelListener(dcl);
+        dataChannel.setDataChannelListener(dcl);
         int year = startCal.get(Calendar.YEAR);
         int month = startCal.get(Calendar.MONTH) + 1;
         int day = startCal.get(Calendar.DAY_OF_MONTH);
@@ -236,12 +236,12 @@ public class LtDeviceHelper implements Serializable {
             String reqRecordListString = makeRecordListReqXml("-1", startCal);
             String cmd = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1021, reqRecordListString);
-            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), panelDevice, cmd, 0);
+            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), dataChannel, cmd, 0);
         } else {
             String reqRecordListString = makeRecordListReqXml("-1", startCal);
             String cmd = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1021, reqRecordListString);
-            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), panelDevice, cmd, 0);
+            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), dataChannel, cmd, 0);
         }
     }
 
@@ -251,17 +251,17 @@ public class LtDeviceHelper implements Serializable {
         int day = startCal.get(Calendar.DAY_OF_MONTH);
         // For NVRs an alarm query goes out. Other devices get the record-list request instead. No
         // listener is set here, so replies go to whichever listener was installed last on
-        // panelDevice.
+        // dataChannel.
         if (mDevice.isNVR()) {
             String reqRecordListString = makeAlarmMsgReqXml("-1", "0", startCal);
             String cmd = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1021, reqRecordListString);
-            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), panelDevice, cmd, 0);
+            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), dataChannel, cmd, 0);
         } else {
             String reqRecordListString = makeRecordListReqXml("-1", startCal);
             String cmd = PrivateProtocolUtil.generateAJNormalConfigString(mDevice.getChannelNumber(),
                     "SYSTEM_CONTROL_MESSAGE", 1021, reqRecordListString);
-            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), panelDevice, cmd, 0);
+            LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), dataChannel, cmd, 0);
         }
     }
 
@@ -271,9 +271,9 @@ public class LtDeviceHelper implements Serializable {
         String reqRecordDateCmd = PrivateProtocolUtil.generateAJNormalConfigString(mCurrentDevice.getChannelNumber(),
                 "SYSTEM_CONTROL_MESSAGE", 1021, reqRecordDateString);
         LogUtils.dTag(TAG, "reqRecordDateString:" + reqRecordDateString);
-        panelDevice.setDataChannelListener(dcl);
-        // The listener goes on this helper's panelDevice, but the request is sent through
-        // sendGlobalChanelData rather than on panelDevice.
+        dataChannel.setDataChannelListener(dcl);
+        // The listener goes on this helper's dataChannel, but the request is sent through
+        // sendGlobalChanelData rather than on dataChannel.
         LtProtocolUtil.getInstance().sendGlobalChanelData(mCurrentDevice.getDeviceModelDTO(), reqRecordDateCmd, 0);
     }
 
@@ -383,7 +383,7 @@ public class LtDeviceHelper implements Serializable {
         // Each send replaces the channel's only listener, so a reply to an earlier command that
         // arrives later is handed to the newest callback. The listener is set before sending so a
         // fast reply is not missed.
-        panelDevice.setDataChannelListener(new DataChannelListener() {
+        dataChannel.setDataChannelListener(new DataChannelListener() {
             @Override
             public void onIOCtrlByManu(byte[] data) {
                 if (data != null) {
@@ -397,7 +397,7 @@ public class LtDeviceHelper implements Serializable {
                 }
             }
         });
-        LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), panelDevice, cmd, channel);
+        LtProtocolUtil.getInstance().sendChanelData(mDevice.getDeviceModelDTO(), dataChannel, cmd, channel);
     }
 
     public void setProperties(String cmd, EasyResponse easyResponse) {
@@ -609,8 +609,8 @@ public class LtDeviceHelper implements Serializable {
     public void releaseDataChannel() {
         // Only stops the channel. The entry stays in sDataChannelMap, so a later constructor for
         // the same iotId calls stop() on it again.
-        if (panelDevice != null) {
-            panelDevice.stop();
+        if (dataChannel != null) {
+            dataChannel.stop();
         }
     }
 
