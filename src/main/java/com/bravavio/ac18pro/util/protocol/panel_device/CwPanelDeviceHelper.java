@@ -281,11 +281,11 @@ public class CwPanelDeviceHelper {
             }
         }else {
             // 名称按JSON字符串转义，避免特殊字符破坏报文
-            String str1 = "{\"ActionType\":" + actionType + ",\"Name\":" + JSON.toJSONString(String.valueOf(presetName)) + ",\"Step\":" + step + ",\"duration\":" + duration + "}";
-            String str2 = "{\"PTZActionControl\":" + str1 + "}";
+            String actionJson = "{\"ActionType\":" + actionType + ",\"Name\":" + JSON.toJSONString(String.valueOf(presetName)) + ",\"Step\":" + step + ",\"duration\":" + duration + "}";
+            String servicesJson = "{\"PTZActionControl\":" + actionJson + "}";
             LtServiceReq req = new LtServiceReq();
             req.setChannel(device.getChannelNumber());
-            req.setServices(JSON.parseObject(str2));
+            req.setServices(JSON.parseObject(servicesJson));
             String jsonStr = JSON.toJSONString(req);
             LtProtocolUtil.getInstance().sendGlobalChanelData(device.getDeviceModelDTO(), jsonStr, 1);
         }
