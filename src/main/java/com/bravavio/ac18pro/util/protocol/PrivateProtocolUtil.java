@@ -133,8 +133,8 @@ public class PrivateProtocolUtil {
         return sendData.toString();
     }
 
-    private static boolean isXmlDocument(String str) {
-        if (str == null || str.isEmpty()) {
+    private static boolean isXmlDocument(String text) {
+        if (text == null || text.isEmpty()) {
             return false;
         }
         try {
@@ -143,7 +143,7 @@ public class PrivateProtocolUtil {
             SAXParser saxParser = factory.newSAXParser();
 
             DefaultHandler handler = new DefaultHandler();
-            saxParser.parse(new InputSource(new StringReader(str)), handler);
+            saxParser.parse(new InputSource(new StringReader(text)), handler);
 
             return true;
         } catch (Exception e) {
@@ -197,21 +197,21 @@ public class PrivateProtocolUtil {
 
             new TimeOutReTryUtil(AppUtils.getApp(), mPanelDevice.getIotId(), mPanelDevice).invokeService(builder.toString(), new IPanelCallback() {
                 @Override
-                public void onComplete(boolean b, Object o) {
-                    LogUtils.iTag(TAG, "callService(), request complete," + b + " resp:" + o + ",deviceName:" + mPanelDevice.getIotId());
-                    if (!b) {
-                        if (o instanceof AError) {
-                            LogUtils.iTag(TAG, "callService(), request complete," + b + " resp:" + o + ",deviceName:" + mPanelDevice.getIotId() + ",error:" +
-                                    ((AError) o).getMsg() + "," + ((AError) o).getCode() + "," + ((AError) o).getOriginResponseObject());
+                public void onComplete(boolean isSuccess, Object result) {
+                    LogUtils.iTag(TAG, "callService(), request complete," + isSuccess + " resp:" + result + ",deviceName:" + mPanelDevice.getIotId());
+                    if (!isSuccess) {
+                        if (result instanceof AError) {
+                            LogUtils.iTag(TAG, "callService(), request complete," + isSuccess + " resp:" + result + ",deviceName:" + mPanelDevice.getIotId() + ",error:" +
+                                    ((AError) result).getMsg() + "," + ((AError) result).getCode() + "," + ((AError) result).getOriginResponseObject());
                         }
                         if (back != null) back.callBack(false, "网络请求超时，请稍后重试！");
                         return;
                     }
-                    if (checkPanelDeviceInvokeServiceState(code, b, o, back)) return;
-                    if (b) {
+                    if (checkPanelDeviceInvokeServiceState(code, isSuccess, result, back)) return;
+                    if (isSuccess) {
                         String msgBufferString = "";
                         try {
-                            JSONObject jo = JSON.parseObject((String) o);
+                            JSONObject jo = JSON.parseObject((String) result);
                             String msg0 = JSON.parseObject(jo.getString("data")).getString("msg" + 0);
                             msgBufferString += new String(Base64.decode(msg0, Base64.DEFAULT), "GBK");
                             msg0 = JSON.parseObject(jo.getString("data")).getString("msg" + 1);
@@ -295,8 +295,8 @@ public class PrivateProtocolUtil {
 
                         }
                     } else {
-                        LogUtils.iTag(TAG, "callService(), request complete," + b + " resp:msg:" + ((AError) o).getMsg() +
-                                ",code:" + ((AError) o).getCode() + ",submsg:" + ((AError) o).getSubMsg());
+                        LogUtils.iTag(TAG, "callService(), request complete," + isSuccess + " resp:msg:" + ((AError) result).getMsg() +
+                                ",code:" + ((AError) result).getCode() + ",submsg:" + ((AError) result).getSubMsg());
                         if (back != null) {
                             back.callBack(false, null);
                         }
@@ -344,14 +344,14 @@ public class PrivateProtocolUtil {
 
             new TimeOutReTryUtil(AppUtils.getApp(), mPanelDevice.getIotId(), mPanelDevice).invokeService(builder.toString(), new IPanelCallback() {
                 @Override
-                public void onComplete(boolean b, Object o) {
-                    boolean handled = checkPanelDeviceInvokeServiceState(code, b, o, back);
-                    LogUtils.iTag(TAG, "callService(), request complete," + b + " resp:" + o);
+                public void onComplete(boolean isSuccess, Object result) {
+                    boolean handled = checkPanelDeviceInvokeServiceState(code, isSuccess, result, back);
+                    LogUtils.iTag(TAG, "callService(), request complete," + isSuccess + " resp:" + result);
                     if (handled) return;
-                    if (b) {
+                    if (isSuccess) {
                         String msgBufferString = "";
                         try {
-                            JSONObject jo = JSON.parseObject((String) o);
+                            JSONObject jo = JSON.parseObject((String) result);
                             String msg0 = JSON.parseObject(jo.getString("data")).getString("msg" + 0);
                             msgBufferString += new String(Base64.decode(msg0, Base64.DEFAULT), "GBK");
                             msg0 = JSON.parseObject(jo.getString("data")).getString("msg" + 1);
@@ -435,12 +435,12 @@ public class PrivateProtocolUtil {
 
                         }
                     } else {
-                        if (o instanceof AError) {
-                            LogUtils.iTag(TAG, "callService(), request complete," + b + " resp:" + o + ",deviceName:" + mPanelDevice.getIotId() + ",error:" +
-                                    ((AError) o).getMsg() + "," + ((AError) o).getCode() + "," + ((AError) o).getOriginResponseObject());
+                        if (result instanceof AError) {
+                            LogUtils.iTag(TAG, "callService(), request complete," + isSuccess + " resp:" + result + ",deviceName:" + mPanelDevice.getIotId() + ",error:" +
+                                    ((AError) result).getMsg() + "," + ((AError) result).getCode() + "," + ((AError) result).getOriginResponseObject());
                         }
                         if (back != null) {
-                            back.callBack(false, o);
+                            back.callBack(false, result);
                         }
                     }
                 }
@@ -477,20 +477,20 @@ public class PrivateProtocolUtil {
 
             new TimeOutReTryUtil(AppUtils.getApp(), mPanelDevice.getIotId(), mPanelDevice).invokeService(params.toString(), new IPanelCallback() {
                 @Override
-                public void onComplete(boolean b, Object o) {
+                public void onComplete(boolean isSuccess, Object result) {
                     try {
-                        if (checkPanelDeviceInvokeServiceState(code, b, o, back)) return;
-                        if (!b) {
+                        if (checkPanelDeviceInvokeServiceState(code, isSuccess, result, back)) return;
+                        if (!isSuccess) {
                             String errorMsg = "Unknown error";
-                            if (o instanceof AError) {
-                                errorMsg = "callService failed: " + ((AError) o).getMsg() + ", code=" + ((AError) o).getCode();
+                            if (result instanceof AError) {
+                                errorMsg = "callService failed: " + ((AError) result).getMsg() + ", code=" + ((AError) result).getCode();
                             }
                             if (back != null) back.callBack(false, errorMsg);
                             return;
                         }
                         StringBuilder msgBuffer = new StringBuilder();
                         try {
-                            JSONObject data = JSON.parseObject((String) o).getJSONObject("data");
+                            JSONObject data = JSON.parseObject((String) result).getJSONObject("data");
                             for (int i = 0; i < 4; i++) {
                                 String msg = data.getString("msg" + i);
                                 if (!TextUtils.isEmpty(msg)) {
@@ -1098,16 +1098,16 @@ public class PrivateProtocolUtil {
 
 
     // file upload commands hand the raw service result straight to the callback
-    private static boolean checkPanelDeviceInvokeServiceState(int msgCode, boolean b, Object o, PrivateProtocolCallBack back) {
+    private static boolean checkPanelDeviceInvokeServiceState(int msgCode, boolean isSuccess, Object result, PrivateProtocolCallBack back) {
         switch (msgCode) {
             case Define.CMD_UP_LOAD_FILE_START:
-                if (back != null) back.callBack(b, o);
+                if (back != null) back.callBack(isSuccess, result);
                 return true;
             case Define.CMD_UP_LOAD_FILE_ING:
-                if (back != null) back.callBack(b, o);
+                if (back != null) back.callBack(isSuccess, result);
                 return true;
             case Define.CMD_UP_LOAD_FILE_END:
-                if (back != null) back.callBack(b, o);
+                if (back != null) back.callBack(isSuccess, result);
                 return true;
 
         }
