@@ -264,12 +264,12 @@ public class LanSettingCtrl extends SettingCtrl {
 
             device.invokeService(argsS.toString(), new IPanelCallback() {
                 @Override
-                public void onComplete(boolean b, Object o) {
-                    if (b) {
+                public void onComplete(boolean isSuccess, Object result) {
+                    if (isSuccess) {
                         StringBuilder response = new StringBuilder();
 
                         try {
-                            JSONObject jsonObject = JSON.parseObject((String) o);
+                            JSONObject jsonObject = JSON.parseObject((String) result);
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg0"), Base64.DEFAULT), "GBK"));
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg1"), Base64.DEFAULT), "GBK"));
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg2"), Base64.DEFAULT), "GBK"));
@@ -280,12 +280,12 @@ public class LanSettingCtrl extends SettingCtrl {
                             return;
                         }
 
-                        String str = response.toString();
-                        if (str.startsWith("<?xml")) {
+                        String reply = response.toString();
+                        if (reply.startsWith("<?xml")) {
                             try {
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 DocumentBuilder builder = factory.newDocumentBuilder();
-                                InputStream is = new ByteArrayInputStream(str.getBytes());
+                                InputStream is = new ByteArrayInputStream(reply.getBytes());
                                 Document document = builder.parse(is);
 
                                 NodeList tmpList;
@@ -402,8 +402,8 @@ public class LanSettingCtrl extends SettingCtrl {
         mSettingChn = new PanelDevice(mGid);
         mSettingChn.init(AppUtils.getApp(), new IPanelCallback() {
             @Override
-            public void onComplete(boolean b, Object o) {
-                if (b) {
+            public void onComplete(boolean isSuccess, Object result) {
+                if (isSuccess) {
                     isCfgChnAuthed = true;
                 }
             }
@@ -442,12 +442,12 @@ public class LanSettingCtrl extends SettingCtrl {
 
             mSettingChn.invokeService(argsS.toString(), new IPanelCallback() {
                 @Override
-                public void onComplete(boolean b, Object o) {
-                    if (b) {
+                public void onComplete(boolean isSuccess, Object result) {
+                    if (isSuccess) {
                         StringBuilder response = new StringBuilder();
 
                         try {
-                            JSONObject jsonObject = JSON.parseObject((String) o);
+                            JSONObject jsonObject = JSON.parseObject((String) result);
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg0"), Base64.DEFAULT), "GBK"));
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg1"), Base64.DEFAULT), "GBK"));
                             response.append(new String(Base64.decode(JSON.parseObject(jsonObject.getString("data")).getString("msg2"), Base64.DEFAULT), "GBK"));
@@ -458,12 +458,12 @@ public class LanSettingCtrl extends SettingCtrl {
                             return;
                         }
 
-                        String str = response.toString();
-                        if (str.startsWith("<?xml")) {
+                        String reply = response.toString();
+                        if (reply.startsWith("<?xml")) {
                             try {
                                 DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
                                 DocumentBuilder builder = factory.newDocumentBuilder();
-                                InputSource is = new InputSource(new StringReader(str));
+                                InputSource is = new InputSource(new StringReader(reply));
                                 Document document = builder.parse(is);
 
                                 Element tmp = (Element) document.getElementsByTagName("MESSAGE_HEADER").item(0);
