@@ -378,21 +378,21 @@ public class GunBallPlayerView extends RelativeLayout {
                 panelDevice = new PanelDevice(mBleCamera.getIotId());
                 panelDevice.init(AppUtils.getApp(), new IPanelCallback() {
                     @Override
-                    public void onComplete(boolean b, Object o) {
+                    public void onComplete(boolean isSuccess, Object result) {
 
-                        if (b){
+                        if (isSuccess){
                             panelDevice.getProperties(new IPanelCallback() {
                                 @Override
-                                public void onComplete(boolean b, Object o) {
+                                public void onComplete(boolean isSuccess, Object result) {
 
-                                    Object batCap = JSONPath.eval(o, "$.data.DevicePower.value");
+                                    Object batCap = JSONPath.eval(result, "$.data.DevicePower.value");
                                     // Missing or non-Integer values are skipped, leaving the
                                     // current display unchanged.
                                     if (batCap instanceof Integer){
                                         mBleCamera.setPowerLevel((Integer) batCap);
                                         showPowerLevelValue(mBleCamera);
                                     }
-                                    Object mObject = JSONPath.eval(o, "$.data.WeakLightSwitch.value");
+                                    Object mObject = JSONPath.eval(result, "$.data.WeakLightSwitch.value");
                                     LogUtils.dTag(TAG,"查询到低功耗状态：" + mObject);
                                     if (mObject instanceof Integer){
                                         int powerModel = (int) mObject;
