@@ -154,8 +154,8 @@ public class LoginTokenExpiredReceiver extends BroadcastReceiver {
                 }
 
                 @Override
-                public void onLogoutFailed(int i, String s) {
-                    LogUtils.dTag(TAG, "-----onLogoutFailed----" + i + ",msg:" + s);
+                public void onLogoutFailed(int code, String msg) {
+                    LogUtils.dTag(TAG, "-----onLogoutFailed----" + code + ",msg:" + msg);
                     long t2 = System.currentTimeMillis();
                 }
             });
