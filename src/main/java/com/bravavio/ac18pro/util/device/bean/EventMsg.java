@@ -154,16 +154,16 @@ public class EventMsg {
     public Object _msg_body;
     public int _msg_type;
 
-    public EventMsg(int t, Object b) {
-        this._msg_type = t;
-        this._msg_body = b;
+    public EventMsg(int type, Object body) {
+        this._msg_type = type;
+        this._msg_body = body;
     }
 
     /**
      * Returns Object, so callers must cast back to EventMsg before reading the type or body.
      */
-    public static Object NewMsg(int t, Object b) {
-        return new EventMsg(t, b);
+    public static Object NewMsg(int type, Object body) {
+        return new EventMsg(type, body);
     }
 
 
