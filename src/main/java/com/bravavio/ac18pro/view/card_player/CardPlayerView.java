@@ -165,12 +165,12 @@ public class CardPlayerView extends RelativeLayout {
             }
 
             @Override
-            public void onStandardSeiInfoUpdate(byte[] bytes, int i, long l) {
+            public void onStandardSeiInfoUpdate(byte[] data, int length, long timestamp) {
             }
 
             @Override
-            public void onSeiInfoUpdate(byte[] bytes, int i, long l) {
-                LogUtils.dTag(TAG, "timeStamp:" + l);
+            public void onSeiInfoUpdate(byte[] data, int length, long timestamp) {
+                LogUtils.dTag(TAG, "timeStamp:" + timestamp);
             }
 
             @Override

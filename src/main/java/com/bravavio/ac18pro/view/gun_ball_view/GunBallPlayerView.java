@@ -264,18 +264,18 @@ public class GunBallPlayerView extends RelativeLayout {
                 }
 
                 @Override
-                public void onSeiInfoUpdate(byte[] bytes, int i, long l) {
+                public void onSeiInfoUpdate(byte[] data, int length, long timestamp) {
 
                 }
 
                 @Override
-                public void onStandardSeiInfoUpdate(byte[] bytes, int i, long l) {
+                public void onStandardSeiInfoUpdate(byte[] data, int length, long timestamp) {
 
                 }
 
                 @Override
-                public void onRenderedFirstFrame(int i) {
-                    LogUtils.dTag(TAG, "==============》onRenderedFirstFrame：" + i);
+                public void onRenderedFirstFrame(int elapsedTimeInMs) {
+                    LogUtils.dTag(TAG, "==============》onRenderedFirstFrame：" + elapsedTimeInMs);
                     hasFrame = true;
                     if (null != mCommonDevice && !TextUtils.isEmpty(mCommonDevice.getIotId())) {
                         // Nothing is captured when the screenshot folder cannot be created.

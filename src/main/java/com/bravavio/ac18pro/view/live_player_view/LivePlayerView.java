@@ -254,7 +254,7 @@ public class LivePlayerView extends RelativeLayout implements DefaultLifecycleOb
                 }
 
                 @Override
-                public void onStandardSeiInfoUpdate(byte[] bytes, int i, long l) {
+                public void onStandardSeiInfoUpdate(byte[] data, int length, long timestamp) {
 
                 }
 
