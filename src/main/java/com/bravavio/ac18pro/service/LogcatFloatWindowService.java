@@ -117,8 +117,8 @@ public class LogcatFloatWindowService extends Service {
         spinnerTag.setSelection(TAG_LEVEL);
         spinnerTag.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                TAG_LEVEL = i;
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                TAG_LEVEL = position;
             }
 
             @Override

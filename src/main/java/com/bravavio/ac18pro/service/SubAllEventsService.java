@@ -149,13 +149,13 @@ public class SubAllEventsService {
         if (panelDevice.isInit()) {
             realQueryCapability(commonDevice, panelDevice);
         } else {
-            panelDevice.init(context, (success, o) -> onExtraCapabilityInit(commonDevice, panelDevice, success, o));
+            panelDevice.init(context, (success, result) -> onExtraCapabilityInit(commonDevice, panelDevice, success, result));
         }
     }
 
-    private void onExtraCapabilityInit(CommonDevice commonDevice, PanelDevice panelDevice, boolean success, Object o) {
-        if (o != null) {
-            LogUtils.dTag(TAG, "--panelDevice--init--" + o + ",thread:-->" + Thread.currentThread().getName());
+    private void onExtraCapabilityInit(CommonDevice commonDevice, PanelDevice panelDevice, boolean success, Object result) {
+        if (result != null) {
+            LogUtils.dTag(TAG, "--panelDevice--init--" + result + ",thread:-->" + Thread.currentThread().getName());
         }
         if (success) {
             realQueryCapability(commonDevice, panelDevice);
@@ -259,11 +259,11 @@ public class SubAllEventsService {
             }, (success, data) -> {
             });
         } else {
-            panelDevice.init(context, (success, o) -> onDeviceInitForEvents(panelDevice, context, success, o));
+            panelDevice.init(context, (success, result) -> onDeviceInitForEvents(panelDevice, context, success, result));
         }
     }
 
-    private void onDeviceInitForEvents(PanelDevice panelDevice, Context context, boolean success, Object o) {
+    private void onDeviceInitForEvents(PanelDevice panelDevice, Context context, boolean success, Object result) {
         if (success) {//初始化成功
             panelDevice.getIotId();
             panelDevice.subAllEvents(new IPanelEventCallback() {
