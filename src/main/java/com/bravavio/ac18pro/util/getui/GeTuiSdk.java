@@ -164,10 +164,10 @@ public class GeTuiSdk {
             // The id arrives asynchronously. On failure nothing is reported.
             PushClient.getInstance(AppUtils.getApp()).getRegId(new IPushQueryActionListener() {
                 @Override
-                public void onSuccess(String s) {
-                    if (s != null) {
+                public void onSuccess(String regId) {
+                    if (regId != null) {
                         PushManager.getInstance().setDeviceToken(AppUtils.getApp(),
-                                "VV_" + s);
+                                "VV_" + regId);
                     }
                 }
 
