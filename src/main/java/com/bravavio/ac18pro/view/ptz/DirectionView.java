@@ -57,10 +57,10 @@ public class DirectionView extends View implements View.OnTouchListener {
     private int halfTouchWidth = 65;
     private Path path = new Path();
 
-    private Paint createPaintWithCommon(int strokeWidth, String s, Paint.Style style) {
+    private Paint createPaintWithCommon(int strokeWidth, String color, Paint.Style style) {
         Paint paint = new Paint();
         paint.setStrokeWidth(strokeWidth);
-        paint.setColor(Color.parseColor(s));
+        paint.setColor(Color.parseColor(color));
         paint.setStyle(style);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);  //转弯处为圆滑转弯
