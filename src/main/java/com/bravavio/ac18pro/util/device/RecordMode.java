@@ -22,17 +22,17 @@ public class RecordMode {
     public static int getRecordMode(NetSDK_RecordConfig config) {
         try {
             if (config.common.LocalEnable.equals("0")) {
-                return 0;
+                return RECORD_MODE_NO_RECORD;
             } else if (config.scheduleRecord.LocalStore.equals("0") && config.scheduleRecord.RemoteStore.equals("0")) {
-                return !config.motionDetectRecord.LocalStore.equals("0") || !config.motionDetectRecord.RemoteStore.equals("0") ? 2 : 0;
+                return !config.motionDetectRecord.LocalStore.equals("0") || !config.motionDetectRecord.RemoteStore.equals("0") ? RECORD_MODE_MOTION_RECORD : RECORD_MODE_NO_RECORD;
             } else if (config.scheduleRecord.EnableTimeList.get(0).Day.equals("7")) {
-                return 1;
+                return RECORD_MODE_SCHEDULE_RECORD;
             } else {
-                return 4;
+                return RECORD_MODE_USER_DEFINE;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return 0;
+            return RECORD_MODE_NO_RECORD;
         }
     }
 
