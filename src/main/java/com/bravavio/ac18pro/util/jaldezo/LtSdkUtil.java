@@ -392,14 +392,14 @@ public class LtSdkUtil {
      * 刷新本地设备列表
      */
     public void reFreshLocalList() {
-        EventBusManager.devListFreshLiveData.postValue(60);
+        EventBusManager.devListFreshLiveData.postValue(GlobalVariable.DATA_REFRESH_LOCAL_TYPE_KEY);
     }
 
     /**
      * 拉取远端列表
      */
     public void reFreshRemoteList() {
-        EventBusManager.devListFreshLiveData.postValue(61);
+        EventBusManager.devListFreshLiveData.postValue(GlobalVariable.DATA_REFRESH_REMOTE_TYPE_KEY);
     }
 
     /**

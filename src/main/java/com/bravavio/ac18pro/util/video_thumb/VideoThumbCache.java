@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
+import com.bravavio.ac18pro.global_data.GlobalVariable;
 import com.bravavio.ac18pro.util.live_event_bus.EventBusManager;
 import com.aliyun.iot.aep.sdk.framework.AApplication;
 import com.blankj.utilcode.util.FileUtils;
@@ -252,7 +253,7 @@ public class VideoThumbCache {
                         }
 
                         setPicPathByIotId(device, picPath);
-                        EventBusManager.devListFreshLiveData.postValue(60);
+                        EventBusManager.devListFreshLiveData.postValue(GlobalVariable.DATA_REFRESH_LOCAL_TYPE_KEY);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
