@@ -50,12 +50,12 @@ public class PanControlView extends View {
      * Always one of the DIRECTION_* constants. onDraw reads it both to shade a sector and to
      * colour the matching arrow.
      */
-    private int currentDirection = 0;
+    private int currentDirection = DIRECTION_NONE;
     private int offsetViewSize = 5;
     /**
      * The last direction sent to the listener. It is only updated while a listener is set.
      */
-    private int lastDirection = 0;
+    private int lastDirection = DIRECTION_NONE;
 
     private DirectionListener directionListener;
 
