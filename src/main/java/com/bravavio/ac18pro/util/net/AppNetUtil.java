@@ -125,8 +125,8 @@ public class AppNetUtil {
                     req.userName = g4ThirdWxData.getThirdData().getUserName();
                     req.path = g4ThirdWxData.getThirdData().getPath();
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
-                    boolean b = iwxapi.sendReq(req);
-                    if (b) {
+                    boolean sent = iwxapi.sendReq(req);
+                    if (sent) {
                         iwxapi.openWXApp();
                     }
                 }
