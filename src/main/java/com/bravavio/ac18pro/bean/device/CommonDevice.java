@@ -248,7 +248,7 @@ public class CommonDevice implements Serializable {
     /**
      * The initial value 0 equals DEV_TYPE_ALI.
      */
-    private int platform = 0;
+    private int platform = DEV_TYPE_ALI;
 
     /**
      * Returns the given list itself unless this is an NVR that is not a gun-ball and the
