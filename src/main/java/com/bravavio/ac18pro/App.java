@@ -495,15 +495,15 @@ public class App extends AApplication implements ViewModelStoreOwner {
      */
     private void registerMyReceiver() {
         //注册登录过期广播接收器
-        IntentFilter intentFilter = new IntentFilter("login_token_expired_action");
+        IntentFilter tokenExpiredFilter = new IntentFilter("login_token_expired_action");
         LoginTokenExpiredReceiver loginTokenExpiredReceiver = new LoginTokenExpiredReceiver();
         // Registered with LocalBroadcastManager, so only broadcasts sent inside this process reach
         // it. Neither receiver is unregistered.
-        LocalBroadcastManager.getInstance(this).registerReceiver(loginTokenExpiredReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginTokenExpiredReceiver, tokenExpiredFilter);
 
         crashReceiver = new CrashReceiver();
-        IntentFilter intentFilter2 = new IntentFilter("app_crash_receive_action");
-        LocalBroadcastManager.getInstance(this).registerReceiver(crashReceiver, intentFilter2);
+        IntentFilter crashFilter = new IntentFilter("app_crash_receive_action");
+        LocalBroadcastManager.getInstance(this).registerReceiver(crashReceiver, crashFilter);
     }
 
     private void initSmartReFresh() {
