@@ -21,13 +21,13 @@ public class TimeChangeAround {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long timelong = 0l;
         try {
-            Long timelong2 = dateFormat.parse(timeStr).getTime();
+            Long timeMillis = dateFormat.parse(timeStr).getTime();
             //1970-1-1 8:0:0 时间戳
-            String ts2 = "1970-1-1 08:00:00";
-            Date date2 = dateFormat.parse(ts2);
-            Long timelong3 = date2.getTime();
+            String originStr = "1970-1-1 08:00:00";
+            Date originDate = dateFormat.parse(originStr);
+            Long originMillis = originDate.getTime();
 
-            timelong = Long.parseLong(timelong2.toString()) / 1000 - Long.parseLong(timelong3.toString()) / 1000;
+            timelong = Long.parseLong(timeMillis.toString()) / 1000 - Long.parseLong(originMillis.toString()) / 1000;
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -42,7 +42,7 @@ public class TimeChangeAround {
      */
     public static String secondToTime(String second) {
         //1970-1-1 8:0:0  时间戳
-        String ts2 = "1970-1-1 08:00:00";
+        String originStr = "1970-1-1 08:00:00";
         String sd = "";
         if (second.equals("0")) {
             return sd;
@@ -51,8 +51,8 @@ public class TimeChangeAround {
 
 
         try {
-            Date date2 = sdf.parse(ts2);
-            Long diffTs = Long.parseLong(date2.getTime() + "");
+            Date originDate = sdf.parse(originStr);
+            Long diffTs = Long.parseLong(originDate.getTime() + "");
             Long remoteTs = Long.parseLong(second.toString()) * 1000 + diffTs;
 
             sd = sdf.format(remoteTs);
@@ -67,7 +67,7 @@ public class TimeChangeAround {
     //时间转字符串
     public static String secondToTimeEight(String second) {
         //1970-1-1 8:0:0  时间戳
-        String ts2 = "1970-1-1 08:00:00";
+        String originStr = "1970-1-1 08:00:00";
         String sd = "";
         if (second.equals("0")) {
             return sd;
@@ -76,8 +76,8 @@ public class TimeChangeAround {
 
 
         try {
-            Date date2 = sdf.parse(ts2);
-            Long diffTs = Long.parseLong(date2.getTime() + "");
+            Date originDate = sdf.parse(originStr);
+            Long diffTs = Long.parseLong(originDate.getTime() + "");
             Long remoteTs = Long.parseLong(second) * 1000 + diffTs - 28800000;
 
             sd = sdf.format(remoteTs);
@@ -97,13 +97,13 @@ public class TimeChangeAround {
         String dateString = "";
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            DateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            DateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
-            Date date = dateFormat2.parse(timestampStr);
+            Date date = isoFormat.parse(timestampStr);
             Long timelong = Long.parseLong(date.getTime() + "") + 28800000;
 
-            Date date3 = new Date(timelong);
-            Long dateTimeLong = date3.getTime();
+            Date shiftedDate = new Date(timelong);
+            Long dateTimeLong = shiftedDate.getTime();
             dateString = dateFormat.format(dateTimeLong);
             return dateString;
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class TimeChangeAround {
      */
     public static String formatStringToTimestamp(String date_str) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        SimpleDateFormat isoFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
         try {
             java.util.Date date = formatter.parse(date_str);
@@ -124,7 +124,7 @@ public class TimeChangeAround {
             String millisecond = Long.parseLong(time) - 28800000 + "";
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(Long.parseLong(millisecond));
-            return formatter2.format(cal.getTime());
+            return isoFormatter.format(cal.getTime());
         } catch (ParseException e) {
             return "";
         }
@@ -170,10 +170,10 @@ public class TimeChangeAround {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        SimpleDateFormat shanghaiFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        shanghaiFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         // 转换为字符串
-        return simpleDateFormat2.format(dateUtc);
+        return shanghaiFormat.format(dateUtc);
     }
 
     public static void main(String[] args) {
