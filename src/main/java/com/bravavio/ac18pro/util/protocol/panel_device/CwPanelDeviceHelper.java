@@ -202,9 +202,9 @@ public class CwPanelDeviceHelper {
 
     private void invokeBuyCloudCmd(CwInvokeServiceParams params, boolean isSuccess, Object data) {
         if(isSuccess) {
-            panelDevice.invokeService(params.toJsonString(), (isSuccess1, data1) -> {
+            panelDevice.invokeService(params.toJsonString(), (success, result) -> {
                if(respListener != null) {
-                   respListener.onResp(device, isSuccess1, data1);
+                   respListener.onResp(device, success, result);
                }
             });
         }else {
@@ -297,9 +297,9 @@ public class CwPanelDeviceHelper {
      */
     private void invokePtzControl(CwInvokeServiceParams params, EasyResponse resp, boolean isSuccess, Object data) {
         if(isSuccess) {
-            panelDevice.invokeService(params.toJsonString(), (isSuccess1, data1) -> {
+            panelDevice.invokeService(params.toJsonString(), (success, result) -> {
                 if(resp != null) {
-                    resp.onResp(device, isSuccess1, data1);
+                    resp.onResp(device, success, result);
                 }
             });
         }else {
@@ -725,9 +725,9 @@ public class CwPanelDeviceHelper {
                     @Override
                     public void onComplete(boolean isSuccess, Object data) {
                         if(isSuccess) {
-                            panelDevice.getProperties((isSuccess1, data1) -> {
+                            panelDevice.getProperties((success, result) -> {
                                 if(resp != null) {
-                                    resp.onResp(device, isSuccess1, data1);
+                                    resp.onResp(device, success, result);
                                 }
                             });
                         }else {
