@@ -106,12 +106,12 @@ public class LtPushViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(ZlPushResp s) {
+                    public void onSuccess(ZlPushResp result) {
                         if (null != callBack) {
                             // On success the response body is passed through unchanged as data.
                             CommonLiveDataRsp rsp = new CommonLiveDataRsp();
                             rsp.setSuccess(true);
-                            rsp.setData(s);
+                            rsp.setData(result);
                             callBack.callback(rsp);
                         }
                     }
@@ -197,12 +197,12 @@ public class LtPushViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(CommonRspAIot99StateBean s) {
+                    public void onSuccess(CommonRspAIot99StateBean result) {
                         if (null != callBack) {
                             // On success the response body is passed through unchanged as data.
                             CommonLiveDataRsp rsp = new CommonLiveDataRsp();
                             rsp.setSuccess(true);
-                            rsp.setData(s);
+                            rsp.setData(result);
                             callBack.callback(rsp);
                         }
                     }
@@ -285,12 +285,12 @@ public class LtPushViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onSuccess(CommonRspAIot99StateBean s) {
+                    public void onSuccess(CommonRspAIot99StateBean result) {
                         if (null != callBack) {
                             // On success the response body is passed through unchanged as data.
                             CommonLiveDataRsp rsp = new CommonLiveDataRsp();
                             rsp.setSuccess(true);
-                            rsp.setData(s);
+                            rsp.setData(result);
                             callBack.callback(rsp);
                         }
                     }
