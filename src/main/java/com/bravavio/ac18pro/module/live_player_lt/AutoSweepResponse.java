@@ -8,15 +8,15 @@ import com.kongzue.dialog.v3.TipDialog;
 /**
  * Applies the device reply to a point auto-start toggle request.
  */
-class LiveLtAliActivity$30 implements EasyResponse {
+class AutoSweepResponse implements EasyResponse {
     final LiveLtAliActivity activity;
     final boolean isOpen;
 
-    public static void $r8$lambda$izg1hu7hnHwEatMw86qJRpZ_cA4() {
+    public static void closeTipDialog() {
         dismissTipDialog();
     }
 
-    public LiveLtAliActivity$30(LiveLtAliActivity activity, boolean isOpen) {
+    public AutoSweepResponse(LiveLtAliActivity activity, boolean isOpen) {
         this.activity = activity;
         this.isOpen = isOpen;
     }
@@ -37,7 +37,7 @@ class LiveLtAliActivity$30 implements EasyResponse {
         }
         // Id 1 routes to this class's dismiss. The tip dialog closes 2000 ms later whether the
         // reply succeeded or not.
-        this.activity.dialogHandler.postDelayed(new LiveLtAliActivity$29$$ExternalSyntheticLambda0(1), 2000);
+        this.activity.dialogHandler.postDelayed(new DismissTipRunnable(1), 2000);
     }
 
     private static void dismissTipDialog() {

@@ -7,15 +7,15 @@ import com.bravavio.ac18pro.view.dialog.EyeProtectDialog;
  * Listener for the eye-protect dialog. It keeps the G4DataBean so the same data can show the
  * dialog again later.
  */
-class LiveLtAliActivity$8 implements EyeProtectDialog.OnActionListener {
+class EyeProtectActionListener implements EyeProtectDialog.OnActionListener {
     final LiveLtAliActivity activity;
     final G4DataBean g4Data;
 
-    public static void $r8$lambda$jzytfSt8t1Bawfycfj3_AJ7xmys(LiveLtAliActivity$8 listener, G4DataBean g4DataBean) {
+    public static void reshowEyeProtectDialog(EyeProtectActionListener listener, G4DataBean g4DataBean) {
         listener.showEyeProtectDialogAgain(g4DataBean);
     }
 
-    public LiveLtAliActivity$8(LiveLtAliActivity activity, G4DataBean g4DataBean) {
+    public EyeProtectActionListener(LiveLtAliActivity activity, G4DataBean g4DataBean) {
         this.activity = activity;
         this.g4Data = g4DataBean;
     }

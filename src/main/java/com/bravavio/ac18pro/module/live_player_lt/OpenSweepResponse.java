@@ -8,15 +8,15 @@ import com.kongzue.dialog.v3.TipDialog;
 /**
  * Applies the device reply to a point-sweep toggle request.
  */
-class LiveLtAliActivity$29 implements EasyResponse {
+class OpenSweepResponse implements EasyResponse {
     final LiveLtAliActivity activity;
     final boolean open;
 
-    public static void $r8$lambda$_RA_s6vHsfRtlnq8YvMfBL3Ppf4() {
+    public static void closeTipDialog() {
         dismissTipDialog();
     }
 
-    public LiveLtAliActivity$29(LiveLtAliActivity activity, boolean open) {
+    public OpenSweepResponse(LiveLtAliActivity activity, boolean open) {
         this.activity = activity;
         this.open = open;
     }
@@ -38,7 +38,7 @@ class LiveLtAliActivity$29 implements EasyResponse {
         }
         // Runs on success and failure alike, so the tip dialog always closes 2000 ms after the
         // reply.
-        this.activity.dialogHandler.postDelayed(new LiveLtAliActivity$29$$ExternalSyntheticLambda0(0), 2000);
+        this.activity.dialogHandler.postDelayed(new DismissTipRunnable(0), 2000);
     }
 
     private static void dismissTipDialog() {
