@@ -9,7 +9,7 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 
 import com.bravavio.ac18pro.R;
-import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
+import com.bravavio.ac18pro.util.ToastAndTimeUtils;
 import com.bravavio.ac18pro.util.bitmap.BitmapUtil;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.util.dcim.SaveUtils;
@@ -90,7 +90,7 @@ class GunBallLtPermissionCallback implements OnPermissionCallback {
                     if (res) {
                         // The toast, album copy and screenshot event follow only a successful file
                         // write, so they all refer to a file that was written.
-                        NotifyManagerUtils$$ExternalSyntheticOutline0.m(activity, R.string.screenshot_success, activity, 0);
+                        ToastAndTimeUtils.showToast(activity, R.string.screenshot_success, activity, 0);
                         //保存到相册
                         SaveUtils.saveImgFileToAlbum(activity, nowPicFilePath);
                         // Listeners get the saved file path, not the bitmap.
@@ -99,7 +99,7 @@ class GunBallLtPermissionCallback implements OnPermissionCallback {
                 }
             } else {
                 //文件夹创建失败，无法截图
-                NotifyManagerUtils$$ExternalSyntheticOutline0.m(activity, R.string.screenshot_failed, activity, 0);
+                ToastAndTimeUtils.showToast(activity, R.string.screenshot_failed, activity, 0);
             }
         } else {
             //部分权限未授予，提示去设置中开启

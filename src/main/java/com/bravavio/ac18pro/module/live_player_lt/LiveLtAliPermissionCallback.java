@@ -8,7 +8,7 @@ import android.provider.Settings;
 import androidx.annotation.NonNull;
 
 import com.bravavio.ac18pro.R;
-import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
+import com.bravavio.ac18pro.util.ToastAndTimeUtils;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.util.dcim.SaveUtils;
 import com.bravavio.ac18pro.util.live_event_bus.EventBusManager;
@@ -79,13 +79,13 @@ class LiveLtAliPermissionCallback implements OnPermissionCallback {
                 // The same path goes to the player, the album save and the event, so all three
                 // refer to one file.
                 activity.mPlayer.snapShotToFile(screenshotNowPicFilePath);
-                NotifyManagerUtils$$ExternalSyntheticOutline0.m(activity, R.string.screenshot_success, activity, 0);
+                ToastAndTimeUtils.showToast(activity, R.string.screenshot_success, activity, 0);
                 //保存截图到相册
                 SaveUtils.saveImgFileToAlbum(activity, screenshotNowPicFilePath);
                 //发送通知给已打开的相册更新视图
                 EventBusManager.postScreenshot(screenshotNowPicFilePath);
             } else {
-                NotifyManagerUtils$$ExternalSyntheticOutline0.m(activity, R.string.screenshot_failed, activity, 0);
+                ToastAndTimeUtils.showToast(activity, R.string.screenshot_failed, activity, 0);
             }
         } else {
             TipDialogs.showQuestionDialog(activity, activity.getString(R.string.permission_remind),

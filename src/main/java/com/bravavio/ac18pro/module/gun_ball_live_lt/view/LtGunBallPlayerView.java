@@ -46,7 +46,7 @@ import com.bravavio.ac18pro.module.live_player_lt.util.ErrorCodeToStr;
 import com.bravavio.ac18pro.module.live_player_lt.util.LtPlayerCache;
 import com.bravavio.ac18pro.module.live_player_lt.view.IPlayerView;
 import com.bravavio.ac18pro.module.login.lt_bean.LTLoginAndDeviceListModel;
-import com.bravavio.ac18pro.util.NotifyManagerUtils$$ExternalSyntheticOutline0;
+import com.bravavio.ac18pro.util.ToastAndTimeUtils;
 import com.bravavio.ac18pro.util.account_cache.AccountCache;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.util.dcim.SaveUtils;
@@ -190,7 +190,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     int mtype = bd.getInt("mode");
 
                     mStringBuffer.append(String.format("\n[%s]onGetFwdAddr\nmode: %d, ip: %s, port: %d",
-                            NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), mtype, ip, port));
+                            ToastAndTimeUtils.formatNow(mDateFormat), mtype, ip, port));
                     if (mTvPrintLog != null) {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
@@ -200,10 +200,10 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     String errStr = ErrorCodeToStr.getAuthErrStrByErrcode(errCode, context);
                     if (errStr != null) {
                         mStringBuffer.append(String.format("\n[%s]onAuthorized\nresult: %s [%d]",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), errStr, errCode));
+                                ToastAndTimeUtils.formatNow(mDateFormat), errStr, errCode));
                     } else {
                         mStringBuffer.append(String.format("\n[%s]onAuthorized\nresult: %d",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), errCode));
+                                ToastAndTimeUtils.formatNow(mDateFormat), errCode));
                     }
 
                     if (mTvPrintLog != null) {
@@ -225,7 +225,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     } else {
 
                         mStringBuffer.append(String.format("\n[%s]onConnected\nmode: %d, ip: %s, port: %d",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), mtype, ip, port));
+                                ToastAndTimeUtils.formatNow(mDateFormat), mtype, ip, port));
                         if (mTvPrintLog != null) {
                             mTvPrintLog.setText(mStringBuffer.toString());
                         }
@@ -238,7 +238,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     mtype = bd.getInt("mode");
 
                     mStringBuffer.append(String.format("\n[%s]onModeChanged\nmode: %d, ip: %s, port: %d",
-                            NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), mtype, ip, port));
+                            ToastAndTimeUtils.formatNow(mDateFormat), mtype, ip, port));
                     if (mTvPrintLog != null) {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
@@ -248,10 +248,10 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     String dis = ErrorCodeToStr.getConnErrStrByErrcode(errCode, context);
                     if (dis != null) {
                         mStringBuffer.append(String.format("\n[%s]onDisconnected\nresult:%s [%d]",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), dis, errCode));
+                                ToastAndTimeUtils.formatNow(mDateFormat), dis, errCode));
                     } else {
                         mStringBuffer.append(String.format("\n[%s]onDisconnected\nresult: %d",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), errCode));
+                                ToastAndTimeUtils.formatNow(mDateFormat), errCode));
                     }
 
                     if (mTvPrintLog != null) {
@@ -259,14 +259,14 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     }
                     break;
                 case 16:
-                    mStringBuffer.append("\n[" + NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat) + "]onConnecting");
+                    mStringBuffer.append("\n[" + ToastAndTimeUtils.formatNow(mDateFormat) + "]onConnecting");
                     if (mTvPrintLog != null) {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
                     pdLiveDataLoading.setVisibility(View.VISIBLE);
                     break;
                 case 22:
-                    mStringBuffer.append("\n[" + NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat) + "]onReConnecting");
+                    mStringBuffer.append("\n[" + ToastAndTimeUtils.formatNow(mDateFormat) + "]onReConnecting");
                     if (mTvPrintLog != null) {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
@@ -275,7 +275,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     // Only an arg1 of 33 is logged; other values of this message are ignored.
                     if (msg.arg1 == 33) {
                         mStringBuffer.append(String.format("\n[%s]4G timeout result: %d",
-                                NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), msg.arg1));
+                                ToastAndTimeUtils.formatNow(mDateFormat), msg.arg1));
                         if (mTvPrintLog != null) {
                             mTvPrintLog.setText(mStringBuffer.toString());
                         }
@@ -288,7 +288,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                     int arg2 = msg.arg2;
                     mbHasVideo = true;
                     mStringBuffer.append(String.format("\n[%s]onDisplay: %dx%d",
-                            NotifyManagerUtils$$ExternalSyntheticOutline0.m(mDateFormat), arg1, arg2));
+                            ToastAndTimeUtils.formatNow(mDateFormat), arg1, arg2));
                     if (mTvPrintLog != null) {
                         mTvPrintLog.setText(mStringBuffer.toString());
                     }
