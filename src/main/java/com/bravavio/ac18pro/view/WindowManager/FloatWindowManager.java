@@ -178,7 +178,7 @@ public class FloatWindowManager {
         });
 
         // Answer carries the call type and this context through to onPhoneOnClick.
-        iv_phone_on.setOnClickListener(new FloatWindowManager$$ExternalSyntheticLambda1(type, context));
+        iv_phone_on.setOnClickListener(new AnswerCallClickListener(type, context));
 
         floatView.setOnTouchListener(new View.OnTouchListener() {
             double x;

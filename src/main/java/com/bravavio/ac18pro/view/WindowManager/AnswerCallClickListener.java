@@ -5,27 +5,27 @@ import android.view.View;
 
 
 // Shared click listener: classId selects which handler receives the click
-public final class FloatWindowManager$$ExternalSyntheticLambda1 implements View.OnClickListener {
+public final class AnswerCallClickListener implements View.OnClickListener {
     public final int classId;
-    public final int intArg;
-    public final Object target;
+    public final int callType;
+    public final Object context;
 
     /**
      * classId 0 answers an incoming call with the given type and context.
      */
-    public FloatWindowManager$$ExternalSyntheticLambda1(int type, Context context) {
+    public AnswerCallClickListener(int type, Context context) {
         classId = 0;
-        intArg = type;
-        target = context;
+        callType = type;
+        this.context = context;
     }
 
     @Override
     public final void onClick(View view) {
-        // classId picks the handler, and target is cast to match it. Only the constructors set
+        // classId picks the handler, and context is cast to match it. Only the constructors set
         // that pairing, so they must stay in step.
         switch (classId) {
             case 0:
-                FloatWindowManager.onPhoneOnClick(intArg, (Context) target, view);
+                FloatWindowManager.onPhoneOnClick(callType, (Context) context, view);
                 return;
         }
     }
