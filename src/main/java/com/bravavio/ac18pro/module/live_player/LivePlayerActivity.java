@@ -1210,45 +1210,45 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showVideoActionBar(true);
         showVideoActionBar2(false);
-        RelativeLayout.LayoutParams lpVpPlayer = (RelativeLayout.LayoutParams) ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.getLayoutParams();
+        RelativeLayout.LayoutParams lpVpPlayer = (RelativeLayout.LayoutParams) mViewBinding.vpPlayerList.getLayoutParams();
         lpVpPlayer.topMargin = ScreenUtils.dpToPx(this,48);
-        lpVpPlayer.width = ((int) ScreenUtils.getScreenWidth(this));
+        lpVpPlayer.width = ScreenUtils.getScreenWidth(this);
         // 16:9 player height from the screen width, using integer division. For example, width
         // 1080 gives 1080 * 9 / 16 = 607.
-        lpVpPlayer.height =((int) (ScreenUtils.getScreenWidth(this)) * 9 / 16);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setLayoutParams(lpVpPlayer);
+        lpVpPlayer.height =(ScreenUtils.getScreenWidth(this) * 9 / 16);
+        mViewBinding.vpPlayerList.setLayoutParams(lpVpPlayer);
 
-        RelativeLayout.LayoutParams lpBar = (RelativeLayout.LayoutParams) ((ActivityLivePlayerFullScreenBinding) mViewBinding).mainToolbar.getLayoutParams();
+        RelativeLayout.LayoutParams lpBar = (RelativeLayout.LayoutParams) mViewBinding.mainToolbar.getLayoutParams();
         // The toolbar gets a negative margin of the same 48dp that the player is pushed down by.
         lpBar.topMargin = -ScreenUtils.dpToPx(this,48);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).mainToolbar.setLayoutParams(lpBar);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).mainToolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
+        mViewBinding.mainToolbar.setLayoutParams(lpBar);
+        mViewBinding.mainToolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        mViewBinding.mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
 
-        RelativeLayout.LayoutParams lpVideoControl = (RelativeLayout.LayoutParams) ((ActivityLivePlayerFullScreenBinding) mViewBinding).llVideoControl.getLayoutParams();
+        RelativeLayout.LayoutParams lpVideoControl = (RelativeLayout.LayoutParams) mViewBinding.llVideoControl.getLayoutParams();
         lpVideoControl.bottomMargin = -ScreenUtils.dpToPx(this,3 + 48);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llVideoControl.setLayoutParams(lpVideoControl);
+        mViewBinding.llVideoControl.setLayoutParams(lpVideoControl);
 
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).clPtzRootView.setVisibility(View.VISIBLE);
-        RelativeLayout.LayoutParams lpPtz = (RelativeLayout.LayoutParams) ((ActivityLivePlayerFullScreenBinding) mViewBinding).clPtzRootView.getLayoutParams();
+        mViewBinding.clPtzRootView.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams lpPtz = (RelativeLayout.LayoutParams) mViewBinding.clPtzRootView.getLayoutParams();
         lpPtz.topMargin = ScreenUtils.dpToPx(this,48);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).clPtzRootView.setLayoutParams(lpPtz);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).directionViewScreenFull.setVisibility(View.GONE);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llPtzSet.setVisibility(View.VISIBLE);
+        mViewBinding.clPtzRootView.setLayoutParams(lpPtz);
+        mViewBinding.directionViewScreenFull.setVisibility(View.GONE);
+        mViewBinding.llPtzSet.setVisibility(View.VISIBLE);
 
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivSplitScreen1.setVisibility(View.GONE);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivSplitScreen4.setVisibility(View.GONE);
+        mViewBinding.ivSplitScreen1.setVisibility(View.GONE);
+        mViewBinding.ivSplitScreen4.setVisibility(View.GONE);
 
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llLayoutFullTalk.setVisibility(View.GONE);
+        mViewBinding.llLayoutFullTalk.setVisibility(View.GONE);
     }
 
 
     private void initPrePointSetView(){
         //设置viewpager预加载页数
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setOffscreenPageLimit(1);
+        mViewBinding.vpPlayerList.setOffscreenPageLimit(1);
         prePointAdapter = new PrePointSetAdapter(this);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 4,GridLayoutManager.VERTICAL,false));
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).gridViewPrePoint.setAdapter(prePointAdapter);
+        mViewBinding.gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 4,GridLayoutManager.VERTICAL,false));
+        mViewBinding.gridViewPrePoint.setAdapter(prePointAdapter);
         prePointAdapter.setData(mPrePointBeans);
     }
 
@@ -1258,7 +1258,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         mTabEntities.add(new MyCustomTabEntity(getResources().getString(R.string.ptz),R.mipmap.ic_cloud_small,R.mipmap.ic_cloud_small));
         mTabEntities.add(new MyCustomTabEntity(getResources().getString(R.string.preset),R.mipmap.ic_pre_point,R.mipmap.ic_pre_point));
         mTabEntities.add(new MyCustomTabEntity(getResources().getString(R.string.advance),R.mipmap.ic_advance_set_un_check,R.mipmap.ic_advance_set_un_check));
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).commonTabLayout.setTabData(mTabEntities);
+        mViewBinding.commonTabLayout.setTabData(mTabEntities);
         initSpinnerEditText();
     }
 
@@ -1275,7 +1275,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         //显示
         showCloudPageView(CLOUD_VIEW_TYPE.CLOUD_OP);
 
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).commonTabLayout.setCurrentTab(0);
+        mViewBinding.commonTabLayout.setCurrentTab(0);
         //初始化预置点adapter
         initPrePointSetView();
     }
@@ -1326,7 +1326,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, items);
 
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).editableSpinner.setOnClickListener(v -> {
+        mViewBinding.editableSpinner.setOnClickListener(v -> {
             // Tapping the field only shows this toast. The value is not sent anywhere here.
             ToastUtil.showShort("属性暂时保存，待配置下发");
         });
@@ -1335,7 +1335,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             // 显示下拉列表对话框
             new AlertDialog.Builder(this)
                     .setAdapter(adapter, (dialog, position) ->
-                            ((ActivityLivePlayerFullScreenBinding) mViewBinding).editableSpinner.setText(adapter.getItem(position)))
+                            mViewBinding.editableSpinner.setText(adapter.getItem(position)))
                     .show();
         });
         // Only the number input class is set. Typed values are not limited to the 0–255 shown in
@@ -1355,14 +1355,14 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         if (isFourPlayer) {
             LogUtils.dTag("split", "initSplitPlayer 四分屏-index[" + getPanelDeviceMapVal + "]");
             //改为4分屏图标
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivDivideScreen.setImageLevel(1);
+            mViewBinding.ivDivideScreen.setImageLevel(1);
             //加载4分屏VP的adapter
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setAdapter(vpPlayer4Adapter);
+            mViewBinding.vpPlayerList.setAdapter(vpPlayer4Adapter);
             // 设置当前item，4分屏
             if (getPanelDeviceMapVal / 4 == 0) {
                 onPageChangeListener.onPageSelected(getPanelDeviceMapVal / 4);
             } else {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setCurrentItem(getPanelDeviceMapVal / 4, false);
+                mViewBinding.vpPlayerList.setCurrentItem(getPanelDeviceMapVal / 4, false);
             }
             // In full screen, the four-split view hides the second action bar. The single view
             // below shows it and sets the matching flag.
@@ -1372,13 +1372,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         } else {
             LogUtils.dTag("split", "initSplitPlayer 单屏-index[" + getPanelDeviceMapVal + "]");
             //否则是单分屏
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivDivideScreen.setImageLevel(0);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setAdapter(vpPlayer1Adapter);
+            mViewBinding.ivDivideScreen.setImageLevel(0);
+            mViewBinding.vpPlayerList.setAdapter(vpPlayer1Adapter);
             // 设置当前item
             if (getPanelDeviceMapVal == 0) {
                 onPageChangeListener.onPageSelected(getPanelDeviceMapVal);
             } else {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.setCurrentItem(getPanelDeviceMapVal, false);
+                mViewBinding.vpPlayerList.setCurrentItem(getPanelDeviceMapVal, false);
             }
             if (this.isFullScreen) {
                 isShowOperationActionBar2 = true;
@@ -1575,7 +1575,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 // Activation state is stored by ICCID, true when the card is not flagged inactive.
                 GlobalVariable.isG4ActivatedMap.put(thirdCardInfoBean.getIccId(), !thirdCardInfoBean.isUnActive);
                 if (!thirdCardInfoBean.isUnActive) {
-                    ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4Charge.setEnabled(false);
+                    mViewBinding.tvG4Charge.setEnabled(false);
                 }
                 // 无限套餐处理
                 if (thirdCardInfoBean.getPackageTraffic() < 0) {
@@ -1642,8 +1642,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     private void onG4DeviceResponse(G4DeviceResponse data) {
         if (data != null) {
             if (data.isSuccess() && data.getData() != null) {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).llSomeTips.setVisibility(View.VISIBLE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).ilG4ChargeLayout.setVisibility(View.VISIBLE);
+                mViewBinding.llSomeTips.setVisibility(View.VISIBLE);
+                mViewBinding.ilG4ChargeLayout.setVisibility(View.VISIBLE);
 
                 // The payload is serialised back to JSON so JSONPath can read isThird and
                 // thirdData.type before choosing which bean class to parse it into.
@@ -1653,7 +1653,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 if (isThreadObj != null) {
                     String isThridStr = isThreadObj.toString();
                     if (!TextUtils.isEmpty(isThridStr)) {
-                        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4Charge.setEnabled(true);
+                        mViewBinding.tvG4Charge.setEnabled(true);
                         // Only "false", in any letter case, takes the own-package path. Any other
                         // non-empty value is treated as third-party recharge.
                         if ("false".equalsIgnoreCase(isThridStr)) {
@@ -1682,13 +1682,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                         }
                     }
                 }
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4Charge.setText(getString(R.string.recharge_now));
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).llSomeTips.requestLayout();
+                mViewBinding.tvG4Charge.setText(getString(R.string.recharge_now));
+                mViewBinding.llSomeTips.requestLayout();
             } else if (data.getCode() == 100105001) {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).ilG4ChargeLayout.setVisibility(View.VISIBLE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4Flow.setVisibility(View.GONE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4DueTime.setVisibility(View.GONE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvG4Charge.setVisibility(View.INVISIBLE);
+                mViewBinding.ilG4ChargeLayout.setVisibility(View.VISIBLE);
+                mViewBinding.tvG4Flow.setVisibility(View.GONE);
+                mViewBinding.tvG4DueTime.setVisibility(View.GONE);
+                mViewBinding.tvG4Charge.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -1756,7 +1756,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void onRecordButtonClick(View view) {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llRecord.performClick();
+        mViewBinding.llRecord.performClick();
         timeCountDownTimer();
     }
 
@@ -1786,7 +1786,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void onMuteButtonClick(View view) {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llMute.performClick();
+        mViewBinding.llMute.performClick();
         timeCountDownTimer();
     }
 
@@ -1810,14 +1810,14 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         // Icon level 0 and isMute 1 mean sound on. Level 1 and isMute 2 mean muted. Both icon
         // copies are kept in step.
         if (mPlayer.getPlayer().isMute()) {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute.setImageLevel(0);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute2.setImageLevel(0);
+            mViewBinding.ivMute.setImageLevel(0);
+            mViewBinding.ivMute2.setImageLevel(0);
             mPlayer.getPlayer().mute(false);
             mCurrentDevice.setIsMute(1);
 
         } else {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute.setImageLevel(1);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute2.setImageLevel(1);
+            mViewBinding.ivMute.setImageLevel(1);
+            mViewBinding.ivMute2.setImageLevel(1);
             mPlayer.getPlayer().mute(true);
             mCurrentDevice.setIsMute(2);
         }
@@ -1825,7 +1825,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void onRatioButtonClick(View view) {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llRatio.performClick();
+        mViewBinding.llRatio.performClick();
         timeCountDownTimer();
     }
 
@@ -1837,10 +1837,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         }
         //判断当前码流并切换
         if (mCurrentDevice.getStreamVideoQuality() == 2) {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRatio.setImageLevel(0);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRatio2.setImageLevel(0);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.ld_video));
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.ld_video));
+            mViewBinding.ivRatio.setImageLevel(0);
+            mViewBinding.ivRatio2.setImageLevel(0);
+            mViewBinding.tvVideoQuality.setText(getString(R.string.ld_video));
+            mViewBinding.tvVideoQuality2.setText(getString(R.string.ld_video));
             // The player is stopped before the data source is replaced, then restarted on the new
             // stream.
             mPlayer.stop();
@@ -1848,10 +1848,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             mPlayer.start();
             mCurrentDevice.setStreamVideoQuality(1);
         } else {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRatio.setImageLevel(1);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRatio2.setImageLevel(1);
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.hd_video));
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.hd_video));
+            mViewBinding.ivRatio.setImageLevel(1);
+            mViewBinding.ivRatio2.setImageLevel(1);
+            mViewBinding.tvVideoQuality.setText(getString(R.string.hd_video));
+            mViewBinding.tvVideoQuality2.setText(getString(R.string.hd_video));
             mPlayer.stop();
             mPlayer.getPlayer().setLiveDataSource(mCurrentDevice.getIotId(), LVStreamType.LV_STREAM_TYPE_MAJOR);
             mPlayer.start();
@@ -1957,7 +1957,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             return;
         }
         // In landscape with the full talk layout already visible, a second full talk is refused.
-        if (com.blankj.utilcode.util.ScreenUtils.isLandscape() && ((ActivityLivePlayerFullScreenBinding) mViewBinding).llLayoutFullTalk.getVisibility() == View.VISIBLE) {
+        if (com.blankj.utilcode.util.ScreenUtils.isLandscape() && mViewBinding.llLayoutFullTalk.getVisibility() == View.VISIBLE) {
             ToastUtil.showShort(getString(R.string.static_talking_now_plz_close));
             return;
         }
@@ -1976,13 +1976,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
     private void onDivideScreenClick(View view) {
         isSplit = !isSplit;
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llDivideScreen.setEnabled(false);
+        mViewBinding.llDivideScreen.setEnabled(false);
         initSplitPlayer(isSplit, mIndex);
     }
 
 
     private void onPrePointConfirmClick(View view) {
-        String number = ((ActivityLivePlayerFullScreenBinding) mViewBinding).editableSpinner.getText().toString();
+        String number = mViewBinding.editableSpinner.getText().toString();
         // An empty field and non-numeric text get different warnings. Any value that parses is
         // passed on as is.
         if (TextUtils.isEmpty(number)) {
@@ -2022,7 +2022,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void onScreenShotButtonClick(View view) {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llScreenShot.performClick();
+        mViewBinding.llScreenShot.performClick();
         timeCountDownTimer();
     }
 
@@ -2399,7 +2399,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         if (!isLongClick) {
             PrePointBean pointBean = mPrePointBeans.get(position);
             LogUtils.dTag("choice","pointBean:"+pointBean);
-            if (((ActivityLivePlayerFullScreenBinding) mViewBinding).llPointEditMenuBar.getVisibility() == View.VISIBLE) {
+            if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE) {
                 {
                     boolean isCheck = !pointBean.isCheck();
                     LogUtils.dTag("choice","pointBean isCheck:"+isCheck);
@@ -2413,7 +2413,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         } else {
             // A long press is refused while the edit bar is visible. Otherwise it starts adding a
             // new preset.
-            if (((ActivityLivePlayerFullScreenBinding) mViewBinding).llPointEditMenuBar.getVisibility() == View.VISIBLE) {
+            if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE) {
                 ToastTools.showSuccessTips(this, getString(R.string.pre_point_unedite_state), 0);
             } else {
                 addPrePoint();
@@ -2605,8 +2605,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             // The page view is found by a tag equal to its position in the pager. If no page
             // carries that tag, `view` is null and the catch below absorbs the failure, so only
             // the toast shows.
-            int currentItem = ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.getCurrentItem();
-            View view = ((ActivityLivePlayerFullScreenBinding) mViewBinding).vpPlayerList.findViewWithTag(currentItem);
+            int currentItem = mViewBinding.vpPlayerList.getCurrentItem();
+            View view = mViewBinding.vpPlayerList.findViewWithTag(currentItem);
             try {
                 ((LivePlayerView) view.findViewById(R.id.livePlayerViewMode1)).showPowerLevel(lowPowerOn);
             } catch (Exception e) {
@@ -2619,13 +2619,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void onLiveTalkTimeChanged(String timeText) {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvLiveTalkPhoneTime.setText(timeText);
+        mViewBinding.tvLiveTalkPhoneTime.setText(timeText);
         // The landscape tip text mirrors the timer only while liveTalkPhoneImgLevel is 1.
         if (com.blankj.utilcode.util.ScreenUtils.isLandscape()) {
             //横屏时同步显示计时
             if (liveTalkPhoneImgLevel == 1) {
                 //更新计时文字
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvFullTalkTipsPhone.setText(timeText);
+                mViewBinding.tvFullTalkTipsPhone.setText(timeText);
             }
         }
     }
@@ -2639,12 +2639,12 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     private void onSweepResult(boolean sweepOn, boolean success, Object data) {
         LogUtils.dTag(TAG, "success:" + success + ",data:" + data);
         if (success) {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointSweep.setChecked(sweepOn);
+            mViewBinding.tvPointSweep.setChecked(sweepOn);
             // Turning sweep on also unchecks auto-start, so the two are never both shown as
             // active.
             if (sweepOn) {
                 mPtzStatus = 3;
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointAutoStart.setChecked(false);
+                mViewBinding.tvPointAutoStart.setChecked(false);
             } else {
                 mPtzStatus = 0;
             }
@@ -2950,10 +2950,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
         // The checkbox and mPtzStatus change only on success: 2 while auto rotation is on, 0 when
         // off. Turning it on also unchecks sweep, so the two never show as checked together.
         if (isSuccess) {
-            ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointAutoStart.setChecked(isChecked);
+            mViewBinding.tvPointAutoStart.setChecked(isChecked);
             if (isChecked) {
                 mPtzStatus = 2;
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointSweep.setChecked(false);
+                mViewBinding.tvPointSweep.setChecked(false);
             } else {
                 mPtzStatus = 0;
             }
@@ -2990,18 +2990,18 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
             boolean isCreateSuccess = FileUtils.createOrExistsDir(DCIM_Util.getVideoPathDir());
 
             if (isCreateSuccess) {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord.setImageLevel(1);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord2.setImageLevel(1);
+                mViewBinding.ivRecord.setImageLevel(1);
+                mViewBinding.ivRecord2.setImageLevel(1);
                 recordVideoPath = DCIM_Util.getNowVideoFilePath();
                 mPlayer.getPlayer().startRecordingContent(recordVideoPath);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.setVisibility(View.VISIBLE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.start();
+                mViewBinding.recordTimerView.setVisibility(View.VISIBLE);
+                mViewBinding.recordTimerView.start();
                 isRecording = true;
             } else {
                 ToastUtil.showShort(getString(R.string.record_failed));
                 isRecording = false;
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.setVisibility(View.GONE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.stop();
+                mViewBinding.recordTimerView.setVisibility(View.GONE);
+                mViewBinding.recordTimerView.stop();
             }
 
         } else {
@@ -3018,8 +3018,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      * 开启双向对讲
      */
     private void startLiveTalk() {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvLiveTalkTips.setText(getString(R.string.talking_ready));
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvFullTalkTips.setText(getString(R.string.talking_ready));
+        mViewBinding.tvLiveTalkTips.setText(getString(R.string.talking_ready));
+        mViewBinding.tvFullTalkTips.setText(getString(R.string.talking_ready));
         LivePlayerActivity.this.liveIntercom.start(mCurrentDevice.getIotId());
         // The intercom starts with its mute on and listening off. The live player is unmuted
         // instead, so device audio is still heard through the player.
@@ -3052,8 +3052,8 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      * 静音
      */
     private void mutePlayer() {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute.setImageLevel(1);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivMute2.setImageLevel(1);
+        mViewBinding.ivMute.setImageLevel(1);
+        mViewBinding.ivMute2.setImageLevel(1);
 
         // Mute is sent only when a player exists and is not already muted. The icons switch to
         // level 1 either way.
@@ -3086,7 +3086,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     private void queryPropertiesData() {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llPtzSet.setShowDot(mCurrentDevice.isWaitOtaUpdate());
+        mViewBinding.llPtzSet.setShowDot(mCurrentDevice.isWaitOtaUpdate());
         dynamicChangeSomeViewAttribute();
 
         // Only a 4G device with an ICCID is looked up in the activation map. Every other device,
@@ -3120,18 +3120,18 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
             //不支持扫描时隐藏巡航和自动旋转控件
             if (!TextUtils.isEmpty(mCurrentDevice.getExtraCapabilities()) && mCurrentDevice.getExtraCapabilities().contains("ptz_no_scan")) {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointSweep.setVisibility(View.INVISIBLE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointAutoStart.setVisibility(View.INVISIBLE);
+                mViewBinding.tvPointSweep.setVisibility(View.INVISIBLE);
+                mViewBinding.tvPointAutoStart.setVisibility(View.INVISIBLE);
             } else {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointSweep.setVisibility(View.VISIBLE);
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvPointAutoStart.setVisibility(View.VISIBLE);
+                mViewBinding.tvPointSweep.setVisibility(View.VISIBLE);
+                mViewBinding.tvPointAutoStart.setVisibility(View.VISIBLE);
             }
             AbilityConfig.isSupportPtzSpeed(mCurrentDevice);
             mCurrentDevice.getExtraCapabilities();
             if (AbilityConfig.isSupportPtzSpeed(mCurrentDevice)) {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).llDirectSpeech.setVisibility(View.VISIBLE);
+                mViewBinding.llDirectSpeech.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityLivePlayerFullScreenBinding) mViewBinding).llDirectSpeech.setVisibility(View.GONE);
+                mViewBinding.llDirectSpeech.setVisibility(View.GONE);
             }
         }
         //离线
@@ -3199,23 +3199,23 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
      * 重置手机接听状态
      */
     private void resetTalkPhoneState() {
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).llLayoutFullTalk.setVisibility(View.GONE);
+        mViewBinding.llLayoutFullTalk.setVisibility(View.GONE);
         // The call timer is reset along with its hidden text, so the next call starts counting
         // from zero.
         keepTimeUtil.reset();
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvLiveTalkPhoneTime.setVisibility(View.GONE);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvLiveTalkPhone.setText(R.string.static_click_to_talk);
+        mViewBinding.tvLiveTalkPhoneTime.setVisibility(View.GONE);
+        mViewBinding.tvLiveTalkPhone.setText(R.string.static_click_to_talk);
 
         // The talk icon and label depend on the cached phone-call state for this device, so a
         // reset brings back the phone style when a call is active.
         boolean isPhoneCall = CommonDeviceCacheUtil.getPhoneCallStateByIotId(mCurrentDevice.getIotId());
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivSpeech.setImageResource(isPhoneCall ? R.mipmap.ic_talking_on_phone_uncheck : R.mipmap.ic_mic_un_check);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).tvSpeech.setText(isPhoneCall ? getString(R.string.static_on_the_phone) : getString(R.string.btn_talk));
+        mViewBinding.ivSpeech.setImageResource(isPhoneCall ? R.mipmap.ic_talking_on_phone_uncheck : R.mipmap.ic_mic_un_check);
+        mViewBinding.tvSpeech.setText(isPhoneCall ? getString(R.string.static_on_the_phone) : getString(R.string.btn_talk));
         // The phone icon level and the pressed flag go back to 0 and false, matching the level set
         // on the button.
         liveTalkPhoneImgLevel = 0;
         isTalkBtnDown = false;
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).btnLiveTalkPhone.setImageLevel(0);
+        mViewBinding.btnLiveTalkPhone.setImageLevel(0);
     }
 
 
@@ -3351,7 +3351,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     Toast.makeText(LivePlayerActivity.this, isOpen ? getString(R.string.open_success) : getString(R.string.close_success), Toast.LENGTH_SHORT).show();
                     // This int shadows the boolean parameter from here on. The stored value comes
                     // from the checkbox at callback time: 1 if checked, else 0.
-                    int isOpen = ((ActivityLivePlayerFullScreenBinding) mViewBinding).cbHumanTrack.isChecked() ? 1 : 0;
+                    int isOpen = mViewBinding.cbHumanTrack.isChecked() ? 1 : 0;
                     GlobalVariable.getDeviceByIotId(mCurrentDevice.getIotId()).setOpenHumanTrack(isOpen);
                 }
             }
@@ -4168,23 +4168,23 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                     recordVideoPath = DCIM_Util.getNowVideoFilePath();
                     mPlayer.getPlayer().startRecordingContent(recordVideoPath);
 
-                    ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord.setImageLevel(1);
-                    ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord2.setImageLevel(1);
+                    mViewBinding.ivRecord.setImageLevel(1);
+                    mViewBinding.ivRecord2.setImageLevel(1);
                     isRecording = true;
-                    ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.setVisibility(View.VISIBLE);
-                    ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.start();
+                    mViewBinding.recordTimerView.setVisibility(View.VISIBLE);
+                    mViewBinding.recordTimerView.start();
                 });
     }
 
 
     private void stopRecord() {
         mPlayer.getPlayer().stopRecordingContent();
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord.setImageLevel(0);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).ivRecord2.setImageLevel(0);
+        mViewBinding.ivRecord.setImageLevel(0);
+        mViewBinding.ivRecord2.setImageLevel(0);
         ToastUtil.showShort(getString(R.string.tip_record_finished));
         EventBusManager.postScreenshot("");
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.setVisibility(View.GONE);
-        ((ActivityLivePlayerFullScreenBinding) mViewBinding).recordTimerView.stop();
+        mViewBinding.recordTimerView.setVisibility(View.GONE);
+        mViewBinding.recordTimerView.stop();
         isRecording = false;
 
         // The video is saved only when starting the recording produced a non-empty path.
@@ -4562,13 +4562,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 8, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 8, 1);
                         }
                         mViewBinding.ivZoomIn.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
+                            mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
                             ToastUtil.showShort(getString(R.string.offline_tip));
                         }
@@ -4586,13 +4586,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 9, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 9, 1);
                         }
                         mViewBinding.ivZoomOut.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
+                            mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
                             ToastUtil.showShort(getString(R.string.offline_tip));
                         }
@@ -4610,13 +4610,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 105, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 105, 1);
                         }
                         mViewBinding.ivFocusIn.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
+                            mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
                             ToastUtil.showShort(getString(R.string.offline_tip));
                         }
@@ -4634,13 +4634,13 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 106, 1);
+                            mViewModel.ptzControlZoomAndFocus(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()), 106, 1);
                         }
                         mViewBinding.ivFocusOut.setPressed(true);
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mCurrentDevice.getStatus() == 1) {
-                            ((LivePlayerViewModel)mViewModel).stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
+                            mViewModel.stopPtz(mCurrentDevice.getIotId(), GlobalVariable.sPanelDeviceMap.get(mCurrentDevice.getIotId()));
                         } else {
                             ToastUtil.showShort(getString(R.string.offline_tip));
                         }
