@@ -1,7 +1,6 @@
 package com.bravavio.ac18pro.module.live_player_lt;
 
 import com.bravavio.ac18pro.bean.device.CommonDevice;
-import com.bravavio.ac18pro.databinding.ActivityLivePlayerLtBinding;
 import com.bravavio.ac18pro.util.protocol.panel_device.EasyResponse;
 import com.kongzue.dialog.v3.TipDialog;
 
@@ -25,12 +24,12 @@ class AutoSweepResponse implements EasyResponse {
     public void onResp(CommonDevice commonDevice, boolean resp, Object data) {
         // Toggles and mPtzStatus change only on a successful reply.
         if (resp) {
-            ((ActivityLivePlayerLtBinding) this.activity.mViewBinding).tvPointAutoStart.setChecked(this.isOpen);
+            this.activity.mViewBinding.tvPointAutoStart.setChecked(this.isOpen);
             if (this.isOpen) {
                 // Status 2 goes with auto start on. The sweep toggle is cleared so the two are not
                 // both shown checked.
                 this.activity.mPtzStatus = 2;
-                ((ActivityLivePlayerLtBinding) this.activity.mViewBinding).tvPointSweep.setChecked(false);
+                this.activity.mViewBinding.tvPointSweep.setChecked(false);
             } else {
                 this.activity.mPtzStatus = 0;
             }

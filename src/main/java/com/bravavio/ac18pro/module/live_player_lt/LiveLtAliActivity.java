@@ -1575,28 +1575,28 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         getWindow().addFlags(1024);
         showVideoActionBar(false);
         showVideoActionBar2(this.isShowOperationActionBar2);
-        ViewGroup.LayoutParams layoutParams = ((ActivityLivePlayerLtBinding) this.mViewBinding).vpPlayerList.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = this.mViewBinding.vpPlayerList.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams).width = -1;
         ((RelativeLayout.LayoutParams) layoutParams).height = -1;
         ((RelativeLayout.LayoutParams) layoutParams).topMargin = 0;
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).vpPlayerList.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams2 = ((ActivityLivePlayerLtBinding) this.mViewBinding).mainToolbar.getLayoutParams();
+        this.mViewBinding.vpPlayerList.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams2 = this.mViewBinding.mainToolbar.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams2).topMargin = 0;
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).mainToolbar.setLayoutParams(layoutParams2);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).mainToolbar.setBackgroundColor(getResources().getColor(R.color.full_screen_back_bar_bg_color));
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.white)));
-        ViewGroup.LayoutParams layoutParams3 = ((ActivityLivePlayerLtBinding) this.mViewBinding).llVideoControl.getLayoutParams();
+        this.mViewBinding.mainToolbar.setLayoutParams(layoutParams2);
+        this.mViewBinding.mainToolbar.setBackgroundColor(getResources().getColor(R.color.full_screen_back_bar_bg_color));
+        this.mViewBinding.mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.white)));
+        ViewGroup.LayoutParams layoutParams3 = this.mViewBinding.llVideoControl.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams3).bottomMargin = 0;
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).llVideoControl.setLayoutParams(layoutParams3);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).clPtzRootView.setVisibility(View.GONE);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).llPtzSet.setVisibility(View.GONE);
+        this.mViewBinding.llVideoControl.setLayoutParams(layoutParams3);
+        this.mViewBinding.clPtzRootView.setVisibility(View.GONE);
+        this.mViewBinding.llPtzSet.setVisibility(View.GONE);
         // Keeps an ongoing talk session visible after switching to landscape.
         if (this.isTalkState) {
-            ((ActivityLivePlayerLtBinding) this.mViewBinding).llLayoutFullTalk.setVisibility(View.VISIBLE);
+            this.mViewBinding.llLayoutFullTalk.setVisibility(View.VISIBLE);
         }
         this.showFullScreenTalkLayoutState();
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).ivSplitScreen1.setVisibility(View.VISIBLE);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).ivSplitScreen4.setVisibility(View.VISIBLE);
+        this.mViewBinding.ivSplitScreen1.setVisibility(View.VISIBLE);
+        this.mViewBinding.ivSplitScreen4.setVisibility(View.VISIBLE);
     }
 
     private void initLiveTalk() {
@@ -1611,9 +1611,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     private void initPortLayoutView() {
         if (mCurrentDevice.isNVR()) {
-            ((ActivityLivePlayerLtBinding) mViewBinding).clUpMenu.setVisibility(View.VISIBLE);
+            mViewBinding.clUpMenu.setVisibility(View.VISIBLE);
         } else {
-            ((ActivityLivePlayerLtBinding) mViewBinding).clUpMenu.setVisibility(View.GONE);
+            mViewBinding.clUpMenu.setVisibility(View.GONE);
         }
         // Clears any pending hide of the action bars so a delayed task cannot hide the bar shown
         // here.
@@ -1623,25 +1623,25 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         getWindow().clearFlags(1024);
         showVideoActionBar(true);
         showVideoActionBar2(false);
-        ViewGroup.LayoutParams layoutParams = ((ActivityLivePlayerLtBinding) mViewBinding).vpPlayerList.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = mViewBinding.vpPlayerList.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams).topMargin = ScreenUtils.dpToPx(this, 48);
-        ((RelativeLayout.LayoutParams) layoutParams).width = (int) ScreenUtils.getScreenWidth(this);
-        ((RelativeLayout.LayoutParams) layoutParams).height = (int) ScreenUtils.getScreenWidth(this) * 9 / 16;
-        ((ActivityLivePlayerLtBinding) mViewBinding).vpPlayerList.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams2 = ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbar.getLayoutParams();
+        ((RelativeLayout.LayoutParams) layoutParams).width = ScreenUtils.getScreenWidth(this);
+        ((RelativeLayout.LayoutParams) layoutParams).height = ScreenUtils.getScreenWidth(this) * 9 / 16;
+        mViewBinding.vpPlayerList.setLayoutParams(layoutParams);
+        ViewGroup.LayoutParams layoutParams2 = mViewBinding.mainToolbar.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams2).topMargin = -ScreenUtils.dpToPx(this, 48);
-        ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbar.setLayoutParams(layoutParams2);
-        ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbar.setBackgroundColor(getResources().getColor(R.color.white));
-        ((ActivityLivePlayerLtBinding) mViewBinding).mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
-        ViewGroup.LayoutParams layoutParams3 = ((ActivityLivePlayerLtBinding) mViewBinding).llVideoControl.getLayoutParams();
+        mViewBinding.mainToolbar.setLayoutParams(layoutParams2);
+        mViewBinding.mainToolbar.setBackgroundColor(getResources().getColor(R.color.white));
+        mViewBinding.mainToolbarIvLeft.setIconTint(ColorStateList.valueOf(getResources().getColor(R.color.gray_13)));
+        ViewGroup.LayoutParams layoutParams3 = mViewBinding.llVideoControl.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams3).bottomMargin = -(ScreenUtils.dpToPx(this, 48) + ScreenUtils.dpToPx(this, 3));
-        ((ActivityLivePlayerLtBinding) mViewBinding).llVideoControl.setLayoutParams(layoutParams3);
-        ((ActivityLivePlayerLtBinding) mViewBinding).clPtzRootView.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams layoutParams4 = ((ActivityLivePlayerLtBinding) mViewBinding).clPtzRootView.getLayoutParams();
+        mViewBinding.llVideoControl.setLayoutParams(layoutParams3);
+        mViewBinding.clPtzRootView.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams layoutParams4 = mViewBinding.clPtzRootView.getLayoutParams();
         ((RelativeLayout.LayoutParams) layoutParams4).topMargin = ScreenUtils.dpToPx(this, 48);
-        ((ActivityLivePlayerLtBinding) mViewBinding).clPtzRootView.setLayoutParams(layoutParams4);
-        ((ActivityLivePlayerLtBinding) mViewBinding).directionViewScreenFull.setVisibility(View.GONE);
-        ((ActivityLivePlayerLtBinding) mViewBinding).llPtzSet.setVisibility(View.VISIBLE);
+        mViewBinding.clPtzRootView.setLayoutParams(layoutParams4);
+        mViewBinding.directionViewScreenFull.setVisibility(View.GONE);
+        mViewBinding.llPtzSet.setVisibility(View.VISIBLE);
         // Leaving full screen ends an active talk session, since the full-screen talk layout is
         // hidden below.
         if (this.isTalkState) {
@@ -1650,16 +1650,16 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             }
             resetTalkPhoneState();
         }
-        ((ActivityLivePlayerLtBinding) mViewBinding).ivSplitScreen1.setVisibility(View.GONE);
-        ((ActivityLivePlayerLtBinding) mViewBinding).ivSplitScreen4.setVisibility(View.GONE);
-        ((ActivityLivePlayerLtBinding) mViewBinding).llLayoutFullTalk.setVisibility(View.GONE);
+        mViewBinding.ivSplitScreen1.setVisibility(View.GONE);
+        mViewBinding.ivSplitScreen4.setVisibility(View.GONE);
+        mViewBinding.llLayoutFullTalk.setVisibility(View.GONE);
     }
 
     private void initPrePointSetView() {
         this.prePointAdapter = new PrePointSetAdapter(this);
         this.prePointAdapter.setOnItemClick(this::onPrePointItemClick);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).gridViewPrePoint.setAdapter(this.prePointAdapter);
+        this.mViewBinding.gridViewPrePoint.setLayoutManager(new GridLayoutManager(this, 4, RecyclerView.VERTICAL, false));
+        this.mViewBinding.gridViewPrePoint.setAdapter(this.prePointAdapter);
         // The adapter gets the same list instance that later adds and deletes change.
         this.prePointAdapter.setData(this.mPrePointBeans);
     }
@@ -1669,7 +1669,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         arrayList.add(new MyCustomTabEntity(getResources().getString(R.string.ptz), R.mipmap.ic_cloud_small, R.mipmap.ic_cloud_small));
         arrayList.add(new MyCustomTabEntity(getResources().getString(R.string.preset), R.mipmap.ic_pre_point, R.mipmap.ic_pre_point));
         arrayList.add(new MyCustomTabEntity(getResources().getString(R.string.advance), R.mipmap.ic_advance_set_un_check, R.mipmap.ic_advance_set_un_check));
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).commonTabLayout.setTabData(arrayList);//将控件数据传入Tab
+        this.mViewBinding.commonTabLayout.setTabData(arrayList);//将控件数据传入Tab
         initSpinnerEditText();
     }
 
@@ -1684,7 +1684,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // Tab data must be set before setCurrentTab(0) selects a tab.
         initPtzInnerTab();
         showCloudPageView(CLOUD_VIEW_TYPE.CLOUD_OP);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).commonTabLayout.setCurrentTab(0);
+        this.mViewBinding.commonTabLayout.setCurrentTab(0);
         initPrePointSetView();
     }
 
@@ -1718,18 +1718,18 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         gradientDrawable.setShape(0);
         gradientDrawable.setStroke(1, -7829368);
         gradientDrawable.setColor(-1);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).spinnerLayout.setBackground(gradientDrawable);
+        this.mViewBinding.spinnerLayout.setBackground(gradientDrawable);
         int dpToPx = (int) (getResources().getDisplayMetrics().density * 4.0f);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).spinnerLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
+        this.mViewBinding.spinnerLayout.setPadding(dpToPx, dpToPx, dpToPx, dpToPx);
         // Choices 0 through 255, 256 entries in all.
         String[] strArr = new String[256];
         for (int i = 0; i <= 255; i++) {
             strArr[i] = String.valueOf(i);
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, strArr);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).editableSpinner.setOnClickListener(this::hideSpinnerPopup);
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).spinnerArrow.setOnClickListener(v -> toggleSpinnerPopup(arrayAdapter, v));
-        ((ActivityLivePlayerLtBinding) this.mViewBinding).editableSpinner.setInputType(2);
+        this.mViewBinding.editableSpinner.setOnClickListener(this::hideSpinnerPopup);
+        this.mViewBinding.spinnerArrow.setOnClickListener(v -> toggleSpinnerPopup(arrayAdapter, v));
+        this.mViewBinding.editableSpinner.setInputType(2);
     }
 
     /**
@@ -1849,9 +1849,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     private void onDeviceItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.mIndex = position;
-        ((LiveLtAliViewModel) this.mViewModel).focusDeviceIndexLiveData.setValue(position);
-        if (((LiveLtAliViewModel) this.mViewModel).currentPlayMode.getValue() == PlayMode.QUAD_SCREEN) {
-            devicePagerAdapter.updateData(((LiveLtAliViewModel) this.mViewModel).allDevices.getValue(), PlayMode.QUAD_SCREEN);
+        this.mViewModel.focusDeviceIndexLiveData.setValue(position);
+        if (this.mViewModel.currentPlayMode.getValue() == PlayMode.QUAD_SCREEN) {
+            devicePagerAdapter.updateData(this.mViewModel.allDevices.getValue(), PlayMode.QUAD_SCREEN);
             // In quad mode each page holds four devices, so position 5 lands on page 1.
             setCurrentPage(this.mIndex / 4);
         } else {
@@ -2056,7 +2056,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * 转发到截图按钮
      */
     private void onScreenShotClick(View view) {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llScreenShot.performClick();
+        mViewBinding.llScreenShot.performClick();
         timeCountDownTimer();
     }
 
@@ -2088,7 +2088,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * 转发到录制按钮
      */
     private void onRecordClick(View view) {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llRecord.performClick();
+        mViewBinding.llRecord.performClick();
         timeCountDownTimer();
     }
 
@@ -2119,7 +2119,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * 转发到静音按钮
      */
     private void onMuteClick(View view) {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llMute.performClick();
+        mViewBinding.llMute.performClick();
         timeCountDownTimer();
     }
 
@@ -2140,12 +2140,12 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 return;
             }
             if (mPlayer.isMute()) { // 已静音则打开声音
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivMute.setImageLevel(0);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivMute2.setImageLevel(0);
+                mViewBinding.ivMute.setImageLevel(0);
+                mViewBinding.ivMute2.setImageLevel(0);
                 mPlayer.mute(false);
             } else { // 关闭声音
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivMute.setImageLevel(1);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivMute2.setImageLevel(1);
+                mViewBinding.ivMute.setImageLevel(1);
+                mViewBinding.ivMute2.setImageLevel(1);
 
                 mPlayer.mute(true);
             }
@@ -2156,7 +2156,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * 显示比例按钮
      */
     private void onRatioClick(View view) {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llRatio.performClick();
+        mViewBinding.llRatio.performClick();
         timeCountDownTimer();
     }
 
@@ -2171,11 +2171,11 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         int isHd = mCurrentDevice.getStreamVideoQuality();
         if (mCurrentDevice.getPlatform() == 0) {
             if (isHd == 2) {
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio.setImageLevel(0);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio2.setImageLevel(0);
+                mViewBinding.ivRatio.setImageLevel(0);
+                mViewBinding.ivRatio2.setImageLevel(0);
 
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.ld_video));
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.ld_video));
+                mViewBinding.tvVideoQuality.setText(getString(R.string.ld_video));
+                mViewBinding.tvVideoQuality2.setText(getString(R.string.ld_video));
 
                 // The order matters: stop, set the quality, then pass the device as the data
                 // source, so the restarted stream uses the new quality. Quality 2 switches to 1.
@@ -2185,10 +2185,10 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 mPlayer.setLiveDataSource(mCurrentDevice);
                 mPlayer.start();
             } else {
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio.setImageLevel(1);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio2.setImageLevel(1);
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.hd_video));
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.hd_video));
+                mViewBinding.ivRatio.setImageLevel(1);
+                mViewBinding.ivRatio2.setImageLevel(1);
+                mViewBinding.tvVideoQuality.setText(getString(R.string.hd_video));
+                mViewBinding.tvVideoQuality2.setText(getString(R.string.hd_video));
 
                 mPlayer.stop();
                 mCurrentDevice.setStreamVideoQuality(2);
@@ -2200,18 +2200,18 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             // returns. Quality 2 shows HD and anything else shows LD.
             mPlayer.streamSwitch();
             if (mCurrentDevice.getStreamVideoQuality() == 2) {
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio.setImageLevel(1);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio2.setImageLevel(1);
+                mViewBinding.ivRatio.setImageLevel(1);
+                mViewBinding.ivRatio2.setImageLevel(1);
 
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.hd_video));
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.hd_video));
+                mViewBinding.tvVideoQuality.setText(getString(R.string.hd_video));
+                mViewBinding.tvVideoQuality2.setText(getString(R.string.hd_video));
 
             } else {
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio.setImageLevel(0);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRatio2.setImageLevel(0);
+                mViewBinding.ivRatio.setImageLevel(0);
+                mViewBinding.ivRatio2.setImageLevel(0);
 
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality.setText(getString(R.string.ld_video));
-                ((ActivityLivePlayerLtBinding) mViewBinding).tvVideoQuality2.setText(getString(R.string.ld_video));
+                mViewBinding.tvVideoQuality.setText(getString(R.string.ld_video));
+                mViewBinding.tvVideoQuality2.setText(getString(R.string.ld_video));
             }
         }
     }
@@ -2337,7 +2337,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
         // Opening full talk is refused while it is already showing in landscape.
-        if (com.blankj.utilcode.util.ScreenUtils.isLandscape() && ((ActivityLivePlayerLtBinding) mViewBinding).llLayoutFullTalk.getVisibility() == View.VISIBLE) {
+        if (com.blankj.utilcode.util.ScreenUtils.isLandscape() && mViewBinding.llLayoutFullTalk.getVisibility() == View.VISIBLE) {
             ToastUtil.showShort(getString(R.string.static_talking_now_plz_close));
             return;
         }
@@ -2366,7 +2366,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
      * 分屏
      */
     private void onDivideScreenClick(View view) {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llDivideScreen.setEnabled(false);
+        mViewBinding.llDivideScreen.setEnabled(false);
         toggleDivideScreen();
     }
 
@@ -2491,23 +2491,23 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             }
 
 
-            ((ActivityLivePlayerLtBinding) mViewBinding).llSomeTips.requestLayout();
+            mViewBinding.llSomeTips.requestLayout();
         }
 
         if (adViews == null || adViews.isEmpty()) {
             return;
         }
         //初始化自动滚动
-        initAutoScroll(((ActivityLivePlayerLtBinding) mViewBinding).viewPager2, adViews);
+        initAutoScroll(mViewBinding.viewPager2, adViews);
         //初始化指示器
-        initIndicator(((ActivityLivePlayerLtBinding) mViewBinding).pageIndicator, adViews.size());
+        initIndicator(mViewBinding.pageIndicator, adViews.size());
 
         // The adapter and its horizontal orientation are set up once. Later responses only hand
         // the current view list to the existing adapter.
         if (bannerViewAdapter == null) {
             bannerViewAdapter = new BannerViewAdapter(adViews);
-            ((ActivityLivePlayerLtBinding) mViewBinding).viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-            ((ActivityLivePlayerLtBinding) mViewBinding).viewPager2.setAdapter(bannerViewAdapter);
+            mViewBinding.viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
+            mViewBinding.viewPager2.setAdapter(bannerViewAdapter);
         } else {
             bannerViewAdapter.setViews(adViews);
         }
@@ -3145,7 +3145,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     private void queryPropertiesData()
     {
-        ((ActivityLivePlayerLtBinding) mViewBinding).llPtzSet.setShowDot(mCurrentDevice.isWaitOtaUpdate());
+        mViewBinding.llPtzSet.setShowDot(mCurrentDevice.isWaitOtaUpdate());
         dynamicChangeSomeViewAttribute();
         //4G设备的激活状态，未查到时视为已激活
         boolean isActivated = true;
@@ -3170,13 +3170,13 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         if (!TextUtils.isEmpty(mCurrentDevice.getExtraCapabilities())
                 && mCurrentDevice.getExtraCapabilities().contains("ptz_no_scan"))
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvPointSweep.setVisibility(View.INVISIBLE);
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvPointAutoStart.setVisibility(View.INVISIBLE);
+            mViewBinding.tvPointSweep.setVisibility(View.INVISIBLE);
+            mViewBinding.tvPointAutoStart.setVisibility(View.INVISIBLE);
         }
         else
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvPointSweep.setVisibility(View.VISIBLE);
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvPointAutoStart.setVisibility(View.VISIBLE);
+            mViewBinding.tvPointSweep.setVisibility(View.VISIBLE);
+            mViewBinding.tvPointAutoStart.setVisibility(View.VISIBLE);
         }
         if (mCurrentDevice.getStatus() != 1)
         {
@@ -3226,8 +3226,8 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             {
                 return;
             }
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvLiveTalkTips.setText(getString(R.string.talking_ready));
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvFullTalkTips.setText(getString(R.string.talking_ready));
+            mViewBinding.tvLiveTalkTips.setText(getString(R.string.talking_ready));
+            mViewBinding.tvFullTalkTips.setText(getString(R.string.talking_ready));
             liveIntercom.start(mCurrentDevice.getIotId());
             // The intercom is started muted and not listening, so nothing is sent or played until
             // the talk button changes that.
@@ -3236,21 +3236,21 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         }
         else
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).btnLiveTalk.setEnabled(true);
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvLiveTalkTips.setText(getString(R.string.live_press_to_talk));
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvFullTalkTips.setText(getString(R.string.live_press_to_talk));
+            mViewBinding.btnLiveTalk.setEnabled(true);
+            mViewBinding.tvLiveTalkTips.setText(getString(R.string.live_press_to_talk));
+            mViewBinding.tvFullTalkTips.setText(getString(R.string.live_press_to_talk));
         }
         LogUtils.dTag("talk", "liveIntercom start.." + mCurrentDevice.getIotId());
     }
 
     private void onTalkTimeChanged(String time)
     {
-        ((ActivityLivePlayerLtBinding) mViewBinding).tvLiveTalkPhoneTime.setText(time);
+        mViewBinding.tvLiveTalkPhoneTime.setText(time);
         // The full-screen phone tip is only updated in landscape while the phone image is at level
         // 1.
         if (com.blankj.utilcode.util.ScreenUtils.isLandscape() && this.liveTalkPhoneImgLevel == 1)
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).tvFullTalkTipsPhone.setText(time);
+            mViewBinding.tvFullTalkTipsPhone.setText(time);
         }
     }
 
@@ -3266,7 +3266,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 com.framework.common_lib.util.LogUtils.dTag("choice", "pointBean:" + pointBean);
                 // With the edit bar visible a tap toggles the item's selection; otherwise it calls
                 // that preset on the device.
-                if (((ActivityLivePlayerLtBinding) mViewBinding).llPointEditMenuBar.getVisibility() == View.VISIBLE)
+                if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE)
                 {
                     boolean isCheck = !pointBean.isCheck();
                     com.framework.common_lib.util.LogUtils.dTag("choice", "pointBean isCheck:" + isCheck);
@@ -3283,7 +3283,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 ToastUtil.showShort(getString(R.string.call_exception));
             }
         }
-        else if (((ActivityLivePlayerLtBinding) mViewBinding).llPointEditMenuBar.getVisibility() == View.VISIBLE)
+        else if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE)
         {
             Toast.makeText(this, getString(R.string.pre_point_unedite_state), Toast.LENGTH_SHORT).show();
         }
@@ -3310,7 +3310,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
     private void onSendPrePointClick(View view)
     {
-        String pointStr = ((ActivityLivePlayerLtBinding) mViewBinding).editableSpinner.getText().toString();
+        String pointStr = mViewBinding.editableSpinner.getText().toString();
         if (TextUtils.isEmpty(pointStr))
         {
             ToastUtil.showShort(getString(R.string.prepoint_value_cant_empty));
@@ -3402,11 +3402,11 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
 
         if (mode == PlayMode.SINGLE_SCREEN)
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).ivDivideScreen.setImageLevel(0);
+            mViewBinding.ivDivideScreen.setImageLevel(0);
         }
         else if (mode == PlayMode.QUAD_SCREEN)
         {
-            ((ActivityLivePlayerLtBinding) mViewBinding).ivDivideScreen.setImageLevel(1);
+            mViewBinding.ivDivideScreen.setImageLevel(1);
         }
         // The pager is rebuilt from all devices each time the mode changes; the icon level is 0
         // for single screen and 1 for quad screen.
@@ -3462,21 +3462,21 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             // recording state and timer are reset.
             if (FileUtils.createOrExistsDir(DCIM_Util.getVideoPathDir()))
             {
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRecord.setImageLevel(1);
-                ((ActivityLivePlayerLtBinding) mViewBinding).ivRecord2.setImageLevel(1);
+                mViewBinding.ivRecord.setImageLevel(1);
+                mViewBinding.ivRecord2.setImageLevel(1);
                 // The file path is kept in recordVideoPath while recording.
                 recordVideoPath = DCIM_Util.getNowVideoFilePath();
                 mPlayer.startRecordingContent(recordVideoPath);
-                ((ActivityLivePlayerLtBinding) mViewBinding).recordTimerView.setVisibility(View.VISIBLE);
-                ((ActivityLivePlayerLtBinding) mViewBinding).recordTimerView.start();
+                mViewBinding.recordTimerView.setVisibility(View.VISIBLE);
+                mViewBinding.recordTimerView.start();
                 isRecording = true;
             }
             else
             {
                 ToastUtil.showShort(getString(R.string.record_failed));
                 isRecording = false;
-                ((ActivityLivePlayerLtBinding) mViewBinding).recordTimerView.setVisibility(View.GONE);
-                ((ActivityLivePlayerLtBinding) mViewBinding).recordTimerView.stop();
+                mViewBinding.recordTimerView.setVisibility(View.GONE);
+                mViewBinding.recordTimerView.stop();
             }
         }
         else
@@ -3750,7 +3750,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 // listener that reads it can tell this reset apart from a user toggle and not send
                 // the switch to the device again.
                 mIgnoreChange = true;
-                ((ActivityLivePlayerLtBinding) mViewBinding).cbHumanTrack.setChecked(trackState != 0);
+                mViewBinding.cbHumanTrack.setChecked(trackState != 0);
                 mIgnoreChange = false;
                 CommonDevice deviceByIotId = GlobalVariable.getDeviceByIotId(targetIotId);
                 if (deviceByIotId != null)

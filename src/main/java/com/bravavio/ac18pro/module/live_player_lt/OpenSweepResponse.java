@@ -1,7 +1,6 @@
 package com.bravavio.ac18pro.module.live_player_lt;
 
 import com.bravavio.ac18pro.bean.device.CommonDevice;
-import com.bravavio.ac18pro.databinding.ActivityLivePlayerLtBinding;
 import com.bravavio.ac18pro.util.protocol.panel_device.EasyResponse;
 import com.kongzue.dialog.v3.TipDialog;
 
@@ -26,12 +25,12 @@ class OpenSweepResponse implements EasyResponse {
         // Only a successful reply changes the toggles and mPtzStatus. On failure they keep their
         // previous state.
         if (resp) {
-            ((ActivityLivePlayerLtBinding) this.activity.mViewBinding).tvPointSweep.setChecked(this.open);
+            this.activity.mViewBinding.tvPointSweep.setChecked(this.open);
             if (this.open) {
                 // Status 3 goes with sweep on. The auto-start toggle is cleared so both are not
                 // shown checked.
                 this.activity.mPtzStatus = 3;
-                ((ActivityLivePlayerLtBinding) this.activity.mViewBinding).tvPointAutoStart.setChecked(false);
+                this.activity.mViewBinding.tvPointAutoStart.setChecked(false);
             } else {
                 this.activity.mPtzStatus = 0;
             }

@@ -687,17 +687,17 @@ public class LtPlayerView extends RelativeLayout implements IPlayerView, Default
             // truncated).
             if (ScreenUtils.isLandscape()) {    //横屏
                 if (viewModel.currentPlayMode.getValue() == PlayMode.SINGLE_SCREEN) {
-                    viewParams.width = (int) com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
-                    viewParams.height = (int) com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext());
+                    viewParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
+                    viewParams.height = com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext());
                 } else {
-                    viewParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()) / 2);
-                    viewParams.height = (int) (com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext()) / 2);
+                    viewParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()) / 2;
+                    viewParams.height = com.framework.common_lib.util.ScreenUtils.getScreenHeight((Activity) getContext()) / 2;
                 }
             } else {    //竖屏
                 if (viewModel.currentPlayMode.getValue() == PlayMode.SINGLE_SCREEN) {
-                    viewParams.width = (int) com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
+                    viewParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext());
                 } else {
-                    viewParams.width = (int) (com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()) / 2);
+                    viewParams.width = com.framework.common_lib.util.ScreenUtils.getScreenWidth((Activity) getContext()) / 2;
                 }
                 viewParams.height = (int) (viewParams.width * 9 / 16f);
             }
