@@ -558,7 +558,7 @@ public class LanDeviceRealPlayerActivity extends BaseActivity<ActivityLanDeviceR
         mViewBinding.mainToolbarIvRight.setVisibility(View.VISIBLE);
         rootView.addView(mViewBinding.toolbar);
 
-        int videoWidth = (int) ScreenUtils.getScreenWidth(this);
+        int videoWidth = ScreenUtils.getScreenWidth(this);
         // The player area is 16:9. For example, a 1080 px wide screen gives 1080 * 0.5625 = 607.5,
         // truncated to 607.
         int videoHeight = (int) (videoWidth * (9 / 16.0f));
