@@ -401,10 +401,10 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
                         Set<Long> dayList = new TreeSet<>();
                         for (NetSDK_RecordList.RecDate day :
                                 rec_list.getDateList()) {
-                            // UtcTime is in seconds. The cast to long comes before the multiply,
-                            // so the millisecond value cannot overflow int. For example,
+                            // UtcTime is a long count of seconds, so the millisecond value
+                            // cannot overflow int. For example,
                             // 1,700,000,000 becomes 1,700,000,000,000.
-                            long time = (long) day.UtcTime * 1000;
+                            long time = day.UtcTime * 1000;
                             dayList.add(time);
                         }
                         // The TreeSet drops duplicate days. saveDays keeps every day seen so far,
