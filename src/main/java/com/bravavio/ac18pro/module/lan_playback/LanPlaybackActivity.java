@@ -426,10 +426,10 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
     }
 
     @Override
-    public void OnPcmDataCB(int i, int i1, byte[] bytes, int i2, int i3, int i4, int i5) {
+    public void OnPcmDataCB(int chn, int bit_per_sample, byte[] pcmbuf, int size, int sample_rate, int channel_num, int timestamp) {
         if (mPlayChn.isAudioPlay) {
-            if (mPlayChn.mAudioDecodeChn == i) {
-                AudioBuffer sba = new AudioBuffer(ByteBuffer.wrap(bytes), i2);
+            if (mPlayChn.mAudioDecodeChn == chn) {
+                AudioBuffer sba = new AudioBuffer(ByteBuffer.wrap(pcmbuf), size);
                 mAudioPlayer.AddPcmDataToPlay(sba);
             }
         }
@@ -437,23 +437,23 @@ public class LanPlaybackActivity extends BaseActivity implements SJPlayControlle
     }
 
     @Override
-    public void OnAudioEncDataCB(int i, byte[] bytes, int i1) {
+    public void OnAudioEncDataCB(int chn, byte[] encbuf, int size) {
 
     }
 
     @Override
-    public void OnYuvDataCB(int i, int i1, long l, int i2, int i3, int i4, int i5) {
+    public void OnYuvDataCB(int decode_chn, int frame_type, long timestamp, int yuv_handle, int size, int w, int h) {
         // The callback's long is written into the first 8 bytes in native byte order and the other
         // 8 stay zero. Render receives that raw array, so the byte order has to match the reader
         // on the same device.
         ByteBuffer y = ByteBuffer.allocate(16);
         y.order(ByteOrder.nativeOrder());
-        y.putLong(l);
+        y.putLong(timestamp);
         // Frames from any decode channel other than this PlayChannel's mDecodeChn are dropped,
         // even though the listener is shared through SJPlayController.
-        if (mPlayChn.mDecodeChn == i) {
+        if (mPlayChn.mDecodeChn == decode_chn) {
             if (mPlayChn.mRenderView != null) {
-                mPlayChn.mRenderView.Render(y.array(), 1, i2, i4, i5);
+                mPlayChn.mRenderView.Render(y.array(), 1, yuv_handle, w, h);
             }
             // The first matching frame cancels the stream wait. The cancel posts 4100 with body 1,
             // which hides the buffering tip, so the 10 second timeout in WaitStreamTask never
