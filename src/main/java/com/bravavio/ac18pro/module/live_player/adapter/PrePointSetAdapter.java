@@ -37,7 +37,7 @@ public class PrePointSetAdapter extends RecyclerView.Adapter<PrePointSetAdapter.
     private OnItemClick onItemClick;
 
     public interface OnItemClick {
-        void onItemCLick(int i, boolean z);
+        void onItemCLick(int position, boolean isFooter);
     }
 
     public PrePointSetAdapter(Context context) {
@@ -82,22 +82,22 @@ public class PrePointSetAdapter extends RecyclerView.Adapter<PrePointSetAdapter.
             prePointHolder.itemView.setOnClickListener(view -> onPointClick(i, view));
             PrePointBean prePointBean = this.mDataSet.get(i);
             if (prePointBean.isEditMode()) {
-                prePointHolder.cbPointCheck.setVisibility(0);
+                prePointHolder.cbPointCheck.setVisibility(View.VISIBLE);
             } else {
-                prePointHolder.cbPointCheck.setVisibility(8);
+                prePointHolder.cbPointCheck.setVisibility(View.GONE);
             }
             // isHomePoint is an int flag, and only 1 shows the home marker.
             if (prePointBean.isHomePoint() == 1) {
-                prePointHolder.tvHomeIcon.setVisibility(0);
+                prePointHolder.tvHomeIcon.setVisibility(View.VISIBLE);
             } else {
-                prePointHolder.tvHomeIcon.setVisibility(8);
+                prePointHolder.tvHomeIcon.setVisibility(View.GONE);
             }
             prePointHolder.cbPointCheck.setChecked(prePointBean.isCheck());
             // Clears the footer_shape background a recycled footer holder may still carry.
             Drawable drawable = ResourcesCompat.getDrawable(this.context.getResources(), R.color.transparent, null);
             prePointHolder.ivPrePointIcon.setBackground(drawable);
             // The footer sets the name to INVISIBLE, so it is made visible again here.
-            prePointHolder.tvPrePointName.setVisibility(0);
+            prePointHolder.tvPrePointName.setVisibility(View.VISIBLE);
             prePointHolder.tvPrePointName.setText(prePointBean.getName());
             if (!TextUtils.isEmpty(prePointBean.getPicPath())) {
                 prePointHolder.ivPrePointIcon.setImageBitmap(BitmapFactory.decodeFile(prePointBean.getPicPath()));
@@ -106,34 +106,34 @@ public class PrePointSetAdapter extends RecyclerView.Adapter<PrePointSetAdapter.
             }
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) prePointHolder.ivPrePointIcon.getLayoutParams();
             DisplayMetrics displayMetrics = prePointHolder.ivPrePointIcon.getContext().getResources().getDisplayMetrics();
-            int i2 = this.COLUMN;
+            int columns = this.COLUMN;
             // Width for COLUMN cells with a 3dp gap on each side. Example: a 1080px screen at
             // 3px/dp gives 9px gaps, so (1080 − 9·5)/4 = 258px, and the height is 258·9/16 =
             // 145px.
-            int i3 = (displayMetrics.widthPixels - (ScreenUtils.dpToPx(this.context, 3.0f) * (i2 + 1))) / i2;
-            layoutParams.width = i3;
-            layoutParams.height = (int) ((i3 * 9) / 16.0d);
+            int itemWidth = (displayMetrics.widthPixels - (ScreenUtils.dpToPx(this.context, 3.0f) * (columns + 1))) / columns;
+            layoutParams.width = itemWidth;
+            layoutParams.height = (int) ((itemWidth * 9) / 16.0d);
             prePointHolder.ivPrePointIcon.setLayoutParams(layoutParams);
             return;
         }
         prePointHolder.itemView.setOnClickListener(view -> onFooterClick(i, view));
         Drawable drawable2 = ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.footer_shape, null);
-        prePointHolder.cbPointCheck.setVisibility(8);
-        prePointHolder.tvHomeIcon.setVisibility(8);
+        prePointHolder.cbPointCheck.setVisibility(View.GONE);
+        prePointHolder.tvHomeIcon.setVisibility(View.GONE);
         // Drops the bitmap a recycled point holder may still show.
         prePointHolder.ivPrePointIcon.setImageBitmap(null);
         prePointHolder.ivPrePointIcon.setBackground(drawable2);
         // INVISIBLE rather than GONE keeps the name's space, so the footer cell lines up with
         // point cells.
-        prePointHolder.tvPrePointName.setVisibility(4);
+        prePointHolder.tvPrePointName.setVisibility(View.INVISIBLE);
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) prePointHolder.ivPrePointIcon.getLayoutParams();
         DisplayMetrics displayMetrics2 = prePointHolder.ivPrePointIcon.getContext().getResources().getDisplayMetrics();
-        int i4 = this.COLUMN;
-        int i5 = (displayMetrics2.widthPixels - (ScreenUtils.dpToPx(this.context, 3.0f) * (i4 + 1))) / i4;
+        int columns = this.COLUMN;
+        int itemWidth = (displayMetrics2.widthPixels - (ScreenUtils.dpToPx(this.context, 3.0f) * (columns + 1))) / columns;
         // Integer division gives the same 145px as the double path for points at 258px.
-        int i6 = (i5 * 9) / 16;
-        layoutParams2.width = i5;
-        layoutParams2.height = i6;
+        int itemHeight = (itemWidth * 9) / 16;
+        layoutParams2.width = itemWidth;
+        layoutParams2.height = itemHeight;
         prePointHolder.ivPrePointIcon.setLayoutParams(layoutParams2);
     }
 
