@@ -26,11 +26,11 @@ public class VpPlayer1Adapter extends PagerAdapter {
     private OnItemDoubleClick onItemDoubleClick;
 
     public interface OnItemClick {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     public interface OnItemDoubleClick {
-        void onItemDoubleClick(int i, float f);
+        void onItemDoubleClick(int position, float scale);
     }
 
     public VpPlayer1Adapter(Context context) {
@@ -56,14 +56,14 @@ public class VpPlayer1Adapter extends PagerAdapter {
         // reports.
         livePlayerView.setCurrentDevice(this.context, this.mDataSet, i, new LivePlayerView.IGestureDetectListener() {
             @Override
-            public void doubleClick(int i2, float f) {
+            public void doubleClick(int index, float scale) {
                 if (VpPlayer1Adapter.this.onItemDoubleClick != null) {
-                    VpPlayer1Adapter.this.onItemDoubleClick.onItemDoubleClick(i, f);
+                    VpPlayer1Adapter.this.onItemDoubleClick.onItemDoubleClick(i, scale);
                 }
             }
 
             @Override
-            public void click(int i2) {
+            public void click(int index) {
                 if (VpPlayer1Adapter.this.onItemClick != null) {
                     VpPlayer1Adapter.this.onItemClick.onItemClick(i);
                 }

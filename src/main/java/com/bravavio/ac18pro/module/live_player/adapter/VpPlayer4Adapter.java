@@ -26,11 +26,11 @@ public class VpPlayer4Adapter extends PagerAdapter {
     private OnItemDoubleClick onItemDoubleClick;
 
     public interface OnItemClick {
-        void onItemClick(int i);
+        void onItemClick(int index);
     }
 
     public interface OnItemDoubleClick {
-        void onItemDoubleClick(int i, float f);
+        void onItemDoubleClick(int index, float scale);
     }
 
     public VpPlayer4Adapter(Context context) {
@@ -65,11 +65,11 @@ public class VpPlayer4Adapter extends PagerAdapter {
         textView.setText((i + 1) + "/" + getCount());
         // Page i covers indices i·4 to i·4+3. With 9 devices, page 2 asks for 8–11, where only 8
         // exists, and setCurrentDevice receives the others as given.
-        int i2 = i * 4;
-        livePlayerView.setCurrentDevice(this.context, this.mDataSet, i2, this.iGestureDetectListener);
-        livePlayerView2.setCurrentDevice(this.context, this.mDataSet, i2 + 1, this.iGestureDetectListener);
-        livePlayerView3.setCurrentDevice(this.context, this.mDataSet, i2 + 2, this.iGestureDetectListener);
-        livePlayerView4.setCurrentDevice(this.context, this.mDataSet, i2 + 3, this.iGestureDetectListener);
+        int firstIndex = i * 4;
+        livePlayerView.setCurrentDevice(this.context, this.mDataSet, firstIndex, this.iGestureDetectListener);
+        livePlayerView2.setCurrentDevice(this.context, this.mDataSet, firstIndex + 1, this.iGestureDetectListener);
+        livePlayerView3.setCurrentDevice(this.context, this.mDataSet, firstIndex + 2, this.iGestureDetectListener);
+        livePlayerView4.setCurrentDevice(this.context, this.mDataSet, firstIndex + 3, this.iGestureDetectListener);
         viewGroup.addView(view);
         return view;
     }
@@ -80,16 +80,16 @@ public class VpPlayer4Adapter extends PagerAdapter {
      */
     LivePlayerView.IGestureDetectListener iGestureDetectListener = new LivePlayerView.IGestureDetectListener() {
         @Override
-        public void doubleClick(int i, float f) {
+        public void doubleClick(int index, float scale) {
             if (VpPlayer4Adapter.this.onItemDoubleClick != null) {
-                VpPlayer4Adapter.this.onItemDoubleClick.onItemDoubleClick(i, f);
+                VpPlayer4Adapter.this.onItemDoubleClick.onItemDoubleClick(index, scale);
             }
         }
 
         @Override
-        public void click(int i) {
+        public void click(int index) {
             if (VpPlayer4Adapter.this.onItemClick != null) {
-                VpPlayer4Adapter.this.onItemClick.onItemClick(i);
+                VpPlayer4Adapter.this.onItemClick.onItemClick(index);
             }
         }
     };
