@@ -1605,7 +1605,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         this.liveIntercom.setLiveIntercomMode(LVLiveIntercomMode.DoubleTalkWithLive);
         // Passes the listener field as it is now, so it must be assigned before this method runs.
         this.liveIntercom.setLiveIntercomListener(this.ilvLiveIntercomListener);
-        this.liveIntercom.setUseExternalVoiceChange(true, this::onLiveTalkTouch);
+        this.liveIntercom.setUseExternalVoiceChange(true, this::onLiveTalkAudioData);
     }
 
 
@@ -3196,7 +3196,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         });
     }
 
-    private boolean onLiveTalkTouch(byte[] bArr, int i)
+    private boolean onLiveTalkAudioData(byte[] data, int length)
     {
         //未按下对讲键时，用静音数据覆盖采集到的音频
         if (!isTalkBtnDown)
@@ -3204,7 +3204,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             // The zeros are copied into the caller's own buffer rather than a new array being
             // returned, because the caller goes on to use that same array; its length is kept, so
             // the frame size does not change while the talk button is up.
-            System.arraycopy(new byte[bArr.length], 0, bArr, 0, bArr.length);
+            System.arraycopy(new byte[data.length], 0, data, 0, data.length);
         }
         return true;
     }
