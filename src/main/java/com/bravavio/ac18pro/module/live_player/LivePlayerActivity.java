@@ -2559,7 +2559,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
 
 
     // 未按下对讲键时把音频数据清零
-    private boolean onLiveTalkAudioData(byte[] bytes, int tag) {
+    private boolean onLiveTalkAudioData(byte[] bytes, int length) {
         if (!isTalkBtnDown) {
             byte[] voiceData = new byte[bytes.length];
             System.arraycopy(voiceData, 0, bytes, 0, bytes.length);
