@@ -87,11 +87,11 @@ public class LtPlayerCache {
                 }
 
                 @Override
-                public void onConnected(int i, String s, int i1) {
-                    super.onConnected(i, s, i1);
+                public void onConnected(int mode, String ip, int port) {
+                    super.onConnected(mode, ip, port);
 
                     if (holder.mDataChannelListener != null) {
-                        holder.mDataChannelListener.onConnected(i, s, i1);
+                        holder.mDataChannelListener.onConnected(mode, ip, port);
                     }
                 }
 
@@ -140,13 +140,13 @@ public class LtPlayerCache {
                 }
 
                 @Override
-                public void onUserCountRsp(int i, int i1) {
-                    super.onUserCountRsp(i, i1);
+                public void onUserCountRsp(int errorCode, int userCount) {
+                    super.onUserCountRsp(errorCode, userCount);
                 }
 
                 @Override
-                public void onVideoModeChangeRsp(boolean b, int i, int i1) {
-                    super.onVideoModeChangeRsp(b, i, i1);
+                public void onVideoModeChangeRsp(boolean isSuccess, int modeValue, int maxBitRate) {
+                    super.onVideoModeChangeRsp(isSuccess, modeValue, maxBitRate);
                 }
             });
 

@@ -117,7 +117,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String str;
+            String errStr;
             int errcode;
             // Messages still queued after release() are dropped here, since release() sets
             // mGlnkPlayer to null.
@@ -184,9 +184,9 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
                 // 断开连接
                 case 20:
                     errcode = msg.arg1;
-                    str = ErrorCodeToStr.getConnErrStrByErrcode(errcode, context);
-                    if (str != null) {
-                        mStringBuffer.append(String.format("\n[%s]onDisconnected\nresult:%s [%d]", mDateFormat.format(new Date()), str, errcode));
+                    errStr = ErrorCodeToStr.getConnErrStrByErrcode(errcode, context);
+                    if (errStr != null) {
+                        mStringBuffer.append(String.format("\n[%s]onDisconnected\nresult:%s [%d]", mDateFormat.format(new Date()), errStr, errcode));
                     } else {
                         mStringBuffer.append(String.format("\n[%s]onDisconnected\nresult: %d", mDateFormat.format(new Date()), errcode));
                     }
@@ -270,38 +270,38 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         }
 
         @Override
-        public void onConnected(int i, String s, int i1) {
+        public void onConnected(int mode, String ip, int port) {
             Message msg = new Message();
             Bundle callbackBundle = new Bundle();
-            callbackBundle.putInt("mode", i);
-            callbackBundle.putString("ip", s);
-            callbackBundle.putInt("port", i1);
+            callbackBundle.putInt("mode", mode);
+            callbackBundle.putString("ip", ip);
+            callbackBundle.putInt("port", port);
             msg.setData(callbackBundle);
             msg.what = 17;
             mHandler.sendMessage(msg);
-            LogUtils.d(TAG, "DataChannelListener onConnected: " + i);
+            LogUtils.d(TAG, "DataChannelListener onConnected: " + mode);
         }
 
         @Override
-        public void onModeChanged(int i, String s, int i1) {
+        public void onModeChanged(int mode, String ip, int port) {
             Message msg = new Message();
             Bundle callbackBundle = new Bundle();
-            callbackBundle.putInt("mode", i);
-            callbackBundle.putString("ip", s);
-            callbackBundle.putInt("port", i1);
+            callbackBundle.putInt("mode", mode);
+            callbackBundle.putString("ip", ip);
+            callbackBundle.putInt("port", port);
             msg.setData(callbackBundle);
             msg.what = 21;
             mHandler.sendMessage(msg);
         }
 
         @Override
-        public void onGetFwdAddr(int i, String s, int i1) {
-            super.onGetFwdAddr(i, s, i1);
+        public void onGetFwdAddr(int mode, String ip, int port) {
+            super.onGetFwdAddr(mode, ip, port);
             Message msg = new Message();
             Bundle callbackBundle = new Bundle();
-            callbackBundle.putInt("mode", i);
-            callbackBundle.putString("ip", s);
-            callbackBundle.putInt("port", i1);
+            callbackBundle.putInt("mode", mode);
+            callbackBundle.putString("ip", ip);
+            callbackBundle.putInt("port", port);
             msg.setData(callbackBundle);
             msg.what = 32;
             mHandler.sendMessage(msg);
