@@ -632,7 +632,7 @@ public class LtMutePlayerView extends RelativeLayout implements IPlayerView {
     }
 
     @Override
-    public boolean streamSwitch(int i1) {
+    public boolean streamSwitch(int streamType) {
         return false;
     }
 
