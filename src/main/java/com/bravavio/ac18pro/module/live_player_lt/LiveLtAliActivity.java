@@ -433,7 +433,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // At most 16 preset points are allowed. Once the list holds 16, every further add is
         // refused.
         if (mPrePointBeans.size() >= 16) {
-            ToastAndTimeUtils.showToast(this, R.string.morethan_16_prepoint, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.morethan_16_prepoint, this, Toast.LENGTH_SHORT);
             return;
         }
         // A nonzero PTZ status blocks adding a point. Status 2 is labelled cruise, 3 is labelled
@@ -646,7 +646,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         selectDeletePrePoints = getSelectDeletePrePoints();
         // With nothing checked, only a hint is shown and no dialog opens.
         if(selectDeletePrePoints.size() == 0){
-            ToastAndTimeUtils.showToast(this, R.string.plz_select_pre_point_to_delete, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.plz_select_pre_point_to_delete, this, Toast.LENGTH_SHORT);
             return;
         }
         //删除
@@ -654,7 +654,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                 .setOnOkButtonClickListener((baseDialog, v) -> {
                     for (PrePointBean bean : selectDeletePrePoints) deviceHelper.deletePrePoint(mCurrentDevice, bean, (device, isSuccess, response) -> {
                         if (isSuccess) {
-                            ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.delete_suc, LiveLtAliActivity.this, 0);
+                            ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.delete_suc, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                         }
                         // The edit bar closes and presets reload whether or not the delete
                         // succeeded.
@@ -671,9 +671,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             @Override
             public void onResp(CommonDevice device, boolean isSuccess, Object response) {
                 if(isSuccess){
-                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_delete_home_success, LiveLtAliActivity.this, 0);
+                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_delete_home_success, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                 }else{
-                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_delete_home_failed, LiveLtAliActivity.this, 0);
+                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_delete_home_failed, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                 }
                 // Presets reload and the edit bar closes on both success and failure.
                 queryPropertiesData();
@@ -1572,7 +1572,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         this.isShowOperationActionBar2 = true;
         // 1024 is the platform full-screen window flag; it is cleared again in the portrait
         // layout.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showVideoActionBar(false);
         showVideoActionBar2(this.isShowOperationActionBar2);
         ViewGroup.LayoutParams layoutParams = this.mViewBinding.vpPlayerList.getLayoutParams();
@@ -1620,7 +1620,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         hideActionBarHandler.removeCallbacksAndMessages(null);
         isShowOperationActionBar = true;
         isShowOperationActionBar2 = false;
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         showVideoActionBar(true);
         showVideoActionBar2(false);
         ViewGroup.LayoutParams layoutParams = mViewBinding.vpPlayerList.getLayoutParams();
@@ -2584,11 +2584,11 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // Settings need isSettingsSupport first. An NVR must also have isSupport set. Non-NVR
         // devices skip that second check, here and in the other settings handlers.
         if (!mCurrentDevice.isSettingsSupport()) {
-            ToastAndTimeUtils.showToast(this, R.string.no_permission, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.no_permission, this, Toast.LENGTH_SHORT);
         } else {
             if (mCurrentDevice.isNVR()) {
                 if (!mCurrentDevice.isSupport) {
-                    ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                    ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                     return;
                 }
             }
@@ -2658,7 +2658,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onLightClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2669,7 +2669,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onOverStepClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2688,7 +2688,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onOsdClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2699,7 +2699,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onAudioClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2729,7 +2729,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onRegionInvadeClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2737,7 +2737,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         // launch. A null or empty value blocks the screen with the not-supported message.
         String extraCapabilities = AbilityCache.getExtraCapabilities(mCurrentDevice.getIotId());
         if (TextUtils.isEmpty(extraCapabilities)) {
-            ToastAndTimeUtils.showToast(this, R.string.device_not_support, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.device_not_support, this, Toast.LENGTH_SHORT);
             return;
         }
         mCurrentDevice.setExtraCapabilities(extraCapabilities);
@@ -2747,7 +2747,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onUpdateClick(View v) {
         if (mCurrentDevice.isNVR()) {
             if (!mCurrentDevice.isSupport) {
-                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.device_no_support, this, Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -2959,12 +2959,12 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             @Override
             public void onResp(CommonDevice device, boolean success, Object arg) {
                 if (success) {
-                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.reset_ptz_success, LiveLtAliActivity.this, 0);
+                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.reset_ptz_success, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                     // After a successful reset, properties are queried again so the UI reflects
                     // the device state.
                     queryPropertiesData();
                 } else {
-                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.reset_ptz_failed, LiveLtAliActivity.this, 0);
+                    ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.reset_ptz_failed, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -3766,7 +3766,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         final ArrayList<PrePointBean> prePoints = getSelectDeletePrePoints();
         // Renaming works on exactly one selected point. Any other count only shows a message.
         if(prePoints.size() != 1) {
-            ToastAndTimeUtils.showToast(this, R.string.plz_select_one_pre_point, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.plz_select_one_pre_point, this, Toast.LENGTH_SHORT);
             return;
         }
         final PrePointBean prePointBean = prePoints.get(0);
@@ -3787,9 +3787,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         @Override
                         public void onResp(CommonDevice device, boolean result, Object data) {
                             if(result) {
-                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.modify_success, LiveLtAliActivity.this, 0);
+                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.modify_success, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                             } else {
-                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.modify_fail, LiveLtAliActivity.this, 0);
+                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.modify_fail, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                             }
                             // The list is queried again after success and after failure, so the
                             // view shows the device's state either way.
@@ -3841,7 +3841,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             TipDialogs.showQuestionDialog(this, getString(R.string.tip), getString(R.string.send_drive_cmd),
                     getString(R.string.ok), this::onScareOffConfirm, getString(R.string.cancel));
         } else {
-            ToastAndTimeUtils.showToast(this, R.string.drive_out_unsupport, this, 0);
+            ToastAndTimeUtils.showToast(this, R.string.drive_out_unsupport, this, Toast.LENGTH_SHORT);
         }
 
     }
@@ -3900,9 +3900,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         @Override
                         public void onResp(CommonDevice device, boolean result, Object data) {
                             if(result) {
-                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_set_home_success, LiveLtAliActivity.this, 0);
+                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_set_home_success, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                             } else {
-                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_set_home_failed, LiveLtAliActivity.this, 0);
+                                ToastAndTimeUtils.showToast(LiveLtAliActivity.this, R.string.pre_point_set_home_failed, LiveLtAliActivity.this, Toast.LENGTH_SHORT);
                             }
                             queryPropertiesData();
                             showPointEditMenuBar(false);
@@ -3915,9 +3915,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             // No selection and more than one selection get different messages. Exactly one point
             // is required.
             if(prePoints.size() == 0) {
-                ToastAndTimeUtils.showToast(this, R.string.plz_select_one_pre_point, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.plz_select_one_pre_point, this, Toast.LENGTH_SHORT);
             } else if(prePoints.size() > 1) {
-                ToastAndTimeUtils.showToast(this, R.string.just_select_one_pre_point_as_home, this, 0);
+                ToastAndTimeUtils.showToast(this, R.string.just_select_one_pre_point_as_home, this, Toast.LENGTH_SHORT);
             }
         }
     }

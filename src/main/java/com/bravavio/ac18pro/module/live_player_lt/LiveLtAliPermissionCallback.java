@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -79,13 +80,13 @@ class LiveLtAliPermissionCallback implements OnPermissionCallback {
                 // The same path goes to the player, the album save and the event, so all three
                 // refer to one file.
                 activity.mPlayer.snapShotToFile(screenshotNowPicFilePath);
-                ToastAndTimeUtils.showToast(activity, R.string.screenshot_success, activity, 0);
+                ToastAndTimeUtils.showToast(activity, R.string.screenshot_success, activity, Toast.LENGTH_SHORT);
                 //保存截图到相册
                 SaveUtils.saveImgFileToAlbum(activity, screenshotNowPicFilePath);
                 //发送通知给已打开的相册更新视图
                 EventBusManager.postScreenshot(screenshotNowPicFilePath);
             } else {
-                ToastAndTimeUtils.showToast(activity, R.string.screenshot_failed, activity, 0);
+                ToastAndTimeUtils.showToast(activity, R.string.screenshot_failed, activity, Toast.LENGTH_SHORT);
             }
         } else {
             TipDialogs.showQuestionDialog(activity, activity.getString(R.string.permission_remind),
