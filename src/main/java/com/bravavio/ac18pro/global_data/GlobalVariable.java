@@ -149,7 +149,7 @@ public class GlobalVariable {
         var result = new ArrayList<CommonDevice>();
         for (int i = 0; i < sAllDevices.size(); i++) {
             var myDev = sAllDevices.get(i);
-            if (myDev.getPlatform() == 1) {
+            if (myDev.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 result.add(myDev);
             }
         }

@@ -87,7 +87,7 @@ public class SubAllEventsService {
         for (int i = 0; i < GlobalVariable.sAllDevices.size(); i++) {
             CommonDevice tempCommonDevice = GlobalVariable.sAllDevices.get(i);
             //通过阿里的sdk查询能力集
-            if (tempCommonDevice.getPlatform() != 1) {
+            if (tempCommonDevice.getPlatform() != CommonDevice.DEV_TYPE_LANG_TAO) {
                 queryAliMainDeviceExtraCapabilities(context, tempCommonDevice);
             }
         }

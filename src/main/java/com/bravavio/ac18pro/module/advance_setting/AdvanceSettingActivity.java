@@ -148,7 +148,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
         // When location is supported but the platform is not 1, this row's visibility is never set
         // here and stays as the layout defines it.
         if (AbilityConfig.isSupport(mCommonDevice, "location") && mCommonDevice.isSettingsSupport()) {
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 // 平台1的设备显示设备位置
                 mViewBinding.llLocationSet.setVisibility(View.VISIBLE);
             }
@@ -197,7 +197,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
                     // the send callback reports success. Other platforms toast right after
                     // sendGlobalChanelData returns, without waiting for a device reply. Any
                     // exception is only printed, so the user gets no toast.
-                    if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == 0) {
+                    if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         PrivateProtocolUtil.p2PSendXml(AdvanceSettingActivity.this.panelDevice, messages.getBytes(), 1002, (success, msg) -> {
                             if (success) {
                                 Toast.makeText(AdvanceSettingActivity.this, getString(R.string.restore_device_success), Toast.LENGTH_SHORT).show();
@@ -239,7 +239,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
                                 1007,
                                 reqXml);
                         LogUtils.dTag(TAG, "messages:" + messages);
-                        if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == 0) {
+                        if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                             PrivateProtocolUtil.p2PSendXml(AdvanceSettingActivity.this.panelDevice, messages.getBytes(), 1007, (success, msg) -> {
                                 if (success) {
                                     Toast.makeText(AdvanceSettingActivity.this, getString(R.string.send_reboot_cmd_success), Toast.LENGTH_SHORT).show();
@@ -364,7 +364,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
             // Only non-LAN platform 0 devices get a PanelDevice, so panelDevice stays null for LAN
             // devices and other platforms. If init reports failure, the activity shows a network
             // error and closes.
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 //  对于IOT设备，使用panelDevice进行通信
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, new IPanelCallback() {
@@ -427,7 +427,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
         });
         mViewBinding.llDeviceFirmwareUpdate.setOnClickListener((v) -> {
             //  进入更新界面
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 FirmWareUpdateActivity.startActivity(this, mCommonDevice, mCheckFirmwareRsp);
             } else {
                 DeviceInfoSetActivity.startActivity(this, mCommonDevice, true);
@@ -502,7 +502,7 @@ public class AdvanceSettingActivity extends BaseActivity<ActivityAdvanceSettingB
                         LanDeviceManager.lanSettingExchangeLiveData.observe(AdvanceSettingActivity.this, currentActiveObserver);
                         FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1005, reqXml);
                     } else {
-                        if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == 0) {
+                        if (AdvanceSettingActivity.this.mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                             // A PanelDevice whose init has not completed or has failed gets the
                             // timeout toast and no send.
                             if (AdvanceSettingActivity.this.panelDevice.isInit()) {

@@ -115,7 +115,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
         if (mCommonDevice.isLanDevice()) {
             realLoadData();
         } else if (mCommonDevice.getStatus() == 1) {//只在设备在线的情况下才加载
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 this.panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
                 if (panelDevice == null) {
                     panelDevice = new PanelDevice(mCommonDevice.getIotId());
@@ -123,7 +123,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                 if (panelDevice.isInit()) {
                     realLoadData();
                 } else {
-                    if (mCommonDevice.getPlatform() == 0) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         panelDevice.init(AudioSetActivity.this, (b, o) -> {
                             if (!b) {
                                 ToastUtil.showShort(getResources().getString(R.string.get_device_info_timeout));
@@ -149,7 +149,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
         String finalReqXml = reqXml;
         LogUtils.dTag("xtm", "CMD_GET_REMIND_VOICE isNvr:" + mCommonDevice.isNVR() + ",messages:" + finalReqXml);
         if (!mCommonDevice.isLanDevice()) {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), PrivateProtocolUtil.Define.CMD_GET_REMIND_VOICE, (b, o) -> {
                     if (b) {
                         try {
@@ -245,7 +245,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 502);
         } else {
             // ali平台
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 if (mCommonDevice.isNVR() && !mCommonDevice.isGunBall()) {
                     PrivateProtocolUtil.p2PSendXml("isNvr", panelDevice, reqXml.getBytes(), 502, (result, response) -> {
                         if (result && response != null) {
@@ -466,7 +466,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                 String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 527, AudioConfigResponse.getAudioConfigString(mAudio));
                 LogUtils.dTag("xtm", "send messagesBody:" + messages);
                 showLoading();
-                if (mCommonDevice.getPlatform() == 1) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                     LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
                 } else {
                     FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 527, AudioConfigResponse.getAudioConfigString(mAudio));
@@ -548,7 +548,7 @@ public class AudioSetActivity extends BaseActivity<ActivityAudioSetBinding, Audi
                     String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_REMIND_VOICE, audioPromptXmlString);
                     LogUtils.dTag("xtm", "send messagesBody:" + messages);
                     showLoading();
-                    if (mCommonDevice.getPlatform() == 0) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         if (panelDevice != null && panelDevice.isInit() && !(audioPrompt == null)) {
                             try {
                                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_REMIND_VOICE, (aBoolean, o) -> {

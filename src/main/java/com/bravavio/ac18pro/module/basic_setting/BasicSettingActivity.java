@@ -168,7 +168,7 @@ public class BasicSettingActivity extends BaseActivity<ActivityBasicSettingBindi
                     }
                     // Only platform value 1 selects the first rename path; any other value passes
                     // false.
-                    boolean isPlatformOne = mCommonDevice.getPlatform() == 1;
+                    boolean isPlatformOne = mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO;
                     bindDeviceViewModel.renameDeviceNickName(isPlatformOne,
                             device.getIotId(), newDevName);
                 } catch (Exception e) {

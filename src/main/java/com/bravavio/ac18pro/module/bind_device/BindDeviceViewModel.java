@@ -454,7 +454,7 @@ public class BindDeviceViewModel extends BaseViewModel {
      */
     public void renameDeviceNickName(CommonDevice device, String nickName, ICommonLiveData<String> data) {
         // Platform 1 selects the LT path. Every other value uses the Ali path.
-        boolean isTlt = device.getPlatform() == 1;
+        boolean isTlt = device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO;
         String iotId = device.getIotId();
         LogUtils.dTag(TAG, "ChangeDeviceName called iotId:" + iotId);
         if (!isTlt) {

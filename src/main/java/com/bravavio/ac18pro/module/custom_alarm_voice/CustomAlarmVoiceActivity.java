@@ -145,7 +145,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         // 0 talks through PanelDevice, which must finish init before any request; other platforms
         // send directly.
         if (mCommonDevice.getStatus() == 1 && !TextUtils.isEmpty(mCommonDevice.getExtraCapabilities())) {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, new IPanelCallback() {
                     @Override
@@ -277,7 +277,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         String messages = PrivateProtocolUtil2.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1021, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
         isReQueryAudio = false;
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplication(), "audio_query", panelDevice, messages.getBytes(), 1021, (res, obj) -> {
                 // The callback can arrive after the screen has closed; in that case it does
                 // nothing, so no view or dialog is touched.
@@ -426,7 +426,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil2.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1021, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplication(), "audio_query", panelDevice, messages.getBytes(), 1021, (res, obj) -> {
                 if (isFinishing() || isDestroyed()) {
                     return;
@@ -474,7 +474,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             LogUtils.dTag(TAG, "reqXml:" + reqXml);
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_ALARM_PD, reqXml);
             LogUtils.dTag(TAG, "messages:" + messages);
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_SET_ALARM_PD, (b, o) -> {
                     if (isFinishing() || isDestroyed()) {
                         return;
@@ -499,7 +499,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             String messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, reqXml);
             LogUtils.dTag(TAG, "send messagesBody:" + messagesBody);
             try {
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messagesBody.getBytes("gb2312"), PrivateProtocolUtil.Define.CMD_SET_VIDEO_GATE, (b, o) -> {
                         if (isFinishing() || isDestroyed()) {
                             return;
@@ -818,7 +818,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1083, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(Charset.forName("gb2312")), 1083, CustomAlarmVoiceActivity::onPlayHasSetAudioAck);
         } else {
             LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
@@ -862,7 +862,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
 
                 sendData = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), mCurrentPartIndex, buf, readLen);
                 LogUtils.dTag(TAG, "stream:" + new String(sendData));
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, sendData, 99999, CustomAlarmVoiceActivity::onUploadBodyAck);
                 } else {
                     LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), sendData, 0);
@@ -879,7 +879,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
             sendData = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), mCurrentPartIndex, "".getBytes(), 0);
             LogUtils.dTag(TAG, "发送结束 0 stream:" + new String(sendData));
 
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, sendData, 99999, CustomAlarmVoiceActivity::onUploadEndAck);
             } else {
                 LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), sendData, 0);
@@ -924,7 +924,7 @@ public class CustomAlarmVoiceActivity extends BaseActivity<ActivityCustomAlarmVo
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, messages.getBytes(), PrivateProtocolUtil.Define.CMD_UP_LOAD_FILE_START, CustomAlarmVoiceActivity::onUploadHeaderAck);
         } else {
             LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);

@@ -234,7 +234,7 @@ public class DeviceMobileNetConfigActivity extends BaseActivity<ActivityMobileNe
         strings.add("电信卡");
         strings.add("移动卡");
         mViewBinding.tabSimCard.setTabData(strings);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (panelDevice != null) {
                 panelDevice.uninit();
             }
@@ -282,7 +282,7 @@ public class DeviceMobileNetConfigActivity extends BaseActivity<ActivityMobileNe
         messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1037, "");
         LogUtils.dTag(TAG, "messages:" + messages);
         cwPanelDeviceHelper = new CwPanelDeviceHelper(DeviceMobileNetConfigActivity.this, mCommonDevice);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1037, (isSuccess, model) -> {
                 if (isSuccess) {
                     if (model != null) {

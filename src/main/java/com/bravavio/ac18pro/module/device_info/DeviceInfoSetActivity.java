@@ -179,7 +179,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
         } else {
             // Platform 0 joins product key and device name; other platforms append a suffix,
             // chosen by device kind, to the IotId.
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.tvDeviceGid.setText(mCommonDevice.getProductKey() + "@" + mCommonDevice.getDeviceName() + "@001");
             } else {
                 String devid = "";
@@ -235,7 +235,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             new Handler(Looper.getMainLooper()).postDelayed(() -> TipDialog.dismiss(), 1500);
             return;
         }
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             // Platform 0 must initialise PanelDevice before any P2P send. If init fails the screen
             // closes.
@@ -289,7 +289,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             // Reset so that failures of this initial load are reported.
             isUpgrading = false;
             FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1012, "");
-        } else if (mCommonDevice.getPlatform() == 0) {
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // Platform 0 sends through panelDevice, which loadData initialised before calling
             // here.
             PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice, reqXml.getBytes(), 1012, (b, json) -> {
@@ -600,7 +600,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
         }
         mViewBinding.btnCtrl.setEnabled(false);
         mViewBinding.btnCtrl.setText(R.string.tip_waitting);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // Platform 0 repeats the 1098 check on each spinner interval. The timeout restores the
             // check button and shows a notice.
             mViewBinding.waitSpinView.show(22, 4, new LoadingSpinView.OnLoadingStatusListener() {
@@ -647,7 +647,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             Toast.makeText(this, getString(R.string.err_device_no_online), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             TipDialogs.showQuestionDialog(this, getString(R.string.tip),
                     getString(R.string.upgrade_tip),
                     getString(R.string.begin_upgrade), (dialog, which) -> {
@@ -793,7 +793,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
             String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1007, "");
             LogUtils.dTag(TAG, "reqXml:");
             LogUtils.dTag(TAG, "messages:" + reqXml);
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 1007, (resultType, data) -> {
                     if (resultType) {
                         ToastUtil.showShort(getString(R.string.send_reboot_cmd_success));
@@ -818,7 +818,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
      * The unmount reply is not checked. The upgrade simply follows after the fixed delay.
      */
     private void sendUnmountTFCard() {
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams params = new CwInvokeServiceParams();
             params.setIdentifier("debugcmd");
             params.setIotId(mCommonDevice.getIotId());
@@ -840,7 +840,7 @@ public class DeviceInfoSetActivity extends BaseActivity<ActivityDeviceInfoBindin
      * schedules it right after sending.
      */
     private void sendUpgradeCmd(CommonDevice device) {
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams params = new CwInvokeServiceParams();
             params.setIdentifier("debugcmd");
             params.setIotId(device.getIotId());

@@ -103,7 +103,7 @@ public class DeviceInfoSetViewModel extends BaseViewModel {
     }
 
     public void debugCmd(Context context, CommonDevice commonDevice, String cmd) {
-        if (commonDevice.getPlatform() == 0) {
+        if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams cwInvokeServiceParams = new CwInvokeServiceParams();
             cwInvokeServiceParams.setIdentifier("debugcmd");
             if (commonDevice.isNVR()) {

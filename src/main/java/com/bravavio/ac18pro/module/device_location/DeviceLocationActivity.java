@@ -251,7 +251,7 @@ public class DeviceLocationActivity extends BaseActivity<ActivityDeviceLocationB
         try {
             String basePath;
             String valueSuffix;
-            if (currentDevice != null && currentDevice.getPlatform() == 1) {
+            if (currentDevice != null && currentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 basePath = "$";
                 valueSuffix = "";
             } else {
@@ -479,7 +479,7 @@ public class DeviceLocationActivity extends BaseActivity<ActivityDeviceLocationB
         }
         // Platform 0 needs the PanelDevice initialised before loading. If init fails, the screen
         // closes.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, new IPanelCallback() {
                 @Override

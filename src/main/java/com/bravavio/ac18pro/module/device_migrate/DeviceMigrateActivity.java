@@ -101,7 +101,7 @@ public class DeviceMigrateActivity extends BaseActivity<ActivityDeviceMigrateBin
 
         // Only platform 0 sets mIsNewDevice. For any other platform it stays false and migration
         // goes through friendOpenId instead.
-        if(mCommonDevice.getPlatform() == 0){
+        if(mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
             mIsNewDevice = GlobalVariable.isNewDevice(mCommonDevice);
 
             if(mIsNewDevice){
@@ -326,7 +326,7 @@ public class DeviceMigrateActivity extends BaseActivity<ActivityDeviceMigrateBin
             // Routing: platform 0 old device uses migrateDevice, platform 0 new device uses
             // migrateDeviceV2, and any other platform uses migrateLtDevice with the open id found
             // by the account check.
-            if(mCommonDevice.getPlatform() == 0){
+            if(mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 if (!mIsNewDevice) {
                     mViewModel.migrateDevice(mViewBinding.etAccountName.getText().toString(),mCommonDevice);
                 }else{

@@ -140,7 +140,7 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
             return;
         }
         //获取系统版本信息
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // AJ平台，才调此方法，
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             // PanelDevice init is asynchronous. The system-info request is sent only after it
@@ -165,7 +165,7 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
         LogUtils.dTag(TAG, "reqXml:");
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1012, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplication(), "", panelDevice,
                     reqXml.getBytes(),
                     1012, (success, o) -> {
@@ -291,7 +291,7 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
         //显示 菊花
         showLoading();
         //开始更新 固件，发起网络请求调用
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             mViewModel.confirmFirmwareUpdate(mCommonDevice, (success, msg) -> {
                 //回调
                 runOnUiThread(() -> handleUpdateResult(success, msg));

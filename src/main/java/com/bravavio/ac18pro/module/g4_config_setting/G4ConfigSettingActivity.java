@@ -113,7 +113,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
             // Platform 0 sends over P2P through panelDevice, which loadData must have initialised
             // first. Other platforms get their reply through the observer registered in
             // realLoadData (case 339), so the success path runs there.
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, xmlString.getBytes()
                         , PrivateProtocolUtil.Define.CMD_SET_NETWORK_G4_CONFIG
                         , new PrivateProtocolUtil2.PrivateProtocolCallBack() {
@@ -174,7 +174,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
         mViewBinding.waitSpinView.show();
         // Platform 0 devices need PanelDevice initialised before any request. If initialisation
         // fails, a timeout message is shown and the screen closes.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, new IPanelCallback() {
                 @Override
@@ -198,7 +198,7 @@ public class G4ConfigSettingActivity extends BaseActivity<ActivityG4ConfigSettin
         LogUtils.dTag(TAG, "messages:" + xmlString);
         mViewBinding.waitSpinView.show();
 
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, xmlString.getBytes(), 1037, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                 @Override
                 public void callBack(boolean b, Object obj) {

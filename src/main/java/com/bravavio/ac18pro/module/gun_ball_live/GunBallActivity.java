@@ -521,7 +521,7 @@ public class GunBallActivity extends BaseActivity<ActivityLivePlayerGunBallBindi
                 return;
             }
             // Platform 1 devices return here without sending the upgrade message.
-            if (device.getPlatform() == 1) {
+            if (device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 if (device.getDeviceModelDTO() != null) {
                     device.getDeviceModelDTO().getLtOtaBeanReq();
                 }

@@ -381,7 +381,7 @@ public class IpcSettingActivity extends BaseActivity<ActivityIpcSettingBinding, 
         LogUtils.dTag(TAG,"messages:" +reqXml);
         // On platform 0 the reply comes back through IpcSettingCallbacks.callBack, which leads to
         // onRealDataLoaded. The other platform answers through the XML LiveData observer.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             //阿里
             PrivateProtocolUtil2.p2PSendXml(this.getApplication(),
                     "", panelDevice, reqXml.getBytes(), cmd, new IpcSettingCallbacks(this));
@@ -593,7 +593,7 @@ public class IpcSettingActivity extends BaseActivity<ActivityIpcSettingBinding, 
 
             // Platform 0 first initialises PanelDevice. Its onComplete callback leads to
             // onNetworkChecked, which then calls realLoadData.
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, new IpcSettingCallbacks(this));
             } else {

@@ -121,7 +121,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
         // a PanelDevice, and if that fails the screen closes.
         if (mCommonDevice.isLanDevice()) {
             realLoadData();
-        } else if (mCommonDevice.getPlatform() == 0) {
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, (isSuccess, o) -> {
                 if (isSuccess) {
@@ -222,7 +222,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
             // LAN devices and platform 1 both edit mCapture, filled by the 504 reply. Their 524
             // reply arrives on the observer set up in realLoadData, which hides the loading dialog
             // and finishes. Every other platform goes through PanelDevice.
-            if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 // mCapture stays null until a 504 reply has been parsed, or if parsing returned
                 // null. Saving then only shows the error toast.
                 if (null != mCapture) {
@@ -240,7 +240,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
                     showLoading();
                     // Platform 1 wraps the XML in the JSON config envelope with command 524. LAN
                     // devices pass the raw XML to SetDevConfig with the same command.
-                    if (mCommonDevice.getPlatform() == 1) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                         String jsonInputString = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", PrivateProtocolUtil.Define.CMD_SET_MEDIA_VIDEO_CAPTURE, reqXml);
                         LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), jsonInputString, 0x00);
                     } else {
@@ -452,7 +452,7 @@ public class LightSetActivity extends BaseActivity<ActivityLightSetBinding, Ligh
             });
 
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE);//获取基本信息
-        } else if (mCommonDevice.getPlatform() == 0) {
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // The get request for this path carries the same JSON string built above. The reply
             // comes back as a parsed LightConfigResponse, not as XML text.
             PrivateProtocolUtil.p2PSendXml(panelDevice, jsonInputString.getBytes(), PrivateProtocolUtil.Define.CMD_GET_MEDIA_VIDEO_CAPTURE, (isSuccess, resultObj) -> {

@@ -592,7 +592,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         }
         // Platform 1 goes through the view model's OTA check. Every other platform asks the device
         // directly over its panel channel.
-        if(currentDevice.getPlatform() == 1){
+        if(currentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
             if(currentDevice.getDeviceModelDTO() == null){
                 return;
             }
@@ -2169,7 +2169,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
         int isHd = mCurrentDevice.getStreamVideoQuality();
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (isHd == 2) {
                 mViewBinding.ivRatio.setImageLevel(0);
                 mViewBinding.ivRatio2.setImageLevel(0);
@@ -2376,7 +2376,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
     private void onPlaybackClick(View view) {
         // Platform 0 uses PlaybackPlayerActivity2. Every other platform uses
         // PlaybackPlayerLtActivity2.
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PlaybackPlayerActivity2.startActivity(this, mCurrentDevice.getNickName(), mCurrentDevice);
         } else {
             PlaybackPlayerLtActivity2.startActivity(this, mCurrentDevice.getNickName(), mCurrentDevice);
@@ -2524,7 +2524,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
 
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (mPlayer == null || mPlayer.getPlayer() == null || !mPlayer.isReady()) {
                 return;
             }
@@ -2550,7 +2550,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
 
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (mPlayer == null || mPlayer.getPlayer() == null || !mPlayer.isReady()) {
                 return;
             }
@@ -2616,7 +2616,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         // Mutes the live player while talking and unmutes it on release. Platform
                         // 1 also starts and stops speech through the player.
                         mPlayer.mute(true);
-                        if (mCurrentDevice.getPlatform() == 1) {
+                        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                             mPlayer.startSpeech();
                         }
                     }
@@ -2636,7 +2636,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                     liveIntercom.listen(false);
                     if (mPlayer != null && mPlayer.getPlayer() != null) {
                         mPlayer.mute(false);
-                        if (mCurrentDevice.getPlatform() == 1) {
+                        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                             mPlayer.stopSpeech();
                         }
                     }
@@ -2898,7 +2898,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
 
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (mPlayer == null || mPlayer.getPlayer() == null || !mPlayer.isReady()) {
                 return;
             }
@@ -3218,7 +3218,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             mPlayer.mute(false);
         }
 
-        if (mCurrentDevice.getPlatform() == 0)
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             // Without an intercom instance the method returns before the tips are set and before
             // the log line.
@@ -3434,7 +3434,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         scheduleFirewareUpdateCheck();
 
         // Sub-device abilities are only fetched for platform 0 NVRs that are online.
-        if (mCurrentDevice.getPlatform() == 0 && mCurrentDevice.isNVR())
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI && mCurrentDevice.isNVR())
         {
             if (mCurrentDevice.getStatus() == 1)
             {
@@ -4739,7 +4739,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         mViewBinding.btnLiveTalk.setEnabled(false);
         // Only platform 0 uses liveIntercom. If it is null there, the method returns before the
         // log and before the mute state is shown again.
-        if (mCurrentDevice.getPlatform() == 0) {
+        if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (liveIntercom == null) return;
             liveIntercom.stop();
         }
@@ -4813,7 +4813,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         String valuePostfix; //多一个 .value 后缀
         // Platform 1 reads keys at the root, for example "$.PtzStatus". Other platforms read
         // "$.items.PtzStatus.value" or "$.data.PtzStatus.value".
-        if (device.getPlatform() == 1) {
+        if (device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             rootObjectPath = "$";
             valuePostfix = "";
         } else {
@@ -5090,7 +5090,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                             mPlayer.mute(true);
                             // Speech through the player starts only when the device platform is 1.
                             // Other platforms only have the player muted.
-                            if (mCurrentDevice.getPlatform()==1){
+                            if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
                                 mPlayer.startSpeech();
                             }
 
@@ -5110,7 +5110,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                         if (mPlayer != null && mPlayer.getPlayer() != null) {
                             //播放器取消静音
                             mPlayer.mute(false);
-                            if (mCurrentDevice.getPlatform()==1){
+                            if (mCurrentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
                                 mPlayer.stopSpeech();
                             }
 

@@ -87,7 +87,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
         if (mCommonDevice.isLanDevice() ){
             realLoadData();
         }else {
-            if (mCommonDevice.getPlatform() == 0){
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, (istrue, error) -> {
                     if(istrue){
@@ -207,7 +207,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
 
         // On platform 1 the result arrives through the observer set up in realLoadData. The other
         // path sends only when the PanelDevice is initialised, and reports in its own callback.
-        if (mCommonDevice.getPlatform() == 1){
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
             mViewBinding.waitSpinView.show();
             LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(),saveXml,0);
         }else {
@@ -294,7 +294,7 @@ public class MaintainConfigActivity extends BaseActivity<ActivityMaintainConfigB
             // observer above.
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(),504);
         }else {
-            if (mCommonDevice.getPlatform() == 0){
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 // The spinner is hidden only when a successful, non-null reply arrives.
                 PrivateProtocolUtil.p2PSendXmlUnified(panelDevice, sendStr.getBytes(), PrivateProtocolUtil.Define.CMD_GET_SYSTEM_MAINTAIN_CONFIG, (istrue, xmlResult) -> {
                     if(istrue && xmlResult != null){

@@ -136,7 +136,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
 
     private void loadData() {
         mViewBinding.waitSpinView.show();
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
             // The shared PanelDevice must be initialised before it can send; if initialisation
             // fails the user is told and the screen closes.
@@ -162,7 +162,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
         // 300: read the network configuration
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", PrivateProtocolUtil.Define.CMD_GET_NETWORK_CONFIG_BASE, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // On platform 0 the callback delivers an already parsed NetworkConfig; the spinner is
             // hidden on failure too, leaving the fields empty.
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, reqXml.getBytes(), PrivateProtocolUtil.Define.CMD_GET_NETWORK_CONFIG_BASE, (success, object) -> {
@@ -488,7 +488,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
         // 1027: restart the device network
         String reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1027, "");
         LogUtils.dTag(TAG, "messages:" + reqXml);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, reqXml.getBytes(), 1027, (success, object) -> {
                 if (success) {
                     Toast.makeText(NetSetActivity.this, getString(R.string.set_success), Toast.LENGTH_SHORT).show();
@@ -534,7 +534,7 @@ public class NetSetActivity extends BaseActivity<ActivityNetSetBinding, NetSetVi
 
         // Platform 0 receives its result in this callback; other platforms receive it later as a
         // cmd 320 event in onLanSettingResult.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messageData.getBytes(), PrivateProtocolUtil.Define.CMD_SET_NETWORK_CONFIG_BASE, (success, object) -> {
                 // Clearing pending callbacks first means only the latest save result schedules
                 // onSaveResult; the 3-second delay runs on uiHandler, so the result is handled on

@@ -301,7 +301,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
                     if (waitDialog != null && !waitDialog.isShowing()) {
                         waitDialog.show();
                     }
-                    bindDeviceViewModel.renameDeviceNickName(mCommonDevice.getPlatform() == 1, commonDevice.getIotId(), newDevName);
+                    bindDeviceViewModel.renameDeviceNickName(mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO, commonDevice.getIotId(), newDevName);
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.eTag(BindDeviceViewModel.TAG, "重命名失败：" + e.getLocalizedMessage());
@@ -321,7 +321,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
         }
         // Platform 0 talks through a PanelDevice from the global map and must initialise it before
         // sending. If the panel is missing, no request is sent. If init fails, the screen closes.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
             if (panelDevice == null) {
                 Toast.makeText(this, getString(R.string.get_device_info_timeout), Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class NvrSettingActivity extends BaseActivity<ActivityNvrSettingBinding, 
                 1012,
                 "");
 
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             LogUtils.dTag("xtm", "messages:" + reqXml + ",device iotId:" + mCommonDevice.getIotId() + ",panelDevice iotId:" + panelDevice.getIotId());
             PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 1012,
                     (isSuccess, bean) -> {

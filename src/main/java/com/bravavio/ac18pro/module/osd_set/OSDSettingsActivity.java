@@ -183,7 +183,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
             LogUtils.dTag("xtm", "reqXml:");
             reqXml = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 505, "");
             LogUtils.dTag("xtm", "messages:" + reqXml);
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
                 if (panelDevice == null) {
                     panelDevice = new PanelDevice(mCommonDevice.getIotId());
@@ -412,7 +412,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
                 mLanOverlay.setTransparency(mTransparencyPos);
                 String reqXml = OverlayResponse.getOverlayString(mLanOverlay);
                 showLoading();
-                if (mCommonDevice.getPlatform() == 1) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                     String messagesBody;
                     messagesBody = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 525, reqXml);
                     LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messagesBody, 0);
@@ -515,7 +515,7 @@ public class OSDSettingsActivity extends BaseActivity<ActivityOsdsettingsBinding
      * @param path
      */
     public void debugCmd(Context context, CommonDevice commonDevice, String path) {
-        if (commonDevice.getPlatform() == 0) {
+        if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams invokeParams = new CwInvokeServiceParams();
             invokeParams.setIdentifier("debugcmd");
             if (commonDevice.isNVR()) {

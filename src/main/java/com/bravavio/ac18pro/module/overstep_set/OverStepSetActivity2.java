@@ -1354,7 +1354,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
             if (mCommonDevice.isLanDevice()) {
                 FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 828, reqXml);
             } else {
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     // On success the page closes. On failure it stays open with the edited values
                     // so the save can be repeated.
                     PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), 828, (isSuccess, data) -> {
@@ -1391,7 +1391,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 828, reqXml);
         LogUtils.dTag(TAG, "send messagesBody:" + messages);
         try {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes("gb2312"), 828, (isSuccess, data) -> {
                     if (isSuccess) {
                         Toast.makeText(OverStepSetActivity2.this, getString(R.string.save_device_config_success), Toast.LENGTH_SHORT).show();
@@ -1415,7 +1415,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1083, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
         } else {
         }
     }
@@ -1457,7 +1457,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
 
         // On platform 0 the PanelDevice must finish init before the read is sent over it. If init
         // fails, the page closes. The device is released in onDestroy.
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
 
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, (isSuccess, data) -> onDeviceInfoLoaded(isSuccess, data));
@@ -1503,7 +1503,7 @@ public class OverStepSetActivity2 extends BaseActivity<ActivityStepOverSet2Bindi
             );
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 807);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(this.panelDevice, messages.getBytes(), 807, (isSuccess, data) -> onLineAlarmLoaded(isSuccess, data));
             } else {
                 // The observer is created and registered once per activity, so repeated loads do

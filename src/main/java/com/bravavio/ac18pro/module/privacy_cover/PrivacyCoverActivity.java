@@ -161,7 +161,7 @@ public class PrivacyCoverActivity
         if (mCommonDevice.isLanDevice()) {
             realLoadData();
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, new IPanelCallback() {
                     @Override
@@ -191,7 +191,7 @@ public class PrivacyCoverActivity
     private void getMediaConfig() {
         String req_msg2 = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 501, "");
         LogUtils.dTag(TAG, "req messages1:" + req_msg2);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             // On failure the screen is closed, because without the encode config the stream
             // resolutions for the mask are unknown.
             PrivateProtocolUtil.p2PSendXml(panelDevice, req_msg2.getBytes(), 501, new PrivateProtocolUtil.PrivateProtocolCallBack() {
@@ -384,7 +384,7 @@ public class PrivacyCoverActivity
 
         mViewBinding.rlDrawRectArea.removeAllViews();
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             mViewBinding.rlDrawRectArea.addView(mViewBinding.videoPlayerFrag, rlParams);
         } else {
             mViewBinding.rlDrawRectArea.addView(mViewBinding.videoPlayerFragLt, rlParams);
@@ -420,7 +420,7 @@ public class PrivacyCoverActivity
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewBinding.videoPlayerFrag.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth(this);
             params.height = ScreenUtils.getScreenWidth(this) * 9 / 16;
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
                 ArrayList<CommonDevice> deviceList = new ArrayList<>();
                 if (mCommonDevice.isGunBall()) {
@@ -470,7 +470,7 @@ public class PrivacyCoverActivity
 
         mViewBinding.rlDrawRectArea.removeAllViews();
         RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             mViewBinding.rlDrawRectArea.addView(mViewBinding.videoPlayerFrag, rlParams);
         } else {
             mViewBinding.rlDrawRectArea.addView(mViewBinding.videoPlayerFragLt, rlParams);
@@ -524,7 +524,7 @@ public class PrivacyCoverActivity
             SJPlayController.getInstance().SetDataCbListener(this);
             startLanPlayer(mPlayChn);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.videoPlayerFrag.start();
             } else {
                 mViewBinding.videoPlayerFragLt.startLtPlayer();
@@ -538,7 +538,7 @@ public class PrivacyCoverActivity
         if (mCommonDevice.isLanDevice()) {
             stopLanPlayer(mPlayChn);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.videoPlayerFrag.stop();
             } else {
                 mViewBinding.videoPlayerFragLt.stop();
@@ -699,7 +699,7 @@ public class PrivacyCoverActivity
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 504);
         }  else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 // For platform 0 the reply comes back through this callback instead of the
                 // live-data observer. The response text is kept as the mask XML, and only then is
                 // the media config requested.
@@ -799,7 +799,7 @@ public class PrivacyCoverActivity
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 504);
         }  else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 // The spinner is hidden only on a successful reply with data.
                 PrivateProtocolUtil.p2PSendXmlUnified(panelDevice, req_msg.getBytes(), 529, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                     @Override

@@ -195,7 +195,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
         if (mCommonDevice.isLanDevice()) {
             loadData();
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
                 panelDevice.init(this, (success, data) -> {
                     if (success) {
@@ -402,7 +402,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
             });
             FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1106, reqXml);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1106, this::onDirectionObjectResult);
             } else {
                 // The observer is added only once, so calling loadData again after a save does not
@@ -424,7 +424,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                         "SYSTEM_CONFIG_GET_MESSAGE",
                         211,
                         "");
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml2.getBytes(), 211, this::onScanConfigObjectResult);
                 } else {
                     LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), reqXml2, 0);
@@ -852,7 +852,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
         showLoading();
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 233, (success, data) -> {
                 // The result is handled on the main thread through uiHandler, since it touches views
                 // and shows toasts.
@@ -936,7 +936,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 if (mCommonDevice.isLanDevice()) {
                     FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1103, reqXml);
                 } else {
-                    if (mCommonDevice.getPlatform() == 0) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         // The platform 0 body is encoded as gb2312. If that charset is
                         // unavailable, the exception lands in the catch below.
                         PrivateProtocolUtil.p2PSendXml(panelDevice, messagesBody.getBytes("gb2312"), 1103, (success, data) -> {
@@ -1111,7 +1111,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
         LogUtils.dTag(TAG, "reqXml:" + reqXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1022, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil2.p2PSendXml(PtzConfigActivity.this.getApplication(), "", panelDevice, messages.getBytes(), 1022, (success, data) -> {
             });
         } else {
@@ -1171,7 +1171,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
                 // hold data from the previous one.
                 byte[] xmlBodyStream = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), currentStartPos, bytes, len);
                 LogUtils.dTag(TAG, "stream:" + new String(xmlBodyStream));
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     PrivateProtocolUtil2.p2PSendXml(PtzConfigActivity.this.getApplication(), "", panelDevice, xmlBodyStream, 99999, (success, data) -> {
                     });
                 } else {
@@ -1185,7 +1185,7 @@ public class PtzConfigActivity extends BaseActivity<ActivityPtzConfigBinding, Pt
             //发送完毕
             byte[] xmlBodyStream = NetSDK_FileTransport.getSendDataXml(mCommonDevice.getChannelNumber(), currentStartPos, "".getBytes(), 0);
             LogUtils.dTag(TAG, "发送结束 0 stream:" + new String(xmlBodyStream));
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil2.p2PSendXml(PtzConfigActivity.this.getApplication(), "", panelDevice, xmlBodyStream, 99999, (success, data) -> {
                 });
             } else {

@@ -66,12 +66,12 @@ public class RecConfigSettingActivity extends BaseActivity<ActivityRecConfigSett
 
         // The cloud switch is queried only for non-LAN devices on platform 0. In every other case
         // cameraSetViewModel stays null.
-        if (!mCommonDevice.isLanDevice() && mCommonDevice.getPlatform() == 0) {
+        if (!mCommonDevice.isLanDevice() && mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             cameraSetViewModel = new ViewModelProvider(this).get(VideoCameraSetViewModel.class);
             cameraSetViewModel.queryCloudStorageSwitch(mCommonDevice.getIotId());
         }
         // Platform 1 has no cloud row, so its divider in the record-mode list is removed as well.
-        if (mCommonDevice.getPlatform() == 1) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             mViewBinding.llCloudItem.setVisibility(View.GONE);
             mViewBinding.llRecordModeSet.setDividerDrawable(null);
         }
@@ -125,7 +125,7 @@ public class RecConfigSettingActivity extends BaseActivity<ActivityRecConfigSett
     public void registerViewModelObserver() {
         // This must match the condition in initData, because otherwise cameraSetViewModel is null
         // here.
-        if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() != 0) {
+        if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() != CommonDevice.DEV_TYPE_ALI) {
             return;
         }
         cameraSetViewModel.queryCloudStorageSwitchSuccess.observe(this, response -> {

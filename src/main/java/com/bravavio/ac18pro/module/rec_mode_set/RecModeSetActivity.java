@@ -373,7 +373,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 700);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, reqXml.getBytes(), 700, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                     @Override
                     public void callBack(boolean isDown, Object logParam) {
@@ -480,7 +480,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
     }
 
     private void loadData() {
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, new IPanelCallback() {
                 @Override
@@ -842,7 +842,7 @@ public class RecModeSetActivity extends BaseActivity<RecModeSetActivityBinding, 
                 if (mCommonDevice.isLanDevice()) {
                     FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 720, resultXml);
                 } else {
-                    if (mCommonDevice.getPlatform() == 0) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 720, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                             @Override
                             public void callBack(boolean isDown, Object logParam) {

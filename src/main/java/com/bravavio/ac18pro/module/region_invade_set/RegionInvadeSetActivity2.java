@@ -75,7 +75,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         if (mCommonDevice.isLanDevice()) {
             LanDeviceManager.lanSettingExchangeLiveData.observe(this, value -> onReply(value.cmd, value.response));
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 808);
-        } else if (mCommonDevice.getPlatform() == 0) {
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, (success, o) -> {
                 if (!success) {
@@ -145,7 +145,7 @@ public class RegionInvadeSetActivity2 extends BaseActivity<ActivityHumandetectSe
         mViewBinding.waitSpinView.show();
         if (mCommonDevice.isLanDevice()) {
             FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 829, xml);
-        } else if (mCommonDevice.getPlatform() == 0) {
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, message("SYSTEM_CONFIG_SET_MESSAGE", 829, xml).getBytes(Charset.forName("gb2312")), 829,
                     (ok, obj) -> runOnUiThread(() -> onSaved(ok)));
         } else {

@@ -532,7 +532,7 @@ public class RegionInvadeSetActivity3 extends BaseActivity<ActivityHumandetectSe
 
     private void loadData() {
         //平台0需先初始化PanelDevice再获取数据
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, (success, o) -> {
                 if (success) {
@@ -580,7 +580,7 @@ public class RegionInvadeSetActivity3 extends BaseActivity<ActivityHumandetectSe
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 808);
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
 
                 // This path needs panelDevice, which loadData initialised for platform 0. The
                 // spinner is hidden 500 ms after the callback whether it succeeded or not.
@@ -1166,7 +1166,7 @@ public class RegionInvadeSetActivity3 extends BaseActivity<ActivityHumandetectSe
         LogUtils.dTag(TAG, "reqXml:" + curXmlString);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 829, curXmlString);
 
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             LogUtils.dTag(TAG, "messages:" + messages);
             PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 829, (success, obj) -> {
                 if (success) {
@@ -1382,8 +1382,8 @@ public class RegionInvadeSetActivity3 extends BaseActivity<ActivityHumandetectSe
             // the global channel, and its result arrives as cmd 829 on the XML observer. Other LAN
             // devices send the bare XML through FunclibAgent, and their result arrives on the LAN
             // observer. Everything else goes over P2P through panelDevice.
-            if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() == 1) {
-                if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.isLanDevice() || mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                     LtProtocolUtil.getInstance().sendGlobalChanelData(mCommonDevice.getDeviceModelDTO(), messages, 0);
                 } else {
                     FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 829, curXmlString);

@@ -127,7 +127,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
                     // loadStorageInfo, which starts polling.
                     FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1017, reqXml);
                 } else {
-                    if (mCommonDevice.getPlatform() == 0) {
+                    if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         // Only a successful send starts polling. On failure the loading dialog
                         // is dismissed and a tip is shown.
                         PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1017, new PrivateProtocolUtil.PrivateProtocolCallBack() {
@@ -171,7 +171,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
      * screen shows a toast and closes.
      */
     private void loadData() {
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(this, new IPanelCallback() {
                 @Override
@@ -202,7 +202,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
             LogUtils.dTag("xtm", "reqXml:" + reqXml);
             String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1014, reqXml);
             LogUtils.dTag("xtm", "messages:" + messages);
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1014, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                     @Override
                     public void callBack(boolean success, Object result) {
@@ -255,7 +255,7 @@ public class SdcardSetActivity extends BaseActivity<SdcardSetActivityBinding, Sd
             mViewBinding.waitSpinView.show();
             FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1014, "");
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 1014, new PrivateProtocolUtil.PrivateProtocolCallBack() {
                     @Override
                     public void callBack(boolean success, Object result) {

@@ -72,7 +72,7 @@ public class DeviceShareViewModel extends BaseViewModel {
 
     public void listBindingByDev(CommonDevice currentDevice, String iotId, int pageNo, int pageSize) {
         //浪涛分享列表
-        if (currentDevice.getPlatform() == 1) {
+        if (currentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("ua", CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getOpenId());
             map.put("gid", iotId);
@@ -220,7 +220,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                                         // friendOpenId, so they are matched on that id. Other
                                         // platforms match on identityId and take friendOpenId from
                                         // the permission record.
-                                        if (currentDevice.getPlatform() == 1) {
+                                        if (currentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                                             if (friendInfo.getFriendOpenId().equals(dataDTO.getFriendOpenId())) {
                                                 dataDTO.setPrivilege(friendInfo.getPrivilege());
                                                 dataDTO.setCreatedDatetime(friendInfo.getCreatedDatetime());
@@ -384,7 +384,7 @@ public class DeviceShareViewModel extends BaseViewModel {
      */
     public void unbindShareDeviceByManager(CommonDevice currentDevice, ShareDeviceBeanResponse.DataDTO str, ArrayList<String> deviceData) {
         //浪涛删除好友
-        if (currentDevice.getPlatform() == 1) {
+        if (currentDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             HashMap<String, Object> map = new HashMap<>();
             // The owner is always the cached login user, never taken from the device.
             map.put("ownerUA", CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class).getData().getOpenId());
@@ -495,7 +495,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                             LoginTokenExpiredReceiver.sendLoginTokenExpiredReceiver();
                         } else {
                             if (response.getSuccess()) {
-                                if (currentDevice.getPlatform() == 0) {
+                                if (currentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                                     // On platform 0 the target identityId only arrives in the
                                     // permission response. The permission must therefore be saved
                                     // before the device can be shared.
@@ -537,7 +537,7 @@ public class DeviceShareViewModel extends BaseViewModel {
                                 // On platform 0 this is posted as soon as the permission is saved.
                                 // The share request started above reports its own result later,
                                 // through the share LiveData.
-                                if (currentDevice.getPlatform() == 0) {
+                                if (currentDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                                     setFriendPermissionSuccess.postValue(response.getMessage());
                                 }
                             } else {

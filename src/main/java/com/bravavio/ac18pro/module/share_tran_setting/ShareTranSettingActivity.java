@@ -54,11 +54,11 @@ public class ShareTranSettingActivity extends BaseActivity<ActivityShareTranSett
         if (!mCommonDevice.isNVR()) {//摄像机
             mViewBinding.llDeviceMigrate.setVisibility(View.VISIBLE);
         } else {//nvr
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 mViewBinding.llDeviceMigrate.setVisibility(View.VISIBLE);
             }
         }
-        if (mCommonDevice.getPlatform() == 1 && mCommonDevice.isGunBall()){
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO && mCommonDevice.isGunBall()){
             mViewBinding.llDeviceMigrate.setVisibility(View.VISIBLE);
         }
 

@@ -171,7 +171,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
      * Init runs only if that instance is not initialised yet. A failed init closes the screen.
      */
     private void loadData() {
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             Map<String, PanelDevice> sPanelDeviceMap = GlobalVariable.sPanelDeviceMap;
             panelDevice = sPanelDeviceMap.get(mCommonDevice.getIotId());
             if (panelDevice == null) {
@@ -458,7 +458,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 501);
             FunclibAgent.getInstance().SystemControl(mCommonDevice.getUserHandle(), 1031, "");
         } else {
-            if (mCommonDevice.getPlatform() == 0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 PrivateProtocolUtil.p2PSendXml(panelDevice, req1.getBytes(),
                         501,
                         new PrivateProtocolUtil.PrivateProtocolCallBack() {
@@ -530,7 +530,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
      */
     private void sendRequestMessage(String req, int cmd) {
         LogUtils.dTag(TAG, "req messages2:"+req);
-        if (mCommonDevice.getPlatform() == 0) {
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PrivateProtocolUtil.p2PSendXml(panelDevice, req.getBytes(),
                     cmd,
                     new PrivateProtocolUtil.PrivateProtocolCallBack() {
@@ -878,7 +878,7 @@ public class VideoEncodeActivity extends BaseActivity<ActivityVideoEncodeBinding
             if (mCommonDevice.isLanDevice()) {
                 FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 523, reqXml);
             }else {
-                if (mCommonDevice.getPlatform() == 0) {
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     // The P2P payload is encoded as GB2312. An unsupported charset lands in the
                     // catch below and shows the save error.
                     PrivateProtocolUtil.p2PSendXml(panelDevice,

@@ -111,7 +111,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
         if (mCommonDevice.isLanDevice()) {
             loadData();
         } else {
-            if (mCommonDevice.getPlatform()==0){
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 // PanelDevice must finish init before loadData, because the platform 0 request and
                 // save go through panelDevice. If init fails, the screen closes.
                 panelDevice = new PanelDevice(mCommonDevice.getIotId());
@@ -192,7 +192,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
 
             mVideoLayParams.width = ScreenUtils.getScreenWidth(this);
             mVideoLayParams.height = ScreenUtils.getScreenWidth(this)*9/16;
-            if (mCommonDevice.getPlatform()==0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.videoPlayerFrag.setVisibility(View.VISIBLE);
                 ArrayList<CommonDevice> commonDevices = new ArrayList<>();
                 if (mCommonDevice.isGunBall()){
@@ -264,7 +264,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                     generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                             "SYSTEM_CONFIG_GET_MESSAGE", 504, "");
             LogUtils.dTag(TAG, "messages:" + messages);
-            if (mCommonDevice.getPlatform()==0){
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 // Platform 0 keeps its state in lightConfigResponse, not mCapture. saveData and
                 // resetVideoConfig choose their bean by the same platform test.
                 PrivateProtocolUtil.p2PSendXml(panelDevice, messages.getBytes(), 504, (b, data) -> {
@@ -559,7 +559,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                 updateUi(mCapture);
             }
         } else {
-            if (mCommonDevice.getPlatform()==0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 if (lightConfigResponse ==  null) {
                     Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
                     return;
@@ -614,7 +614,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                 LogUtils.dTag("xtm","====reqXml:"+reqXml);
                 // On LAN devices, platform 1 sends through the LT global channel, and all others
                 // use FunclibAgent. The command is 524 in both cases.
-                if (mCommonDevice.getPlatform()==1){
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
                     String messages = PrivateProtocolUtil.
                             generateAJNormalConfigString(mCommonDevice.getChannelNumber(),
                                     "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
@@ -629,7 +629,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
         } else {
             // Cloud devices on platform 0 use the panel path. Other platforms fall through to the
             // LT branch below.
-            if (mCommonDevice.getPlatform()==0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 if (lightConfigResponse ==  null) {
                     Toast.makeText(this, getString(R.string.save_device_config_error), Toast.LENGTH_SHORT).show();
                     return;
@@ -764,7 +764,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
                         .generateAJNormalConfigString
                         (mCommonDevice.getChannelNumber(),
                                 "SYSTEM_CONFIG_SET_MESSAGE", 524, reqXml);
-                if (mCommonDevice.getPlatform()==0){
+                if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                     // If the panel is missing or not initialised, nothing is sent and no feedback
                     // is given.
                     if (panelDevice!=null && panelDevice.isInit()){
@@ -798,7 +798,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
         mViewBinding.videoPlayerFrag.release();
         // The LT player is released for platform 1 and for cloud devices on any platform other
         // than 0. The other player view is released for every device type.
-        if (mCommonDevice.getPlatform() ==1 || (!mCommonDevice.isLanDevice() && mCommonDevice.getPlatform() != 0)){
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO || (!mCommonDevice.isLanDevice() && mCommonDevice.getPlatform() != CommonDevice.DEV_TYPE_ALI)){
             mViewBinding.videoPlayerFragLt.release();
         }
         // The panel is uninitialised only if init succeeded.
@@ -828,7 +828,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
             SJPlayController.getInstance().SetDataCbListener(this);
             startLanPlayer(mPlayChn);
         } else {
-            if (mCommonDevice.getPlatform()==0){
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 mViewBinding.videoPlayerFrag.start();
             } else {
                 mViewBinding.videoPlayerFragLt.startLtPlayer();
@@ -940,7 +940,7 @@ public class VideoImgSettingsActivity extends BaseActivity<ActivityImgAdjustBind
         if (mCommonDevice.isLanDevice()) {
             stopLanPlayer(mPlayChn);
         } else {
-            if (mCommonDevice.getPlatform()==0) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 mViewBinding.videoPlayerFrag.stop();
             } else {
                 mViewBinding.videoPlayerFragLt.stop();

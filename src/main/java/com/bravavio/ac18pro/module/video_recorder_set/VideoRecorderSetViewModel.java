@@ -109,7 +109,7 @@ public class VideoRecorderSetViewModel extends BaseViewModel {
     public void unBindDevice(final AppCompatActivity activity, final CommonDevice commonDevice) {
         String iotId = commonDevice.getIotId();
         LogUtils.w(TAG, "UnBindDevice1 called + iotId:" + iotId);
-        if (commonDevice.getPlatform() == 0) {
+        if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             ArrayMap<String, Object> mapParams = new ArrayMap<>();
             mapParams.put("iotId", iotId);
             mapParams.put("unbindSubdevice", true);

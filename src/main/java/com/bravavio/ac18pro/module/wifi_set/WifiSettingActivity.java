@@ -97,7 +97,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         // Platform 0 talks through PanelDevice, which must finish init before anything is sent; a
         // failed init shows a toast and closes the screen. Other platforms send through
         // LtProtocolUtil and get replies in handleLanSettingResult.
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             panelDevice = new PanelDevice(mCommonDevice.getIotId());
             panelDevice.init(getApplicationContext(), new IPanelCallback()
@@ -210,7 +210,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         String messages = PrivateProtocolUtil2.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1050, "");
         LogUtils.dTag(TAG, "messages:" + messages);
 
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messages.getBytes(), 1050, new PrivateProtocolUtil2.PrivateProtocolCallBack()
             {
@@ -236,7 +236,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         String messages = PrivateProtocolUtil2.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_GET_MESSAGE", 306, "");
         LogUtils.dTag(TAG, "messages:" + messages);
 
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messages.getBytes(), 306, new PrivateProtocolUtil2.PrivateProtocolCallBack()
             {
@@ -451,7 +451,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1027, reqXml);
         LogUtils.dTag(TAG, "messages:" + messages);
 
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), reqXml, panelDevice, messages.getBytes(), 1027, new PrivateProtocolUtil2.PrivateProtocolCallBack()
             {
@@ -640,7 +640,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
     private void subEventWifiInfo()
     {
         WeakReference<WifiSettingActivity> weakReference = new WeakReference<WifiSettingActivity>(this);
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             panelDevice.subAllEvents((iotId, method, content) ->
             {
@@ -706,7 +706,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
         String messages2 = PrivateProtocolUtil2.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONFIG_SET_MESSAGE", 326, reqXml);
         LogUtils.dTag(TAG, "messages length:" + messages2.length());
 
-        if (mCommonDevice.getPlatform() == 0)
+        if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI)
         {
             PrivateProtocolUtil2.p2PSendXml(getApplicationContext(), "", panelDevice, messages2.getBytes(), 326, new PrivateProtocolUtil2.PrivateProtocolCallBack()
             {

@@ -58,7 +58,7 @@ public class DCIM_Util {
         String deviceIotId = device.getIotId();
         // Only NVR devices on platform 1 get the channel number appended, so each channel keeps
         // its own screenshot. Any other device has one file that every new screenshot overwrites.
-        if (device.isNVR() && device.getPlatform() == 1) {
+        if (device.isNVR() && device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             deviceIotId = deviceIotId + "_" + device.getChannelNumber();
         }
         return getLiveScreenShotPathDir() + File.separator + deviceIotId + ".jpg";

@@ -71,7 +71,7 @@ public class LtGlobalData {
         ArrayList<CommonDevice> allDevices = new ArrayList<>(GlobalVariable.sAllDevices);
         ArrayList<CommonDevice> ltAllDevices = new ArrayList<>();
         for (CommonDevice allDevice : allDevices) {
-            if (allDevice.getPlatform() == 1) {
+            if (allDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 ltAllDevices.add(allDevice);
             }
         }

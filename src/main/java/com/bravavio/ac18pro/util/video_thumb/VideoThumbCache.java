@@ -147,7 +147,7 @@ public class VideoThumbCache {
         String keyId = device.getIotId();
         // A platform-1 NVR is keyed per channel, for example "id_3". getPicPathByIotId and
         // setPicPathByIotId build the same key and must stay in step with this.
-        if (device.isNVR() && device.getPlatform() == 1) {
+        if (device.isNVR() && device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             keyId += "_" + device.getChannelNumber();
         }
         Bitmap bitmap = MemoryCacheUtils.getBitmapFromMemCache(keyId);
@@ -173,7 +173,7 @@ public class VideoThumbCache {
 
     public static String getPicPathByIotId(CommonDevice device) {
         String keyId = device.getIotId();
-        if (device.isNVR() && device.getPlatform() == 1) {
+        if (device.isNVR() && device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             keyId += "_" + device.getChannelNumber();
         }
         return CacheUtils.getString(PRE_WORDS + keyId);
@@ -271,7 +271,7 @@ public class VideoThumbCache {
 
     public static boolean setPicPathByIotId(CommonDevice device, String path) {
         String iotId = device.getIotId();
-        if (device.isNVR() && device.getPlatform() == 1) {
+        if (device.isNVR() && device.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             iotId += "_" + device.getChannelNumber();
         }
 

@@ -159,7 +159,7 @@ public class NetworkLogActivity extends BaseActivity<ActivityNetworkLogBinding, 
                 + "networkType  = " + d.getNetworkType() + "\n"
                 + "is4GDevice   = " + d.isIs4GDevice() + "\n"
                 + "owned        = " + d.getOwned() + " (0=分享设备, 1=非分享)\n"
-                + "platform     = " + (d.getPlatform() == 0 ? "阿里" : "浪涛");
+                + "platform     = " + (d.getPlatform() == CommonDevice.DEV_TYPE_ALI ? "阿里" : "浪涛");
 
     }
 

@@ -132,7 +132,7 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
             // 开启局域网音视频
             SJPlayController.getInstance().SetDataCbListener(this);
             startLanPlayer(mPlayChn);
-        } else if (mCommonDevice.getPlatform() == 1){
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
             mViewBinding.videoPlayerFragLt.start();
         } else {
             mViewBinding.videoPlayerFrag.start();
@@ -147,7 +147,7 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
             if (mPlayChn != null) {
                 stopLanPlayer(mPlayChn);
             }
-        } else if (mCommonDevice.getPlatform() == 1){
+        } else if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO){
             mViewBinding.videoPlayerFragLt.stop();
         } else {
             mViewBinding.videoPlayerFrag.stop();
@@ -197,7 +197,7 @@ public class OverStepDrawActivity extends BaseActivity<ActivityOverStepDrawBindi
         } else {
             mViewBinding.videoPlayerFrag.setVisibility(View.GONE);
             mViewBinding.videoPlayerFragLt.setVisibility(View.GONE);
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 mViewBinding.videoPlayerFragLt.setVisibility(View.VISIBLE);
                 mViewBinding.videoPlayerFragLt.prepare(list.get(0));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mViewBinding.videoPlayerFragLt.getLayoutParams();

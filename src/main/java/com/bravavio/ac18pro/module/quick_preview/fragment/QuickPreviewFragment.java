@@ -181,7 +181,7 @@ public class QuickPreviewFragment extends BaseFragment<FragmentQuickPreviewBindi
             // The position indexes previewList, the expanded list, not devicesInGroup.
             CommonDevice device = previewList.get(position);
             if (device.isGunBall()) {
-                if (device.getPlatform() == 0) {
+                if (device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     // Gun-ball halves open the parent device, not the split channel.
                     GunBallActivity.startActivity(getActivity(), device.getParentDevice());
                 } else {
@@ -193,7 +193,7 @@ public class QuickPreviewFragment extends BaseFragment<FragmentQuickPreviewBindi
                 int channelNo;
                 // On platform 0 the channel number is converted to a 0-based index, so channel 3
                 // becomes 2. Other platforms use it as is.
-                if (device.getPlatform() == 0) {
+                if (device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     channelNo = device.getChannelNumber() - 1;
                 } else {
                     channelNo = device.getChannelNumber();

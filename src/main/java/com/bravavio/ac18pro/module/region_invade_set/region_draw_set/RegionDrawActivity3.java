@@ -134,7 +134,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         } else {
             // Platform 1 devices play through videoPlayerFragLt; all other non-LAN devices use
             // videoPlayerFrag.
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 mViewBinding.videoPlayerFragLt.startLtPlayer();
             } else {
                 mViewBinding.videoPlayerFrag.start();
@@ -148,7 +148,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         if (mCommonDevice.isLanDevice()) {
             stopLanPlayer(mPlayChn);
         } else {
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 mViewBinding.videoPlayerFragLt.stop();
             } else {
                 mViewBinding.videoPlayerFrag.stop();
@@ -199,7 +199,7 @@ public class RegionDrawActivity3 extends BaseActivity<ActivityRegionDraw3Binding
         } else {
             mViewBinding.videoPlayerFrag.setVisibility(View.GONE);
             mViewBinding.videoPlayerFragLt.setVisibility(View.GONE);
-            if (mCommonDevice.getPlatform() == 1) {
+            if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 mViewBinding.videoPlayerFragLt.setVisibility(View.VISIBLE);
                 mViewBinding.videoPlayerFragLt.prepare(list.get(0));
                 ViewGroup.LayoutParams layoutParams = mViewBinding.videoPlayerFragLt.getLayoutParams();

@@ -102,7 +102,7 @@ public class CwPanelDeviceHelper {
         context = activity.getApplicationContext();
         iotId = device.getIotId();
         this.device = device;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             panelDevice = GlobalVariable.sPanelDeviceMap.get(device.getIotId());
             if (panelDevice == null) {
                 panelDevice = new PanelDevice(device.getIotId());
@@ -169,7 +169,7 @@ public class CwPanelDeviceHelper {
      * whichever listener an earlier call left.
      */
     public void sendBuyCloudCmd() {
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams params = new CwInvokeServiceParams();
             params.setIdentifier("debugcmd");
             params.setIotId(iotId);
@@ -261,7 +261,7 @@ public class CwPanelDeviceHelper {
      */
     public void ptzControl(String identifier, int actionType, int step, int duration, String presetName, EasyResponse respListener) {
         this.respListener = respListener;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             CwInvokeServiceParams params = new CwInvokeServiceParams();
             params.setIdentifier(identifier);
             params.setIotId(iotId);
@@ -514,7 +514,7 @@ public class CwPanelDeviceHelper {
         LogUtils.dTag(TAG, "人形跟踪开关:" + revert);
         // Platform 0 sets TrackHumanSwitch to 1 or 0 on the cached PanelDevice. If that device is
         // not initialised, nothing is sent and resp is never called.
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("TrackHumanSwitch", revert ? 1 : 0);
             params.setIotId(device.getIotId());
@@ -543,7 +543,7 @@ public class CwPanelDeviceHelper {
      */
     public void setHumanGunBallTrack(CommonDevice device, int revert, int gunball, EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams p = new SetPropertyParams();
             p.addItem("TrackHumanSwitch", revert);
             p.addItem("gunball_track_mode", gunball);
@@ -596,7 +596,7 @@ public class CwPanelDeviceHelper {
         // last LtProtocolUtil argument 0, while JSON payloads use 1.
         String messages =  PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(),"SYSTEM_CONTROL_MESSAGE",1112,reqXml);
         LogUtils.dTag(TAG, "messages:"+messages );
-        if(device.getPlatform() == 0){
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI){
             // On platform 0 any exception while sending is caught and logged, and resp is not
             // called.
             try {
@@ -629,7 +629,7 @@ public class CwPanelDeviceHelper {
         String messages =  PrivateProtocolUtil.generateAJNormalConfigString(device.getChannelNumber(),
                 "SYSTEM_CONTROL_MESSAGE",1017,reqXml);
         LogUtils.dTag("xtm", "messages:"+messages );
-        if(device.getPlatform() == 0){
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI){
                 PrivateProtocolUtil.p2PSendXml(panelDevice,
                         messages.getBytes(),
                         1017, (isSuccess, data) -> {
@@ -648,7 +648,7 @@ public class CwPanelDeviceHelper {
      */
     public void setLensCover(int lensCover, EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("LensCover", lensCover);
             params.setIotId(iotId);
@@ -682,7 +682,7 @@ public class CwPanelDeviceHelper {
     public void setMonitoringMode(int mode, EasyResponse resp) {
         respListener = resp;
         LogUtils.dTag(TAG, "设置IPC的布撤防:");
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             LogUtils.dTag(TAG, "布防与撤防:" + mode);
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("MonitoringMode", mode);
@@ -711,7 +711,7 @@ public class CwPanelDeviceHelper {
 
     public void getProperties(EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if(panelDevice.isInit()){
                 panelDevice.getProperties((isSuccess, data) -> {
                     if(resp != null) {
@@ -754,7 +754,7 @@ public class CwPanelDeviceHelper {
         respListener = resp;
         LogUtils.dTag(TAG, "上传位置信息" + ":"
                 + "uploadLocation->" + uploadLocation);
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             LogUtils.dTag(TAG, "上传位置信息:" + uploadLocation);
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("UploadLocation", uploadLocation);
@@ -782,7 +782,7 @@ public class CwPanelDeviceHelper {
      */
     public void setWeakLightSwitch(int lightMode, EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("WeakLightSwitch", lightMode);
             params.setIotId(iotId);
@@ -809,7 +809,7 @@ public class CwPanelDeviceHelper {
      */
     public void setWork4gSimCard(int slot, EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("work4gcard", slot);
             params.setIotId(iotId);
@@ -838,7 +838,7 @@ public class CwPanelDeviceHelper {
     public void setStorageStatus(int mode, EasyResponse resp) {
         respListener = resp;
 
-        if(device.getPlatform() == 0) {
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("StorageStatus", mode);
             params.setIotId(iotId);
@@ -866,7 +866,7 @@ public class CwPanelDeviceHelper {
      */
     public void setCloudSpeed(CommonDevice device, int sep, EasyResponse resp) {
         respListener = resp;
-        if(device.getPlatform() == 0){
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI){
             SetPropertyParams params = new SetPropertyParams();
             params.addItem("PtzStepInterval", sep);
             params.setIotId(device.getIotId());
@@ -898,7 +898,7 @@ public class CwPanelDeviceHelper {
         // to stop, but keeps step 5.
         int ptzActionType;
         int ptzActionValue = 5;
-        if(device.getPlatform() == 0){
+        if(device.getPlatform() == CommonDevice.DEV_TYPE_ALI){
             String iotId = device.getIotId();
             PanelDevice panelDevice = GlobalVariable.sPanelDeviceMap.get(device.getIotId());
             if(actionH == DirectionView.PtzAction.Direction.None && actionV == DirectionView.PtzAction.Direction.None) {

@@ -234,7 +234,7 @@ public class DevSelectActivity extends BaseActivity<ActivityGroupSelectDevBindin
      * reporting both is labelled as gun-ball.
      */
     private static String getGroupDevType(CommonDevice device) {
-        if (device.getPlatform() == 0) {
+        if (device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             if (device.isGunBall()) {
                 return "网络枪球设备";
             } else if (device.isNVR()) {
@@ -280,7 +280,7 @@ public class DevSelectActivity extends BaseActivity<ActivityGroupSelectDevBindin
                         selectDevice.setDeviceId(device.getDeviceId());
                         selectDevice.setNickName(device.getNickName());
                         // Same label rules as getGroupDevType.
-                        if (device.getPlatform() == 0) {
+                        if (device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                             if (device.isGunBall()) {
                                 selectDevice.setGroupDevType("网络枪球设备");
                             } else if (device.isNVR()) {

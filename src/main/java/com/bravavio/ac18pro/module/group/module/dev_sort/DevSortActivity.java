@@ -73,7 +73,7 @@ public class DevSortActivity extends BaseActivity<ActivityDevSortBinding, DevSor
                     deviceGroupInfo.setIotId(commonDevice.getIotId());
                     deviceGroupInfo.setStatus(commonDevice.getStatus());
 
-                    if (commonDevice.getPlatform() == 0) {
+                    if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         // The type label is checked in order: gun-ball first, then NVR, and camera
                         // otherwise.
                         if (commonDevice.isGunBall()) {

@@ -229,7 +229,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
         currentDevices.clear();
         currentDevices.add(commonDevice);
         selectDeviceNickName = commonDevice.getNickName();
-        if (commonDevice.getPlatform() == 1) {
+        if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             mCalendar = Calendar.getInstance();
         } else {
             mCalendar = null;
@@ -494,7 +494,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
                     resetPageState();
                     mDeviceType = DeviceType.TYPE_BY_USER_DEVICE;
 
-                    if (tuyaDevice.getPlatform() == 1) {
+                    if (tuyaDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                         mCalendar = Calendar.getInstance();
                     } else {
                         mCalendar = null;
@@ -581,7 +581,7 @@ public class AlarmMsgFragment extends BaseFragment<FragmentAlarmMsgBinding, Alar
      * range and an offset.
      */
     private boolean isLtDevice() {
-        return currentDevices.size() == 1 && currentDevices.get(0).getPlatform() == 1;
+        return currentDevices.size() == 1 && currentDevices.get(0).getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO;
     }
 
     /**

@@ -84,7 +84,7 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
         ArrayList<CommonDevice> commonDevices = new ArrayList<>();
         for (int i = 0; i < commonDeviceList.size(); i++) {
             CommonDevice commonDevice = commonDeviceList.get(i);
-            if (commonDevice.getPlatform() == 0) {
+            if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 commonDevices.add(commonDevice);
             }
         }
@@ -104,7 +104,7 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
         // A single device is routed by its platform. With any other count, including zero, only
         // platform 0 devices are queried. An empty list therefore sends a request with no iotIds.
         if (commonDeviceList.size() == 1) {
-            if (commonDeviceList.get(0).getPlatform() == 0) {
+            if (commonDeviceList.get(0).getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 loadAliWarningMsg(commonDeviceList, startTimeLong, endTimeLong, pageNo, pageSize);
             } else {
                 loadLtWarningMsg(commonDeviceList, startTimeLong, endTimeLong, pageNo, pageSize);

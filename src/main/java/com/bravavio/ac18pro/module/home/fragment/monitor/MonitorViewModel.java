@@ -728,7 +728,7 @@ public class MonitorViewModel extends BaseViewModel {
 
     //子设备重命名为XXX-(枪)XXX-(球)
     private void reNameGunBallSubDeviceName(CommonDevice main) {
-        if (main == null || !main.isGunBall() || main.getPlatform() != 0) {
+        if (main == null || !main.isGunBall() || main.getPlatform() != CommonDevice.DEV_TYPE_ALI) {
             return;
         }
 
@@ -749,8 +749,8 @@ public class MonitorViewModel extends BaseViewModel {
             return;
         }
         BindDeviceViewModel bindDeviceViewModel = new BindDeviceViewModel();
-        bindDeviceViewModel.renameDeviceNickName(gun.getPlatform() == 1, gun.getIotId(), newGunName);
-        bindDeviceViewModel.renameDeviceNickName(ball.getPlatform() == 1, ball.getIotId(), newBallName);
+        bindDeviceViewModel.renameDeviceNickName(gun.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO, gun.getIotId(), newGunName);
+        bindDeviceViewModel.renameDeviceNickName(ball.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO, ball.getIotId(), newBallName);
     }
 
     //查询ICCID
@@ -1425,7 +1425,7 @@ public class MonitorViewModel extends BaseViewModel {
                 continue;
             }
 
-            if (!commonDevice.isNVR() && !TextUtils.isEmpty(commonDevice.getIotId()) && commonDevice.getPlatform() == 0) {
+            if (!commonDevice.isNVR() && !TextUtils.isEmpty(commonDevice.getIotId()) && commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 if (AbilityConfig.isSupport(commonDevice, "mobile_net")) {
                     if (AbilityConfig.isSupport(commonDevice, "ctyun_cloud")) {
                         cloudList.clear();
@@ -1454,7 +1454,7 @@ public class MonitorViewModel extends BaseViewModel {
                     realQueryCloudStorageStatus(cloudList, compositeDisposable);
                 }
 
-            } else if (commonDevice.getPlatform() == 1) {
+            } else if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 if (AbilityConfig.isSupport(commonDevice, "mobile_net")) {
                     if (AbilityConfig.isSupport(commonDevice, "ctyun_cloud")) {
                         cloudList.clear();
@@ -1502,7 +1502,7 @@ public class MonitorViewModel extends BaseViewModel {
                 }
                 CommonDevice commonDevice = ipcList.get(i);
                 iotIds.append(commonDevice.getIotId());
-                String deviceId = commonDevice.getPlatform() == 0 ? commonDevice.getProductKey() + "@" + commonDevice.getDeviceName() : commonDevice.getDeviceId();
+                String deviceId = commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI ? commonDevice.getProductKey() + "@" + commonDevice.getDeviceName() : commonDevice.getDeviceId();
                 deviceIds.append(deviceId);
             }
             RespLoginData loginData = CacheUtils.getParcelable("sp_key_loginData", RespLoginData.class);

@@ -173,7 +173,7 @@ public class WarningMsgAdapter extends BaseDifferAdapter<AlarmRspData.DataDTO, W
                                 CommonDevice channelItem = channelList.get(j);
                                 if (channelItem.getChannelNumber() == channelNumber) {
 
-                                    if (channelItem.getPlatform() == 0) {
+                                    if (channelItem.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                                         //平台0的回放
                                         PlaybackPlayerActivity2.startActivity(activity, channelItem.getNickName(), channelItem, item.getGmtCreate());
 
@@ -204,7 +204,7 @@ public class WarningMsgAdapter extends BaseDifferAdapter<AlarmRspData.DataDTO, W
                 // the sub-device's nickname.
                 if (device.isGunBallSubDevice()) {
                     CommonDevice gunBall = GlobalVariable.getMainDeviceByIotId(device.getMainDeviceIotId());
-                    if (gunBall.getPlatform() == 0) {
+                    if (gunBall.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                         PlayBackGunBallActivity.startActivity(activity, device.getNickName(), gunBall, item.getGmtCreate());
                     } else {
                         LtPlayBackGunBallActivity.startActivity(activity, device.getNickName(), gunBall, item.getGmtCreate());
@@ -212,7 +212,7 @@ public class WarningMsgAdapter extends BaseDifferAdapter<AlarmRspData.DataDTO, W
 
                     return;
                 }
-                if (device.getPlatform() == 0) {
+                if (device.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                     //平台0的回放
                     PlaybackPlayerActivity2.startActivity(activity, device.getNickName(), device, item.getGmtCreate());
 

@@ -450,7 +450,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // activation map holds false for this iccId.
         binding.llDeviceNoActivated.setVisibility(View.GONE);
         // LT 平台未设置网络类型时推断网络类型
-        if (bean.getPlatform() == 1 && deviceNetWorkType == -1) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO && deviceNetWorkType == -1) {
             // Only platform 1 with an unset type (-1) is inferred. Other platforms keep -1 and
             // fall through to the plain IPC icons.
             deviceNetWorkType = inferLtNetworkType(bean);
@@ -568,7 +568,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // 隐藏预连接功能
         binding.tvPreConnectTime.setVisibility(View.GONE);
-        if (bean.getPlatform() == 1) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
             if (!AbilityConfig.isSupport(bean, "connpre")) {
                 binding.tvPreConnectTime.setVisibility(View.GONE);
             }
@@ -763,7 +763,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int configNetWorkType = deviceNetWorkType;
         binding.llDeviceNoActivated.setVisibility(View.GONE);
         // LT 平台未设置网络类型时推断网络类型
-        if (bean.getPlatform() == 1 && deviceNetWorkType == -1) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO && deviceNetWorkType == -1) {
             deviceNetWorkType = inferLtNetworkType(bean);
         }
 
@@ -1009,7 +1009,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int configNetWorkType = deviceNetWorkType;
         binding.llDeviceNoActivated.setVisibility(View.GONE);
         // LT 平台未设置网络类型时推断网络类型
-        if (bean.getPlatform() == 1 && deviceNetWorkType == -1) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO && deviceNetWorkType == -1) {
             deviceNetWorkType = inferLtNetworkType(bean);
         }
 
@@ -1128,7 +1128,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             AppNetUtil.startMobileNet(context, bean);
         } else {
             // Platform 0 opens GunBallActivity. Every other platform value opens the LT variant.
-            if (bean.getPlatform() == 0) {
+            if (bean.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 GunBallActivity.startActivity(context, bean);
 
             } else {
@@ -1248,7 +1248,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         int configNetWorkType = deviceNetWorkType;
         binding.llDeviceNoActivated.setVisibility(View.GONE);
         // LT 平台未设置网络类型时推断网络类型
-        if (bean.getPlatform() == 1 && deviceNetWorkType == -1) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO && deviceNetWorkType == -1) {
             deviceNetWorkType = inferLtNetworkType(bean);
         }
 
@@ -1369,7 +1369,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 跳转激活页面
             AppNetUtil.startMobileNet(context, bean);
         } else {
-            if (bean.getPlatform() == 0) {
+            if (bean.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 GunBallActivity.startActivity(context, bean);
             } else {
                 GunBallLtActivity.startActivity(context, bean);
@@ -1621,7 +1621,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * any other value.
      */
     private void startPlayback(Context context, String type, CommonDevice bean) {
-        if (bean.getPlatform() == 0) {
+        if (bean.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
             PlaybackPlayerActivity2.startActivity(context, "cloud", bean);
         } else {
             PlaybackPlayerLtActivity2.startActivity(context, "cloud", bean);
@@ -1671,7 +1671,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ArrayList<CommonDevice> commonDeviceLtList = new ArrayList<>();
         for (int i = 0; i < deviceList.size(); i++) {
             CommonDevice commonDevice = deviceList.get(i);
-            if (commonDevice.getPlatform() == 1) {
+            if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_LANG_TAO) {
                 commonDeviceLtList.add(commonDevice);
             }
         }
@@ -1682,7 +1682,7 @@ public class MonitorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         ArrayList<CommonDevice> commonDeviceAliList = new ArrayList<>();
         for (int i = 0; i < deviceList.size(); i++) {
             CommonDevice commonDevice = deviceList.get(i);
-            if (commonDevice.getPlatform() == 0) {
+            if (commonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 commonDeviceAliList.add(commonDevice);
             }
         }
