@@ -2393,10 +2393,10 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
     }
 
 
-    private void onPrePointItemClicked(int position, boolean isLongClick) {
+    private void onPrePointItemClicked(int position, boolean isFooter) {
         // A short tap in edit mode toggles the item's check mark for deletion. Outside edit mode
         // it moves the camera to that preset.
-        if (!isLongClick) {
+        if (!isFooter) {
             PrePointBean pointBean = mPrePointBeans.get(position);
             LogUtils.dTag("choice","pointBean:"+pointBean);
             if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE) {
@@ -2411,7 +2411,7 @@ public class LivePlayerActivity extends BaseActivity<ActivityLivePlayerFullScree
                 realCallPrePoint(pointBean.getIotId(),pointBean.getPrePointValue());
             }
         } else {
-            // A long press is refused while the edit bar is visible. Otherwise it starts adding a
+            // A tap on the add footer is refused while the edit bar is visible. Otherwise it starts adding a
             // new preset.
             if (mViewBinding.llPointEditMenuBar.getVisibility() == View.VISIBLE) {
                 ToastTools.showSuccessTips(this, getString(R.string.pre_point_unedite_state), 0);

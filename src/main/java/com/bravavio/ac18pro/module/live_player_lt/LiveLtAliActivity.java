@@ -3254,9 +3254,9 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         }
     }
 
-    private void onPrePointItemClick(int position, boolean isLongClick)
+    private void onPrePointItemClick(int position, boolean isFooter)
     {
-        if (!isLongClick)
+        if (!isFooter)
         {
             // A position past the end of the list, for example from an outdated adapter, shows an
             // error instead of throwing.
