@@ -11,15 +11,15 @@ class NoopLogger implements Logger {
     public NoopLogger() {
     }
 
-    @Override // com.belrenor.kv.Logger
+    @Override
     public void info(String name, String message) {
     }
 
-    @Override // com.belrenor.kv.Logger
+    @Override
     public void warn(String name, Exception e) {
     }
 
-    @Override // com.belrenor.kv.Logger
+    @Override
     public void error(String name, Exception e) {
     }
 }

@@ -16,12 +16,12 @@ public class PausableTimer {
     long remainingMillis;
     boolean immediate = true;
     Task timeoutTask = new Task() {
-        @Override // com.belrenor.timer.Task
+        @Override
         public boolean keepAlive() {
             return false;
         }
 
-        @Override // java.lang.Runnable
+        @Override
         public void run() {
             PausableTimer.this.running = false;
             // Sets -1 before dispatching the callback, so a resume() after firing never posts the

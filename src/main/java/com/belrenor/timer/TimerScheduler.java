@@ -33,12 +33,12 @@ public class TimerScheduler implements Scheduler {
         return getInstance().getDelegate();
     }
 
-    @Override // com.belrenor.timer.Scheduler
+    @Override
     public void postDelayed(Task task, long timeout) {
         this.delegate.postDelayed(task, timeout);
     }
 
-    @Override // com.belrenor.timer.Scheduler
+    @Override
     public void removeCallbacks(Task task) {
         // A null task is ignored rather than passed on.
         if (task != null) {

@@ -16,7 +16,7 @@ public final class GunBallLtDialogCloseListener implements OnDialogButtonClickLi
         this.index = index;
     }
 
-    @Override // com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+    @Override
     public final boolean onClick(BaseDialog baseDialog, View view) {
         // Id 0 selects the first handler, and any other value falls through to the second.
         switch (this.index) {

@@ -21,7 +21,7 @@ class GunBallLtEyeProtectListener implements EyeProtectDialog.OnActionListener {
         this.g4Data = g4Data;
     }
 
-    @Override // com.bravavio.ac18pro.view.dialog.EyeProtectDialog.OnActionListener
+    @Override
     public void onContinuePlay(boolean remindEveryStart) {
         // An activity that is closing gets no new timer.
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
@@ -44,7 +44,7 @@ class GunBallLtEyeProtectListener implements EyeProtectDialog.OnActionListener {
         }
     }
 
-    @Override // com.bravavio.ac18pro.view.dialog.EyeProtectDialog.OnActionListener
+    @Override
     public void onStopPlay() {
         // Playback stops only when the first player exists and is ready. Otherwise nothing stops
         // and the activity stays open, and the second view is stopped without its own check.

@@ -48,7 +48,7 @@ class GunBallLtRecordPermissionCallback implements OnPermissionCallback {
         this.dialogPermission = dialogPermission;
     }
 
-    @Override // com.hjq.permissions.OnPermissionCallback
+    @Override
     public void onDenied(@NonNull List<String> permissions, boolean never) {
         // With XXPermissions, never is true when the denial is permanent. The system prompt can no
         // longer appear, so the user is offered the app settings page instead.
@@ -87,7 +87,7 @@ class GunBallLtRecordPermissionCallback implements OnPermissionCallback {
         ToastUtil.showShort(this.activity.getString(R.string.permission_need_sd_card));
     }
 
-    @Override // com.hjq.permissions.OnPermissionCallback
+    @Override
     public void onGranted(@NonNull List<String> permissions, boolean all) {
         // The permission dialog is closed first on every path, whether granted or not.
         if (this.dialogPermission != null && this.dialogPermission.isShowing()) {

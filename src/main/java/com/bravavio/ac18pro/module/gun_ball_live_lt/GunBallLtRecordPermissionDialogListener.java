@@ -18,7 +18,7 @@ public final class GunBallLtRecordPermissionDialogListener implements DialogInte
         this.dialog = dialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Ids 0 and 1 serve the dialog shown from onDenied, and ids 2 and 3 the one from
         // onGranted. GunBallLtTalkPermissionCallback numbers them the other way round.

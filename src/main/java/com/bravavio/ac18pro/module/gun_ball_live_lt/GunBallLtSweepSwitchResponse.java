@@ -26,7 +26,7 @@ class GunBallLtSweepSwitchResponse implements EasyResponse {
         TipDialog.dismiss();
     }
 
-    @Override // com.bravavio.ac18pro.util.protocol.panel_device.EasyResponse
+    @Override
     public void onResp(CommonDevice commonDevice, boolean success, Object obj) {
         // On failure the checkbox and mPtzStatus keep their old values, but the delayed dismissal
         // below still runs.

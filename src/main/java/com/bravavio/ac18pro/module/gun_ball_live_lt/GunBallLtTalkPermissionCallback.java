@@ -44,7 +44,7 @@ class GunBallLtTalkPermissionCallback implements OnPermissionCallback {
         this.dialogPermission = dialogPermission;
     }
 
-    @Override // com.hjq.permissions.OnPermissionCallback
+    @Override
     public void onDenied(@NonNull List<String> permissions, boolean never) {
         // On a permanent denial the settings page is offered. Here the ids are 2 and 3, unlike in
         // GunBallLtRecordPermissionCallback.
@@ -84,7 +84,7 @@ class GunBallLtTalkPermissionCallback implements OnPermissionCallback {
         ToastUtil.showShort(this.activity.getString(R.string.need_record_permission));
     }
 
-    @Override // com.hjq.permissions.OnPermissionCallback
+    @Override
     public void onGranted(@NonNull List<String> permissions, boolean all) {
         // Closed first, whatever the outcome.
         if (this.dialogPermission != null && this.dialogPermission.isShowing()) {

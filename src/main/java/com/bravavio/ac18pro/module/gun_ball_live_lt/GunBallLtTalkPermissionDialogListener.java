@@ -14,7 +14,7 @@ public final class GunBallLtTalkPermissionDialogListener implements DialogInterf
         this.dialog = dialog;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.index) {
             case 0:

@@ -7,7 +7,7 @@ public final class GunBallLtTipDismissRunnable implements Runnable {
         this.index = index;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Id 0 closes the tip dialog through GunBallLtSweepSwitchResponse and any other id through
         // GunBallLtAutoStartSwitchResponse. Both call TipDialog.dismiss().
