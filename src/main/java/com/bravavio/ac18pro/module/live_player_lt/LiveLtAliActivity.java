@@ -3140,7 +3140,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
         }
 
         WaitDialog.show(this, "");
-        deviceHelper.openSweep(mCurrentDevice, isSweep, new OpenSweepResponse(this, isSweep));
+        deviceHelper.openSweep(mCurrentDevice, isSweep, new LiveLtAliSweepSwitchResponse(this, isSweep));
     }
 
     private void queryPropertiesData()
@@ -4118,7 +4118,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
                     e.getMessage();
                 }
             }
-            dialog = new EyeProtectDialog(this, new EyeProtectActionListener(this, bean));
+            dialog = new EyeProtectDialog(this, new LiveLtAliEyeProtectListener(this, bean));
             try {
                 dialog.show();
             } catch (WindowManager.BadTokenException e) {
@@ -4960,7 +4960,7 @@ public class LiveLtAliActivity extends BaseActivity<ActivityLivePlayerLtBinding,
             return;
         }
         WaitDialog.show(LiveLtAliActivity.this, "");
-        deviceHelper.setAutoSweep(mCurrentDevice, autoStart, new AutoSweepResponse(this, autoStart));
+        deviceHelper.setAutoSweep(mCurrentDevice, autoStart, new LiveLtAliAutoStartSwitchResponse(this, autoStart));
     }
 
 

@@ -7,15 +7,15 @@ import com.kongzue.dialog.v3.TipDialog;
 /**
  * Applies the device reply to a point auto-start toggle request.
  */
-class AutoSweepResponse implements EasyResponse {
+class LiveLtAliAutoStartSwitchResponse implements EasyResponse {
     final LiveLtAliActivity activity;
     final boolean isOpen;
 
-    public static void closeTipDialog() {
+    public static void callDismissTipDialog() {
         dismissTipDialog();
     }
 
-    public AutoSweepResponse(LiveLtAliActivity activity, boolean isOpen) {
+    public LiveLtAliAutoStartSwitchResponse(LiveLtAliActivity activity, boolean isOpen) {
         this.activity = activity;
         this.isOpen = isOpen;
     }
@@ -36,7 +36,7 @@ class AutoSweepResponse implements EasyResponse {
         }
         // Id 1 routes to this class's dismiss. The tip dialog closes 2000 ms later whether the
         // reply succeeded or not.
-        this.activity.dialogHandler.postDelayed(new DismissTipRunnable(1), 2000);
+        this.activity.dialogHandler.postDelayed(new LiveLtAliTipDismissRunnable(1), 2000);
     }
 
     private static void dismissTipDialog() {

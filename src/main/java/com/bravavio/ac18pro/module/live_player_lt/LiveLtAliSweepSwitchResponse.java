@@ -7,15 +7,15 @@ import com.kongzue.dialog.v3.TipDialog;
 /**
  * Applies the device reply to a point-sweep toggle request.
  */
-class OpenSweepResponse implements EasyResponse {
+class LiveLtAliSweepSwitchResponse implements EasyResponse {
     final LiveLtAliActivity activity;
     final boolean open;
 
-    public static void closeTipDialog() {
+    public static void callDismissTipDialog() {
         dismissTipDialog();
     }
 
-    public OpenSweepResponse(LiveLtAliActivity activity, boolean open) {
+    public LiveLtAliSweepSwitchResponse(LiveLtAliActivity activity, boolean open) {
         this.activity = activity;
         this.open = open;
     }
@@ -37,7 +37,7 @@ class OpenSweepResponse implements EasyResponse {
         }
         // Runs on success and failure alike, so the tip dialog always closes 2000 ms after the
         // reply.
-        this.activity.dialogHandler.postDelayed(new DismissTipRunnable(0), 2000);
+        this.activity.dialogHandler.postDelayed(new LiveLtAliTipDismissRunnable(0), 2000);
     }
 
     private static void dismissTipDialog() {

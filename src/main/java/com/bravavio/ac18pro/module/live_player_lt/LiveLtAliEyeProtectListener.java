@@ -7,15 +7,15 @@ import com.bravavio.ac18pro.view.dialog.EyeProtectDialog;
  * Listener for the eye-protect dialog. It keeps the G4DataBean so the same data can show the
  * dialog again later.
  */
-class EyeProtectActionListener implements EyeProtectDialog.OnActionListener {
+class LiveLtAliEyeProtectListener implements EyeProtectDialog.OnActionListener {
     final LiveLtAliActivity activity;
     final G4DataBean g4Data;
 
-    public static void reshowEyeProtectDialog(EyeProtectActionListener listener, G4DataBean g4DataBean) {
+    public static void callShowEyeProtectDialogAgain(LiveLtAliEyeProtectListener listener, G4DataBean g4DataBean) {
         listener.showEyeProtectDialogAgain(g4DataBean);
     }
 
-    public EyeProtectActionListener(LiveLtAliActivity activity, G4DataBean g4DataBean) {
+    public LiveLtAliEyeProtectListener(LiveLtAliActivity activity, G4DataBean g4DataBean) {
         this.activity = activity;
         this.g4Data = g4DataBean;
     }
