@@ -9,11 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,6 +37,9 @@ import com.bravavio.ac18pro.module.register.RegisterActivity;
 import com.bravavio.ac18pro.module.updateApp.AppUpdateActivity;
 import com.framework.common_lib.util.CacheUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -39,10 +49,13 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -181,13 +194,100 @@ public final class Journey {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view with a finger at its middle, through its window: fails unless the screen shows it whole and the touch reaches it. */
+    public static void touch(View view) {
+        tappable(view);
+        View window = view.getRootView();
+        fits(window);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        boolean[] reached = {false};
+        Object info = ReflectionHelpers.getField(view, "mListenerInfo");
+        View.OnTouchListener own = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
+        view.setOnTouchListener((v, e) -> {
+            reached[0] = true;
+            return own != null && own.onTouch(v, e);
+        });
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.setOnTouchListener(own);
+        assertTrue(name(view) + " is covered where it is touched", reached[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fails on a view of the window that shows something (a word, a picture or a tap) but is 0 px, or lies off the screen or its box; a list or scroll view scrolls to what it holds. */
+    public static void fits(View window) {
+        List<String> faults = faults(window);
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    /** What fits finds wrong in the window. */
+    public static List<String> faults(View window) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> faults = new ArrayList<>();
+        faults(window, new Rect(0, 0, window.getWidth(), window.getHeight()), faults);
+        return faults;
+    }
+
+    private static void faults(View view, Rect box, List<String> faults) {
+        if (!view.isShown() || !shows(view)) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect own = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        if (view.getWidth() <= 0 || view.getHeight() <= 0) {
+            faults.add(name(view) + " has no size");
+            return;
+        }
+        if (!box.contains(own)) {
+            faults.add(name(view) + " at " + own.toShortString() + " lies off " + box.toShortString());
+        }
+        if (view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof androidx.viewpager.widget.ViewPager) {
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                faults(((ViewGroup) view).getChildAt(i), own, faults);
+            }
+        }
+    }
+
+    /** Whether the view shows a word, a picture or takes a tap, itself or in a shown child. */
+    private static boolean shows(View view) {
+        if (view.hasOnClickListeners() || view instanceof android.widget.EditText || view instanceof android.widget.CompoundButton) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().length() > 0;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && shows(child)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
     /** Fails unless a user could tap the view: shown, enabled and of some size. */
     public static void tappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
-        assertTrue(name + " is not shown", view.isShown());
-        assertTrue(name + " is not enabled", view.isEnabled());
-        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name(view) + " is not shown", view.isShown());
+        assertTrue(name(view) + " is not enabled", view.isEnabled());
+        assertTrue(name(view) + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     /** Runs the main looper, letting background calls to the hosts answer, until the condition holds (60 s at most: the app paces some uploads with real sleeps). */
