@@ -41,6 +41,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -217,7 +218,7 @@ public final class Journey {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fails on a view of the window that shows something (a word, a picture or a tap) but is 0 px, or lies off the screen or its box; a list or scroll view scrolls to what it holds. */
+    /** Fails on a view of the window that shows something (a word, a picture or a tap) but is 0 px, or lies off the screen or its box; a list, scroll or pull-to-refresh view moves what it holds. */
     public static void fits(View window) {
         List<String> faults = faults(window);
         assertTrue(String.join("\n", faults), faults.isEmpty());
@@ -246,7 +247,8 @@ public final class Journey {
             faults.add(name(view) + " at " + own.toShortString() + " lies off " + box.toShortString());
         }
         if (view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
-                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof androidx.viewpager.widget.ViewPager) {
+                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof androidx.viewpager.widget.ViewPager
+                || view instanceof RefreshLayout) {
             return;
         }
         if (view instanceof ViewGroup) {
