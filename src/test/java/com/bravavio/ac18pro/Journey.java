@@ -41,7 +41,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BinaryBitmap;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -218,7 +219,7 @@ public final class Journey {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fails on a view of the window that shows something (a word, a picture or a tap) but is 0 px, or lies off the screen or its box; a list, scroll or pull-to-refresh view moves what it holds. */
+    /** Fails on a view of the window that shows something (a word, a picture or a tap) but is 0 px, or lies off the screen or its box; a list or scroll view moves what it holds. */
     public static void fits(View window) {
         List<String> faults = faults(window);
         assertTrue(String.join("\n", faults), faults.isEmpty());
@@ -233,7 +234,8 @@ public final class Journey {
     }
 
     private static void faults(View view, Rect box, List<String> faults) {
-        if (!view.isShown() || !shows(view)) {
+        // A pull-to-refresh header or footer shows when pulled.
+        if (!view.isShown() || !shows(view) || view instanceof RefreshHeader || view instanceof RefreshFooter) {
             return;
         }
         int[] at = new int[2];
@@ -246,14 +248,15 @@ public final class Journey {
         if (!box.contains(own)) {
             faults.add(name(view) + " at " + own.toShortString() + " lies off " + box.toShortString());
         }
-        if (view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
-                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof androidx.viewpager.widget.ViewPager
-                || view instanceof RefreshLayout) {
-            return;
-        }
+        boolean moves = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                || view instanceof AbsListView || view instanceof RecyclerView || view instanceof androidx.viewpager.widget.ViewPager;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                faults(((ViewGroup) view).getChildAt(i), own, faults);
+                View child = ((ViewGroup) view).getChildAt(i);
+                child.getLocationInWindow(at);
+                Rect its = new Rect(at[0], at[1], at[0] + child.getWidth(), at[1] + child.getHeight());
+                // What a scrolling view moves out of its box is checked only within itself.
+                faults(child, moves && !own.contains(its) ? its : own, faults);
             }
         }
     }
