@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config
 public class GunBallActivityTest {
     /** A dual-lens product: a gateway with its two lenses. */
     private static final String PK = "a1X9POVIhIX";

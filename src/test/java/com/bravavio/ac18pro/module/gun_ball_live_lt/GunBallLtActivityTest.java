@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 /** The dual-lens live view of an LT camera, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config
 public class GunBallLtActivityTest {
 
     @Before

@@ -61,7 +61,7 @@ import java.util.Map;
 
 /** The live view of one camera of each platform, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config
 public class LiveLtAliActivityTest {
 
     @Before

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** PTZ calibration of a dual-lens (platform 0) camera, from its live view's settings: the head turns back to its origin. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
+@Config
 public class PtzCalibrationTest {
     /** A dual-lens product: a gateway with its two lenses. */
     private static final String PK = "a1X9POVIhIX";
