@@ -65,7 +65,6 @@ public class NvrTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h2000dp")
     public void anLtNvrCardShowsTheChannelsItWasBoundWithAndAChannelOpensItsLiveView() throws Exception {
         Settings.signedIn("nvr6@mail.example");
         Journey.bindLtCamera("GID-NVR-6", "aiot_nvr04", "hall");
