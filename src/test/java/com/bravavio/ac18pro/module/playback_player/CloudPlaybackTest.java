@@ -116,7 +116,7 @@ public class CloudPlaybackTest {
     }
 
     @Test
-    @Config(application = App.class, qualifiers = "w360dp-h2000dp")
+    @Config(application = App.class)
     public void aCameraWithCloudStorageListsAndPlaysTheDaysCloudRecording() throws Exception {
         Journey.start();
         Journey.online();
