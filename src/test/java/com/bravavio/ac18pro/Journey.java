@@ -225,8 +225,7 @@ public final class Journey {
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    /** What fits finds wrong in the window. */
-    public static List<String> faults(View window) {
+    private static List<String> faults(View window) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> faults = new ArrayList<>();
         faults(window, new Rect(0, 0, window.getWidth(), window.getHeight()), faults);
