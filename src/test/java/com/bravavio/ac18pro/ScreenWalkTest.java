@@ -2,6 +2,7 @@ package com.bravavio.ac18pro;
 
 import com.bravavio.ac18pro.module.add_device.AddDeviceActivity;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.home.fragment.monitor.DeviceListTest;
 import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
 import com.bravavio.ac18pro.module.login.LoginActivity;
 import com.bravavio.ac18pro.module.person_center.PersonCenterActivity;
@@ -31,7 +32,7 @@ public class ScreenWalkTest {
         Journey.signUp("walk@mail.example");
         Journey.bindAliCamera("alicam");
         Journey.bindLtCamera("LTGID0009", "aiot_cam_01", "ltcam");
-        HomeActivity home = Journey.open(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        HomeActivity home = DeviceListTest.launch();
         Journey.waitFor(() -> home.findViewById(R.id.draweeView_shotScreenShow) != null);
         Journey.touch(home.findViewById(R.id.draweeView_shotScreenShow));
         Journey.fits(Journey.open(home, LiveLtAliActivity.class).getWindow().getDecorView());
