@@ -42,6 +42,8 @@ import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
+import com.bravavio.ac18pro.module.live_player.adapter.VpPlayer4Adapter;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -424,5 +426,19 @@ public class LiveLtAliActivityTest {
         Journey.click(live, R.id.tvAddPrePoint);
         assertEquals(live.getString(R.string.offline_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(props(cams.get(0).getIotId()).containsKey("PresetList"));
+    }
+
+    /** The four-way pager of five cameras, its list emptied: one page, "1/1". */
+    @Test
+    public void theFourWayPagerFollowsItsListEmptied() {
+        Activity screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        ViewPager pager = new ViewPager(screen);
+        VpPlayer4Adapter adapter = new VpPlayer4Adapter(screen);
+        adapter.setData(java.util.Collections.nCopies(5, new CommonDevice()));
+        pager.setAdapter(adapter);
+        screen.setContentView(pager);
+        adapter.setData(null);
+        Journey.settle();
+        assertEquals("1/1", ((TextView) pager.findViewById(R.id.tvTips)).getText().toString());
     }
 }
