@@ -42,6 +42,7 @@ import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
+import com.bravavio.ac18pro.module.live_player_lt.view.LtCommonPlayerView;
 import com.bravavio.ac18pro.module.live_player.adapter.VpPlayer4Adapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -426,6 +427,22 @@ public class LiveLtAliActivityTest {
         Journey.click(live, R.id.tvAddPrePoint);
         assertEquals(live.getString(R.string.offline_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(props(cams.get(0).getIotId()).containsKey("PresetList"));
+    }
+
+    /** Channel 16 of an NVR shared without it: the view says so and plays nothing. */
+    @Test
+    public void anNvrChannelItsShareLeavesOutShowsNoPermission() {
+        CommonDevice nvr = new CommonDevice(), channel = new CommonDevice();
+        nvr.setShareChannels("1111111111111110");
+        channel.setNvr(true);
+        channel.setStatus(1);
+        channel.setChannelNumber(15);
+        channel.setParentDevice(nvr);
+        LtCommonPlayerView view = new LtCommonPlayerView(RuntimeEnvironment.getApplication());
+        view.prepare(channel);
+        view.start();
+        assertEquals(view.getContext().getString(R.string.no_permission_nvr_channel),
+                ((TextView) view.findViewById(R.id.tvLiveViewNoVideo00)).getText().toString());
     }
 
     /** The four-way pager of five cameras, its list emptied: one page, "1/1". */

@@ -772,6 +772,10 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         }
         LogUtils.d(TAG, "startLtPlayer: " + "=====" + commonDevice.getNickName() + ",pdLiveDataLoading:" + pdLiveDataLoading.hashCode());
         LTLoginAndDeviceListModel.DlistDTO deviceModelDTO = commonDevice.getDeviceModelDTO();
+        // A shared NVR holds one char per channel from 0, '0' for no permission; a channel reads its
+        // parent's. A channel past the string's end, or an NVR not shared (empty string), may play.
+        CommonDevice shareDevice = commonDevice.getParentDevice() != null ? commonDevice.getParentDevice() : commonDevice;
+        String shareChannels = shareDevice.getShareChannels();
         if (commonDevice.isNVR()
                 && commonDevice.getStatus() == 2) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
@@ -791,7 +795,8 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
             llWakeUp00.setVisibility(View.GONE);
             return;
         } else if (commonDevice.isNVR()
-                && "share_channels".charAt(commonDevice.getChannelNumber()) == '0') {
+                && shareChannels != null && commonDevice.getChannelNumber() < shareChannels.length()
+                && shareChannels.charAt(commonDevice.getChannelNumber()) == '0') {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_permission_nvr_channel));
 
