@@ -209,6 +209,40 @@ public class NvrTest {
     }
 
     @Test
+    public void aPushIntervalSaveThatFailsSaysSo() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr8@mail.example", "gate8");
+        Journey.click(hub, R.id.llPushSet);
+        NvrAlarmPushSettingActivity push = Journey.open(hub, NvrAlarmPushSettingActivity.class);
+        // the NVR goes to another account: the screen's link to it stays, its calls fail
+        IoTCloud.get().handOver(IoTCloud.iotId("pk", "gate8"), IoTCloud.get().identityId, "someone-else");
+        Journey.click(push, R.id.btn_ok);
+        Journey.waitFor(() -> shows(push.getString(R.string.save_failed)));
+    }
+
+    @Test
+    public void pushIntervalsThatCannotBeReadAreSaidSoAndTheScreenCloses() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr9@mail.example", "gate9");
+        IoTCloud.get().handOver(IoTCloud.iotId("pk", "gate9"), IoTCloud.get().identityId, "someone-else");
+        Journey.click(hub, R.id.llPushSet);
+        NvrAlarmPushSettingActivity push = Journey.open(hub, NvrAlarmPushSettingActivity.class);
+        Journey.waitFor(push::isFinishing);
+        assertEquals(push.getString(R.string.get_device_info_timeout), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutALinkToTheNvrThePushScreenSaysSoAndStaysUsable() throws Exception {
+        NvrSettingActivity hub = aliNvr("nvr10@mail.example", "gate10");
+        com.bravavio.ac18pro.global_data.GlobalVariable.sPanelDeviceMap.remove(IoTCloud.iotId("pk", "gate10"));
+        Journey.click(hub, R.id.llPushSet);
+        NvrAlarmPushSettingActivity push = Journey.open(hub, NvrAlarmPushSettingActivity.class);
+        android.view.View spinner = push.findViewById(R.id.wait_spin_view);
+        assertEquals(android.view.View.GONE, spinner.getVisibility());
+        Journey.click(push, R.id.btn_ok);
+        assertEquals(push.getString(R.string.get_device_info_timeout), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(push.findViewById(R.id.btn_ok).isEnabled() && spinner.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
     public void deletingTheNvrTakesAWrongCodeBackThenUnbindsItWithItsCameras() throws Exception {
         NvrSettingActivity hub = aliNvr("nvr5@mail.example", "gate5");
         Journey.click(hub, R.id.btnDeleteDevice);

@@ -59,7 +59,7 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
     public void initData() {
         // Must be supplied through startActivity below, otherwise this dereference throws.
         this.mCommonDevice = (CommonDevice) getIntent().getSerializableExtra(device_IntentKey);
-        // May be null when the device is not in the map; loadData checks this before use.
+        // May be null when the device is not in the map; loadData and saveData check this before use.
         panelDevice = GlobalVariable.sPanelDeviceMap.get(mCommonDevice.getIotId());
         mViewBinding.idToolbarNormal.toolbarTitle.setText(getString(R.string.alarm_push_set));
         //初始化时间转换MAP
@@ -159,6 +159,7 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
      */
     private void loadData() {
         if (panelDevice == null) {
+            mViewBinding.waitSpinView.hide();
             Toast.makeText(this, getString(R.string.get_device_info_timeout), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -227,6 +228,9 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
                 mViewBinding.subIpcContainer.setVisibility(hasOpened ? View.VISIBLE : View.GONE);
                 mViewBinding.rootContainer.setVisibility(hasOpened ? View.VISIBLE : View.GONE);
                 mViewBinding.waitSpinView.hide();
+            } else {
+                ToastUtil.showShort(getString(R.string.get_device_info_timeout));
+                finish();
             }
         });
     }
@@ -266,17 +270,20 @@ public class NvrAlarmPushSettingActivity extends BaseActivity<ActivityNvrAlarmPu
         setPropertyParams.addItem("AlarmFreq", new GsonBuilder().create().toJsonTree(list));
 
 
-        if (panelDevice.isInit()) {
+        if (panelDevice != null && panelDevice.isInit()) {
             panelDevice.setProperties(setPropertyParams.toJsonString(), (success, out) -> {
                 mViewBinding.waitSpinView.hide();
                 mViewBinding.btnOk.setText(R.string.save);
                 mViewBinding.btnOk.setEnabled(true);
                 // The dialog cannot be cancelled, so the activity only closes through its button.
                 TipDialogs.showNormalInfoDialog(NvrAlarmPushSettingActivity.this, getString(R.string.tip),
-                        getString(R.string.save_success),
+                        getString(success ? R.string.save_success : R.string.save_failed),
                         (dialog, which) -> finish()).setCanCancel(false);
             });
         } else {
+            mViewBinding.waitSpinView.hide();
+            mViewBinding.btnOk.setText(R.string.save);
+            mViewBinding.btnOk.setEnabled(true);
             Toast.makeText(this, getString(R.string.get_device_info_timeout), Toast.LENGTH_SHORT).show();
         }
     }
