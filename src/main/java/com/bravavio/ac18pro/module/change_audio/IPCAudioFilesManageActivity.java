@@ -299,13 +299,15 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
         LogUtils.dTag(TAG, "reqXml:" + mReqFileXml);
         String messages = PrivateProtocolUtil.generateAJNormalConfigString(mCommonDevice.getChannelNumber(), "SYSTEM_CONTROL_MESSAGE", 1021, mReqFileXml);
         LogUtils.dTag(TAG, "messages:" + messages);
-        // The spinner is hidden only when the query succeeds, so on failure it keeps spinning.
         PrivateProtocolUtil.p2PSendXml("audio_query", panelDevice, messages.getBytes(), 1021, (result, object) ->
         {
             if (result) {
                 mViewBinding.waitSpinView.hide();
                 audioFileResponse = (AudioFileResponse) object;
                 reFreshUi((AudioFileResponse) object);//刷新界面
+            } else {
+                mViewBinding.waitSpinView.hide();
+                ToastUtil.showShort(getString(R.string.tip_get_config_timeout));
             }
         });
     }
@@ -726,8 +728,10 @@ public class IPCAudioFilesManageActivity extends BaseActivity<ActivityManageRoom
                                         executorService.execute(new MyRun(data));
                                     }
                                 } else {
-                                    //取消删除文件
+                                    // A failed synthesis deletes its file and ends the spinner shown above.
                                     new File(data).delete();
+                                    runOnUiThread(() -> mViewBinding.waitSpinView.hide());
+                                    ToastUtil.showShort(getString(R.string.tts_fail));
                                 }
                             }
 

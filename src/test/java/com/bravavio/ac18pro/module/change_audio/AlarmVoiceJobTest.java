@@ -22,18 +22,23 @@ import android.widget.TextView;
 
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
+import com.bravavio.ac18pro.constant.AppConstant;
+import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.custom_alarm_voice.CustomAlarmVoiceActivity;
 import com.bravavio.ac18pro.module.record_audio.RecordAudioActivity;
 import com.bravavio.ac18pro.module.region_invade_set.RegionInvadeSetActivity3;
 import com.bravavio.ac18pro.view.editext.SjLineEdit;
+import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
 import com.zlw.main.recorderlib.RecordManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -164,6 +169,37 @@ public class AlarmVoiceJobTest {
         String held = camera("SYSTEM_CONTROL_MESSAGE", 1021, "<REQUEST_PARAM SearchMode=\"0\" MediaType=\"OEMMP3\"/>");
         assertTrue(held, held.contains("FilePath=\"/tmp/oem/mp3/tts.mp3\"") && !held.contains("FileLength=\"0\""));
     }
+
+    @Test
+    public void aFileListThatCannotBeReadStopsTheSpinnerAndSaysSo() throws Exception {
+        RegionInvadeSetActivity3 region = openRegion(alarmSettings("voice7@mail.example", CAPS));
+        Journey.click(region, R.id.llAudioFileSet);
+        ActivityController<IPCAudioFilesManageActivity> files = Robolectric.buildActivity(IPCAudioFilesManageActivity.class, Journey.next(region)).create();
+        // the camera goes to another account once the page is linked to it, so its file query fails
+        IoTCloud.get().handOver(AlarmSteps.iotId, IoTCloud.get().identityId, "someone-else");
+        files.start().resume().visible();
+        Journey.waitFor(() -> files.get().getString(R.string.tip_get_config_timeout).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, files.get().findViewById(R.id.wait_spin_view).getVisibility());
+    }
+
+    @Test
+    public void aVoiceThatCannotBeMadeFromTextStopsTheSpinnerAndSaysSo() throws Exception {
+        IPCAudioFilesManageActivity files = addToFileList("voice8@mail.example");
+        // a folder where the voice file goes (gone after this test) makes the text-to-speech engine fail
+        File folder = new File(AppConstant.AUDIO_FILE_SAVE_PATH, "tts.mp3/x");
+        assertTrue(folder.mkdirs());
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_text_to_audio).performClick();
+            AlertDialog speech = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((SjLineEdit) speech.findViewById(R.id.text_input)).setContent("Leave the yard");
+            speech.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Journey.waitFor(() -> files.getString(R.string.tts_fail).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, files.findViewById(R.id.wait_spin_view).getVisibility());
+        } finally {
+            assertTrue(folder.delete() && folder.getParentFile().delete());
+        }
+    }
+
     /** The camera's file list (its two factory voices) from region intrusion, its add dialog open. */
     private static IPCAudioFilesManageActivity addToFileList(String account) throws Exception {
         RegionInvadeSetActivity3 region = openRegion(alarmSettings(account, CAPS));
