@@ -576,6 +576,8 @@ public class LanSettingCtrl extends SettingCtrl {
     public void P2PSetDevConfig(int cfg_code, String cfg_set_body){
         if (!mIsP2pTransMode){
             FunclibAgent.getInstance().SetDevConfig(mUserHandle, cfg_code, cfg_set_body);
+        } else {
+            P2PSendXml(mSettingChn, mChannel, generateAJNormalConfigString(mChannel, "SYSTEM_CONFIG_SET_MESSAGE", cfg_code, cfg_set_body).getBytes());
         }
     }
 
@@ -589,7 +591,7 @@ public class LanSettingCtrl extends SettingCtrl {
 
     public void P2PSystemControl2(int cfg_code, String cfg_control_body){
         if (mIsP2pTransMode){
-            generateAJNormalConfigString(mChannel, "SYSTEM_CONTROL_MESSAGE", cfg_code, cfg_control_body);
+            P2PSendXml(mSettingChn, mChannel, generateAJNormalConfigString(mChannel, "SYSTEM_CONTROL_MESSAGE", cfg_code, cfg_control_body).getBytes());
         }
     }
 
