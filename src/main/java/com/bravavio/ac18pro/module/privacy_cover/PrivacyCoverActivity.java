@@ -766,7 +766,8 @@ public class PrivacyCoverActivity
 
     /**
      * Sends the mask XML as a 529 set message. On platforms other than 0, the acknowledgement is
-     * handled by the 529 case of the observer registered in realLoadData, not here.
+     * handled by the 529 case of the observer registered in realLoadData, not here; a LAN device
+     * gets the bare XML through FunclibAgent, and its 529 reply reaches the observer set here.
      */
     private void realSaveData(String content) {
         mViewBinding.waitSpinView.show();
@@ -797,7 +798,7 @@ public class PrivacyCoverActivity
                 }
             });
             mViewBinding.waitSpinView.show();
-            FunclibAgent.getInstance().GetDevConfig(mCommonDevice.getUserHandle(), 504);
+            FunclibAgent.getInstance().SetDevConfig(mCommonDevice.getUserHandle(), 529, content);
         }  else {
             if (mCommonDevice.getPlatform() == CommonDevice.DEV_TYPE_ALI) {
                 // The spinner is hidden only on a successful reply with data.
