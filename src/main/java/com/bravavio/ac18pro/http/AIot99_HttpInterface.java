@@ -27,19 +27,19 @@ public interface AIot99_HttpInterface {
     /**
      * Add, edit and delete share one path and differ only by HTTP method.
      */
-    @HTTP(method = "DELETE", path = "/apiv2/Device", hasBody = true)
+    @HTTP(method = "DELETE", path = "/anjia/apiv2/Device", hasBody = true)
     Observable<CommonRspAIot99StateBean> deleteDevice(@Body Map<String, String> paramsMap);
 
-    @POST("/apiv2/Device")
+    @POST("/anjia/apiv2/Device")
     Observable<CommonRspAIot99StateBean> addDevice(@Body Map<String, String> paramsMap);
 
-    @PUT("/apiv2/Device")
+    @PUT("/anjia/apiv2/Device")
     Observable<CommonRspAIot99StateBean> editDevice(@Body Map<String, String> paramsMap);
 
-    @HTTP(method = "DELETE", path = "/apiv2/Share", hasBody = true)
+    @HTTP(method = "DELETE", path = "/anjia/apiv2/Share", hasBody = true)
     Observable<CommonRspAIot99StateBean> deleteShareDevice(@Body Map<String, String> paramsMap);
 
-    @POST("/apiv2/Share")
+    @POST("/anjia/apiv2/Share")
     Observable<CommonRspAIot99StateBean> shareDevice(@Body Map<String, String> paramsMap);
 
     @POST("/api/users/account/logout")

@@ -86,6 +86,18 @@ public class HostsProtocolTest {
     }
 
     @Test
+    public void rootApiEditsAndDeletesADeviceAtTheLoginsAnjiaPath() {
+        bindLt("ua-root", "ROOT1", "aiot_cam_01", -1);
+        com.bravavio.ac18pro.http.AIot99_HttpInterface api = api(com.bravavio.ac18pro.http.AIot99_HttpInterface.class, Base64ConverterFactory.create());
+        Map<String, String> req = new HashMap<>();
+        req.put("ua", "ua-root");
+        req.put("gid", "ROOT1");
+        req.put("devname", "Gate");
+        assertEquals(200, api.editDevice(req).blockingFirst().getCode().intValue());
+        assertEquals(200, api.deleteDevice(req).blockingFirst().getCode().intValue());
+    }
+
+    @Test
     public void secureAccountApiRegistersWithTheSentCaptchaAndSignsIn() {
         SecureBaseUrl_X_HttpInterface api = api(SecureBaseUrl_X_HttpInterface.class, AnjBase64ConverterFactory.create());
         Map<String, Object> req = new HashMap<>();
