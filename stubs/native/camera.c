@@ -443,9 +443,9 @@ static void xml_reply(const char *gid, const char *req) {
     } else if (c == 1031) {
         out("%s", MEDIA_CAPS);
     } else if (c == 1050) {
-        /* the Wi-Fi networks in reach */
+        /* the Wi-Fi networks in reach (Office an open one) */
         out("<RESPONSE_PARAM ApCount=\"2\"><WifiAp Ssid=\"Home-5G\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"80\" SignalLevel=\"-80\" NoiseLevel=\"0\"/>"
-            "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"WPA2PSK\" EncryptType=\"AES\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
+            "<WifiAp Ssid=\"Office\" WirelessMode=\"11n\" AuthMode=\"OPEN\" EncryptType=\"NONE\" Quality=\"55\" SignalLevel=\"-55\" NoiseLevel=\"0\"/></RESPONSE_PARAM>");
     } else if (c == 1037) {
         /* the 4G modem on the SIM card in use (work4gcard: 0 first, 1 second) */
         /* and the operator choice (339, always sent for channel 1): automatic, or manual with the operator picked */

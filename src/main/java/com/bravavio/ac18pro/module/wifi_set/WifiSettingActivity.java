@@ -329,6 +329,7 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
                         // The list uses the reported Quality of each access point, so a higher
                         // value means a stronger signal.
                         item.WifiSignal = apWiFi.quality;
+                        item.WifiAuthMode = apWiFi.authMode;
                         wifiListEvent.WifiList.add(item);
                     }
                     LogUtils.dTag(TAG, "wifiListEvent:" + wifiListEvent);
@@ -363,9 +364,9 @@ public class WifiSettingActivity extends BaseActivity<ActivityWifiSettingBinding
             {
                 WifiInfo wifiInfo = new WifiInfo();
                 wifiInfo.ssid = item.WifiSsid;
-                // Every row is marked WPA2, so checkThisWifi always asks for a password and rows
-                // other than the current network show the lock icon.
-                wifiInfo.authMode = "WPA2";
+                // The scan's auth mode: OPEN is joined without a password and shows no lock. A list
+                // without one (the panel's WifiList event) is taken as WPA2, asking for a password.
+                wifiInfo.authMode = item.WifiAuthMode != null ? item.WifiAuthMode : "WPA2";
                 wifiInfo.quality = item.WifiSignal;
                 wifilist.add(wifiInfo);
             }

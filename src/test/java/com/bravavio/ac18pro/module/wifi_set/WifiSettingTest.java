@@ -61,14 +61,31 @@ public class WifiSettingTest {
         joinsHome(cam, () -> Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, ""));
     }
 
+    /** An LT camera on Wi-Fi, which it reports so with its properties. */
+    private static CommonDevice ltOnWifi(String account, String gid, String name) throws Exception {
+        Settings.ltCamera(account, gid, name);
+        Settings.setLt(Settings.listed(name), "NetworkType", 1);
+        Journey.settle();
+        CommonDevice cam = Settings.listed(name);
+        Journey.waitFor(() -> cam.getNetworkType() == 1);
+        return cam;
+    }
+
     @Test
     public void ltCameraJoinsANetworkInReach() throws Exception {
-        Settings.ltCamera("wifi2@mail.example", "LTWIFI002", "lt2");
-        // the camera on Wi-Fi reports so with its properties
-        Settings.setLt(Settings.listed("lt2"), "NetworkType", 1);
-        Journey.settle();
-        CommonDevice cam = Settings.listed("lt2");
-        Journey.waitFor(() -> cam.getNetworkType() == 1);
+        CommonDevice cam = ltOnWifi("wifi2@mail.example", "LTWIFI002", "lt2");
         joinsHome(cam, () -> Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, ""));
+    }
+
+    /** Office, which the camera's scan reports OPEN, is joined on a yes, without a password and with encryption off. */
+    @Test
+    public void ltCameraJoinsAnOpenNetworkWithoutAPassword() throws Exception {
+        CommonDevice cam = ltOnWifi("wifi3@mail.example", "LTWIFI003", "lt3");
+        AdvanceSettingActivity adv = Settings.tap(Settings.hub(cam), R.id.llAdvanceSet, AdvanceSettingActivity.class);
+        rows(wifi(adv)).getChildAt(1).findViewById(R.id.ll_root).performClick();
+        Journey.settle();
+        Settings.ok();
+        Journey.waitFor(() -> Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, "").contains("ESSID=\"Office\""));
+        assertTrue(Settings.askLt(cam, "SYSTEM_CONFIG_GET_MESSAGE", 306, "").contains("<WirelessEncrypt Enable=\"0\""));
     }
 }

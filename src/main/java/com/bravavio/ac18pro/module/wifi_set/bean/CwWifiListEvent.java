@@ -10,11 +10,12 @@ public class CwWifiListEvent {
     public int Channel;
 
     /**
-     * One listed network, holding its SSID and signal value.
+     * One listed network, holding its SSID, signal value and auth mode (null when not reported).
      */
     public static class WifiItem {
         public String WifiSsid;
         public int WifiSignal;
+        public String WifiAuthMode;
 
         @Override
         public String toString() {
