@@ -46,6 +46,13 @@ public class CalendarPickerDialogFragment extends DialogFragment {
          */
         void onCalendarSelect(Set<DayData> calendar);
     }
+    /**
+     * For the framework, which recreates a shown dialog this way after a configuration change or
+     * process restore. The callback is not kept across that, so confirm then only closes it.
+     */
+    public CalendarPickerDialogFragment() {
+        this(null, false, false);
+    }
     public CalendarPickerDialogFragment(ICalendarSelectCallBack calendarSelectCallBack, boolean isMultipleChoiceMode,boolean canChoiceNextMonth) {
         this.calendarSelectCallBack = calendarSelectCallBack;
         this.isMultipleChoiceMode = isMultipleChoiceMode;

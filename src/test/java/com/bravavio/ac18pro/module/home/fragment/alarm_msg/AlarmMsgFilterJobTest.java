@@ -5,12 +5,14 @@ import static com.bravavio.ac18pro.module.home.fragment.alarm_msg.AlarmMsgJobTes
 import static com.bravavio.ac18pro.module.home.fragment.alarm_msg.AlarmMsgJobTest.messagesTab;
 import static com.bravavio.ac18pro.module.home.fragment.alarm_msg.AlarmMsgJobTest.pick;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.iot.aep.sdk.apiclient.IoTCloud;
@@ -18,11 +20,14 @@ import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.fenveto.xtmcalendarpickerlib.calender.widget.CalendarPickerDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -61,5 +66,14 @@ public class AlarmMsgFilterJobTest {
         Calendar last = Calendar.getInstance();
         last.add(Calendar.MONTH, -1);
         assertEquals(last.get(Calendar.YEAR) + "-" + (last.get(Calendar.MONTH) + 1) + "-1", ((TextView) home.findViewById(R.id.tvAlarmDate)).getText().toString());
+    }
+
+    @Test
+    public void theDayPickerIsRestoredWhenItsScreenIsRecreated() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new CalendarPickerDialogFragment(set -> { }, false, false, 60).show(screen.get().getSupportFragmentManager(), "custom_dialog");
+        Journey.settle();
+        screen.recreate();
+        assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("custom_dialog"));
     }
 }
