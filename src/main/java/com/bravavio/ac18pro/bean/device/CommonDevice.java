@@ -533,6 +533,15 @@ public class CommonDevice implements Serializable {
         return shareChannels;
     }
 
+    /**
+     * A shared NVR holds one char per channel from 0, '0' for no permission; a channel reads its
+     * parent's. A channel past the string's end, or an NVR not shared (empty string), may play.
+     */
+    public boolean isShareChannelDenied() {
+        String channels = (parentDevice != null ? parentDevice : this).getShareChannels();
+        return channels != null && channelNumber < channels.length() && channels.charAt(channelNumber) == '0';
+    }
+
     public String getShareFriendNick() {
         return shareFriendNick;
     }

@@ -758,7 +758,7 @@ public class LtGunBallPlayerView extends RelativeLayout implements IPlayerView, 
                 llWakeUp00.setVisibility(GONE);
             } else
 
-                if (commonDevice.isNVR() && "share_channels".charAt(commonDevice.getChannelNumber()) == '0') {
+                if (commonDevice.isNVR() && commonDevice.isShareChannelDenied()) {
                     tvLiveViewNoVideo.setVisibility(View.VISIBLE);
                     tvLiveViewNoVideo.setText(getResources().getString(R.string.no_permission_nvr_channel));
                     pdLiveDataLoading.setVisibility(GONE);

@@ -772,10 +772,6 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
         }
         LogUtils.d(TAG, "startLtPlayer: " + "=====" + commonDevice.getNickName() + ",pdLiveDataLoading:" + pdLiveDataLoading.hashCode());
         LTLoginAndDeviceListModel.DlistDTO deviceModelDTO = commonDevice.getDeviceModelDTO();
-        // A shared NVR holds one char per channel from 0, '0' for no permission; a channel reads its
-        // parent's. A channel past the string's end, or an NVR not shared (empty string), may play.
-        CommonDevice shareDevice = commonDevice.getParentDevice() != null ? commonDevice.getParentDevice() : commonDevice;
-        String shareChannels = shareDevice.getShareChannels();
         if (commonDevice.isNVR()
                 && commonDevice.getStatus() == 2) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
@@ -795,8 +791,7 @@ public class LtCommonPlayerView extends RelativeLayout implements IPlayerView {
             llWakeUp00.setVisibility(View.GONE);
             return;
         } else if (commonDevice.isNVR()
-                && shareChannels != null && commonDevice.getChannelNumber() < shareChannels.length()
-                && shareChannels.charAt(commonDevice.getChannelNumber()) == '0') {
+                && commonDevice.isShareChannelDenied()) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_permission_nvr_channel));
 

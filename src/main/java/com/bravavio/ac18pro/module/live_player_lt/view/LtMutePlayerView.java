@@ -932,7 +932,7 @@ public class LtMutePlayerView extends RelativeLayout implements IPlayerView {
             pdLiveDataLoading.setVisibility(GONE);
             ivPreView.setVisibility(GONE);
             llWakeUp00.setVisibility(GONE);
-        } else if (commonDevice.isNVR() && "share_channels".charAt(commonDevice.getChannelNumber()) == '0') {
+        } else if (commonDevice.isNVR() && commonDevice.isShareChannelDenied()) {
             tvLiveViewNoVideo.setVisibility(VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_permission_nvr_channel));
             pdLiveDataLoading.setVisibility(GONE);

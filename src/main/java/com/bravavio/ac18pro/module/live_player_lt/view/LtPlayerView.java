@@ -1276,7 +1276,7 @@ public class LtPlayerView extends RelativeLayout implements IPlayerView, Default
             ivPreView.setVisibility(View.GONE);
             llWakeUp00.setVisibility(View.GONE);
         } else if (commonDevice.isNVR() &&
-                ("share_channels".charAt(commonDevice.getChannelNumber()) == '0')
+                commonDevice.isShareChannelDenied()
         ) {
             tvLiveViewNoVideo.setVisibility(View.VISIBLE);
             tvLiveViewNoVideo.setText(getResources().getString(R.string.no_permission_nvr_channel));
