@@ -31,14 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The dual-lens live view of a platform-0 camera (a gateway with its two lenses), opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config
 public class GunBallActivityTest {
     /** A dual-lens product: a gateway with its two lenses. */
     private static final String PK = "a1X9POVIhIX";

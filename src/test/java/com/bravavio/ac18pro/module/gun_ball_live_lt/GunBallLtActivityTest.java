@@ -16,11 +16,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The dual-lens live view of an LT camera, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config
 public class GunBallLtActivityTest {
 
     @Before

@@ -53,7 +53,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
@@ -64,7 +63,6 @@ import java.util.Map;
 
 /** The live view of one camera of each platform, opened from its card on Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config
 public class LiveLtAliActivityTest {
 
     @Before

@@ -21,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** PTZ calibration of a dual-lens (platform 0) camera, from its live view's settings: the head turns back to its origin. */
 @RunWith(RobolectricTestRunner.class)
-@Config
 public class PtzCalibrationTest {
     /** A dual-lens product: a gateway with its two lenses. */
     private static final String PK = "a1X9POVIhIX";
