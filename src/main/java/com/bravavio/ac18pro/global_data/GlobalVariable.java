@@ -314,8 +314,9 @@ public class GlobalVariable {
 
     /**
      * Only the seven keys put above have an entry, and "al_in" and "al_out" share one color.
+     * Returns null for any other event type.
      */
-    public static int getNvrEventColor(String
+    public static Integer getNvrEventColor(String
                                                event) {
         return eventNvrColorArrayMap.get(event);
     }

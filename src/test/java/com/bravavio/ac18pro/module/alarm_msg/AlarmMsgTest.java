@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.alarm_msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -76,5 +77,11 @@ public class AlarmMsgTest {
         assertEquals(2, list.size());
         assertEquals(iotId, list.get(0).getIotId());
         assertTrue(list.get(0).getGmtCreate() >= list.get(1).getGmtCreate());
+    }
+
+    @Test
+    public void anNvrAlarmTypeWithoutAColorOfItsOwnGetsNoneInsteadOfFailing() {
+        // an IO alarm has a title but no color; its list item keeps the default color
+        assertNull(GlobalVariable.getNvrEventColor("io"));
     }
 }

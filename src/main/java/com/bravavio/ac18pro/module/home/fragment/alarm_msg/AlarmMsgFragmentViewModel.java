@@ -540,11 +540,14 @@ public class AlarmMsgFragmentViewModel extends BaseViewModel {
                     dto.setDuration(Integer.parseInt(du));
                     dto.setMessageType(alarm);
                     // Alarm types with no known mapping get the unknown-alarm title and keep the
-                    // default color.
+                    // default color; known types with no mapped color keep it too.
                     String protocolAlarmMsgType = AppUtils.getApp().getString(R.string.unknow_alarm);
                     String eventType = GlobalVariable.getNvrAlarmMsgTypeByEventType(alarm);
                     if (eventType != null) {
-                        dto.alarmColorId = GlobalVariable.getNvrEventColor(alarm);
+                        Integer eventColor = GlobalVariable.getNvrEventColor(alarm);
+                        if (eventColor != null) {
+                            dto.alarmColorId = eventColor;
+                        }
                         protocolAlarmMsgType = eventType;
                     }
                     dto.setTitle(protocolAlarmMsgType);
