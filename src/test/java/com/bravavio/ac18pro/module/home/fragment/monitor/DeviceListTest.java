@@ -1,6 +1,7 @@
 package com.bravavio.ac18pro.module.home.fragment.monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.framework.common_lib.util.CacheUtils;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.module.home.HomeActivity;
+import com.bravavio.ac18pro.module.home.fragment.monitor.tool.ItemDiffUtil;
 import com.bravavio.ac18pro.module.ipc_setting.IpcSettingActivity;
 import com.bravavio.ac18pro.module.live_player_lt.LiveLtAliActivity;
 import com.bravavio.ac18pro.module.share_device.DeviceShareActivity;
@@ -289,5 +291,14 @@ public class DeviceListTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aCardIsRedrawnWhenOneOfItsChannelsGetsANewSnapshot() {
+        CommonDevice before = new CommonDevice(), after = new CommonDevice(), shot = new CommonDevice();
+        shot.setSnapshotVersion(1);
+        before.setChannelList(new ArrayList<>(Arrays.asList(new CommonDevice())));
+        after.setChannelList(new ArrayList<>(Arrays.asList(shot)));
+        assertFalse(ItemDiffUtil.areContentsTheSame(before, after));
     }
 }

@@ -155,8 +155,8 @@ public class ItemDiffUtil {
         }
         
         // Channel lists are compared as well as the fields above.
-        List<?> oldChannels = oldItem.getChannelList();
-        List<?> newChannels = newItem.getChannelList();
+        List<CommonDevice> oldChannels = oldItem.getChannelList();
+        List<CommonDevice> newChannels = newItem.getChannelList();
         // One null list and one non-null list count as different. Two null lists pass this block.
         if (oldChannels == null && newChannels != null) {
             return false;
@@ -169,14 +169,17 @@ public class ItemDiffUtil {
             if (oldChannels.size() != newChannels.size()) {
                 return false;
             }
+            // Each channel's last online time, state and snapshot version are compared in order.
             for (int i = 0; i < oldChannels.size(); i++) {
-                if (!Objects.equals(oldItem.getLastOnlineTime(), newItem.getLastOnlineTime())) {
+                CommonDevice oldChannel = oldChannels.get(i);
+                CommonDevice newChannel = newChannels.get(i);
+                if (!Objects.equals(oldChannel.getLastOnlineTime(), newChannel.getLastOnlineTime())) {
                     return false;
                 }
-                if (!Integer.valueOf(oldItem.getChannelState()).equals(newItem.getChannelState())) {
+                if (!Integer.valueOf(oldChannel.getChannelState()).equals(newChannel.getChannelState())) {
                     return false;
                 }
-                if (oldItem.getSnapshotVersion() != newItem.getSnapshotVersion()) {
+                if (oldChannel.getSnapshotVersion() != newChannel.getSnapshotVersion()) {
                     return false;
                 }
             }
