@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -41,6 +42,7 @@ import com.bravavio.ac18pro.module.share_device.DeviceShareActivity;
 import com.bravavio.ac18pro.module.splash.SplashActivity;
 import com.bravavio.ac18pro.module.web_player.WebPlayerActivity;
 import com.bravavio.ac18pro.global_data.IntentDataHolder;
+import com.bravavio.ac18pro.util.live_event_bus.StickyLiveEvent;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
@@ -300,5 +302,14 @@ public class DeviceListTest {
         before.setChannelList(new ArrayList<>(Arrays.asList(new CommonDevice())));
         after.setChannelList(new ArrayList<>(Arrays.asList(shot)));
         assertFalse(ItemDiffUtil.areContentsTheSame(before, after));
+    }
+
+    @Test
+    public void aRefreshSentBeforeTheListWatchesReachesItOnce() {
+        StickyLiveEvent<Integer> refresh = new StickyLiveEvent<>();
+        refresh.setValue(60);
+        List<Integer> got = new ArrayList<>();
+        refresh.observe(Robolectric.buildActivity(ComponentActivity.class).setup().get(), got::add);
+        assertEquals(Arrays.asList(60), got);
     }
 }
