@@ -7,9 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.bravavio.ac18pro.Journey;
+import com.bravavio.ac18pro.bean.device.CommonDevice;
 import com.bravavio.ac18pro.hosts.LocalHosts;
 import com.bravavio.ac18pro.module.alarm_setting.AlarmSteps;
 import com.bravavio.ac18pro.module.login.bean.RespLoginData;
+import com.bravavio.ac18pro.module.login.lt_bean.LTLoginAndDeviceListModel;
+import com.bravavio.ac18pro.util.jaldezo.LtGlobalData;
 import com.framework.common_lib.util.CacheUtils;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /** The push client registered with the LT push server together with the account's LT cameras (PushCoordinator). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +50,13 @@ public class PushRegistrationTest {
         JsonObject held = LocalHosts.aiot.pushRegistration(account);
         assertEquals(PushManager.getInstance().getClientid(app), held.getAsJsonObject("app_token_list").getAsJsonObject("getui").get("app_token").getAsString());
         assertEquals("LT100001", held.getAsJsonArray("dev_list").get(0).getAsJsonObject().get("gid").getAsString());
+
+        // A different list handed on later is registered in its place.
+        CommonDevice other = new CommonDevice();
+        other.setIotId("LT100002");
+        other.setDeviceModelDTO(new LTLoginAndDeviceListModel.DlistDTO());
+        other.getDeviceModelDTO().setDevno("LT100002");
+        LtGlobalData.coordinator.onDeviceListReady(Arrays.asList(other));
+        Journey.waitFor(() -> "LT100002".equals(LocalHosts.aiot.pushRegistration(account).getAsJsonArray("dev_list").get(0).getAsJsonObject().get("gid").getAsString()));
     }
 }

@@ -98,9 +98,9 @@ public class PushCoordinator {
 
     public synchronized void onDeviceListReady(List<CommonDevice> deviceList) {
         log("收到设备列表: " + deviceList);
-        // Once a list is accepted, later lists are ignored until resetSession or
-        // setDeviceReady(false) clears the flag.
-        if (deviceReady) {
+        // Once a list is accepted, a later list with the same devices is ignored until
+        // resetSession or setDeviceReady(false) clears the flag; a changed list is uploaded.
+        if (deviceReady && !isDeviceListChanged(this.deviceList, deviceList)) {
             log("设备列表未发生变化，跳过上传");
             return;
         }
