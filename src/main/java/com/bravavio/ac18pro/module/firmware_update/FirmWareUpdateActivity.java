@@ -202,6 +202,8 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
                 @Override
                 public void onStartFirmwareUpdateRsp(int rsp, int pktNum, int pktValidSize, int timeout) {
                     super.onStartFirmwareUpdateRsp(rsp, pktNum, pktValidSize, timeout);
+                    // The camera answered, so the loading shown by startUpdateFirmware goes.
+                    hideLoading();
                     // In this callback, rsp 3 means the update finished, rsp 1 means it is still
                     // running and carries packet counts, and any other value is shown as a failure
                     // with its code.
@@ -285,7 +287,8 @@ public class FirmWareUpdateActivity extends BaseActivity<ActivityFirmwareUpdateB
     /**
      * Platform 0 updates through the view model and then polls for progress. Other platforms send
      * the update command on the existing DataChannel, and progress arrives through
-     * onStartFirmwareUpdateRsp. If the channel was never created, the loading dialog stays open.
+     * onStartFirmwareUpdateRsp, whose first answer closes the loading dialog. If the channel was
+     * never created, the loading dialog stays open.
      */
     private void startUpdateFirmware() {
         //显示 菊花

@@ -77,4 +77,20 @@ public class AdvanceSettingTest {
         Journey.waitFor(() -> update.getString(R.string.static_update_firmware_success).equals(state.getText().toString()));
         assertTrue(IoTCloud.get().call(cam.getIotId(), "/thing/properties/get", null).contains("V1.1.0"));
     }
+
+    /** The camera's first answer on the data channel closes the loading shown when the upgrade starts. */
+    @Test
+    public void ltCameraUpgradeClosesTheLoadingOnceTheCameraAnswers() throws Exception {
+        CommonDevice cam = Settings.ltCamera("adv4@mail.example", "LTADV0004", "lt4");
+        IpcSettingActivity hub = Settings.hub(cam);
+        FirmWareUpdateActivity.startActivity(hub, cam, new com.bravavio.ac18pro.module.firmware_update.bean.CheckFirmwareRsp());
+        FirmWareUpdateActivity update = Journey.open(hub, FirmWareUpdateActivity.class);
+        Journey.waitFor(() -> text(update, R.id.tvFirmwareBuildDate).length() > 0);
+        Journey.click(update, R.id.btnUpdateNow);
+        Settings.ok();
+        Journey.waitFor(update::isFinishing);
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse(d instanceof com.bravavio.ac18pro.view.loading.IosLoadingDialog && d.isShowing());
+        }
+    }
 }
