@@ -156,6 +156,10 @@ public class TipDialogs
             return dlg;
         }
 
+        /**
+         * canceltext labels the cancel button. autoDismiss has no counterpart in the library's
+         * BottomMenu, which always closes after an item is tapped.
+         */
         public static BottomMenu show(AppCompatActivity activity , ArrayList<String> opts,BottomMenu.OnMenuItemClickListener listener,boolean autoDismiss,String canceltext)
         {
             BottomMenu dlg = new BottomMenu(com.kongzue.dialog.v3.BottomMenu.show(activity, new ArrayList<>(opts), new com.kongzue.dialog.interfaces.OnMenuItemClickListener() {
@@ -166,6 +170,7 @@ public class TipDialogs
                         listener.onClick( text,  index);
                 }
             }));
+            dlg.mDialog.setCancelButtonText(canceltext);
             return dlg;
         }
 
