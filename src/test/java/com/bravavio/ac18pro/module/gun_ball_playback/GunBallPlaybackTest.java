@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravavio.ac18pro.Journey;
 import com.bravavio.ac18pro.R;
 import com.bravavio.ac18pro.module.gun_ball_live.GunBallActivityTest;
+import com.bravavio.ac18pro.module.gun_ball_playback.adapter.AlarmMsgGunBallAdapter;
+import com.bravavio.ac18pro.module.home.fragment.alarm_msg.bean.AlarmRspData;
 import com.bravavio.ac18pro.module.new_time_bar.ACTimelineView;
 import com.bravavio.ac18pro.module.playback_player.fragment.card.CardPlaybackTest;
 import com.bravavio.ac18pro.util.dcim.DCIM_Util;
@@ -20,6 +25,7 @@ import com.bravavio.ac18pro.view.playback_gun_ball_view.GunBallPlayBackPlayerVie
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +110,24 @@ public class GunBallPlaybackTest {
             Journey.settle();
             assertEquals(before + 1000, gun.getCurrentPositionTimestamp(), 1000d);
         });
+    }
+
+    /** The alarm list of two events, emptied: no row left. */
+    @Test
+    public void theAlarmListFollowsItsListEmptied() {
+        Activity screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(screen);
+        list.setLayoutManager(new LinearLayoutManager(screen));
+        AlarmMsgGunBallAdapter adapter = new AlarmMsgGunBallAdapter();
+        AlarmRspData.DataDTO event = new AlarmRspData.DataDTO();
+        event.setGmtCreate(0L);
+        adapter.setData(java.util.Arrays.asList(event, event));
+        list.setAdapter(adapter);
+        screen.setContentView(list);
+        Journey.settle();
+        adapter.setData(null);
+        Journey.settle();
+        assertEquals(0, list.getChildCount());
     }
 
     /**

@@ -32,8 +32,8 @@ public class AlarmMsgGunBallAdapter extends BaseVDBAdapter<ItemOfPlaybackGunBall
         if(data!=null){
             mDataSet.addAll(data);
             LogUtils.dTag("alarm","data set:"+mDataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void loadMoreData(List<AlarmRspData.DataDTO> data) {

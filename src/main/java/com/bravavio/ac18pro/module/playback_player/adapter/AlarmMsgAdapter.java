@@ -116,15 +116,15 @@ public class AlarmMsgAdapter extends BaseVDBAdapter<ItemOfPlaybackAlarmListBindi
     }
 
     /**
-     * Null empties the list but does not notify the view.
+     * Null empties the list; the view is told either way.
      */
     public void setData(List<AlarmRspData.DataDTO> data) {
         mDataSet.clear();
         if (data != null) {
             mDataSet.addAll(data);
             LogUtils.dTag("alarm","data set:"+mDataSet);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**
