@@ -43,6 +43,7 @@ import com.bravavio.ac18pro.util.dcim.DCIM_Util;
 import com.bravavio.ac18pro.module.live_player_lt.view.AliPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtPlayerView;
 import com.bravavio.ac18pro.module.live_player_lt.view.LtCommonPlayerView;
+import com.bravavio.ac18pro.module.live_player.adapter.VpPlayer1Adapter;
 import com.bravavio.ac18pro.module.live_player.adapter.VpPlayer4Adapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -455,5 +456,19 @@ public class LiveLtAliActivityTest {
         adapter.setData(null);
         Journey.settle();
         assertEquals("1/1", ((TextView) pager.findViewById(R.id.tvTips)).getText().toString());
+    }
+
+    /** The one-way pager of two cameras, its list emptied: no page left. */
+    @Test
+    public void theOneWayPagerFollowsItsListEmptied() {
+        Activity screen = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        ViewPager pager = new ViewPager(screen);
+        VpPlayer1Adapter adapter = new VpPlayer1Adapter(screen);
+        adapter.setData(java.util.Collections.nCopies(2, new CommonDevice()));
+        pager.setAdapter(adapter);
+        screen.setContentView(pager);
+        adapter.setData(null);
+        Journey.settle();
+        assertEquals(0, pager.getChildCount());
     }
 }

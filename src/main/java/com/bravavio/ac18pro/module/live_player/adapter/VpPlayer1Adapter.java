@@ -92,12 +92,12 @@ public class VpPlayer1Adapter extends PagerAdapter {
     }
 
     public void setData(List<CommonDevice> list) {
-        // Always cleared first, so a null list leaves the pager with no devices.
+        // Always cleared first, so a null list leaves the pager with no devices; the pager is told either way.
         this.mDataSet.clear();
         if (list != null) {
             this.mDataSet.addAll(list);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setOnItemClick(OnItemClick onItemClick) {
