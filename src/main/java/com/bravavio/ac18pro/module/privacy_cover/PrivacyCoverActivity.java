@@ -408,6 +408,7 @@ public class PrivacyCoverActivity
         if (mCommonDevice.isLanDevice()) {
             mViewBinding.zoomAbleTextureView.setVisibility(View.VISIBLE);
             mViewBinding.zoomAbleTextureView.setViewMode(1);
+            mPlayChn = new LanPlayChannel(mViewBinding.zoomAbleTextureView, mViewBinding.layoutBufferingTip);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mViewBinding.zoomAbleTextureView.getLayoutParams();
             params.width = ScreenUtils.getScreenWidth(this);
             // Height is 9/16 of the screen width in integer pixels. For example, a width of 1080
