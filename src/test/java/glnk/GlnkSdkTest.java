@@ -15,6 +15,7 @@ import glnk.media.AView;
 import glnk.media.GlnkAViewRender;
 import glnk.media.GlnkPlayer;
 import glnk.media.OnVideoSizeChangedListener;
+import glnk.media.PreGlnkPlayer;
 import glnk.util._TLV_V_VideoModeRequest;
 
 import java.util.ArrayList;
@@ -84,6 +85,29 @@ public class GlnkSdkTest {
         idle();
         assertEquals(Arrays.asList("1920x1080", "640x360"), events);
         assertEquals(360, render.getVideoHeigth());
+        player.release();
+    }
+
+    /** Live (SD) asked while the channel still connects: the stream starts once, on authorization. */
+    @Test
+    public void liveAskedWhileConnectingStartsTheStreamOnce() {
+        PreGlnkPlayer player = new PreGlnkPlayer("GID-C", "admin", "pwd", false);
+        Context ctx = RuntimeEnvironment.getApplication();
+        GlnkAViewRender render = new GlnkAViewRender(ctx, new AView(ctx));
+        render.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(int width, int height) {
+                events.add(width + "x" + height);
+            }
+        });
+        player.setGlnkAViewRender(render);
+        player.connect();
+        assertEquals(1, player.getConnectStatus());
+        player.startLive(0, 1);
+        idle();
+        assertEquals(2, player.getConnectStatus());
+        // each start of the SD stream reports its picture size
+        assertEquals(1, java.util.Collections.frequency(events, "640x360"));
         player.release();
     }
 }

@@ -333,18 +333,13 @@ public class PreGlnkPlayer extends GlnkPlayer {
                         mDataChannel.startStream(channelNo, streamType, 2);
                     }
                 } else {
-                    // With status 1 or -1, startStream is sent now without waiting for
-                    // authorization.
+                    // With status 1 or -1, startStream is not sent on the unauthorized channel;
+                    // onAuthorized sends it, as for playback.
                     native_setStreamType(3);
                     native_setDataChannel(mDataChannel.getChannelContext());
 
                     native_start();
                     LogMgr.printf_E(TAG, "mGid=" + mGid + " 尚未连接成功，连接状态 " + mConnectStatus);
-
-                    if (mDataChannel != null) {
-
-                        mDataChannel.startStream(channelNo, streamType, 2);
-                    }
                 }
             }
         }
@@ -421,7 +416,7 @@ public class PreGlnkPlayer extends GlnkPlayer {
                     }
 
                 } else {
-                    // Unlike startLive, pbPlay is not sent before authorization here; onAuthorized
+                    // As in startLive, pbPlay is not sent before authorization here; onAuthorized
                     // sends it.
                     native_setStreamType(2);
                     native_setDataChannel(mDataChannel.getChannelContext());//回放
