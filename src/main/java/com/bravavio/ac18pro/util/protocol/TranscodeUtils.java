@@ -1,7 +1,6 @@
 package com.bravavio.ac18pro.util.protocol;
 
 import java.io.UnsupportedEncodingException;
-import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
 public class TranscodeUtils {
@@ -65,7 +64,7 @@ public class TranscodeUtils {
 		String out = "";
 		try {
 			byte[] preBytes = src.getBytes("GB2312");
-			out = new String(preBytes, StandardCharsets.UTF_8);
+			out = new String(preBytes, "GB2312");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
