@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The camera's wired network: its MTU read, one out of range refused, one in range kept. */
+/** The camera's wired network: its MTU read, one out of range refused, one in range kept, with the rest of its network settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSettingTest {
 
@@ -45,6 +45,15 @@ public class NetworkSettingTest {
         CommonDevice cam = Settings.aliCamera("net1@mail.example", "cam1", java.util.Map.of("ExtraCapabilities", "battery_mode"));
         mtuIsKept(cam);
         assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 300, "").contains("MTU=\"1450\""));
+    }
+
+    @Test
+    public void aWifiNameWithAnAmpersandStaysWholeWhenTheMtuIsSaved() throws Exception {
+        CommonDevice cam = Settings.aliCamera("net3@mail.example", "cam3", java.util.Map.of("ExtraCapabilities", "battery_mode"));
+        String net = Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 300, "").replaceAll("(?s).*<MESSAGE_BODY>|</MESSAGE_BODY>.*", "");
+        Settings.ask(cam, "SYSTEM_CONFIG_SET_MESSAGE", 320, net.replace("ESSID=\"\"", "ESSID=\"R&amp;D\""));
+        mtuIsKept(cam);
+        assertTrue(Settings.ask(cam, "SYSTEM_CONFIG_GET_MESSAGE", 300, "").contains("ESSID=\"R&amp;D\""));
     }
 
     @Test

@@ -352,7 +352,7 @@ public class OverlayResponse {
      * markup characters with entity references. For example, Tom & "Jerry" becomes Tom &amp;
      * &quot;Jerry&quot;.
      */
-    private static String escapeAttribute(String value) {
+    static String escapeAttribute(String value) {
         // A null value becomes the four-letter text "null" instead of an empty attribute, so an
         // unset string field is serialized as that literal.
         String text = String.valueOf(value);
