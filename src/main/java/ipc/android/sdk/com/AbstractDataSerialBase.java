@@ -46,7 +46,8 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase {
 
     public AbstractDataSerialBase() {
         // The root element uses the simple class name, for example "Device" instead of the full
-        // package path.
+        // package path. The name coder writes an underscore in a name as one underscore (not the
+        // default two), so names come out as the device spells them and values are left alone.
         mXStream = new XStream(new DomDriver(mDefaultEncodeName, new XmlFriendlyNameCoder("_-", "_")));
         mXStream.alias(this.getClass().getSimpleName(), this.getClass());
         mXStream.autodetectAnnotations(true);
@@ -75,9 +76,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase {
             return null;
         }
         String xml = new String(xmlBytes, mDefaultCharset);
-        // Doubled underscores are folded to one before parsing, the same way toXMLString folds
-        // them after writing.
-        xml = xml.replaceAll("__", "_");
 
         return mXStream.fromXML(xml);
     }
@@ -128,7 +126,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase {
         }
         String xml = mXStream.toXML(this);
         if (xml != null) {
-            xml = xml.replaceAll("__", "_");
             System.out.getClass();
             if (mIsAddHead && !haveHead(xml)) {
                 xml = mDefaultHead + xml;
@@ -150,7 +147,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase {
             return null;
         }
         String xml = new String(xmlBytes, mDefaultCharset);
-        xml = xml.replaceAll("__", "_");
 
         // These aliases stay on the shared XStream after the call. The root element named userList
         // is read as a List, and "Device" elements as Device.
@@ -169,7 +165,6 @@ public abstract class AbstractDataSerialBase implements IDataSerialBase {
         mXStream.alias(userList, List.class);
         String xml = mXStream.toXML(objects);
         if (xml != null) {
-            xml = xml.replaceAll("__", "_");
             System.out.getClass();
             if (mIsAddHead && !haveHead(xml)) {
                 xml = mDefaultHead + xml;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import ipc.android.sdk.com.Device;
+
 import java.nio.ByteBuffer;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** FunclibAgent's config text encoding, through the LAN camera stand-in. */
+/** FunclibAgent's config text encoding, through the LAN camera stand-in; the XML the SDK's beans write and read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FunclibAgentTest {
@@ -49,5 +51,13 @@ public class FunclibAgentTest {
         answers.poll(5, TimeUnit.SECONDS);
         agent.GetDevConfig(handle, Defines.CMD_GET_NETWORK_WIFI_CONFIG);
         assertEquals("306 " + wifi, answers.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aPasswordWithTwoUnderscoresIsWrittenAndReadBackWhole() {
+        Device device = new Device();
+        device.setLoginPassword("pa__ss");
+        String xml = device.toXMLString();
+        assertEquals(xml, "pa__ss", ((Device) device.fromXML(xml.getBytes(java.nio.charset.Charset.forName("GB2312")))).getLoginPassword());
     }
 }
