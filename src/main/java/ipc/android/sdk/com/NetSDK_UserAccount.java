@@ -54,7 +54,6 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
     public Object fromXML(byte[] databuffer) {
         if ((null != mXStream) && (null != databuffer)) {
             String strContent = new String(databuffer, mDefaultCharset);
-            strContent = strContent.replaceAll("__", "_");
 
             mXStream.registerConverter(new UserAccountConverter());
             mXStream.alias("UserConfig", java.util.List.class);
@@ -134,8 +133,6 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
         String strXML = mXStream.toXML(this);
         if(null != strXML)
         {
-            strXML = strXML.replaceAll("__", "_");
-
             if ((mIsAddHead) && (!haveHead(strXML)))
                 strXML = mDefaultHead + strXML;
         }
@@ -154,8 +151,6 @@ public class NetSDK_UserAccount extends AbstractDataSerialBase {
         String strXML = mXStream.toXML(object);
         if(null != strXML)
         {
-            strXML = strXML.replaceAll("__", "_");
-
             if ((mIsAddHead) && (!haveHead(strXML)))
                 strXML = mDefaultHead + strXML;
         }
