@@ -68,14 +68,7 @@ public class GlnkSdkTest {
         req.mode = _TLV_V_VideoModeRequest.OWSP_VIEWMODE_SD;
         assertArrayEquals(new byte[]{0, 0, 0, 0, 3, 1, 0, 0}, req.serialize());
 
-        Context ctx = RuntimeEnvironment.getApplication();
-        GlnkAViewRender render = new GlnkAViewRender(ctx, new AView(ctx));
-        render.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
-            @Override
-            public void onVideoSizeChanged(int width, int height) {
-                events.add(width + "x" + height);
-            }
-        });
+        GlnkAViewRender render = sizeRender();
         GlnkPlayer player = new GlnkPlayer();
         player.setGlnkAViewRender(render);
         player.setMetaData("admin", "GID-B", "pwd", 0, 3, 2);
@@ -92,14 +85,7 @@ public class GlnkSdkTest {
     @Test
     public void liveAskedWhileConnectingStartsTheStreamOnce() {
         PreGlnkPlayer player = new PreGlnkPlayer("GID-C", "admin", "pwd", false);
-        Context ctx = RuntimeEnvironment.getApplication();
-        GlnkAViewRender render = new GlnkAViewRender(ctx, new AView(ctx));
-        render.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
-            @Override
-            public void onVideoSizeChanged(int width, int height) {
-                events.add(width + "x" + height);
-            }
-        });
+        GlnkAViewRender render = sizeRender();
         player.setGlnkAViewRender(render);
         player.connect();
         assertEquals(1, player.getConnectStatus());
@@ -109,5 +95,18 @@ public class GlnkSdkTest {
         // each start of the SD stream reports its picture size
         assertEquals(1, java.util.Collections.frequency(events, "640x360"));
         player.release();
+    }
+
+    /** A render that adds each picture size it is told of to events, as "WxH". */
+    private GlnkAViewRender sizeRender() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        GlnkAViewRender render = new GlnkAViewRender(ctx, new AView(ctx));
+        render.setOnVideoSizeChangedListener(new OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(int width, int height) {
+                events.add(width + "x" + height);
+            }
+        });
+        return render;
     }
 }
